@@ -119,8 +119,8 @@ public class QuizScoreFragment extends Fragment {
     public boolean hasUnlimitedAccess;
     public boolean isPractice;
 
-    /** Counts result fetches: TestResultCallback retries once. */
-    public int pageIndex;
+    /** The result fetch under way, from 1: TestResultCallback raises it before it fetches again (one retry). */
+    public int pageIndex = 1;
     public boolean isLoading;
     public boolean retryPending;
     public boolean isSharing;
@@ -210,7 +210,6 @@ public class QuizScoreFragment extends Fragment {
 
     /** Asks the server for this test's result; TestResultCallback draws it. */
     public void fetchTestResult() {
-        pageIndex++;
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.put(userCacheManager.getToken(), "token");
         builder.put("YOUR_API_KEY", "apiKey");

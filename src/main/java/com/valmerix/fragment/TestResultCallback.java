@@ -605,7 +605,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                         TextView textView4 = QuizScoreFragment.getBinding(quizFragment2).timeValue;
                         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                         textView4.setText(String.format("%dm %ds", new Object[]{timeUnit.toMinutes(parseDouble4), Long.valueOf(timeUnit.toSeconds(parseDouble4) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(parseDouble4)))}));
-                    } else if (parseDouble4 > 3600000L) {
+                    } else {
                         TextView textView5 = QuizScoreFragment.getBinding(quizFragment2).timeValue;
                         TimeUnit timeUnit2 = TimeUnit.MILLISECONDS;
                         textView5.setText(String.format("%dh %dm %ds", new Object[]{timeUnit2.toHours(parseDouble4), timeUnit2.toMinutes(parseDouble4) - TimeUnit.HOURS.toMinutes(timeUnit2.toHours(parseDouble4)), Long.valueOf(timeUnit2.toSeconds(parseDouble4) - TimeUnit.MINUTES.toSeconds(timeUnit2.toMinutes(parseDouble4)))}));
@@ -621,7 +621,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                             TextView textView6 = QuizScoreFragment.getBinding(quizFragment2).timeDiffText;
                             TimeUnit timeUnit3 = TimeUnit.MILLISECONDS;
                             textView6.setText(String.format("Time taken by you is %dm %ds greater than the average time taken", new Object[]{timeUnit3.toMinutes(parseDouble5), Long.valueOf(timeUnit3.toSeconds(parseDouble5) - TimeUnit.MINUTES.toSeconds(timeUnit3.toMinutes(parseDouble5)))}));
-                        } else if (parseDouble5 > 3600000L) {
+                        } else {
                             TextView textView7 = QuizScoreFragment.getBinding(quizFragment2).timeDiffText;
                             TimeUnit timeUnit4 = TimeUnit.MILLISECONDS;
                             textView7.setText(String.format("Time taken by you is %dh %dm %ds greater than the average time taken", new Object[]{timeUnit4.toHours(parseDouble5), timeUnit4.toMinutes(parseDouble5) - TimeUnit.HOURS.toMinutes(timeUnit4.toHours(parseDouble5)), Long.valueOf(timeUnit4.toSeconds(parseDouble5) - TimeUnit.MINUTES.toSeconds(timeUnit4.toMinutes(parseDouble5)))}));
@@ -635,7 +635,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                             TextView textView8 = QuizScoreFragment.getBinding(quizFragment2).timeDiffText;
                             TimeUnit timeUnit5 = TimeUnit.MILLISECONDS;
                             textView8.setText(String.format("Time taken by you is %dm %ds less than the average time taken", new Object[]{timeUnit5.toMinutes(abs), Long.valueOf(timeUnit5.toSeconds(abs) - TimeUnit.MINUTES.toSeconds(timeUnit5.toMinutes(abs)))}));
-                        } else if (abs > 3600000L) {
+                        } else {
                             TextView textView9 = QuizScoreFragment.getBinding(quizFragment2).timeDiffText;
                             TimeUnit timeUnit6 = TimeUnit.MILLISECONDS;
                             textView9.setText(String.format("Time taken by you is %dh %dm %ds less than the average time taken", new Object[]{timeUnit6.toHours(abs), timeUnit6.toMinutes(abs) - TimeUnit.HOURS.toMinutes(timeUnit6.toHours(abs)), Long.valueOf(timeUnit6.toSeconds(abs) - TimeUnit.MINUTES.toSeconds(timeUnit6.toMinutes(abs)))}));

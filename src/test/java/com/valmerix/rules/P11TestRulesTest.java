@@ -1,0 +1,118 @@
+package com.valmerix.rules;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.valmerix.activity.TestActivity;
+import com.valmerix.activity.TestSectionCountDownTimer;
+import com.valmerix.databinding.ItemQuizBinding;
+import com.valmerix.datamodels.MarkedForReviewResponse;
+import com.valmerix.jobs.JobHarness;
+import com.valmerix.util.UserCacheManager;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * P11: the rules a test's screen rests on, as the first commit's own classes apply them on a TestActivity holding a
+ * test of two sections (Accounts: one single-answer question; Law: one multiple-answer question), bound the way
+ * TestDataCallback binds a server's answer: the section clock (TestSectionCountDownTimer), what happens when a
+ * section's time runs out, and how the option rows (Option*ClickListener) keep the answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P11TestRulesTest {
+    private static final String TEST = "{\"questions\":["
+            + "{\"id\":\"1\",\"question\":\"Which account is debited?\",\"a\":\"Cash\",\"b\":\"Purchases\",\"c\":\"Sales\","
+            + "\"answer\":\"B\",\"questionType\":1,\"section\":\"Accounts\"},"
+            + "{\"id\":\"2\",\"question\":\"Which make a contract?\",\"a\":\"Offer\",\"b\":\"Gift\",\"c\":\"Acceptance\","
+            + "\"answer\":\"AC\",\"questionType\":2,\"section\":\"Law\"}]}";
+
+    private TestActivity test;
+
+    @Before
+    public void openTestOfTwoSections() throws ReflectiveOperationException {
+        // Each test's app is a new process on the phone (as JobHarness's job tests have it): MyApplication installs its
+        // URL stream-handler factory once a process, and the user cache is a singleton on the last application.
+        Field factory = URL.class.getDeclaredField("factory");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        Field user = UserCacheManager.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
+        // The screen asks the stub server on this machine for its (here unnamed) test; its questions are bound directly.
+        System.setProperty("valmerix.baseUrl", JobHarness.server.getBaseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        test = Robolectric.buildActivity(TestActivity.class, new Intent(app, TestActivity.class)).setup().get();
+        TestActivity.bindTestData(test, new Gson().fromJson(TEST, MarkedForReviewResponse.class), false);
+    }
+
+    @Test
+    public void theSectionClockShowsHoursOnlyFromAnHourAndTheLastSectionsButtonEndsTheTest() {
+        TestSectionCountDownTimer clock = new TestSectionCountDownTimer(test, 4_000_000L);
+        clock.onTick(3_725_000L);
+        assertEquals("01:02:05", test.binding.timerText.getText().toString());
+        assertEquals("01:02:05", test.binding.bottomTimerText.getText().toString());
+        assertEquals(3725, test.remainingSeconds);
+        assertEquals("Submit Section", test.binding.submitButton.getText().toString());
+        // Under an hour the clock drops the hours; seconds are whole (truncated).
+        clock.onTick(3_599_999L);
+        assertEquals("59:59", test.binding.timerText.getText().toString());
+        test.binding.viewPager.setCurrentItem(1);
+        clock.onTick(125_999L);
+        assertEquals("02:05", test.binding.timerText.getText().toString());
+        assertEquals(125, test.remainingSeconds);
+        assertEquals("End Test", test.binding.submitButton.getText().toString());
+    }
+
+    @Test
+    public void aSectionsTimeOutMovesToTheNextSectionAndTheLastSectionsEndsTheTest() {
+        TestSectionCountDownTimer clock = new TestSectionCountDownTimer(test, 60_000L);
+        test.sectionTimer = clock;
+        clock.onFinish();
+        assertEquals("This section's time is up! Next section starting now.", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(0), test.skippedSections);
+        assertEquals(1, test.binding.viewPager.getCurrentItem());
+        // The last section's time-out ends the test where it stands: no section is skipped, no page turned.
+        new TestSectionCountDownTimer(test, 60_000L).onFinish();
+        assertEquals("Time’s up!", test.binding.timerText.getText().toString());
+        assertEquals(List.of(0), test.skippedSections);
+        assertEquals(1, test.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aSingleAnswerQuestionKeepsOneOptionAndAMultipleAnswerOneToggleEach() {
+        ItemQuizBinding single = ItemQuizBinding.bind(test.questionAdapter.getPageViews().get(0));
+        single.llOptionALayout.performClick();
+        single.llOptionBLayout.performClick();
+        assertEquals(List.of("B"), test.questions.get(0).selectedOptions);
+        assertFalse(single.llOptionALayout.isSelected());
+        assertTrue(single.llOptionBLayout.isSelected());
+        // Tapping the chosen option again takes the answer back.
+        single.llOptionBLayout.performClick();
+        assertEquals(List.of(), test.questions.get(0).selectedOptions);
+        assertFalse(single.llOptionBLayout.isSelected());
+
+        test.binding.viewPager.setCurrentItem(1);
+        ItemQuizBinding multiple = ItemQuizBinding.bind(test.questionAdapter.getPageViews().get(1));
+        multiple.llOptionALayout.performClick();
+        multiple.llOptionCLayout.performClick();
+        assertEquals(List.of("A", "C"), test.questions.get(1).selectedOptions);
+        multiple.llOptionALayout.performClick();
+        assertEquals(List.of("C"), test.questions.get(1).selectedOptions);
+        assertTrue(multiple.llOptionCLayout.isSelected());
+    }
+}

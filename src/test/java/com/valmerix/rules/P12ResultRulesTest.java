@@ -1,0 +1,161 @@
+package com.valmerix.rules;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.google.gson.Gson;
+import com.valmerix.R;
+import com.valmerix.activity.TestInstructionsActivity;
+import com.valmerix.activity.TestResultActivity;
+import com.valmerix.datamodels.PerformanceStats;
+import com.valmerix.datamodels.Test;
+import com.valmerix.fragment.QuizScoreFragment;
+import com.valmerix.fragment.TestDateComparator;
+import com.valmerix.fragment.TestResultCallback;
+import com.valmerix.fragment.TestScoreComparator;
+import com.valmerix.jobs.JobHarness;
+import com.valmerix.util.UserCacheManager;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P12: the rules of a test's result as the first commit's TestResultCallback applies a server's result to the
+ * scorecard (QuizScoreFragment) of the result screen: the counts, attempted share, score band, percentile, rank and
+ * time lines; which celebration shows; what a result that is not ready or does not come does; and the orders the
+ * attempted-tests list sorts by (TestDateComparator, TestScoreComparator).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P12ResultRulesTest {
+    private TestResultActivity screen;
+    private QuizScoreFragment scorecard;
+
+    /** Each test's app is a new process on the phone (as JobHarness's job tests have it): MyApplication installs its
+     *  URL stream-handler factory once a process, and the user cache is a singleton on the last application. */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Field factory = URL.class.getDeclaredField("factory");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        Field user = UserCacheManager.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
+    }
+
+    /**
+     * The result screen of test 501 as a submitted test opens it, with no one signed in: its scorecard asks the stub
+     * server on this machine, which refuses (401); the scorecard asks once more, then shows the refusal. Results are
+     * then handed to the first commit's TestResultCallback as the server's answers would be.
+     */
+    private void openResult() {
+        System.setProperty("valmerix.baseUrl", JobHarness.server.getBaseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TestResultActivity.class).putExtra("quizId", "501").putExtra("quizName", "Journal basics quiz");
+        screen = Robolectric.buildActivity(TestResultActivity.class, intent).setup().get();
+        scorecard = (QuizScoreFragment) screen.pagerAdapter.getItem(0);
+        String refused = scorecard.getString(R.string.please_check_internet) + " 4";
+        assertTrue(JobHarness.settleUntil(() -> refused.equals(text(scorecard.binding.loadingSection.errorText))));
+    }
+
+    private void answer(String json) {
+        new TestResultCallback(scorecard, screen, "", scorecard.scrollRunnable).success(new Gson().fromJson(json, PerformanceStats.class));
+    }
+
+    private static String text(android.widget.TextView view) {
+        return view.getText().toString();
+    }
+
+    @org.junit.Test
+    public void theScorecardCountsAttemptsAndPlacesTheScoreRankAndTimeAgainstTheOthers() {
+        openResult();
+        answer("{resultDeclared:true,totalQuestions:'20',correctCount:'12',incorrectCount:'5',totalScore:'43',maxScore:'80',"
+                + "scorePercentage:'53.75',averagePercentage:'60',percentile:'92.5',rank:'4',totalStudents:'15',"
+                + "timeTaken:'3600000',averageTime:'45000',accuracy:'70.5',averageAccuracy:'70.5',rated:true,sections:[]}");
+        assertEquals("12", text(scorecard.binding.correctCount));
+        assertEquals("05", text(scorecard.binding.wrongCount));
+        // Unattempted: 20 - 12 - 5.
+        assertEquals("03", text(scorecard.binding.levelCount));
+        assertEquals("You have attempted 17/20 questions", text(scorecard.binding.attemptedText));
+        assertEquals("85.00%", text(scorecard.binding.accuracyText));
+        ProgressBar bar = (ProgressBar) scorecard.binding.scoreSection.scoreProgress;
+        assertEquals(85, bar.getProgress());
+        assertEquals(60, bar.getSecondaryProgress());
+        assertEquals("43 / 80", text(scorecard.binding.scoreSpan));
+        assertEquals("92.5", text(scorecard.binding.percentileValue));
+        assertEquals("7.5% of all students are ahead of you", text(scorecard.binding.percentileText));
+        // 53.75% with few questions left out: the 50-70 band; 6.25 points under the average.
+        assertEquals("Not a bad attempt", text(scorecard.binding.motivationTitle));
+        assertEquals(scorecard.getString(R.string.ur_percentage_is) + " 6.25% " + scorecard.getString(R.string.less_than_avg),
+                text(scorecard.binding.averageText));
+        assertEquals("4/15", text(scorecard.binding.rankValue));
+        // Exactly an hour is shown in hours (it used to fall between the minutes and the hours branch and show nothing).
+        assertEquals("1h 0m 0s", text(scorecard.binding.timeValue));
+        assertEquals("Time taken by you is 59m 15s greater than the average time taken", text(scorecard.binding.timeDiffText));
+        assertEquals("70.5%", text(scorecard.binding.accuracyValue));
+        assertEquals(View.GONE, scorecard.binding.accuracyDiffText.getVisibility());
+        assertEquals(View.GONE, scorecard.binding.ratingSection.getVisibility());
+    }
+
+    @org.junit.Test
+    public void aPerfectScoreIsCelebratedAheadOfTheRankAndMarksFullMarks() {
+        openResult();
+        answer("{resultDeclared:true,totalQuestions:'20',correctCount:'19',incorrectCount:'1',totalScore:'76',maxScore:'76',"
+                + "scorePercentage:'95',averagePercentage:'60',rank:'2',totalStudents:'15',accuracy:'95',averageAccuracy:'80',"
+                + "rated:true,sections:[]}");
+        assertEquals("PERFECT SCORE", text(screen.binding.tvResultTitle));
+        assertEquals(View.GONE, screen.binding.rankView.getVisibility());
+        assertTrue(scorecard.isLoading);
+        assertTrue(scorecard.prefs.getBoolean("isFullMarks501", false));
+        assertEquals(View.GONE, scorecard.binding.fullMarksView.getVisibility());
+        // 95% without unlimited access: the top band, with the scholarship offer.
+        assertTrue(text(scorecard.binding.motivationTitle).startsWith("Brilliant attempt"));
+        assertEquals(View.VISIBLE, scorecard.binding.scholarshipBanner.getVisibility());
+        assertEquals(scorecard.getString(R.string.ur_percentage_is) + " 15% " + scorecard.getString(R.string.more_than_avg_accuracy),
+                text(scorecard.binding.accuracyDiffText));
+    }
+
+    @org.junit.Test
+    public void aRefusedResultIsAskedForOnceMoreThenShownAndOneStillPendingOpensTheTestsInstructions() {
+        openResult();
+        // Asked twice (the first fetch and one retry); a refusal is not worth a retry button.
+        assertEquals(2, scorecard.pageIndex);
+        assertEquals(View.GONE, scorecard.binding.loadingSection.retryLayout.getVisibility());
+        assertEquals(View.GONE, scorecard.binding.loadingSection.progressWheel.getVisibility());
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // The refusals' sign-out screens.
+        }
+        // A result still being calculated on the second fetch sends the user back to the test's instructions.
+        answer("{resultPending:true,resultDeclared:false}");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TestInstructionsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("quizId"));
+    }
+
+    @org.junit.Test
+    public void attemptedTestsSortNewestFirstByDateAndLowestFirstByScore() {
+        Gson gson = new Gson();
+        List<Test> tests = new ArrayList<>(Arrays.asList(gson.fromJson("[{date:'2026-03-01 09:15',score:3.0},"
+                + "{date:'2026-03-02 08:00',score:1.5},{date:'2026-02-28 17:45',score:2.0}]", Test[].class)));
+        tests.sort(new TestDateComparator());
+        assertEquals(List.of("2026-03-02 08:00", "2026-03-01 09:15", "2026-02-28 17:45"),
+                tests.stream().map(Test::getDate).collect(Collectors.toList()));
+        tests.sort(new TestScoreComparator());
+        assertEquals(List.of(1.5, 2.0, 3.0), tests.stream().map(Test::getScore).collect(Collectors.toList()));
+    }
+}
