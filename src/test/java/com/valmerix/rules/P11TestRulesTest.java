@@ -2,12 +2,20 @@ package com.valmerix.rules;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.valmerix.IdRes;
 import com.valmerix.activity.TestActivity;
+import com.valmerix.activity.TestInstructionsActivity;
+import com.valmerix.activity.TestResultActivity;
+import com.valmerix.activity.TestStartQuizCallback;
 import com.valmerix.activity.TestSectionCountDownTimer;
 import com.valmerix.databinding.ItemQuizBinding;
 import com.valmerix.datamodels.MarkedForReviewResponse;
+import com.valmerix.datamodels.StartQuiz;
+import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.util.UserCacheManager;
 
@@ -21,17 +29,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P11: the rules a test's screen rests on, as the first commit's own classes apply them on a TestActivity holding a
- * test of two sections (Accounts: one single-answer question; Law: one multiple-answer question), bound the way
- * TestDataCallback binds a server's answer: the section clock (TestSectionCountDownTimer), what happens when a
- * section's time runs out, and how the option rows (Option*ClickListener) keep the answer.
+ * P11: the rules a test rests on, as the first commit's own classes apply them. On a TestActivity holding a test of two
+ * sections (Accounts: one single-answer question; Law: one multiple-answer question), bound the way TestDataCallback
+ * binds a server's answer: the section clock (TestSectionCountDownTimer), what happens when a section's time runs out,
+ * and how the option rows (Option*ClickListener) keep the answer. On the instructions screen: what the test's start
+ * answer leads to (TestStartQuizCallback) and the start button's checks of the test's window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P11TestRulesTest {
@@ -43,16 +56,19 @@ public class P11TestRulesTest {
 
     private TestActivity test;
 
+    /** Each test's app is a new process on the phone (as JobHarness's job tests have it): MyApplication installs its
+     *  URL stream-handler factory once a process, and the user cache is a singleton on the last application. */
     @Before
-    public void openTestOfTwoSections() throws ReflectiveOperationException {
-        // Each test's app is a new process on the phone (as JobHarness's job tests have it): MyApplication installs its
-        // URL stream-handler factory once a process, and the user cache is a singleton on the last application.
+    public void newProcess() throws ReflectiveOperationException {
         Field factory = URL.class.getDeclaredField("factory");
         factory.setAccessible(true);
         factory.set(null, null);
         Field user = UserCacheManager.class.getDeclaredField("instance");
         user.setAccessible(true);
         user.set(null, null);
+    }
+
+    private void openTestOfTwoSections() {
         // The screen asks the stub server on this machine for its (here unnamed) test; its questions are bound directly.
         System.setProperty("valmerix.baseUrl", JobHarness.server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
@@ -60,8 +76,33 @@ public class P11TestRulesTest {
         TestActivity.bindTestData(test, new Gson().fromJson(TEST, MarkedForReviewResponse.class), false);
     }
 
+    /**
+     * An instructions screen opened with the course but without the test's id or guid: it asks nothing (it tells the user the test was
+     * removed), and the test's start answer (StartQuiz) is handed to the first commit's TestStartQuizCallback as the
+     * server's would be. No one is signed in: the unpaid user.
+     */
+    private static TestInstructionsActivity instructions() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Its loading shimmer repeats forever: frames run only as the clock is advanced (as JobHarness has it).
+        ShadowChoreographer.setPaused(true);
+        TestInstructionsActivity screen = Robolectric.buildActivity(TestInstructionsActivity.class,
+                new Intent(app, TestInstructionsActivity.class).putExtra("courseId", "204")).setup().get();
+        assertEquals("Test removed", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        return screen;
+    }
+
+    private static void start(TestInstructionsActivity screen, String quiz) {
+        new TestStartQuizCallback(screen, screen, "", "504", "504", "204").success(new Gson().fromJson(quiz, StartQuiz.class));
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void theSectionClockShowsHoursOnlyFromAnHourAndTheLastSectionsButtonEndsTheTest() {
+        openTestOfTwoSections();
         TestSectionCountDownTimer clock = new TestSectionCountDownTimer(test, 4_000_000L);
         clock.onTick(3_725_000L);
         assertEquals("01:02:05", test.binding.timerText.getText().toString());
@@ -80,6 +121,7 @@ public class P11TestRulesTest {
 
     @Test
     public void aSectionsTimeOutMovesToTheNextSectionAndTheLastSectionsEndsTheTest() {
+        openTestOfTwoSections();
         TestSectionCountDownTimer clock = new TestSectionCountDownTimer(test, 60_000L);
         test.sectionTimer = clock;
         clock.onFinish();
@@ -95,6 +137,7 @@ public class P11TestRulesTest {
 
     @Test
     public void aSingleAnswerQuestionKeepsOneOptionAndAMultipleAnswerOneToggleEach() {
+        openTestOfTwoSections();
         ItemQuizBinding single = ItemQuizBinding.bind(test.questionAdapter.getPageViews().get(0));
         single.llOptionALayout.performClick();
         single.llOptionBLayout.performClick();
@@ -114,5 +157,49 @@ public class P11TestRulesTest {
         multiple.llOptionALayout.performClick();
         assertEquals(List.of("C"), test.questions.get(1).selectedOptions);
         assertTrue(multiple.llOptionCLayout.isSelected());
+    }
+
+    @Test
+    public void anAttemptedPaidTestOffersItsResultAndAnotherAttemptOnlyThroughThePlans() {
+        String attempted = "{isPaid:true,isPurchased:false,isAttempted:true,quizId:504,quizGuid:'504',"
+                + "quizName:'Contract formation quiz',courseId:'204',duration:30}";
+        TestInstructionsActivity screen = instructions();
+        start(screen, attempted);
+        assertEquals(View.GONE, screen.contentLayout.getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(IdRes.cvViewResult).performClick();
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TestResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("504", result.getStringExtra("quizId"));
+        assertEquals("Contract formation quiz", result.getStringExtra("quizName"));
+
+        TestInstructionsActivity again = instructions();
+        start(again, attempted);
+        ShadowDialog.getLatestDialog().findViewById(IdRes.tvAttemptAgain).performClick();
+        Intent plans = shadowOf(again).getNextStartedActivity();
+        assertEquals(PaymentBaseActivity.class.getName(), plans.getComponent().getClassName());
+        assertEquals("Attempt Again", plans.getStringExtra("source"));
+        assertEquals("qid=504", plans.getStringExtra("id"));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void startingAnUnlockedTestKeepsToItsWindowUnlessItIsAlwaysAvailable() {
+        TestInstructionsActivity screen = instructions();
+        start(screen, "{isPaid:true,isUnlocked:true,isStarted:false,quizId:504,quizGuid:'504',courseId:'204',duration:90}");
+        assertEquals(View.VISIBLE, screen.contentLayout.getVisibility());
+        assertEquals("90 min", screen.timeView.getText().toString());
+        screen.findViewById(IdRes.rlStartQuiz).performClick();
+        assertEquals("This test has not started yet!", dialogMessage());
+        start(screen, "{isPaid:true,isUnlocked:true,isStarted:true,isExpired:true,quizId:504,quizGuid:'504',courseId:'204',duration:1440}");
+        assertEquals("No limit", screen.timeView.getText().toString());
+        screen.findViewById(IdRes.rlStartQuiz).performClick();
+        assertEquals("This test has expired!", dialogMessage());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        start(screen, "{isPaid:true,isUnlocked:true,isExpired:true,isAlwaysAvailable:true,quizId:504,quizGuid:'504',courseId:'204'}");
+        screen.findViewById(IdRes.rlStartQuiz).performClick();
+        Intent test = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals("504", test.getStringExtra("quizGuid"));
+        assertTrue(screen.isFinishing());
     }
 }
