@@ -43,7 +43,7 @@ private val courseIdsList:ArrayList<String>,private val arrayListColors:ArrayLis
         if (model.subtopics > 1){
             tempList.add("${model.subtopics} Topics")
         }else if(model.subtopics > 0){
-            tempList.add("${model.tests} Doc")
+            tempList.add("${model.subtopics} Topic")
         }
 
         if(model.docs>1){

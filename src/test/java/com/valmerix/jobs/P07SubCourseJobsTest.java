@@ -90,18 +90,18 @@ public class P07SubCourseJobsTest {
                                 && JobHarness.texts(tests).contains(chapter.getValue() + " tests")));
             }
             // The docs tab's enrolled course (EnrolledCoursesResolver's list) opens its unread docs and videos, by chapter:
-            // the first chapter with an unread content heads the list with that content.
+            // the first chapter with an unread content heads the list with all its unread contents.
             List<Long> viewed = Store.ids(user, "viewedContents");
             List<JsonObject> chapters = new ArrayList<>(store.where("chapters", "courseId", "201"));
             chapters.sort((a, b) -> Long.compare(Store.num(a, "sortOrder"), Store.num(b, "sortOrder")));
             List<String> first = new ArrayList<>();
             for (JsonObject chapter : chapters) {
                 for (JsonObject content : store.where("contents", "chapterId", Store.str(chapter, "id"))) {
-                    if (first.isEmpty() && !viewed.contains(Store.num(content, "id"))) {
-                        first.add(Store.str(chapter, "name"));
-                        first.add(Store.str(content, "title"));
-                    }
+                    if (viewed.contains(Store.num(content, "id"))) continue;
+                    if (first.isEmpty()) first.add(Store.str(chapter, "name"));
+                    first.add(Store.str(content, "title"));
                 }
+                if (!first.isEmpty()) break;
             }
             assertTrue(!first.isEmpty());
             Activity contents = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), HeaderSingleViewActivity.class)

@@ -3,6 +3,8 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.valmerix.R;
@@ -15,12 +17,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.preference.PreferenceManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P08: a signed-in user opens a course's document in the viewer and sees its title from the server; the header menu's
- * save row puts it on the user's saved list, and once saved the same row takes it off.
+ * save row puts it on the user's saved list, and once saved the same row takes it off. A text content's reader makes
+ * its text larger from the menu's display settings, and the next text's settings start at that size.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +50,47 @@ public class P08DocViewerJobsTest {
         assertEquals("Saved to revision list", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvSave)).getText().toString());
         unsave.performClick();
         assertTrue(JobHarness.settleUntil(() -> !savedByAsha(401)));
+    }
+
+    @Test
+    public void aReaderMakesATextContentsTextLargerAndTheViewerKeepsThatSize() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("doctextsize").commit();
+        Activity viewer = JobHarness.launch(textIntent());
+        assertTrue(String.valueOf(JobHarness.texts(viewer)),
+                JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("The accrual concept in brief")));
+        WebView page = viewer.findViewById(R.id.wvDoc);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Income and expenses are recorded"));
+        // The header menu's display settings: the larger-text control moves the size up one step.
+        View display = displaySettings(viewer);
+        assertEquals("(Default)", ((TextView) display.findViewById(R.id.tvPercentage)).getText().toString());
+        display.findViewById(R.id.largeText).performClick();
+        assertEquals(115, page.getSettings().getTextZoom());
+        assertEquals(2, ((SeekBar) display.findViewById(R.id.seekBar)).getProgress());
+
+        // The next text's display settings start at the size chosen.
+        Activity next = JobHarness.launch(textIntent());
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(next).contains("The accrual concept in brief")));
+        View nextDisplay = displaySettings(next);
+        assertEquals("(Medium)", ((TextView) nextDisplay.findViewById(R.id.tvPercentage)).getText().toString());
+        assertEquals(2, ((SeekBar) nextDisplay.findViewById(R.id.seekBar)).getProgress());
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("doctextsize").commit();
+    }
+
+    /** The display-settings sheet, opened from the header menu's sheet. */
+    private static View displaySettings(Activity viewer) {
+        JobHarness.click(viewer, R.id.clickView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDisplaySetting).performClick();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.largeText).getRootView();
+    }
+
+    /** The extras the course screen's content list gives the viewer for a text (CourseItemClickListener2). */
+    private static Intent textIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), DocViewerActivity.class)
+                .putExtra("conId", 413L).putExtra("contentType", "t")
+                .putExtra("click_src", "Course Screen raise demand").putExtra("click_src_name", "Course")
+                .putExtra("bundleId", 0).putExtra("isInfinity", false);
     }
 
     /** The save row of the sheet the header's menu opens. */

@@ -81,7 +81,7 @@ final class ContentEndpoints {
     }
 
     /**
-     * token, conId: the ContentDetails of a document or video, with its link in "content" and
+     * token, conId: the ContentDetails of a document, text or video, with its link (a text's HTML) in "content" and
      * "webUrl" when the user may open it (the view is then recorded), a flash card set's cards; a paid course's content
      * without a purchase has permission false and no link.
      */
@@ -93,12 +93,14 @@ final class ContentEndpoints {
         JsonObject out = status(200, "");
         out.addProperty("conId", String.valueOf(num(content, "id")));
         out.addProperty("title", str(content, "title"));
-        out.addProperty("type", SavedEndpoints.shortType(content));
+        boolean text = "text".equals(str(content, "type"));
+        out.addProperty("type", text ? "t" : SavedEndpoints.shortType(content));
         out.addProperty("guid", str(content, "type") + "_" + num(content, "id"));
         out.addProperty("permission", open);
         out.addProperty("isPurchaseable", !open);
         if (open) {
-            out.addProperty("content", link(r, content));
+            // A text content's page is its own HTML, which the viewer shows in place.
+            out.addProperty("content", text ? str(content, "body") : link(r, content));
             out.addProperty("webUrl", link(r, content));
             if ("flashcard".equals(str(content, "type"))) {
                 // The cards (question, answer, explanation) as FlashCardSlidesRecord, with the set's style.
