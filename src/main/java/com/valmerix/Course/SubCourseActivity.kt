@@ -462,7 +462,10 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                             bundle.putInt("testSize", viewModelSubCoures.subCourseListLiveData.value!!.size)
                             bundle.putString("directCourseId", viewModelSubCoures.currentCourseId)
                             bundle.putString("catIdViewing", viewModelSubCoures.catId)
-                            bundle.putSerializable("upnextList", getUpNextList(position, list))
+                            // The viewer reads the up-next list as UpnextModelNew (feedUpNextFromLocal).
+                            bundle.putSerializable("upnextList", ArrayList(getUpNextList(position, list).map {
+                                com.valmerix.contentLearn.model.UpnextModelNew(it.getConId(), it.getType(), it.getContentType(), it.getTitle(),
+                                    iconLink = it.getImageUrl(), duration = it.getDuration()) }))
                             val contentIntent: Intent
                             // Types other than "t" and "p" go to ContentDisplayActivity with the
                             // video URL, falling back to the content URL. Documents go to

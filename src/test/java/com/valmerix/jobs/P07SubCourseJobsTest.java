@@ -7,12 +7,14 @@ import android.os.Bundle;
 
 import com.valmerix.Course.SubCourseActivity;
 import com.valmerix.activity.HeaderSingleViewActivity;
+import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.stubserver.Store;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,6 +43,22 @@ public class P07SubCourseJobsTest {
         // The Practice tab's question bank card names the chapter.
         assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() ->
                 texts(chapter).contains("Practice all questions of Journal and Ledger")));
+    }
+
+    @Test
+    public void aChaptersDocumentOpensInTheViewerWithTheContentsAfterItUpNext() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Activity chapter = JobHarness.launch(chapterIntent("301", "201", "Journal and Ledger", 1, 2, true));
+        assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains("Journal entries explained")));
+        JobHarness.online();
+        P06CourseJobsTest.clickComposeText(chapter, "Journal entries explained");
+        Intent open = JobHarness.next(chapter);
+        assertEquals(DocViewerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(401L, open.getLongExtra("conId", 0));
+        DocViewerActivity viewer = Robolectric.buildActivity(DocViewerActivity.class, open).setup().get();
+        // The chapter's contents after it (its video among them) are handed on as up next.
+        assertTrue(viewer.getMContVModel().getUpNextList().stream().anyMatch(next -> next.getConId() == 402));
+        assertTrue(JobHarness.texts(viewer).toString(), JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
     }
 
     @Test
