@@ -1,6 +1,7 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +15,7 @@ import com.valmerix.payment.ui.PlansPurchaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,9 +35,9 @@ public class P14CheckoutJobsTest {
 
     @Test
     public void proceedingWithAPlanRecordsTheOrderAndAnUntakenCardPaymentShowsItFailed() {
-        HomeActivity home = (HomeActivity) JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        HomeActivity home = (HomeActivity) open(JobHarness.signIn("asha@example.com", "asha@123"));
         new HomePaymentClickListener(home, 0).onClick(null);
-        Activity plans = JobHarness.launch(shadowOf(home).getNextStartedActivity());
+        Activity plans = open(shadowOf(home).getNextStartedActivity());
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) plans).getSupportFragmentManager()
                 .findFragmentById(R.id.fcvPaymentContainer);
         PlansPurchaseFragment fragment = (PlansPurchaseFragment) host.getChildFragmentManager().getFragments().get(0);
@@ -58,6 +60,19 @@ public class P14CheckoutJobsTest {
         assertTrue(JobHarness.settleUntil(() -> fragment.failureDialog != null && fragment.failureDialog.isShowing()));
         assertTrue(((TextView) fragment.failureDialog.findViewById(android.R.id.message)).getText().toString().contains("not completed"));
         assertEquals("PENDING", order.get("status").getAsString());
+    }
+
+    /**
+     * Starts the screen an intent names, as JobHarness.launch does, without its wait of about fifteen seconds for a
+     * screen it starts next: home and the plans start none of their own, and each step waits on what it checks.
+     */
+    private static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("No screen " + intent.getComponent(), e);
+        }
     }
 
     private static List<JsonObject> orders() {

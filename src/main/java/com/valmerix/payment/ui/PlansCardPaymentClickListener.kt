@@ -45,8 +45,8 @@ class PlansCardPaymentClickListener(private val fragment: PlansPurchaseFragment,
                 var finalAmount = finalAmount
                 // A non-empty amount passed in replaces the fragment's finalAmount.
                 if (!TextUtils.isEmpty(amount)) finalAmount = amount.toDouble()
-                // Converts to the smallest currency unit. 499.0 becomes 49900, and toInt()
-                // truncates any fraction.
+                // Converts to the smallest currency unit, rounded: 499.0 becomes 49900 and 19.99
+                // becomes 1999 (19.99 * 100 is 1998.99... in a double).
                 finalAmount *= 100
                 Log.e("pppp", "card  razorpppppppp" + finalAmount)
                 var options: JSONObject? = null
@@ -64,7 +64,7 @@ class PlansCardPaymentClickListener(private val fragment: PlansPurchaseFragment,
                                 Locale.getDefault()
                             )
                         )
-                        options.put("amount", finalAmount.toInt())
+                        options.put("amount", Math.round(finalAmount).toInt())
                         options.put("contact", contact)
                         options.put("email", email1)
                     } catch (e: java.lang.Exception) {
