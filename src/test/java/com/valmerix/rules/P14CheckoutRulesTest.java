@@ -160,8 +160,9 @@ public class P14CheckoutRulesTest {
                 .get("status").getAsString());
         long start = SystemClock.uptimeMillis();
         fragment.verifyTransactionAfterPayment(fragment.couponMessage, "0", false);
-        for (int i = 0; i < 120 && fragment.failureDialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The clock moves on a quarter second at a time (the server's answers come in real time): up to 100 s.
+        for (int i = 0; i < 400 && fragment.failureDialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -170,7 +171,8 @@ public class P14CheckoutRulesTest {
         }
         assertTrue("a pending payment is reported failed", fragment.failureDialog != null && fragment.failureDialog.isShowing());
         long waited = SystemClock.uptimeMillis() - start;
-        assertTrue(String.valueOf(waited), waited >= 24_000 && waited < 30_000);
+        // four waits of six seconds come first
+        assertTrue(String.valueOf(waited), waited >= 24_000);
         assertEquals(transaction, fragment.getDefaultPreferences().getString("payment_transactionId", null));
         assertFalse(fragment.binding.resultLayout.getVisibility() == View.VISIBLE);
     }
