@@ -146,7 +146,7 @@ public final class JobHarness {
      * creates them when first asked, so they are asked for here. The last test's calls that are still under way
      * answer on the main looper, which Robolectric keeps: they are let finish first.
      */
-    private static void newProcess() {
+    public static void newProcess() {
         settleUntil(quietFor(10));
         try {
             Field factory = URL.class.getDeclaredField("factory");

@@ -20,7 +20,7 @@ import com.valmerix.datamodels.UserData;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.stubserver.Store;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -43,23 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class P01StartRulesTest {
 
-    static {
-        // The app's calls go to the stub server: JobHarness points the base-URL setting at it.
-        JobHarness.server.getBaseUrl();
-    }
-
-    /**
-     * Each test's app is a new process on a phone, but the tests share one JVM: the stream-handler factory MyApplication
-     * installs once a process and the user cache singleton are cleared for the next test's app (as JobHarness does).
-     */
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        Field factory = URL.class.getDeclaredField("factory");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field user = UserCacheManager.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
+    @Before
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     private static JsonObject release(int version, boolean forced) {

@@ -25,7 +25,7 @@ import com.valmerix.signin_signup.ui.NewSignUpActivity;
 import com.valmerix.stubserver.Store;
 import com.valmerix.util.UserCacheManager;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Objects;
-import java.lang.reflect.Field;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,23 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class P02SignInRulesTest {
 
-    static {
-        // The app's calls go to the stub server: JobHarness points the base-URL setting at it.
-        JobHarness.server.getBaseUrl();
-    }
-
-    /**
-     * Each test's app is a new process on a phone, but the tests share one JVM: the stream-handler factory MyApplication
-     * installs once a process and the user cache singleton are cleared for the next test's app (as JobHarness does).
-     */
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        Field factory = URL.class.getDeclaredField("factory");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field user = UserCacheManager.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
+    @Before
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     private static final int[] DIGITS = {R.id.otp_digit_1, R.id.otp_digit_2, R.id.otp_digit_3,

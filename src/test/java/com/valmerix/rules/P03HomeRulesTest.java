@@ -22,7 +22,7 @@ import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.stubserver.Store;
 import com.valmerix.util.UserCacheManager;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +35,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.lang.reflect.Field;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,23 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class P03HomeRulesTest {
 
-    static {
-        // The app's calls go to the stub server: JobHarness points the base-URL setting at it.
-        JobHarness.server.getBaseUrl();
-    }
-
-    /**
-     * Each test's app is a new process on a phone, but the tests share one JVM: the stream-handler factory MyApplication
-     * installs once a process and the user cache singleton are cleared for the next test's app (as JobHarness does).
-     */
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        Field factory = URL.class.getDeclaredField("factory");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field user = UserCacheManager.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
+    @Before
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     private static final long DAY = 24 * 60 * 60 * 1000L;

@@ -1,5 +1,6 @@
 package com.valmerix.rules;
 
+import com.valmerix.jobs.JobHarness;
 import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -23,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -42,12 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class P05CourseDiscoveryRulesTest {
 
-    /** Each test's MyApplication is a new process: the stream-handler factory it installs once is cleared (as JobHarness does). */
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Field factory = URL.class.getDeclaredField("factory");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     @Test

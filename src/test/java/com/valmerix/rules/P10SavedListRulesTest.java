@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 public class P10SavedListRulesTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        NewProcess.begin();
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     private static void keep(String pageJson) {

@@ -17,10 +17,7 @@ import com.valmerix.datamodels.MarkedForReviewResponse;
 import com.valmerix.datamodels.StartQuiz;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.jobs.JobHarness;
-import com.valmerix.util.UserCacheManager;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.List;
 
 import org.junit.Before;
@@ -56,16 +53,9 @@ public class P11TestRulesTest {
 
     private TestActivity test;
 
-    /** Each test's app is a new process on the phone (as JobHarness's job tests have it): MyApplication installs its
-     *  URL stream-handler factory once a process, and the user cache is a singleton on the last application. */
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Field factory = URL.class.getDeclaredField("factory");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field user = UserCacheManager.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     private void openTestOfTwoSections() {

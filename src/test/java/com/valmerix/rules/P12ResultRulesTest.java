@@ -16,10 +16,7 @@ import com.valmerix.fragment.TestDateComparator;
 import com.valmerix.fragment.TestResultCallback;
 import com.valmerix.fragment.TestScoreComparator;
 import com.valmerix.jobs.JobHarness;
-import com.valmerix.util.UserCacheManager;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,16 +43,9 @@ public class P12ResultRulesTest {
     private TestResultActivity screen;
     private QuizScoreFragment scorecard;
 
-    /** Each test's app is a new process on the phone (as JobHarness's job tests have it): MyApplication installs its
-     *  URL stream-handler factory once a process, and the user cache is a singleton on the last application. */
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Field factory = URL.class.getDeclaredField("factory");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field user = UserCacheManager.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     /**

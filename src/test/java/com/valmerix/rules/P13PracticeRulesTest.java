@@ -37,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class P13PracticeRulesTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        NewProcess.begin();
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

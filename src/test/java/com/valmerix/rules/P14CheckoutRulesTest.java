@@ -51,12 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class P14CheckoutRulesTest {
 
-    /** Each test's app is a new process, as JobHarness makes it for the job tests (its newProcess). */
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Method newProcess = JobHarness.class.getDeclaredMethod("newProcess");
-        newProcess.setAccessible(true);
-        newProcess.invoke(null);
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     @Test

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.valmerix.activity.SearchResultActivity;
 import com.valmerix.adapter.AnswerListAdapter;
 import com.valmerix.datamodels.FeedItem;
 import com.valmerix.jobs.JobHarness;
-import com.valmerix.util.UserCacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,27 +47,12 @@ public class P16DiscussRulesTest {
 
     @Before
     public void signedInAsAsha() throws Exception {
-        newProcess();
+        JobHarness.newProcess();
         RuntimeEnvironment.getApplication().getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE).edit()
                 .putString("prefs_user_data", "{\"userId\":101}").commit();
     }
 
-    /**
-     * As a new process: MyApplication installs the JVM's one URL stream-handler factory, the user cache is a singleton,
-     * and the manifest's content providers (Picasso's among them) start with the process.
-     */
-    static void newProcess() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
-        Field factory = URL.class.getDeclaredField("factory");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field user = UserCacheManager.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
-        }
-    }
+
 
     @Test
     public void aQuestionGoesOnOnlyWith15To499CharactersOnceSpacesAndDotsAreSqueezed() {

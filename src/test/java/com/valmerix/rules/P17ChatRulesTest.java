@@ -1,5 +1,6 @@
 package com.valmerix.rules;
 
+import com.valmerix.jobs.JobHarness;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
@@ -45,7 +46,7 @@ public class P17ChatRulesTest {
 
     @Before
     public void newApp() throws Exception {
-        P16DiscussRulesTest.newProcess();
+        JobHarness.newProcess();
     }
 
     @Test

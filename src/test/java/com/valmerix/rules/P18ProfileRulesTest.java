@@ -27,8 +27,6 @@ import com.valmerix.util.UserCacheManager;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -60,10 +58,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class P18ProfileRulesTest {
 
-    static {
-        JobHarness.server.getBaseUrl(); // the app's requests go to the stub server on this machine
-    }
-
     /** A gallery that knows one picture's file, as MediaStore's _data column gives it. */
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
@@ -78,15 +72,9 @@ public class P18ProfileRulesTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** As JobHarness does for each new app of the JVM: MyApplication sets the URL stream factory once a process. */
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Field factory = URL.class.getDeclaredField("factory");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field user = UserCacheManager.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     @Test

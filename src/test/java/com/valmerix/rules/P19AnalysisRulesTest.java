@@ -1,5 +1,6 @@
 package com.valmerix.rules;
 
+import com.valmerix.jobs.JobHarness;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,8 +36,8 @@ import static org.junit.Assert.assertFalse;
 public class P19AnalysisRulesTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        NewProcess.begin();
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     private final FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());

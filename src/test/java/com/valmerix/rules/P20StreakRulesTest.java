@@ -43,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class P20StreakRulesTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        NewProcess.begin();
+    public void newProcess() {
+        JobHarness.newProcess();
     }
 
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -20,8 +20,6 @@ import com.valmerix.fragment.SearchTestFragment;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.util.UserCacheManager;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -46,19 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class P22SearchRulesTest {
 
-    static {
-        JobHarness.server.getBaseUrl(); // the app's requests go to the stub server on this machine
-    }
-
-    /** As JobHarness does for each new app of the JVM: MyApplication sets the URL stream factory once a process. */
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Field factory = URL.class.getDeclaredField("factory");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field user = UserCacheManager.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
+    public void newProcess() {
+        JobHarness.newProcess();
         JobHarness.online();
     }
 
