@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Orders tests newest first by their "yyyy-MM-dd hh:mm" dates.
+ * Orders tests newest first by their "yyyy-MM-dd HH:mm" dates.
  */
 public final class TestDateComparator implements Comparator {
     @Override
@@ -19,7 +19,7 @@ public final class TestDateComparator implements Comparator {
         long firstTime;
         long secondTime;
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date parse = simpleDateFormat.parse(test.getDate());
             date = simpleDateFormat.parse(test2.getDate());
             firstTime = parse.getTime();

@@ -141,11 +141,13 @@ public class P12ResultRulesTest {
     public void attemptedTestsSortNewestFirstByDateAndLowestFirstByScore() {
         Gson gson = new Gson();
         List<Test> tests = new ArrayList<>(Arrays.asList(gson.fromJson("[{date:'2026-03-01 09:15',score:3.0},"
-                + "{date:'2026-03-02 08:00',score:1.5},{date:'2026-02-28 17:45',score:2.0}]", Test[].class)));
+                + "{date:'2026-03-02 08:00',score:1.5},{date:'2026-02-28 17:45',score:2.0},{date:'2026-03-02 12:30',score:2.5}]",
+                Test[].class)));
         tests.sort(new TestDateComparator());
-        assertEquals(List.of("2026-03-02 08:00", "2026-03-01 09:15", "2026-02-28 17:45"),
+        // 24-hour dates: a noon attempt is newer than a morning one of the same day.
+        assertEquals(List.of("2026-03-02 12:30", "2026-03-02 08:00", "2026-03-01 09:15", "2026-02-28 17:45"),
                 tests.stream().map(Test::getDate).collect(Collectors.toList()));
         tests.sort(new TestScoreComparator());
-        assertEquals(List.of(1.5, 2.0, 3.0), tests.stream().map(Test::getScore).collect(Collectors.toList()));
+        assertEquals(List.of(1.5, 2.0, 2.5, 3.0), tests.stream().map(Test::getScore).collect(Collectors.toList()));
     }
 }
