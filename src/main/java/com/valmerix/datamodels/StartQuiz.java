@@ -28,6 +28,7 @@ public class StartQuiz {
     public boolean isResumable;
     public String testName;
     public boolean isAccessible;
+    public boolean canStart;
 
     public int getTotalQuestions() {
         return totalQuestions;
@@ -137,9 +138,9 @@ public class StartQuiz {
         return isAccessible;
     }
 
-    /** Free, or bought: the quiz can be opened. */
+    /** The server's word that the quiz starts without its instructions (to payment first when paid and not bought). */
     public boolean canStart() {
-        return !isPaid || isPurchased;
+        return canStart;
     }
 
     /** Not yet attempted, or a quiz that may be taken again. */

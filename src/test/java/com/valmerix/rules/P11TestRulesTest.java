@@ -170,12 +170,21 @@ public class P11TestRulesTest {
         assertEquals("Attempt Again", plans.getStringExtra("source"));
         assertEquals("qid=504", plans.getStringExtra("id"));
         assertTrue(again.isFinishing());
+
+        // A paid test the server lets start directly still takes the unpaid user to the plans first.
+        TestInstructionsActivity direct = instructions();
+        start(direct, "{canStart:true,isPaid:true,isPurchased:false,quizId:504,quizGuid:'504',courseId:'204'}");
+        Intent paid = shadowOf(direct).getNextStartedActivity();
+        assertEquals(PaymentBaseActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals("Paid Test", paid.getStringExtra("source"));
+        assertTrue(direct.isFinishing());
     }
 
     @Test
     public void startingAnUnlockedTestKeepsToItsWindowUnlessItIsAlwaysAvailable() {
         TestInstructionsActivity screen = instructions();
-        start(screen, "{isPaid:true,isUnlocked:true,isStarted:false,quizId:504,quizGuid:'504',courseId:'204',duration:90}");
+        // A free test shows its instructions unless the server's answer says it starts directly (canStart).
+        start(screen, "{isPaid:false,isStarted:false,quizId:504,quizGuid:'504',courseId:'204',duration:90}");
         assertEquals(View.VISIBLE, screen.contentLayout.getVisibility());
         assertEquals("90 min", screen.timeView.getText().toString());
         screen.findViewById(IdRes.rlStartQuiz).performClick();

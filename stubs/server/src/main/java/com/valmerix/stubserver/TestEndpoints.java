@@ -85,6 +85,8 @@ final class TestEndpoints {
         out.addProperty("isPurchased", course != null && isPaid(course) && canAccess(user, course));
         out.addProperty("isAttempted", attempted);
         out.addProperty("canAttempt", !(oneTime && attempted));
+        // Free or bought tests start directly; the others show their instructions first.
+        out.addProperty("canStart", !out.get("isPaid").getAsBoolean() || out.get("isPurchased").getAsBoolean());
         return out;
     }
 
