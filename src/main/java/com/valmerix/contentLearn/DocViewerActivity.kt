@@ -1631,6 +1631,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                     null
                 )
                 hideBanner()
+                setupWebView()
             }
 
             mContVModel.contentTitle = contentDetails.title ?: ""

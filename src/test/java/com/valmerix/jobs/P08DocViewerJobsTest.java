@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P08: a signed-in user opens a course's document in the viewer and sees its title from the server; the header menu's
  * save row puts it on the user's saved list, and once saved the same row takes it off. A text content's reader makes
- * its text larger from the menu's display settings, and the next text's settings start at that size.
+ * its text larger from the menu's display settings, and the next text's page and settings start at that size.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +72,8 @@ public class P08DocViewerJobsTest {
         // The next text's display settings start at the size chosen.
         Activity next = JobHarness.launch(textIntent());
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(next).contains("The accrual concept in brief")));
+        // Its page is shown at the kept size: the saved 125 less 10 (setupWebView's text zoom rule).
+        assertEquals(115, ((WebView) next.findViewById(R.id.wvDoc)).getSettings().getTextZoom());
         View nextDisplay = displaySettings(next);
         assertEquals("(Medium)", ((TextView) nextDisplay.findViewById(R.id.tvPercentage)).getText().toString());
         assertEquals(2, ((SeekBar) nextDisplay.findViewById(R.id.seekBar)).getProgress());
