@@ -67,7 +67,7 @@ public final class JobHarness {
     private static Activity follow(Intent intent, Class<? extends Activity> until) {
         Activity shown = null;
         for (int hop = 0; intent != null && hop < 6; hop++) {
-            shown = create(intent);
+            shown = open(intent);
             intent = until != null && until.isInstance(shown) ? null : nextOrQuiet(shown);
         }
         return shown;
@@ -82,7 +82,7 @@ public final class JobHarness {
         Application app = RuntimeEnvironment.getApplication();
         Activity slider = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), SliderActivity.class);
         click(slider, R.id.tvLoginEmail);
-        Activity login = create(shadowOf(slider).getNextStartedActivity());
+        Activity login = open(shadowOf(slider).getNextStartedActivity());
         type(login, R.id.etEmail, email);
         type(login, R.id.etPassword, password);
         click(login, R.id.btnLogin);
@@ -165,7 +165,8 @@ public final class JobHarness {
         }
     }
 
-    private static Activity create(Intent intent) {
+    /** Creates the screen an intent names, as the app starts it, without following the screens it starts. */
+    public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -174,7 +175,6 @@ public final class JobHarness {
         }
     }
 
-    /** The screen an activity starts once its calls come back, or null after about fifteen seconds. */
     /**
      * Asha opens the free test 501 as a chapter's test row does (NavigationUtil.openTest): the screen it opens. The test
      * screens' loading animations repeat forever, so frames run only as the harness advances the clock.
@@ -204,16 +204,7 @@ public final class JobHarness {
      * seconds, ten on the screen's clock) while the screen started nothing: the last screen of a chain waits no longer.
      */
     private static Intent nextOrQuiet(Activity activity) {
-        BooleanSupplier quiet = quietFor(40);
-        Intent[] found = new Intent[1];
-        settleUntil(() -> {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                found[0] = next;
-            }
-            return quiet.getAsBoolean() || found[0] != null;
-        });
-        return found[0];
+        return nextUnless(activity, quietFor(40));
     }
 
     /** True once, round after round, no call to the server has started or ended for the given number of rounds. */
@@ -227,14 +218,19 @@ public final class JobHarness {
         };
     }
 
+    /** The screen an activity starts once its calls come back, or null after about fifteen seconds. */
     public static Intent next(Activity activity) {
+        return nextUnless(activity, () -> false);
+    }
+
+    private static Intent nextUnless(Activity activity, BooleanSupplier giveUp) {
         Intent[] found = new Intent[1];
         settleUntil(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 found[0] = next;
             }
-            return found[0] != null;
+            return giveUp.getAsBoolean() || found[0] != null;
         });
         return found[0];
     }

@@ -15,7 +15,6 @@ import com.valmerix.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -52,19 +51,19 @@ public class P05CourseDiscoveryJobsTest {
     @Test
     public void removingAnExamFromHomeLeavesItAndItsCoursesOnTheServer() {
         // Divya (seed row 104) follows two exams: 11 and 12 (course 205).
-        Activity home = open(JobHarness.signIn("divya@example.com", "divya@321"));
+        Activity home = JobHarness.open(JobHarness.signIn("divya@example.com", "divya@321"));
         assertEquals(HomeActivity.class, home.getClass());
         JobHarness.online();
         while (shadowOf(home).getNextStartedActivity() != null) ;
         // The drawer's change-exam row (ExamChangeListener, action 0).
         JobHarness.click(home, R.id.tvChangeExam);
-        ChangeAddRemoveClassActivity exams = (ChangeAddRemoveClassActivity) open(JobHarness.next(home));
+        ChangeAddRemoveClassActivity exams = (ChangeAddRemoveClassActivity) JobHarness.open(JobHarness.next(home));
         // The remove card shows once the server lists more than one exam.
         assertTrue(JobHarness.settleUntil(() -> exams.binding.cvRemoveClass.isShown()));
         exams.binding.cvRemoveClass.performClick();
         Intent remove = JobHarness.next(exams);
         assertEquals("Remove exam", remove.getStringExtra("leaveCategoryActivityTitle"));
-        LeaveCategoryActivity leave = (LeaveCategoryActivity) open(remove);
+        LeaveCategoryActivity leave = (LeaveCategoryActivity) JobHarness.open(remove);
         tapText(leave, "CA Foundation");
         tapText(leave, "Proceed");
         Store store = JobHarness.server.getStore();
@@ -72,16 +71,6 @@ public class P05CourseDiscoveryJobsTest {
         assertEquals(java.util.List.of(201L), Store.ids(store.table("users").get(104L), "courses"));
         // The server's answer takes the user back home.
         assertEquals(HomeActivity.class.getName(), JobHarness.next(leave).getComponent().getClassName());
-    }
-
-    /** Creates the screen an intent names (as the app starts it), without following further screens. */
-    private static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Waits for a row showing the text, then taps it as the user does. */

@@ -15,7 +15,6 @@ import com.valmerix.payment.ui.PlansPurchaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,9 +34,9 @@ public class P14CheckoutJobsTest {
 
     @Test
     public void proceedingWithAPlanRecordsTheOrderAndAnUntakenCardPaymentShowsItFailed() {
-        HomeActivity home = (HomeActivity) open(JobHarness.signIn("asha@example.com", "asha@123"));
+        HomeActivity home = (HomeActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
         new HomePaymentClickListener(home, 0).onClick(null);
-        Activity plans = open(shadowOf(home).getNextStartedActivity());
+        Activity plans = JobHarness.open(shadowOf(home).getNextStartedActivity());
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) plans).getSupportFragmentManager()
                 .findFragmentById(R.id.fcvPaymentContainer);
         PlansPurchaseFragment fragment = (PlansPurchaseFragment) host.getChildFragmentManager().getFragments().get(0);
@@ -60,19 +59,6 @@ public class P14CheckoutJobsTest {
         assertTrue(JobHarness.settleUntil(() -> fragment.failureDialog != null && fragment.failureDialog.isShowing()));
         assertTrue(((TextView) fragment.failureDialog.findViewById(android.R.id.message)).getText().toString().contains("not completed"));
         assertEquals("PENDING", order.get("status").getAsString());
-    }
-
-    /**
-     * Starts the screen an intent names, as JobHarness.launch does, without its wait of about fifteen seconds for a
-     * screen it starts next: home and the plans start none of their own, and each step waits on what it checks.
-     */
-    private static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError("No screen " + intent.getComponent(), e);
-        }
     }
 
     private static List<JsonObject> orders() {

@@ -30,7 +30,6 @@ import com.valmerix.ui.gifting.ui.SelectPlanFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -57,9 +56,9 @@ public class P15PlansJobsTest {
 
     @Test
     public void theUpgradeOfferOpensThePlansOfTheUsersExamWithItsPrice() {
-        HomeActivity home = (HomeActivity) open(JobHarness.signIn("asha@example.com", "asha@123"));
+        HomeActivity home = (HomeActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
         new HomePaymentClickListener(home, 0).onClick(null);
-        Activity plans = open(shadowOf(home).getNextStartedActivity());
+        Activity plans = JobHarness.open(shadowOf(home).getNextStartedActivity());
         assertEquals(PaymentBaseActivity.class, plans.getClass());
         // The seed's plan for category 11: 999 (shown struck through from 1499).
         assertTrue(String.valueOf(JobHarness.texts(plans)),
@@ -68,10 +67,10 @@ public class P15PlansJobsTest {
 
     @Test
     public void myPurchasesShowsNoPurchaseToTheUnpaidUser() {
-        HomeActivity home = (HomeActivity) open(JobHarness.signIn("asha@example.com", "asha@123"));
+        HomeActivity home = (HomeActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
         JobHarness.online();
         new SidebarActionListener(home, 1).onClick(new View(home));
-        Activity purchases = open(shadowOf(home).getNextStartedActivity());
+        Activity purchases = JobHarness.open(shadowOf(home).getNextStartedActivity());
         assertEquals(MyPurchasesActivityK.class, purchases.getClass());
         assertTrue(JobHarness.settleUntil(() -> purchases.findViewById(R.id.cvNoPurchase).getVisibility() == View.VISIBLE));
     }
@@ -81,9 +80,9 @@ public class P15PlansJobsTest {
         JsonObject user = JobHarness.server.getStore().row("users", 101);
         JsonObject unpaid = user.deepCopy();
         try {
-            HomeActivity home = (HomeActivity) open(JobHarness.signIn("asha@example.com", "asha@123"));
+            HomeActivity home = (HomeActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
             new HomePaymentClickListener(home, 0).onClick(null);
-            FragmentActivity plans = (FragmentActivity) open(shadowOf(home).getNextStartedActivity());
+            FragmentActivity plans = (FragmentActivity) JobHarness.open(shadowOf(home).getNextStartedActivity());
             PlansPurchaseFragment fragment = (PlansPurchaseFragment) ((NavHostFragment) plans.getSupportFragmentManager()
                     .findFragmentById(R.id.fcvPaymentContainer)).getChildFragmentManager().getFragments().get(0);
             assertTrue(JobHarness.settleUntil(() -> !fragment.plans.isEmpty()));
@@ -101,7 +100,7 @@ public class P15PlansJobsTest {
             assertTrue(JobHarness.settleUntil(() -> fragment.binding.resultLayout.getVisibility() == View.VISIBLE));
             JobHarness.online();
             new SidebarActionListener(home, 1).onClick(new View(home));
-            Activity purchases = open(shadowOf(home).getNextStartedActivity());
+            Activity purchases = JobHarness.open(shadowOf(home).getNextStartedActivity());
             RecyclerView list = purchases.findViewById(R.id.recyclerViewNewPurchase);
             assertTrue(JobHarness.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         } finally {
@@ -116,9 +115,9 @@ public class P15PlansJobsTest {
     public void anUnknownCouponCodeIsRefusedAndAValidOneLowersThePrice() {
         JsonObject bundle = JobHarness.server.getStore().row("bundles", 501);
         JsonObject coupon = JobHarness.server.getStore().where("coupons", "code", "BEN102").get(0);
-        HomeActivity home = (HomeActivity) open(JobHarness.signIn("asha@example.com", "asha@123"));
+        HomeActivity home = (HomeActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
         new HomePaymentClickListener(home, 0).onClick(null);
-        FragmentActivity plans = (FragmentActivity) open(shadowOf(home).getNextStartedActivity());
+        FragmentActivity plans = (FragmentActivity) JobHarness.open(shadowOf(home).getNextStartedActivity());
         PlansPurchaseFragment fragment = (PlansPurchaseFragment) ((NavHostFragment) plans.getSupportFragmentManager()
                 .findFragmentById(R.id.fcvPaymentContainer)).getChildFragmentManager().getFragments().get(0);
         String price = "₹" + bundle.get("price").getAsInt();
@@ -150,7 +149,7 @@ public class P15PlansJobsTest {
             Intent homeIntent = JobHarness.signIn("asha@example.com", "asha@123");
             // An even launch: the Learn tab shows the gift banner.
             RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 2).commit();
-            HomeActivity home = (HomeActivity) open(homeIntent);
+            HomeActivity home = (HomeActivity) JobHarness.open(homeIntent);
             JobHarness.online();
             assertTrue(JobHarness.settleUntil(() -> home.findViewById(R.id.llGiftBanner) != null));
             while (shadowOf(home).getNextStartedActivity() != null) { }
@@ -158,7 +157,7 @@ public class P15PlansJobsTest {
             Intent giftIntent = shadowOf(home).getNextStartedActivity();
             assertEquals(SubscriptionInfinityScreen.class.getName(), giftIntent.getComponent().getClassName());
             ShadowChoreographer.setPaused(true); // the gift screen's progress wheels spin without end
-            FragmentActivity gift = (FragmentActivity) open(giftIntent);
+            FragmentActivity gift = (FragmentActivity) JobHarness.open(giftIntent);
             ShadowDialog.getLatestDialog().findViewById(R.id.tvOkay).performClick();
             JobHarness.type(gift, R.id.etName, "Ravi Kumar");
             JobHarness.type(gift, R.id.etEmail, "ravi@example.com");
@@ -181,20 +180,6 @@ public class P15PlansJobsTest {
             assertTrue(shadowOf(gift).getResultIntent().getBooleanExtra("success", false));
         } finally {
             if (before.has("subscriptions")) user.add("subscriptions", before.get("subscriptions")); else user.remove("subscriptions");
-        }
-    }
-
-    /**
-     * Starts the screen an intent names, as JobHarness.launch does, without its wait of about fifteen seconds for a
-     * screen it starts next: home, the plans, My Purchases and the gift screen start none of their own, and each step
-     * below waits on what it checks.
-     */
-    private static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError("No screen " + intent.getComponent(), e);
         }
     }
 

@@ -37,7 +37,6 @@ import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -81,13 +80,13 @@ public class P16DiscussJobsTest {
         JobHarness.online();
         JobHarness.signIn("asha@example.com", "asha@123");
         // As the feed's post sheet starts it (FeedAdapter, "Ask a question").
-        Activity ask = open(new Intent(RuntimeEnvironment.getApplication(), ForumActivity1.class));
+        Activity ask = JobHarness.open(new Intent(RuntimeEnvironment.getApplication(), ForumActivity1.class));
         String question = "Is goodwill an intangible asset in accounts?";
         JobHarness.type(ask, R.id.etQuestion, question);
         JobHarness.click(ask, R.id.tvAsk);
-        Activity search = open(JobHarness.next(ask));
+        Activity search = JobHarness.open(JobHarness.next(ask));
         JobHarness.click(search, R.id.ivAddTab);
-        Activity pick = open(shadowOf(search).getNextStartedActivity());
+        Activity pick = JobHarness.open(shadowOf(search).getNextStartedActivity());
         ListView categories = pick.findViewById(R.id.lvCategory);
         assertTrue(JobHarness.settleUntil(() -> categories.getCount() > 0));
         categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
@@ -98,7 +97,7 @@ public class P16DiscussJobsTest {
             assertEquals(QuestionActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(post.get("id").getAsString(), opened.getStringExtra("forum_id"));
             // The new question opens: its asker shows, and the loading quote goes.
-            Activity shown = open(opened);
+            Activity shown = JobHarness.open(opened);
             assertTrue(JobHarness.texts(shown).toString(), JobHarness.settleUntil(() ->
                     JobHarness.texts(shown).contains("Asha Rao's Discuss") && !shown.findViewById(R.id.tvPlaceholder).isShown()));
         } finally {
@@ -111,7 +110,7 @@ public class P16DiscussJobsTest {
     public void theFeedTabListsTheServersQuestionsAndATapOpensOne() throws Exception {
         ShadowChoreographer.setPaused(true);
         JobHarness.online();
-        FragmentActivity home = (FragmentActivity) open(JobHarness.signIn("asha@example.com", "asha@123"));
+        FragmentActivity home = (FragmentActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
         Map<String, FeedAdapter.FeedItemViewHolder> rows = new HashMap<>();
         boolean listed = JobHarness.settleUntil(() -> {
@@ -151,7 +150,7 @@ public class P16DiscussJobsTest {
                         && row[0].itemView.isShown()));
         while (shadowOf(question).getNextStartedActivity() != null) { }
         ((QuestionAnswerAdapter.AnswerViewHolder) row[0]).replyLayout.performClick();
-        Activity reply = open(shadowOf(question).getNextStartedActivity());
+        Activity reply = JobHarness.open(shadowOf(question).getNextStartedActivity());
         String text = "Thanks so drawings is a debit to capital";
         try {
             JobHarness.type(reply, R.id.etReply, text);
@@ -273,13 +272,8 @@ public class P16DiscussJobsTest {
 
     /** Opens a question as the feed's rows open it (QuestionActivity with its forum id). */
     private static Activity openQuestion(String forumId) throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+        return JobHarness.open(new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
                 .putExtra("forum_id", forumId).putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
     }
 
-    /** Creates the screen an intent names, as the app starts it (without waiting for a screen after it). */
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-    }
 }
