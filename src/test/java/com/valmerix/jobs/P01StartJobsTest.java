@@ -13,10 +13,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.activity.DownloadApkActivity;
+import com.valmerix.activity.ErrorActivity;
 import com.valmerix.activity.FAQActivity;
 import com.valmerix.activity.ScheduleCallBackActivity;
 import com.valmerix.activity.TestResultActivity;
 import com.valmerix.signin_signup.ui.LoginActivity;
+import com.valmerix.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,39 @@ public class P01StartJobsTest {
         Activity faq = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), FAQActivity.class));
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(faq).contains("Plans and payments")));
         assertTrue(JobHarness.texts(faq).contains("Account and sign-in"));
+    }
+
+    /**
+     * The server stops while the FAQ screen is open: a category's FAQs fail (three tries), and the error screen takes the
+     * FAQ screen's place with the failure's message; once the server is back, Retry returns to the FAQ screen.
+     */
+    @Test
+    public void aFailedRequestShowsTheErrorScreenWhoseRetryReturnsToTheScreen() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Activity faq = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), FAQActivity.class));
+        ListView categories = faq.findViewById(R.id.lvCategories);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(faq).contains("Plans and payments")));
+        String serverUrl = System.getProperty("valmerix.baseUrl");
+        StubServer stopped = StubServer.start(0);
+        System.setProperty("valmerix.baseUrl", stopped.getBaseUrl());
+        stopped.stop();
+        Activity error;
+        try {
+            categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+            Intent toError = JobHarness.next(faq);
+            assertEquals(ErrorActivity.class.getName(), toError.getComponent().getClassName());
+            error = JobHarness.open(toError);
+        } finally {
+            System.setProperty("valmerix.baseUrl", serverUrl);
+        }
+        assertTrue(faq.isFinishing());
+        assertTrue(JobHarness.texts(error).contains("No Internet Connection"));
+        JobHarness.click(error, R.id.btnRetry);
+        Intent back = JobHarness.next(error);
+        assertEquals(FAQActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(error.isFinishing());
+        Activity again = JobHarness.open(back);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(again).contains("Plans and payments")));
     }
 
     /** The login screen's "trouble signing in" sheet offers contact support; the form's message reaches the server. */

@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.util.UserCacheManager;
 import com.valmerix.activity.DownloadApkActivity;
+import com.valmerix.activity.FAQActivity;
+import com.valmerix.activity.SplashScreenActivity;
 import com.valmerix.activity.ScheduleCallBackActivity;
 import com.valmerix.asynctask.AppUpdateCheckTask;
 import com.valmerix.datamodels.UserData;
@@ -143,6 +145,38 @@ public class P01StartRulesTest {
         JobHarness.click(call, R.id.btnCallBack);
         assertTrue(JobHarness.settleUntil(() -> !store.where("callRequests", "details", "  Ring me at 9 am ").isEmpty()));
         store.table("callRequests").values().removeAll(store.where("callRequests", "details", "  Ring me at 9 am "));
+    }
+
+    /**
+     * ResponseResolver: a call the server refuses as a session it no longer knows (401) signs the user out and starts
+     * again at the splash in a new task; on a device marked restricted the user stays signed in and the screen shows
+     * the server's message.
+     */
+    @Test
+    public void anEndedSessionSignsTheUserOutUnlessTheDeviceIsRestricted() {
+        JobHarness.online();
+        Store store = JobHarness.server.getStore();
+        JsonObject asha = store.userByEmail("asha@example.com");
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+
+        prefs.edit().putBoolean("infinity_device_restricted", true).commit();
+        String token = store.issueToken(asha);
+        new UserCacheManager(app).saveUser(new Gson().fromJson(store.userData(asha, token), UserData.class));
+        store.dropToken(token);
+        FAQActivity kept = Robolectric.buildActivity(FAQActivity.class, new Intent(app, FAQActivity.class)).setup().get();
+        String ended = "Your session has ended. Please sign in again.";
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(kept).contains(ended)));
+        assertFalse(kept.isFinishing());
+        assertTrue(new UserCacheManager(app).isLoggedIn());
+
+        prefs.edit().remove("infinity_device_restricted").commit();
+        FAQActivity left = Robolectric.buildActivity(FAQActivity.class, new Intent(app, FAQActivity.class)).setup().get();
+        Intent restart = JobHarness.next(left);
+        assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(left.isFinishing());
+        assertFalse(new UserCacheManager(app).isLoggedIn());
     }
 
     private static String shownMessage() {
