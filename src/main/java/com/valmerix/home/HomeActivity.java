@@ -152,6 +152,15 @@ public class HomeActivity extends Hilt_HomeActivity {
         appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.registerListener(new UpdateInstallStateListener(this));
         showUpdatePrompt(prefs);
+        // As the old home screen: the notification permission is asked while it is missing and not declined, the
+        // server is told while it is missing, and the rating prompt counts the launch.
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            if (currentPopupType == null && !prefs.getBoolean("NOTIF_PERMISSION_DECLINED", false)) {
+                notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
+            }
+            if (!prefs.getBoolean("NOTIF_PERM_UPDATED_BACKEND", false)) updateBanckendWithNotificationPermission(true);
+        }
+        com.valmerix.util.RatingDialogHelper.INSTANCE.showRatingPrompt(this);
 
         new HomeDeferredTask(this, 1).run();
         binding.primaryText.notificationButton.setOnClickListener(new HomeToolbarClickListener(this, 2));

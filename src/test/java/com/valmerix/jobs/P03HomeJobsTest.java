@@ -112,7 +112,9 @@ public class P03HomeJobsTest {
         assertTrue(answered);
         assertEquals(1, recorded);
         assertTrue(new UserCacheManager(home).isLoggedIn());
-        assertNull(shadowOf(home).getNextStartedActivity());
+        for (android.content.Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent()); // no screen: only the notification permission's request
+        }
         assertFalse(home.isFinishing());
     }
 
@@ -139,5 +141,78 @@ public class P03HomeJobsTest {
         JobHarness.server.getStore().table("couponRedemptions").values().removeAll(redeemed);
         assertTrue(credited);
         assertEquals(1, redeemed.size());
+    }
+
+    /**
+     * The fifth time home opens (the rating prompt counts each opening) it asks for a rating; five stars and Submit
+     * take the user to the app's page in the store.
+     */
+    @Test
+    public void theFifthOpeningAsksForARatingAndFiveStarsOpenTheStorePage() {
+        android.content.Intent toHome = JobHarness.signIn("asha@example.com", "asha@123");
+        RuntimeEnvironment.getApplication().getSharedPreferences("apprater", android.content.Context.MODE_PRIVATE)
+                .edit().putLong("launch_count", 4).commit();
+        HomeActivity.currentPopupType = null; // as a new process starts
+        Activity home = JobHarness.open(toHome);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        HomeActivity.currentPopupType = null; // a static of the app's process, which the next test's app starts without
+        assertTrue(sheet.isShowing());
+        ((android.widget.RatingBar) sheet.findViewById(R.id.mRatingBar)).setRating(5);
+        sheet.findViewById(R.id.tvSubmit).performClick();
+        android.content.Intent[] store = new android.content.Intent[1];
+        assertTrue(JobHarness.settleUntil(() -> {
+            android.content.Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.getData() != null) store[0] = next;
+            return store[0] != null;
+        }));
+        assertEquals("market://details?id=" + home.getPackageName(), store[0].getDataString());
+        assertFalse(sheet.isShowing());
+    }
+
+    /** Home asks for the notification permission and tells the server it is off; allowing it tells the server it is on. */
+    @Test
+    public void allowingNotificationsTellsTheServer() {
+        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Arrays.asList(android.Manifest.permission.POST_NOTIFICATIONS), Arrays.asList(asked.requestedPermissions));
+        boolean toldOff = JobHarness.settleUntil(() -> asha.has("notificationsDisabled") && asha.get("notificationsDisabled").getAsBoolean());
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        boolean toldOn = JobHarness.settleUntil(() -> !asha.get("notificationsDisabled").getAsBoolean());
+        asha.remove("notificationsDisabled"); // the server is shared by the other job tests
+        assertTrue(toldOff);
+        assertTrue(toldOn);
+    }
+
+    /**
+     * A plan holder's Learn tab offers "How can we improve?": the text typed there reaches the server as feedback
+     * (Asha holds her exam's plan: the store records one she bought, the test's own hook).
+     */
+    @Test
+    public void aPlanHolderSendsFeedbackFromTheLearnTab() {
+        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("catId", 11);
+        plan.addProperty("bundleId", 501);
+        plan.addProperty("transactionId", "TXN_feedback_test");
+        plan.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        plans.add(plan);
+        asha.add("subscriptions", plans);
+        String message = "More solved examples in ledgers, please";
+        try {
+            Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+            JobHarness.online();
+            assertTrue(JobHarness.settleUntil(() -> home.findViewById(R.id.cvHowToImprove) != null && home.findViewById(R.id.cvHowToImprove).isShown()));
+            JobHarness.click(home, R.id.cvHowToImprove);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((TextView) dialog.findViewById(R.id.etUserInput)).setText(message);
+            dialog.findViewById(R.id.tvSubmit).performClick();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("feedback", "userId", "101").stream()
+                    .anyMatch(f -> message.equals(f.get("message").getAsString()))));
+        } finally {
+            asha.remove("subscriptions"); // the server is shared by the other job tests
+        }
     }
 }

@@ -1,6 +1,11 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valmerix.R;
 
 import com.valmerix.home.HomeActivity;
 
@@ -8,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,5 +32,31 @@ public class P04LearnJobsTest {
         assertTrue(JobHarness.texts(home).toString(), JobHarness.settleUntil(() ->
                 JobHarness.texts(home).contains("Financial Accounting")
                         && JobHarness.texts(home).contains("Business Economics")));
+    }
+
+    /**
+     * A plan that ends within three weeks: the Learn tab counts down the days left to renew it (Asha holds her
+     * exam's plan until five days and three hours from now: the store records it, the test's own hook).
+     */
+    @Test
+    public void aPlanEndingWithinThreeWeeksShowsTheRenewCountdown() {
+        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("catId", 11);
+        plan.addProperty("bundleId", 501);
+        plan.addProperty("transactionId", "TXN_renew_test");
+        plan.addProperty("endDate", LocalDateTime.now().plusDays(5).plusHours(3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        JsonArray plans = new JsonArray();
+        plans.add(plan);
+        asha.add("subscriptions", plans);
+        try {
+            Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+            assertTrue(JobHarness.texts(home).toString(), JobHarness.settleUntil(() -> {
+                TextView days = home.findViewById(R.id.tvDays);
+                return days != null && days.isShown() && "05".contentEquals(days.getText());
+            }));
+        } finally {
+            asha.remove("subscriptions"); // the server is shared by the other job tests
+        }
     }
 }

@@ -147,8 +147,8 @@ public class P15PlansJobsTest {
         user.add("subscriptions", subscriptions);
         try {
             Intent homeIntent = JobHarness.signIn("asha@example.com", "asha@123");
-            // An even launch: the Learn tab shows the gift banner.
-            RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 2).commit();
+            // An even launch (home counts this one after the one before): the Learn tab shows the gift banner.
+            RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 1).commit();
             HomeActivity home = (HomeActivity) JobHarness.open(homeIntent);
             JobHarness.online();
             assertTrue(JobHarness.settleUntil(() -> home.findViewById(R.id.llGiftBanner) != null));

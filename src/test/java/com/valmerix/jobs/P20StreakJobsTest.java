@@ -96,6 +96,21 @@ public class P20StreakJobsTest {
         assertTrue(JobHarness.texts(badges).toString(), JobHarness.texts(badges).contains("1 " + badges.getString(R.string.time)));
     }
 
+    /** The streak screen's leaderboard lists the learners the server ranks, with their minutes of study. */
+    @Test
+    public void theStreakLeaderboardListsLearnersWithTheirMinutes() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        frameByFrame();
+        Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
+        assertTrue(JobHarness.texts(streak).toString(), JobHarness.settleUntil(() -> {
+            long seconds = JobHarness.server.getStore().where("streaks", "userId", "101").stream()
+                    .mapToLong(d -> d.get("readTime").getAsLong()).sum();
+            List<String> texts = JobHarness.texts(streak);
+            int row = texts.indexOf("Asha Rao");
+            return row >= 0 && texts.subList(row, texts.size()).contains(String.valueOf(seconds / 60));
+        }));
+    }
+
     /**
      * Screens with a looping animation (the level screen's spinner, the streak screen's flame) draw frame after frame;
      * as on a phone, frames come only as time passes, not all at once while the looper idles.

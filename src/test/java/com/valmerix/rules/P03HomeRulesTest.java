@@ -6,12 +6,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.valmerix.R;
 import com.valmerix.datamodels.FeedbackResponse;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.home.ClearUnlimitedAccessTask;
@@ -20,6 +22,7 @@ import com.valmerix.home.HomeActivity;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.stubserver.Store;
+import com.valmerix.util.RatingDialogHelper;
 import com.valmerix.util.UserCacheManager;
 
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -42,7 +46,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P03: home's weekly and thirty-day access resets, its answer to a referral coupon, and the unpaid user's study reminders. */
+/**
+ * P03: home's weekly and thirty-day access resets, its answer to a referral coupon, the unpaid user's study reminders,
+ * the rating prompt's openings and comment, and the feedback's length.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class P03HomeRulesTest {
 
@@ -177,5 +184,62 @@ public class P03HomeRulesTest {
             Intent opens = notification.getParcelableExtra("intent");
             assertEquals(PaymentBaseActivity.class.getName(), opens.getComponent().getClassName());
         }
+    }
+
+    /**
+     * The rating prompt counts each opening of home: it comes on the fifth and eleventh, not the sixth; below four
+     * stars Submit needs a comment and keeps the sheet open; with one it thanks the user and opens no store page.
+     */
+    @Test
+    public void theRatingPromptComesOnTheFifthAndEleventhOpeningAndALowRatingNeedsAComment() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences rater = app.getSharedPreferences("apprater", android.content.Context.MODE_PRIVATE);
+        RatingDialogHelper.feedbackDialog = null;
+        HomeActivity.currentPopupType = null; // as a new process starts
+        rater.edit().putLong("launch_count", 5).commit();
+        home();
+        assertNull(RatingDialogHelper.feedbackDialog);
+        rater.edit().putLong("launch_count", 10).commit();
+        HomeActivity eleventh = home();
+        Dialog sheet = RatingDialogHelper.feedbackDialog;
+        HomeActivity.currentPopupType = null; // a static of the app's process, which the next test's app starts without
+        assertTrue(sheet.isShowing());
+        ((RatingBar) sheet.findViewById(R.id.mRatingBar)).setRating(2);
+        sheet.findViewById(R.id.tvSubmit).performClick();
+        assertEquals(app.getString(R.string.we_are_sorry_please_write_feedback_point), ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+        ((TextView) sheet.findViewById(R.id.etComment)).setText("The videos stall on my phone");
+        sheet.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(JobHarness.settleUntil(() -> !sheet.isShowing()));
+        assertEquals(app.getString(R.string.thanks_for_valuable_feedback_point), ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = shadowOf(eleventh).getNextStartedActivity()) != null; ) {
+            assertNull(started.getData());
+        }
+    }
+
+    /** The Learn tab's "How can we improve?" sends nothing under ten characters: it asks for more and stays open. */
+    @Test
+    public void feedbackUnderTenCharactersIsNotSent() {
+        Store store = JobHarness.server.getStore();
+        JsonObject asha = store.userByEmail("asha@example.com");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("catId", 11);
+        plan.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        plans.add(plan);
+        asha.add("subscriptions", plans);
+        new UserCacheManager(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(store.userData(asha, store.issueToken(asha)), UserData.class));
+        asha.remove("subscriptions"); // the server is shared by the other tests
+        int sent = store.where("feedback", "userId", "101").size();
+        HomeActivity home = home();
+        JobHarness.online();
+        assertTrue(JobHarness.settleUntil(() -> home.findViewById(R.id.cvHowToImprove) != null && home.findViewById(R.id.cvHowToImprove).isShown()));
+        home.findViewById(R.id.cvHowToImprove).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etUserInput)).setText("Too slow");
+        dialog.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("Please add a bit more detail so our team can work on it.", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(sent, store.where("feedback", "userId", "101").size());
     }
 }

@@ -203,7 +203,7 @@ public final class Store {
         JsonArray courses = new JsonArray();
         for (long courseId : ids(user, "courses")) {
             JsonObject course = row("courses", courseId);
-            if (course != null) courses.add(course(course, user));
+            if (course != null) courses.add(withPlanEnd(course(course, user), user));
         }
         out.add("courses", courses);
         out.addProperty("courseCount", courses.size());
@@ -261,6 +261,21 @@ public final class Store {
         out.addProperty("isPurchasable", isPaid(course));
         out.addProperty("isPurchased", isPaid(course) && canAccess(user, course));
         return out;
+    }
+
+    /**
+     * A joined course of an exam whose plan the user holds: the plan's end ("yyyy-MM-dd HH:mm"; a plan ending on a
+     * date runs to that day's last minute) and whether it is still running.
+     */
+    private static JsonObject withPlanEnd(JsonObject course, JsonObject user) {
+        for (JsonElement e : user.has("subscriptions") ? user.getAsJsonArray("subscriptions") : new JsonArray()) {
+            if (num(e.getAsJsonObject(), "catId") != num(course, "catId")) continue;
+            String end = str(e.getAsJsonObject(), "endDate");
+            end = end.length() == 10 ? end + " 23:59" : end;
+            course.addProperty("endDate", end);
+            course.addProperty("isActive", end.compareTo(java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))) > 0);
+        }
+        return course;
     }
 
     /** A course with a price or in the paid ("Infinity") plan. */
