@@ -232,6 +232,9 @@ public class TestActivity extends AppCompatActivity {
             testInfo = response.getTestInfo();
             testDetails = response.getTestDetails();
         }
+        // The test's own time (testInfo's duration, in minutes) is what the timer counts down.
+        com.google.gson.JsonElement duration = TextUtils.isEmpty(testInfo) ? null : com.google.gson.JsonParser.parseString(testInfo).getAsJsonObject().get("duration");
+        durationMillis = duration == null ? 0 : duration.getAsLong() * 60_000L;
         // The instructions screen hands on only the quiz's guid: its id and name come with its questions.
         if (!questions.isEmpty() && TextUtils.isEmpty(quizId)) testId = quizId = questions.get(0).getQuizId();
         if (!questions.isEmpty() && TextUtils.isEmpty(quizName)) binding.titleView.setText(testTitle = quizName = questions.get(0).getQuizName());

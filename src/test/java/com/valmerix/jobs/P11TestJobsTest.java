@@ -2,12 +2,17 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valmerix.activity.CustomPracticeActivity;
+import com.valmerix.activity.DynamicPopularTestActivity;
 import com.valmerix.activity.TestActivity;
+import com.valmerix.activity.TestCourseActivity;
 import com.valmerix.activity.TestInstructionsActivity;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.util.NavigationUtil;
@@ -19,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P11: a signed-in user opens a seed test as the app opens it, gets its questions from the server, moves through them
- * with Next and the question numbers and submits it; a
- * test of a paid course the user has not bought shows its instructions, and starting it opens the plans.
+ * with Next and the question numbers and submits it, or lets its time run out, which submits it; a
+ * test of a paid course the user has not bought shows its instructions, and starting it opens the plans. A self-built
+ * test starts from a course and the chapters picked on the "create your own test" screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,5 +78,42 @@ public class P11TestJobsTest {
         JobHarness.click(instructions, com.valmerix.IdRes.rlStartQuiz);
         assertEquals(PaymentBaseActivity.class.getName(), JobHarness.next(instructions).getComponent().getClassName());
         assertTrue(JobHarness.server.getStore().where("attempts", "testId", "504").isEmpty());
+    }
+
+    @Test
+    public void aTestWhoseTimeRunsOutIsSubmittedForTheUser() {
+        Activity shown = JobHarness.openFreeTest();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(shown).contains("Which account is debited when goods are bought for cash?")));
+        int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
+        TextView timer = shown.findViewById(com.valmerix.R.id.timerText);
+        int minutes = 0;
+        for (; minutes < 15 && !"Time’s up!".contentEquals(timer.getText()); minutes++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        }
+        // The test's own ten minutes, not two a question.
+        assertEquals(10, minutes);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("attempts", "testId", "501").size() == before + 1));
+    }
+
+    @Test
+    public void aSelfBuiltTestStartsFromACourseAndTheChaptersPicked() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        // As the unattempted tests' "create your own test" card opens it (UnAttemptedTestFragment).
+        DynamicPopularTestActivity courses = (DynamicPopularTestActivity) JobHarness.launch(new Intent(app, DynamicPopularTestActivity.class));
+        RecyclerView courseList = (RecyclerView) courses.binding.rvCourses;
+        assertTrue(JobHarness.settleUntil(() -> courseList.getChildCount() > 0));
+        courseList.getChildAt(0).performClick();
+        Intent picked = shadowOf(courses).getNextStartedActivity();
+        TestCourseActivity chapters = (TestCourseActivity) JobHarness.open(picked);
+        RecyclerView chapterList = chapters.binding.chapterList;
+        assertTrue(JobHarness.settleUntil(() -> chapterList.getChildCount() > 0));
+        chapterList.getChildAt(0).performClick();
+        chapters.binding.cvProceed.performClick();
+        Intent practice = shadowOf(chapters).getNextStartedActivity();
+        assertEquals(CustomPracticeActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(picked.getStringExtra("courseId"), practice.getStringExtra("courseId"));
+        assertEquals(chapters.chapters.get(0).getId(), chapters.selectedChapterIds);
     }
 }

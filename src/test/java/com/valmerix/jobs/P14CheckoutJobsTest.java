@@ -1,9 +1,11 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -26,14 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P14: proceeding with the shown plan starts the card checkout (the server records the user's pending order); the
- * card payment the gateway does not take shows the payment failed, and nothing is paid.
+ * card payment the gateway does not take shows the payment failed, and nothing is paid; Retry starts a new order.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P14CheckoutJobsTest {
 
     @Test
-    public void proceedingWithAPlanRecordsTheOrderAndAnUntakenCardPaymentShowsItFailed() {
+    public void proceedingWithAPlanRecordsTheOrderAndAnUntakenCardPaymentShowsItFailedUntilRetried() {
         HomeActivity home = (HomeActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
         new HomePaymentClickListener(home, 0).onClick(null);
         Activity plans = JobHarness.open(shadowOf(home).getNextStartedActivity());
@@ -58,6 +60,13 @@ public class P14CheckoutJobsTest {
         fragment.planBinding.buttonPayNow.performClick();
         assertTrue(JobHarness.settleUntil(() -> fragment.failureDialog != null && fragment.failureDialog.isShowing()));
         assertTrue(((TextView) fragment.failureDialog.findViewById(android.R.id.message)).getText().toString().contains("not completed"));
+        assertEquals("PENDING", order.get("status").getAsString());
+        // Retry asks the gateway for a new order of the same plan; the first stays unpaid.
+        ((AlertDialog) fragment.failureDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(JobHarness.settleUntil(() -> orders().size() == before + 2));
+        assertEquals(501, orders().get(before + 1).get("bundleId").getAsLong());
+        String retried = orders().get(before + 1).get("transactionId").getAsString();
+        assertTrue(JobHarness.settleUntil(() -> retried.equals(fragment.subscriptionViewModel.getTransactionId())));
         assertEquals("PENDING", order.get("status").getAsString());
     }
 

@@ -12,7 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valmerix.MyApplication;
 import com.valmerix.activity.ContentDisplayActivity;
+import com.valmerix.jobs.JobHarness;
+
+import androidx.preference.PreferenceManager;
 import com.valmerix.adapter.VideoTimelineAdapter;
 import com.valmerix.adapter.ViewedContentAdapter;
 import com.valmerix.contentLearn.DocViewerActivity;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -40,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P09: the rules the "all docs and videos" list and the video viewer rest on: each content row's kind and count by
  * its one-letter type, which screen a tap opens for that type (nothing while offline), and the video's parts
- * listed by start time as mm:ss with the part at the start marked.
+ * listed by start time as mm:ss with the part at the start marked; past the day's free views, no video plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -118,6 +123,50 @@ public class P09ContentDisplayRulesTest {
         assertTrue(parts.get(0).isBold());
         assertFalse(parts.get(1).isBold());
         assertEquals(View.INVISIBLE, second.binding.firstView.getVisibility());
+    }
+
+    /** An unsubscribed user who has opened twenty documents and videos today gets the limit panel, not the video. */
+    @Test
+    @Config(application = MyApplication.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pastTwentyViewsADayAnUnsubscribedUserSeesTheLimitInsteadOfTheVideo() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Application app = RuntimeEnvironment.getApplication();
+        // No view date kept: the count stands for today, whatever the date.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("doc_video_viewed", 20).commit();
+        ContentDisplayActivity video = openVideo402();
+        assertTrue(JobHarness.settleUntil(() -> "about:blank".equals(shadowOf(video.binding.webView).getLastLoadedUrl())));
+        assertEquals(View.VISIBLE, video.binding.limitReachedLayout.getRoot().getVisibility());
+        assertEquals(View.VISIBLE, video.binding.limitReachedLayout.lockedView.getVisibility());
+        assertEquals(21, PreferenceManager.getDefaultSharedPreferences(app).getInt("doc_video_viewed", 0));
+    }
+
+    /** The server's link picks the player: a bare YouTube id plays in the app's web player page, an .mp4 file in the video view. */
+    @Test
+    @Config(application = MyApplication.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVideosLinkPicksItsPlayer() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        com.google.gson.JsonObject content = JobHarness.server.getStore().row("contents", 402);
+        String link = content.get("link").getAsString();
+        try {
+            content.addProperty("link", "dQw4w9WgXcQ");
+            ContentDisplayActivity youtube = openVideo402();
+            assertTrue(JobHarness.settleUntil(() -> "https://learnly.example/YTPlayer_New.html?ytid=dQw4w9WgXcQ"
+                    .equals(shadowOf(youtube.binding.webView).getLastLoadedUrl())));
+            content.addProperty("link", "https://videos.app.example/402.mp4");
+            ContentDisplayActivity file = openVideo402();
+            assertTrue(JobHarness.settleUntil(() -> file.binding.videoView.getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, file.binding.webView.getVisibility());
+            assertNull(shadowOf(file.binding.webView).getLastLoadedUrl());
+        } finally {
+            content.addProperty("link", link);
+        }
+    }
+
+    private static ContentDisplayActivity openVideo402() {
+        return (ContentDisplayActivity) JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), ContentDisplayActivity.class)
+                .putExtra("conId", 402L).putExtra("contentType", "v"));
     }
 
     /** A screen with the app's AppCompat theme, as the list's hosts have (the no-internet dialog needs one). */

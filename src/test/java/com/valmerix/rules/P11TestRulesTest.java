@@ -1,13 +1,17 @@
 package com.valmerix.rules;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valmerix.stubserver.Store;
 import com.valmerix.IdRes;
 import com.valmerix.activity.TestActivity;
+import com.valmerix.activity.TestCourseActivity;
 import com.valmerix.activity.TestInstructionsActivity;
 import com.valmerix.activity.TestResultActivity;
 import com.valmerix.activity.TestStartQuizCallback;
@@ -41,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * sections (Accounts: one single-answer question; Law: one multiple-answer question), bound the way TestDataCallback
  * binds a server's answer: the section clock (TestSectionCountDownTimer), what happens when a section's time runs out,
  * and how the option rows (Option*ClickListener) keep the answer. On the instructions screen: what the test's start
- * answer leads to (TestStartQuizCallback) and the start button's checks of the test's window.
+ * answer leads to (TestStartQuizCallback) and the start button's checks of the test's window. On the chapters of a
+ * self-built test: the free self-built tests' limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P11TestRulesTest {
@@ -200,5 +205,32 @@ public class P11TestRulesTest {
         assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
         assertEquals("504", test.getStringExtra("quizGuid"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pastFiveSelfBuiltTestsProceedingWithChaptersOffersTheUpgradeInstead() {
+        Store store = JobHarness.server.getStore();
+        JsonObject asha = store.row("users", 101);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE).edit()
+                .putString("prefs_user_data", store.userData(asha, store.issueToken(asha)).toString()).commit();
+        List<Long> built = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            JsonObject test = new JsonObject();
+            test.addProperty("userId", 101);
+            built.add(store.insert("dynamicTests", test).get("id").getAsLong());
+        }
+        try {
+            TestCourseActivity chapters = Robolectric.buildActivity(TestCourseActivity.class, new Intent(app, TestCourseActivity.class)
+                    .putExtra("courseId", "201").putExtra("name", "Financial Accounting").putExtra("showHeader", true)).setup().get();
+            assertTrue(JobHarness.settleUntil(() -> chapters.binding.chapterList.getChildCount() > 0
+                    && com.valmerix.constant.AppConstants.selectedPosition == 5));
+            chapters.binding.chapterList.getChildAt(0).performClick();
+            chapters.binding.cvProceed.performClick();
+            assertTrue(chapters.bottomSheet.isShowing());
+            assertNull(shadowOf(chapters).getNextStartedActivity());
+        } finally {
+            built.forEach(id -> store.table("dynamicTests").remove(id));
+        }
     }
 }
