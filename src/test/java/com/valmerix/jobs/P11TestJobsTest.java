@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.valmerix.activity.TestActivity;
 import com.valmerix.activity.TestCourseActivity;
 import com.valmerix.activity.TestInstructionsActivity;
 import com.valmerix.payment.ui.PaymentBaseActivity;
+import com.valmerix.databinding.ItemQuizBinding;
 import com.valmerix.util.NavigationUtil;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -33,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P11: a signed-in user opens a seed test as the app opens it, gets its questions from the server, moves through them
- * with Next and the question numbers and submits it, or lets its time run out, which submits it; a
+ * with Next and the question numbers and submits it, or lets its time run out, which submits it; marks a question for
+ * review (and takes the mark back) and reports a question, both kept by the server; a
  * test of a paid course the user has not bought shows its instructions, and starting it opens the plans. A self-built
  * test starts from a course and the chapters picked on the "create your own test" screens.
  */
@@ -115,5 +120,40 @@ public class P11TestJobsTest {
         assertEquals(CustomPracticeActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals(picked.getStringExtra("courseId"), practice.getStringExtra("courseId"));
         assertEquals(chapters.chapters.get(0).getId(), chapters.selectedChapterIds);
+    }
+
+    @Test
+    public void markingAQuestionForReviewIsKeptUntilTheMarkIsTakenBack() {
+        TestActivity test = (TestActivity) JobHarness.openFreeTest();
+        JobHarness.online();
+        assertTrue(JobHarness.settleUntil(() -> test.questionAdapter != null && test.questionAdapter.getPageViews().get(0) != null));
+        ItemQuizBinding first = ItemQuizBinding.bind(test.questionAdapter.getPageViews().get(0));
+        first.ivReattempt.performClick();
+        assertEquals("Marked", first.btnMark.getText().toString());
+        assertTrue(JobHarness.settleUntil(() -> markedByAsha("601") == 1));
+        first.ivReattempt.performClick();
+        assertEquals("Mark for review", first.btnMark.getText().toString());
+        assertTrue(JobHarness.settleUntil(() -> markedByAsha("601") == 0));
+    }
+
+    @Test
+    public void reportingAQuestionSendsTheUsersExplanation() {
+        TestActivity test = (TestActivity) JobHarness.openFreeTest();
+        assertTrue(JobHarness.settleUntil(() -> test.questionAdapter != null && test.questionAdapter.getPageViews().get(0) != null));
+        int before = JobHarness.server.getStore().where("questionReports", "questionId", "601").size();
+        ItemQuizBinding.bind(test.questionAdapter.getPageViews().get(0)).tvReportQues.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(com.valmerix.R.id.etUserInput)).setText("Options two and four say the same");
+        ((CheckBox) sheet.findViewById(com.valmerix.R.id.cbWrongQues)).setChecked(true);
+        sheet.findViewById(com.valmerix.R.id.tvReport).performClick();
+        assertFalse(sheet.isShowing());
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("questionReports", "questionId", "601").size() == before + 1));
+        String message = JobHarness.server.getStore().where("questionReports", "questionId", "601").get(before).get("message").getAsString();
+        assertTrue(message, message.startsWith(" Wrong Question ;  : Options two and four say the same"));
+    }
+
+    private static long markedByAsha(String questionId) {
+        return JobHarness.server.getStore().where("markedQuestions", "questionId", questionId).stream()
+                .filter(row -> row.get("userId").getAsLong() == 101).count();
     }
 }
