@@ -2,14 +2,22 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.app.Dialog;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valmerix.activity.CustomPracticeActivity;
+import com.valmerix.activity.DynamicPopularTestActivity;
 import com.valmerix.activity.TestActivity;
+import com.valmerix.activity.TestCourseActivity;
 import com.valmerix.activity.TestInstructionsActivity;
 import com.valmerix.payment.ui.PaymentBaseActivity;
+import com.valmerix.databinding.ItemQuizBinding;
 import com.valmerix.util.NavigationUtil;
 
 import org.junit.Test;
@@ -18,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P11: a signed-in user opens a seed test as the app opens it, gets its questions from the server, moves through them
- * with Next and the question numbers and submits it; a
- * test of a paid course the user has not bought shows its instructions, and starting it opens the plans.
+ * with Next and the question numbers and submits it, or lets its time run out, which submits it; marks a question for
+ * review (and takes the mark back) and reports a question, both kept by the server; a
+ * test of a paid course the user has not bought shows its instructions, and starting it opens the plans. A self-built
+ * test starts from a course and the chapters picked on the "create your own test" screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,5 +83,77 @@ public class P11TestJobsTest {
         JobHarness.click(instructions, com.valmerix.IdRes.rlStartQuiz);
         assertEquals(PaymentBaseActivity.class.getName(), JobHarness.next(instructions).getComponent().getClassName());
         assertTrue(JobHarness.server.getStore().where("attempts", "testId", "504").isEmpty());
+    }
+
+    @Test
+    public void aTestWhoseTimeRunsOutIsSubmittedForTheUser() {
+        Activity shown = JobHarness.openFreeTest();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(shown).contains("Which account is debited when goods are bought for cash?")));
+        int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
+        TextView timer = shown.findViewById(com.valmerix.R.id.timerText);
+        int minutes = 0;
+        for (; minutes < 15 && !"Time’s up!".contentEquals(timer.getText()); minutes++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        }
+        // The test's own ten minutes, not two a question.
+        assertEquals(10, minutes);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("attempts", "testId", "501").size() == before + 1));
+    }
+
+    @Test
+    public void aSelfBuiltTestStartsFromACourseAndTheChaptersPicked() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        // As the unattempted tests' "create your own test" card opens it (UnAttemptedTestFragment).
+        DynamicPopularTestActivity courses = (DynamicPopularTestActivity) JobHarness.launch(new Intent(app, DynamicPopularTestActivity.class));
+        RecyclerView courseList = (RecyclerView) courses.binding.rvCourses;
+        assertTrue(JobHarness.settleUntil(() -> courseList.getChildCount() > 0));
+        courseList.getChildAt(0).performClick();
+        Intent picked = shadowOf(courses).getNextStartedActivity();
+        TestCourseActivity chapters = (TestCourseActivity) JobHarness.open(picked);
+        RecyclerView chapterList = chapters.binding.chapterList;
+        assertTrue(JobHarness.settleUntil(() -> chapterList.getChildCount() > 0));
+        chapterList.getChildAt(0).performClick();
+        chapters.binding.cvProceed.performClick();
+        Intent practice = shadowOf(chapters).getNextStartedActivity();
+        assertEquals(CustomPracticeActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(picked.getStringExtra("courseId"), practice.getStringExtra("courseId"));
+        assertEquals(chapters.chapters.get(0).getId(), chapters.selectedChapterIds);
+    }
+
+    @Test
+    public void markingAQuestionForReviewIsKeptUntilTheMarkIsTakenBack() {
+        TestActivity test = (TestActivity) JobHarness.openFreeTest();
+        JobHarness.online();
+        assertTrue(JobHarness.settleUntil(() -> test.questionAdapter != null && test.questionAdapter.getPageViews().get(0) != null));
+        ItemQuizBinding first = ItemQuizBinding.bind(test.questionAdapter.getPageViews().get(0));
+        first.ivReattempt.performClick();
+        assertEquals("Marked", first.btnMark.getText().toString());
+        assertTrue(JobHarness.settleUntil(() -> markedByAsha("601") == 1));
+        first.ivReattempt.performClick();
+        assertEquals("Mark for review", first.btnMark.getText().toString());
+        assertTrue(JobHarness.settleUntil(() -> markedByAsha("601") == 0));
+    }
+
+    @Test
+    public void reportingAQuestionSendsTheUsersExplanation() {
+        TestActivity test = (TestActivity) JobHarness.openFreeTest();
+        assertTrue(JobHarness.settleUntil(() -> test.questionAdapter != null && test.questionAdapter.getPageViews().get(0) != null));
+        int before = JobHarness.server.getStore().where("questionReports", "questionId", "601").size();
+        ItemQuizBinding.bind(test.questionAdapter.getPageViews().get(0)).tvReportQues.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(com.valmerix.R.id.etUserInput)).setText("Options two and four say the same");
+        ((CheckBox) sheet.findViewById(com.valmerix.R.id.cbWrongQues)).setChecked(true);
+        sheet.findViewById(com.valmerix.R.id.tvReport).performClick();
+        assertFalse(sheet.isShowing());
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("questionReports", "questionId", "601").size() == before + 1));
+        String message = JobHarness.server.getStore().where("questionReports", "questionId", "601").get(before).get("message").getAsString();
+        assertTrue(message, message.startsWith(" Wrong Question ;  : Options two and four say the same"));
+    }
+
+    private static long markedByAsha(String questionId) {
+        return JobHarness.server.getStore().where("markedQuestions", "questionId", questionId).stream()
+                .filter(row -> row.get("userId").getAsLong() == 101).count();
     }
 }
