@@ -850,9 +850,9 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             .getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis() + delay
-        // The string passed to isNightTime uses the 12-hour pattern "hh" with no AM/PM marker, so
-        // a 23:15 fire time is formatted as "11:15:00".
-        val time = SimpleDateFormat("hh:mm:ss").format(calendar.time)
+        // isWithinNightHours reads a 24-hour "HH:mm:ss" time, so a 23:15 fire time is formatted
+        // as "23:15:00".
+        val time = SimpleDateFormat("HH:mm:ss").format(calendar.time)
         try {
             if (isWithinNightHours(time)) {
                 // Move the reminder to 8 AM of the next day

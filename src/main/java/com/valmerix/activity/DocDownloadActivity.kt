@@ -296,7 +296,8 @@ class DocDownloadActivity : AppCompatActivity() {
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
         // Time fields are cleared first, so the Monday is taken at midnight within the current
-        // calendar week of the default locale.
+        // calendar week, which starts on Monday whatever the locale: a Sunday ends its week.
+        calendar.firstDayOfWeek = Calendar.MONDAY
         calendar[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
 
         val currentWeekStart: Long = calendar.getTimeInMillis()
