@@ -395,6 +395,8 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
 
         viewModelCoures.isActiveSubscriptionLiveData.value =
             CommonUtil.hasCourseByName(userCacheManager!!, viewModelCoures.selectedTab)
+        // The course goes to the front of the recently opened ones, and its visit to the server (once a day).
+        CourseActivityScreenStart2(this).run()
         CoroutineScope(Dispatchers.Default).launch {
             viewModelCoures.eventFlow.collectLatest { }
         }

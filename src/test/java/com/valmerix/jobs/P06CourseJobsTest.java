@@ -7,6 +7,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -16,9 +19,11 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.valmerix.Course.CourseActivity;
 import com.valmerix.Course.SubCourseActivity;
 import com.valmerix.R;
+import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.sqlite.CourseContract;
 import com.valmerix.stubserver.Store;
 
@@ -35,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +86,56 @@ public class P06CourseJobsTest {
         assertTrue(plan.get("endDate").getAsString().compareTo(plan.get("startDate").getAsString()) > 0);
     }
 
+    @Test
+    public void theCertificateRowOffersAUserWithoutAPlanThePlans() {
+        Activity course = openCourse();
+        JobHarness.online();
+        while (shadowOf(course).getNextStartedActivity() != null) ;
+        // Course 201 gives a certificate; the row asks for the plan first ("unlockCertificate").
+        clickComposeText(course, "Get certificate");
+        Intent plans = JobHarness.next(course);
+        assertEquals(PaymentBaseActivity.class.getName(), plans.getComponent().getClassName());
+        assertTrue(plans.getStringExtra("source"), plans.getStringExtra("source").startsWith("Certificate unlock"));
+    }
+
+    @Test
+    public void aDemandIsRaisedFromTheCoursesMoreOptions() {
+        Activity course = openCourse();
+        JobHarness.online();
+        // "View more" shows once the course's exam has plans; it opens the further options.
+        clickComposeText(course, "View more");
+        assertTrue(JobHarness.settleUntil(() -> findComposeText(course, "Raise a demand") != null));
+        clickComposeText(course, "Raise a demand");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals("What else do you need in this Course?", ((TextView) sheet.findViewById(R.id.tvType)).getText().toString());
+        ((TextView) sheet.findViewById(R.id.etTopicName)).setText("Depreciation methods");
+        TextView submit = JobHarness.shown(sheet.getWindow().getDecorView(), "Submit");
+        assertTrue(submit != null);
+        submit.performClick();
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void anOfflineCourseIsAssignedToTheUserOnReturningToIt() {
+        Activity course = openCourse();
+        Store store = JobHarness.server.getStore();
+        Store.array(store.row("users", 101), "offlineCourses").remove(new JsonPrimitive(201));
+        // Back on the course screen (e.g. from a chapter), its offline contents are assigned again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(course);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(course);
+        assertTrue(JobHarness.settleUntil(() -> Store.ids(store.row("users", 101), "offlineCourses").contains(201L)));
+    }
+
+    @Test
+    public void openingACourseRecordsTheVisitOnTheServer() {
+        Store store = JobHarness.server.getStore();
+        int before = store.where("courseVisits", "userId", "101").size();
+        openCourse();
+        assertTrue(JobHarness.settleUntil(() -> store.where("courseVisits", "userId", "101").stream().skip(before)
+                .anyMatch(visit -> "201".equals(Store.str(visit, "courseId")))));
+    }
+
     private static Activity openCourse() {
         JobHarness.signIn("asha@example.com", "asha@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
@@ -102,7 +158,7 @@ public class P06CourseJobsTest {
     }
 
     /** The texts a Compose screen shows (its semantics tree), as JobHarness.texts gives a view screen's. */
-    static List<String> composeTexts(Activity activity) {
+    public static List<String> composeTexts(Activity activity) {
         List<String> out = new ArrayList<>();
         for (RootForTest root : composeRoots(activity.getWindow().getDecorView(), new ArrayList<>())) {
             collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);

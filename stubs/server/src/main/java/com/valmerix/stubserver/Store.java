@@ -260,6 +260,8 @@ public final class Store {
         out.addProperty("isEnrolled", enrolled);
         out.addProperty("isPurchasable", isPaid(course));
         out.addProperty("isPurchased", isPaid(course) && canAccess(user, course));
+        // Course.planCount: the plans (bundles) of the course's exam that can be bought.
+        out.addProperty("planCount", where("bundles", "catId", String.valueOf(num(course, "catId"))).size());
         return out;
     }
 
