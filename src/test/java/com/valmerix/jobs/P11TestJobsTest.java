@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P11: a signed-in user opens a seed test as the app opens it, gets its questions from the server, moves through them
  * with Next and the question numbers and submits it, or lets its time run out, which submits it; marks a question for
- * review (and takes the mark back) and reports a question, both kept by the server; a
+ * review (and takes the mark back) and reports a question, both kept by the server, or leaves it unsubmitted; a
  * test of a paid course the user has not bought shows its instructions, and starting it opens the plans. A self-built
  * test starts from a course and the chapters picked on the "create your own test" screens.
  */
@@ -150,6 +150,20 @@ public class P11TestJobsTest {
         assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("questionReports", "questionId", "601").size() == before + 1));
         String message = JobHarness.server.getStore().where("questionReports", "questionId", "601").get(before).get("message").getAsString();
         assertTrue(message, message.startsWith(" Wrong Question ;  : Options two and four say the same"));
+    }
+
+    @Test
+    public void leavingATestUnsubmittedRecordsNoAttempt() {
+        TestActivity test = (TestActivity) JobHarness.openFreeTest();
+        assertTrue(JobHarness.settleUntil(() -> test.questionAdapter != null));
+        int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
+        test.onBackPressed();
+        androidx.appcompat.app.AlertDialog leave = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(JobHarness.shown(leave.getWindow().getDecorView(), "Leave the test without submitting?") != null);
+        leave.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(JobHarness.settleUntil(test::isFinishing));
+        assertTrue(test.quitWithoutSubmit);
+        assertEquals(before, JobHarness.server.getStore().where("attempts", "testId", "501").size());
     }
 
     private static long markedByAsha(String questionId) {

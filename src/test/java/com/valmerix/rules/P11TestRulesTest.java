@@ -115,6 +115,19 @@ public class P11TestRulesTest {
     }
 
     @Test
+    public void aSectionsTabOpensTheSectionsFirstQuestion() {
+        openTestOfTwoSections();
+        com.google.android.material.tabs.TabLayout tabs = test.binding.sectionTabLayout;
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Law", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        assertEquals(1, test.binding.viewPager.getCurrentItem());
+        assertEquals("2/2", test.binding.tvHeading.getText().toString());
+        tabs.getTabAt(0).select();
+        assertEquals(0, test.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void aSectionsTimeOutMovesToTheNextSectionAndTheLastSectionsEndsTheTest() {
         openTestOfTwoSections();
         TestSectionCountDownTimer clock = new TestSectionCountDownTimer(test, 60_000L);
