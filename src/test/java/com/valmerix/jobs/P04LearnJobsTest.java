@@ -36,19 +36,11 @@ public class P04LearnJobsTest {
 
     /**
      * A plan that ends within three weeks: the Learn tab counts down the days left to renew it (Asha holds her
-     * exam's plan until five days and three hours from now: the store records it, the test's own hook).
+     * exam's plan until five days and three hours from now).
      */
     @Test
     public void aPlanEndingWithinThreeWeeksShowsTheRenewCountdown() {
-        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
-        JsonObject plan = new JsonObject();
-        plan.addProperty("catId", 11);
-        plan.addProperty("bundleId", 501);
-        plan.addProperty("transactionId", "TXN_renew_test");
-        plan.addProperty("endDate", LocalDateTime.now().plusDays(5).plusHours(3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
-        JsonArray plans = new JsonArray();
-        plans.add(plan);
-        asha.add("subscriptions", plans);
+        JsonObject asha = holdPlan(LocalDateTime.now().plusDays(5).plusHours(3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         try {
             Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
             assertTrue(JobHarness.texts(home).toString(), JobHarness.settleUntil(() -> {
@@ -58,5 +50,38 @@ public class P04LearnJobsTest {
         } finally {
             asha.remove("subscriptions"); // the server is shared by the other job tests
         }
+    }
+
+    /** A plan holder's Learn tab opens the unattempted tests: the courses with tests, and a course's tests by chapter. */
+    @Test
+    public void aPlanHolderSeesTheUnattemptedTestsOfACourse() {
+        JsonObject asha = holdPlan(java.time.LocalDate.now().plusMonths(12).toString());
+        try {
+            Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+            assertTrue(JobHarness.settleUntil(() -> home.findViewById(R.id.cvTestUnattempted) != null && home.findViewById(R.id.cvTestUnattempted).isShown()));
+            JobHarness.click(home, R.id.cvTestUnattempted);
+            Activity tests = JobHarness.launch(org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
+            assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(() -> JobHarness.shown(tests.getWindow().getDecorView(), "Business Economics") != null));
+            android.view.View row = JobHarness.shown(tests.getWindow().getDecorView(), "Business Economics");
+            while (!(row.getParent() instanceof android.widget.ListView)) row = (android.view.View) row.getParent();
+            row.findViewById(R.id.mCardView).performClick(); // the course's card
+            assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(() -> JobHarness.texts(tests).contains("Demand quiz")));
+        } finally {
+            asha.remove("subscriptions"); // the server is shared by the other job tests
+        }
+    }
+
+    /** Asha holds her exam's plan until the given end: the store records one she bought (the test's own hook). */
+    private static JsonObject holdPlan(String endDate) {
+        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("catId", 11);
+        plan.addProperty("bundleId", 501);
+        plan.addProperty("transactionId", "TXN_learn_test");
+        plan.addProperty("endDate", endDate);
+        JsonArray plans = new JsonArray();
+        plans.add(plan);
+        asha.add("subscriptions", plans);
+        return asha;
     }
 }
