@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.valmerix.R;
+import com.valmerix.activity.CategoryCourseActivity;
 import com.valmerix.activity.ChangeAddRemoveClassActivity;
 import com.valmerix.activity.JoinNewCourseActivity;
 import com.valmerix.activity.LeaveCategoryActivity;
@@ -71,6 +73,34 @@ public class P05CourseDiscoveryJobsTest {
         assertEquals(java.util.List.of(201L), Store.ids(store.table("users").get(104L), "courses"));
         // The server's answer takes the user back home.
         assertEquals(HomeActivity.class.getName(), JobHarness.next(leave).getComponent().getClassName());
+    }
+
+    @Test
+    public void theStoreTabOffersThePlansOfTheUsersExams() {
+        // Asha follows exam 11 (B.Com Semester 1), which has a plan she has not bought.
+        Activity home = JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
+        JobHarness.online();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue(JobHarness.texts(home).toString(),
+                JobHarness.settleUntil(() -> JobHarness.texts(home).contains("B.Com Semester 1 plan")));
+    }
+
+    @Test
+    public void viewAllOnTheLearnTabListsTheExamsCourses() {
+        Activity home = JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
+        JobHarness.online();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(home).contains("Financial Accounting")));
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        // The enrolled courses' "View all" (cvViewAll1) opens the courses of Asha's exam.
+        View viewAll = home.findViewById(R.id.cvViewAll1);
+        assertTrue(viewAll.isShown());
+        viewAll.performClick();
+        Intent next = JobHarness.next(home);
+        assertEquals(CategoryCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("catId"));
+        Activity courses = JobHarness.open(next);
+        assertTrue(JobHarness.texts(courses).toString(), JobHarness.settleUntil(() ->
+                JobHarness.texts(courses).containsAll(java.util.List.of("Financial Accounting", "Business Economics"))));
     }
 
     /** Waits for a row showing the text, then taps it as the user does. */
