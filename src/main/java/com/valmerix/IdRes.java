@@ -289,7 +289,7 @@ public final class IdRes {
    public static int ic_view_new = R.drawable.ic_view_new;
    public static int iconAnalysisItem = R.id.iconAnalysisItem;
    public static int icon_doc_new = R.drawable.icon_doc_new;
-   public static int icon_test_new = R.id.icon_test_new;
+   public static int icon_test_new = R.drawable.icon_test_new;
    public static int icon_vimeo_video = R.drawable.icon_vimeo_video;
    public static int imR1 = R.id.imR1;
    public static int imR2 = R.id.imR2;

@@ -95,16 +95,18 @@ public final class AnswerItemBinding implements ViewBinding {
     this.upvoteSeparator = upvoteSeparator;
     this.wvAnswer = wvAnswer;
     this.wvQuestion = wvQuestion;
-    this.tvContent = null;
-    this.contentText = null;
-    this.viewMoreText = null;
-    this.tvReadMore = null;
+    // The same views under the names the question's and answer's line-limit listeners read: the question text with
+    // its "see more", the answer text with its own.
+    this.tvContent = tvAnswer;
+    this.contentText = tvAnswer;
+    this.viewMoreText = tvSeeMore2;
+    this.tvReadMore = tvSeeMore2;
     this.actionView = null;
     this.answerContainer = null;
-    this.answerText = null;
+    this.answerText = tvQuestion;
     this.clickTarget = null;
-    this.showMoreButton = null;
-    this.viewMore = null;
+    this.showMoreButton = tvSeeMore;
+    this.viewMore = tvSeeMore;
   }
 
   public AnswerItemBinding(LinearLayout rootView, View answerSeparator, RoundedImageView ivMainUserImage, ImageView ivUserImage, LinearLayout llAllShare, LinearLayout llAnswerUserLayout, LinearLayout llButtonLayout, LinearLayout llGroupChat, CardView mCardView, TextView tvAnswer, TextView tvAnswerCount, TextView tvMainUserName, TextView tvPostDate, TextView tvQuestion, TextView tvSeeMore, TextView tvSeeMore2, TextView tvUserName, View upvoteSeparator, WebView wvAnswer, WebView wvQuestion, TextView tvContent, TextView contentText, TextView viewMoreText, TextView tvReadMore, View actionView, View answerContainer, TextView answerText, View clickTarget, View showMoreButton, TextView viewMore) {

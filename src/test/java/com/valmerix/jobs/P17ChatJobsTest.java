@@ -18,8 +18,11 @@ import com.google.gson.JsonObject;
 
 import com.valmerix.R;
 import com.valmerix.adapter.ContentAdapter;
+import com.valmerix.adapter.TestListAdapter;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.leaderboardgroupchat.AttachContentActivity;
+import com.valmerix.leaderboardgroupchat.GroupChatLeaderboardFragment;
+import com.valmerix.leaderboardgroupchat.LeaderboardResultFragment;
 import com.valmerix.leaderboardgroupchat.InviteLinkActivity;
 import com.valmerix.leaderboardgroupchat.LeaderBoardGroupActivity;
 import com.valmerix.leaderboardgroupchat.SavedListFragment;
@@ -44,7 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P17: a class group, opened as the Discuss feed opens a tapped group, shows the class's posts from the server and posts a
  * saved doc shared from its chat, and its settings list the members and unblock a blocked user. The Discuss tab creates a
- * class and shows its invite link. An invite link's token, as home receives it, joins its class.
+ * class and shows its invite link. An invite link's token, as home receives it, joins its class. The leaderboard tab
+ * ranks the members on a test they took; a test of the user's courses and a question found by the attach search are
+ * shared to the class chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -192,6 +197,152 @@ public class P17ChatJobsTest {
         } finally {
             store.table("classes").remove(classId);
         }
+    }
+
+    @Test
+    public void theLeaderboardTabRanksTheMembersOnATestTheyTook() {
+        Store store = JobHarness.server.getStore();
+        JsonArray members = store.row("classes", 901).getAsJsonArray("members");
+        // For this test only: Divya (104) joins the circle, and its three members took the test 501 (2 questions).
+        members.add(104);
+        List<JsonObject> attempts = List.of(attempt(store, 101, 1, 0, 200), attempt(store, 103, 2, 0, 240), attempt(store, 104, 0, 2, 460));
+        try {
+            Activity group = openStudyCircle();
+            assertTrue(JobHarness.settleUntil(() -> ((LeaderBoardGroupActivity) group).classDetails != null));
+            ((TabLayout) ((LeaderBoardGroupActivity) group).binding.tabs).getTabAt(1).select();
+            GroupChatLeaderboardFragment board = (GroupChatLeaderboardFragment) ((FragmentActivity) group).getSupportFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof GroupChatLeaderboardFragment).findFirst().get();
+            // The tests two or more members took, to compete on.
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(board.requireView(), "Journal basics quiz") != null));
+            // Filter by test: the tests the members took; picking one opens its table.
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            board.requireView().findViewById(R.id.cvFilterTest).performClick();
+            assertTrue(JobHarness.settleUntil(() -> board.testListDialog != null && board.testListDialog.isShowing()));
+            RecyclerView options = board.testListDialog.findViewById(R.id.lvOptions);
+            assertTrue(JobHarness.settleUntil(() -> options.getChildCount() == 1));
+            options.getChildAt(0).performClick();
+            Activity table = JobHarness.launch(JobHarness.next(group));
+            assertTrue(JobHarness.settleUntil(() -> "3".contentEquals(((TextView) table.findViewById(R.id.tvStudent)).getText())));
+            assertEquals("67%", ((TextView) table.findViewById(R.id.tvAvgAccuracy)).getText().toString());
+            assertEquals("5m 0s", ((TextView) table.findViewById(R.id.tvAvgTime)).getText().toString());
+            // Top scorers by marks; top accuracy ties broken by the faster member.
+            assertEquals("Chitra Nair", firstRow(table, "Marks"));
+            assertEquals("Asha Rao", firstRow(table, "Accuracy"));
+        } finally {
+            members.remove(members.size() - 1);
+            attempts.forEach(a -> store.table("attempts").remove(a.get("id").getAsLong()));
+        }
+    }
+
+    @Test
+    public void aTestOfMyCoursesIsSharedToTheClassChat() {
+        Store store = JobHarness.server.getStore();
+        try {
+            Activity group = openStudyCircle();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Revision of journal entries on Friday at 6 pm")));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            JobHarness.click(group, R.id.llShare);
+            JobHarness.click(group, R.id.llTest);
+            Intent toAttach = shadowOf(group).getNextStartedActivity();
+            Activity attach = JobHarness.open(toAttach);
+            // From My Courses: the tests of Asha's courses (201, 202); Demand quiz is shared.
+            ((TabLayout) attach.findViewById(R.id.tabs)).getTabAt(1).select();
+            assertTrue(JobHarness.settleUntil(() -> attach.findViewById(R.id.rvEnrolledTest) != null));
+            RecyclerView list = attach.findViewById(R.id.rvEnrolledTest);
+            // The list scrolls to its last row, Demand quiz.
+            assertTrue(JobHarness.texts(attach).toString(), JobHarness.settleUntil(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return JobHarness.shown(list, "Demand quiz") != null;
+            }));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (JobHarness.shown(list.getChildAt(i), "Demand quiz") != null) {
+                    ((TestListAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(i))).binding.bodyLayout.performClick();
+                }
+            }
+            assertTrue(JobHarness.settleUntil(attach::isFinishing));
+            assertTrue(store.where("classMessages", "contentId", "502").stream().anyMatch(m ->
+                    "901".equals(m.get("classId").getAsString()) && "3".equals(m.get("postType").getAsString())));
+            shadowOf(group).receiveResult(toAttach, shadowOf(attach).getResultCode(), null);
+            RecyclerView chat = group.findViewById(R.id.rvGroupChat);
+            assertTrue(JobHarness.texts(group).toString(), JobHarness.settleUntil(() -> {
+                chat.scrollToPosition(chat.getAdapter().getItemCount() - 1);
+                return JobHarness.texts(group).contains("Demand quiz");
+            }));
+        } finally {
+            store.where("classMessages", "contentId", "502").forEach(m -> store.table("classMessages").remove(m.get("id").getAsLong()));
+        }
+    }
+
+    @Test
+    public void myQuestionsAndAnswersAreListedAndAQuestionFoundBySearchIsSharedToTheClassChat() {
+        Store store = JobHarness.server.getStore();
+        // Asha answered Chitra's question 702 for this test only.
+        JsonObject reply = new JsonObject();
+        reply.addProperty("postId", 702);
+        reply.addProperty("userId", 101);
+        reply.addProperty("body", "The accrual basis, as the standards require.");
+        reply.addProperty("createdAt", "2026-03-06T09:00:00Z");
+        store.insert("replies", reply);
+        try {
+            Activity group = openStudyCircle();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Revision of journal entries on Friday at 6 pm")));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            JobHarness.click(group, R.id.llShare);
+            JobHarness.click(group, R.id.llQuestion);
+            Intent toAttach = shadowOf(group).getNextStartedActivity();
+            Activity attach = JobHarness.open(toAttach);
+            // Asked by Me and Answered by Me: her question 701, her answer under 702.
+            assertTrue(JobHarness.texts(attach).toString(), JobHarness.settleUntil(() -> JobHarness.texts(attach).contains("Why is drawings debited?")
+                    && JobHarness.texts(attach).contains("The accrual basis, as the standards require.")));
+            // The search finds 702 by its words; its class-chat button shares it.
+            JobHarness.type(attach, R.id.etSearch, "cash basis");
+            JobHarness.click(attach, R.id.ivSearch2);
+            Intent toSearch = shadowOf(attach).getNextStartedActivity();
+            Activity search = JobHarness.open(toSearch);
+            RecyclerView results = search.findViewById(R.id.rvSearchResults);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(results, "Accrual vs cash basis") != null));
+            assertEquals(1, results.getAdapter().getItemCount());
+            results.getChildAt(0).findViewById(R.id.llGroupChat).performClick();
+            assertTrue(JobHarness.settleUntil(search::isFinishing));
+            assertTrue(store.where("classMessages", "contentId", "702").stream().anyMatch(m ->
+                    "901".equals(m.get("classId").getAsString()) && "5".equals(m.get("postType").getAsString())));
+            shadowOf(attach).receiveResult(toSearch, shadowOf(search).getResultCode(), null);
+            assertTrue(attach.isFinishing());
+            shadowOf(group).receiveResult(toAttach, shadowOf(attach).getResultCode(), null);
+            RecyclerView chat = group.findViewById(R.id.rvGroupChat);
+            assertTrue(JobHarness.texts(group).toString(), JobHarness.settleUntil(() -> {
+                chat.scrollToPosition(chat.getAdapter().getItemCount() - 1);
+                return JobHarness.texts(group).contains("Accrual vs cash basis");
+            }));
+        } finally {
+            store.table("replies").remove(reply.get("id").getAsLong());
+            store.where("classMessages", "contentId", "702").forEach(m -> store.table("classMessages").remove(m.get("id").getAsLong()));
+        }
+    }
+
+    /** A user's kept attempt at the test 501 (2 questions), as TestEndpoints keeps it. */
+    private static JsonObject attempt(Store store, long userId, int correct, int wrong, long seconds) {
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("userId", userId);
+        attempt.addProperty("testId", "501");
+        attempt.addProperty("score", correct);
+        attempt.addProperty("correct", correct);
+        attempt.addProperty("wrong", wrong);
+        attempt.addProperty("unattempted", 2 - correct - wrong);
+        attempt.addProperty("total", 2);
+        attempt.addProperty("timeTaken", seconds);
+        return store.insert("attempts", attempt);
+    }
+
+    /** The name on the first row of the test table's top tab ranked by the given result type. */
+    private static String firstRow(Activity table, String resultType) {
+        LeaderboardResultFragment tab = (LeaderboardResultFragment) ((FragmentActivity) table).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof LeaderboardResultFragment && ((LeaderboardResultFragment) f).isTopList
+                        && resultType.equals(((LeaderboardResultFragment) f).resultType)).findFirst().get();
+        RecyclerView rows = tab.requireView().findViewById(R.id.rvLeaderBoard);
+        JobHarness.settleUntil(() -> rows.getChildCount() > 0);
+        return ((TextView) ((com.valmerix.adapter.ClassTestAdapter2.ClassTestViewHolder) rows.getChildViewHolder(rows.getChildAt(0)))
+                .binding.tvTitle).getText().toString();
     }
 
     private static Dialog shownDialog(int viewId) {

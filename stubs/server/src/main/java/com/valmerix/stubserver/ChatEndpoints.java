@@ -3,7 +3,9 @@
 // unblocking are ProfileEndpoints' (Chat_Block/UnBlockIndividualUserForChat); a block stops sending
 // both ways. Read from and written to the store's chatMessages table and the users' blocked and
 // chatAccepted lists. Also the class groups: creating one (DiscussFeedFragment), their details and chat history (LeaderBoardGroupActivity, from the
-// classMessages table), members, admins, blocked users, name and deletion (GroupDetailActivity).
+// classMessages table), members, admins, blocked users, name and deletion (GroupDetailActivity); the class
+// leaderboard's tests from the members' kept attempts (GroupChatLeaderboardFragment, TestDetailTableActivity) and
+// the tests and questions the attach screens offer (AttachTestActivity, AttachQuestionActivity, ClassAttachSearchActivity).
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,7 +13,9 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -43,6 +47,13 @@ final class ChatEndpoints {
         routes.put("getClassDetail", ChatEndpoints::classDetail);
         routes.put("getClassGroupChatHistory", ChatEndpoints::classChat);
         routes.put("createClassGroup", ChatEndpoints::createGroup);
+        routes.put("getClassCommonTest", ChatEndpoints::commonTests);
+        routes.put("getClassTestList", ChatEndpoints::classTests);
+        routes.put("getClassTestDetails", ChatEndpoints::classTestDetails);
+        routes.put("getTestFromEnrolledCourses", ChatEndpoints::enrolledTests);
+        routes.put("getClassQuestionsAsked", ChatEndpoints::questionsAsked);
+        routes.put("getClassQuestionsAnswered", ChatEndpoints::questionsAnswered);
+        routes.put("SimilarQuestions", ChatEndpoints::similarQuestions);
     }
 
     /** The other user of the chat ("RecieverId"); 404 when unknown. */
@@ -212,6 +223,28 @@ final class ChatEndpoints {
                 item.addProperty("attachment", str(content, "id"));
                 item.add("details", details);
             }
+            if ("3".equals(str(m, "postType")) && r.store.row("tests", num(m, "contentId")) != null) {
+                // A shared test: its card's title, minutes and number of questions.
+                JsonObject test = r.store.row("tests", num(m, "contentId"));
+                JsonObject details = new JsonObject();
+                details.addProperty("testId", str(test, "id"));
+                details.addProperty("courseId", str(test, "courseId"));
+                details.addProperty("testTitle", str(test, "name"));
+                details.addProperty("testDuration", String.valueOf(num(test, "duration")));
+                details.addProperty("testQuestionCount", String.valueOf(r.store.where("questions", "testId", str(test, "id")).size()));
+                item.addProperty("attachment", str(test, "id"));
+                item.add("details", details);
+            }
+            if ("5".equals(str(m, "postType")) && r.store.row("forumPosts", num(m, "contentId")) != null) {
+                // A shared question: its text, and who asked it.
+                JsonObject post = r.store.row("forumPosts", num(m, "contentId"));
+                JsonObject details = new JsonObject();
+                details.addProperty("questionId", str(post, "id"));
+                details.addProperty("question", questionText(post));
+                details.addProperty("subtitle", "Asked by " + str(r.store.row("users", num(post, "userId")), "fullName"));
+                item.addProperty("attachment", str(post, "id"));
+                item.add("details", details);
+            }
             out.add(item);
         }
         return out;
@@ -305,5 +338,204 @@ final class ChatEndpoints {
         if (group == null) return status(400, NOT_ADMIN);
         r.store.table("classes").remove(num(group, "id"));
         return status(200, "Class deleted.");
+    }
+
+    // The class leaderboard: the tests the members took, from the attempts TestEndpoints keeps (each member's latest).
+
+    /** The class named by classId when the caller is a member, else a 400 ApiError. */
+    private static JsonObject memberGroup(Request r) {
+        JsonObject group = group(r);
+        if (!ids(group, "members").contains(num(r.user(), "id"))) throw new ApiError(400, "You are not a member of this class.");
+        return group;
+    }
+
+    /** Each member's latest attempt at each test: test id to (user id to attempt), in the order tests were first taken. */
+    private static Map<Long, Map<Long, JsonObject>> memberAttempts(Request r, JsonObject group) {
+        List<Long> members = ids(group, "members");
+        Map<Long, Map<Long, JsonObject>> byTest = new LinkedHashMap<>();
+        for (JsonObject attempt : r.store.table("attempts").values()) {
+            if (!members.contains(num(attempt, "userId")) || r.store.row("tests", num(attempt, "testId")) == null) continue;
+            byTest.computeIfAbsent(num(attempt, "testId"), k -> new LinkedHashMap<>()).put(num(attempt, "userId"), attempt);
+        }
+        return byTest;
+    }
+
+    /** token, classId: CommonTest list, the tests two or more members took (most takers first), to compete on. */
+    private static Object commonTests(Request r) {
+        List<Map.Entry<Long, Map<Long, JsonObject>>> tests = new ArrayList<>(memberAttempts(r, memberGroup(r)).entrySet());
+        tests.removeIf(e -> e.getValue().size() < 2);
+        tests.sort((a, b) -> b.getValue().size() - a.getValue().size());
+        JsonArray out = new JsonArray();
+        for (Map.Entry<Long, Map<Long, JsonObject>> e : tests) {
+            JsonObject test = r.store.row("tests", e.getKey());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", e.getKey());
+            item.addProperty("name", str(test, "name"));
+            item.addProperty("title", str(test, "name"));
+            item.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
+            item.addProperty("duration", num(test, "duration"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** token, classId: RadioOption list (title, testName, testGuid), every test a member took. */
+    private static Object classTests(Request r) {
+        JsonArray out = new JsonArray();
+        for (long testId : memberAttempts(r, memberGroup(r)).keySet()) {
+            JsonObject test = r.store.row("tests", testId);
+            JsonObject item = new JsonObject();
+            item.addProperty("title", str(test, "name"));
+            item.addProperty("testName", str(test, "name"));
+            item.addProperty("testGuid", String.valueOf(testId));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /**
+     * token, TestGuid, classId: ClassTestDetails of the members' latest attempts: the students, average accuracy and
+     * time, and the rows (name, picture, marks, accuracy) best marks first, best accuracy first and lowest marks first.
+     * A caller who is not a member: status 400 with the reason, as the screen shows it.
+     */
+    private static Object classTestDetails(Request r) {
+        JsonObject group = group(r);
+        if (!ids(group, "members").contains(num(r.user(), "id"))) return status(400, "You are not a member of this class.");
+        JsonObject test = r.store.row("tests", r.getLong("TestGuid"));
+        if (test == null) return status(400, "This test is not available");
+        List<JsonObject> attempts = new ArrayList<>(memberAttempts(r, group).getOrDefault(num(test, "id"), Map.of()).values());
+        JsonArray students = new JsonArray();
+        long seconds = 0;
+        double accuracy = 0;
+        for (JsonObject attempt : attempts) {
+            JsonObject user = r.store.row("users", num(attempt, "userId"));
+            JsonObject student = new JsonObject();
+            student.addProperty("name", str(user, "fullName"));
+            student.addProperty("imageUrl", str(user, "profileImage"));
+            student.addProperty("primaryValue", num(attempt, "score") + "/" + num(attempt, "total"));
+            student.addProperty("secondaryValue", Math.round(accuracy(attempt)) + "%");
+            students.add(student);
+            seconds += num(attempt, "timeTaken");
+            accuracy += accuracy(attempt);
+        }
+        int n = Math.max(1, attempts.size());
+        JsonObject out = status(200, "");
+        out.add("students", students);
+        out.addProperty("avgAccuracy", Math.round(accuracy / n) + "%");
+        out.addProperty("avgTime", (seconds / n / 60) + "m " + (seconds / n % 60) + "s");
+        out.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
+        out.add("topScorers", ranked(students, attempts, Comparator.comparingLong((JsonObject a) -> num(a, "score")).reversed()));
+        out.add("mostAccurate", ranked(students, attempts, Comparator.comparingDouble(ChatEndpoints::accuracy).reversed()));
+        out.add("lowPerforming", ranked(students, attempts, Comparator.comparingLong((JsonObject a) -> num(a, "score"))));
+        return out;
+    }
+
+    /** The share of answered questions answered right, in percent. */
+    private static double accuracy(JsonObject attempt) {
+        long answered = num(attempt, "correct") + num(attempt, "wrong");
+        return answered == 0 ? 0 : 100.0 * num(attempt, "correct") / answered;
+    }
+
+    /** The students' rows (in attempts' order) sorted by their attempts, ties by time taken. */
+    private static JsonArray ranked(JsonArray students, List<JsonObject> attempts, Comparator<JsonObject> order) {
+        List<Integer> index = new ArrayList<>();
+        for (int i = 0; i < attempts.size(); i++) index.add(i);
+        index.sort((a, b) -> order.thenComparingLong((JsonObject x) -> num(x, "timeTaken")).compare(attempts.get(a), attempts.get(b)));
+        JsonArray out = new JsonArray();
+        for (int i : index) out.add(students.get(i));
+        return out;
+    }
+
+    /** token: Test list, the tests of the user's enrolled courses, with the average score of their attempts. */
+    private static Object enrolledTests(Request r) {
+        JsonObject user = r.user();
+        JsonArray out = new JsonArray();
+        for (JsonObject test : r.store.table("tests").values()) {
+            if (!ids(user, "courses").contains(num(test, "courseId"))) continue;
+            List<JsonObject> attempts = r.store.where("attempts", "testId", str(test, "id"));
+            int questions = r.store.where("questions", "testId", str(test, "id")).size();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(test, "id"));
+            item.addProperty("contentId", str(test, "id"));
+            item.addProperty("title", str(test, "name"));
+            item.addProperty("name", str(test, "name"));
+            item.addProperty("questionCount", questions);
+            item.addProperty("durationMinutes", num(test, "duration"));
+            // No attempts yet: no average to show (a max score of 0 hides it).
+            item.addProperty("maxScore", attempts.isEmpty() ? 0 : questions);
+            item.addProperty("averageScore", attempts.stream().mapToLong(a -> num(a, "score")).average().orElse(0));
+            out.add(item);
+        }
+        return out;
+    }
+
+    // The questions the attach screens offer (ForumPost items: type 1 a question, type 3 an answer under its
+    // question; contentId is the question the class chat gets).
+
+    private static String questionText(JsonObject post) {
+        return str(post, "title").isEmpty() ? str(post, "body") : str(post, "title");
+    }
+
+    private static JsonObject question(Request r, JsonObject post) {
+        JsonObject asker = r.store.row("users", num(post, "userId"));
+        JsonObject item = new JsonObject();
+        item.addProperty("type", 1);
+        item.addProperty("postId", str(post, "id"));
+        item.addProperty("contentId", str(post, "id"));
+        item.addProperty("text", questionText(post));
+        item.addProperty("userName", str(asker, "fullName"));
+        item.addProperty("userImage", str(asker, "profileImage"));
+        item.addProperty("date", appDate(str(post, "createdAt")));
+        item.addProperty("answerCount", String.valueOf(r.store.where("replies", "postId", str(post, "id")).size()));
+        return item;
+    }
+
+    /** A stored time (an ISO instant) in the app's date form, MM/dd/yyyy hh:mm:ss a. */
+    private static String appDate(String stored) {
+        return new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).format(Date.from(java.time.Instant.parse(stored)));
+    }
+
+    /** token: the questions the user asked, newest first. */
+    private static Object questionsAsked(Request r) {
+        String me = str(r.user(), "id");
+        List<JsonObject> posts = r.store.where("forumPosts", "userId", me);
+        JsonArray out = new JsonArray();
+        for (int i = posts.size() - 1; i >= 0; i--) out.add(question(r, posts.get(i)));
+        return out;
+    }
+
+    /** token: the user's answers, newest first, each under its question's text. */
+    private static Object questionsAnswered(Request r) {
+        JsonObject user = r.user();
+        List<JsonObject> replies = r.store.where("replies", "userId", str(user, "id"));
+        JsonArray out = new JsonArray();
+        for (int i = replies.size() - 1; i >= 0; i--) {
+            JsonObject post = r.store.row("forumPosts", num(replies.get(i), "postId"));
+            if (post == null) continue;
+            JsonObject item = question(r, post);
+            item.addProperty("type", 3);
+            item.addProperty("questionText", questionText(post));
+            item.addProperty("text", str(replies.get(i), "body"));
+            item.addProperty("userName", str(user, "fullName"));
+            item.addProperty("userImage", str(user, "profileImage"));
+            item.addProperty("date", appDate(str(replies.get(i), "createdAt")));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** token, query, CurrentPostId: the questions (other than that one) holding every word of the query, newest first. */
+    private static Object similarQuestions(Request r) {
+        r.user();
+        String[] words = r.require("query").toLowerCase(Locale.ROOT).split("\\s+");
+        List<JsonObject> posts = new ArrayList<>(r.store.table("forumPosts").values());
+        JsonArray out = new JsonArray();
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            JsonObject post = posts.get(i);
+            String text = (str(post, "title") + " " + str(post, "body")).toLowerCase(Locale.ROOT);
+            if (str(post, "id").equals(r.get("CurrentPostId")) || !java.util.Arrays.stream(words).allMatch(text::contains)) continue;
+            out.add(question(r, post));
+        }
+        return out;
     }
 }
