@@ -2,27 +2,45 @@ package com.valmerix.rules;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.valmerix.Course.CourseViewModeln;
 import com.valmerix.Course.SubCourseActivity;
+import com.valmerix.R;
+import com.valmerix.activity.ScheduleCallBackActivity;
+import com.valmerix.activity.ScheduleCallResponseResolver;
 import com.valmerix.datamodels.ContentItem2;
+import com.valmerix.datamodels.ScheduleCallResponse;
+import com.valmerix.jobs.JobHarness;
 import com.valmerix.remote.api.ApiService;
 import com.valmerix.remote.repository.MainRepository;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,8 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
  * each test asserts the branch that the time it runs at takes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WallClockRulesTest {
+
+    @Before
+    public void newProcess() {
+        JobHarness.newProcess();
+    }
 
     /**
      * P07: opening a chapter's content sets reminders to study the next one in 6 and 24 hours
@@ -73,5 +95,38 @@ public class WallClockRulesTest {
             }
             assertEquals("Ledger posting", shadowOf(alarm.operation).getSavedIntent().getStringExtra("text"));
         }
+    }
+
+    /**
+     * P01: the answer to a call-back request (ScheduleCallResponseResolver) shows, Monday to Saturday within office
+     * hours (10:00 to 19:00 IST), the office-hours sheet whose Call us opens the dialer; at other times the confirmation
+     * dialog, which Okay closes. Either way the message typed is cleared.
+     */
+    @Test
+    public void aCallBackAnswerShowsTheOfficeHoursSheetOnlyWithinOfficeHours() {
+        Application app = RuntimeEnvironment.getApplication();
+        ScheduleCallBackActivity call = Robolectric.buildActivity(ScheduleCallBackActivity.class,
+                new Intent(app, ScheduleCallBackActivity.class)).setup().get();
+        JobHarness.type(call, R.id.etMessage, "Please call me about the yearly plan");
+        ZonedDateTime ist = ZonedDateTime.now(ZoneId.of("Asia/Kolkata"));
+        new ScheduleCallResponseResolver(call, call, "").success(new ScheduleCallResponse());
+        boolean officeHours = ist.getDayOfWeek() != DayOfWeek.SUNDAY
+                && ist.toLocalTime().isAfter(LocalTime.of(10, 0)) && ist.toLocalTime().isBefore(LocalTime.of(19, 0));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("", ((TextView) call.findViewById(R.id.etMessage)).getText().toString());
+        if (officeHours) {
+            assertTrue(shown instanceof BottomSheetDialog);
+            TextView callUs = shown.findViewById(R.id.tvCallUs);
+            assertEquals("Call us", callUs.getText().toString());
+            callUs.performClick();
+            assertEquals(Intent.ACTION_DIAL, shadowOf(call).getNextStartedActivity().getAction());
+        } else {
+            assertSame(call.dialog, shown);
+            TextView okay = shown.findViewById(R.id.tvOkay);
+            assertEquals(call.getString(R.string.okay), okay.getText().toString());
+            okay.performClick();
+        }
+        assertFalse(shown.isShowing());
     }
 }
