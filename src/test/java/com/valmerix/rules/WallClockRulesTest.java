@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.valmerix.Course.CourseViewModeln;
+import com.valmerix.datamodels.Course;
+import com.valmerix.datamodels.CourseScheduleItem;
+import com.google.gson.Gson;
 import com.valmerix.Course.SubCourseActivity;
 import com.valmerix.R;
 import com.valmerix.activity.ScheduleCallBackActivity;
@@ -33,8 +36,11 @@ import java.time.DayOfWeek;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -62,11 +68,7 @@ public class WallClockRulesTest {
     @Test
     public void aNextContentReminderDueInTheNightWaitsForEightInTheMorning() {
         SubCourseActivity chapter = Robolectric.buildActivity(SubCourseActivity.class).get();
-        ApiService api = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
-                new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
-                    throw new AssertionError("no request expected: " + method.getName());
-                });
-        chapter.setViewModelSubCoures(new CourseViewModeln(new MainRepository(api)));
+        chapter.setViewModelSubCoures(new CourseViewModeln(new MainRepository(noRequests())));
         ContentItem2 next = new ContentItem2();
         next.contentId = 402;
         next.contentType = "p";
@@ -128,5 +130,50 @@ public class WallClockRulesTest {
             okay.performClick();
         }
         assertFalse(shown.isShowing());
+    }
+
+    /**
+     * P06: a study plan starting within the week gets a reminder at 19:00 on each of its days
+     * (CourseViewModeln.scheduleCourseNotifications hands CommonUtil.SetPlannerNotification each day's date).
+     */
+    @Test
+    public void aStudyPlanGetsAReminderAtSevenInTheEveningOnEachOfItsDays() {
+        SubCourseActivity host = Robolectric.buildActivity(SubCourseActivity.class).get();
+        CourseViewModeln model = new CourseViewModeln(new MainRepository(noRequests()));
+        model.setBaseActivity(host);
+        model.setBaseCourseId("301");
+        model.courseSchedulerPreferences = host.getSharedPreferences("wallclock_planner", 0);
+        model.getPlannerDataLiveData().setValue(new ArrayList<>(List.of(new CourseScheduleItem())));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        List<String> expected = new ArrayList<>();
+        Calendar planned = Calendar.getInstance();
+        planned.add(Calendar.DAY_OF_YEAR, 2);
+        String start = day.format(planned.getTime());
+        for (int i = 0; i < 3; i++) {
+            expected.add(day.format(planned.getTime()) + " 19:00");
+            planned.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        planned.add(Calendar.DAY_OF_YEAR, -1);
+        Course course = new Gson().fromJson("{\"courseId\":\"302\",\"startDate\":\"" + start
+                + "\",\"endDate\":\"" + day.format(planned.getTime()) + "\"}", Course.class);
+
+        model.scheduleCourseNotifications(course);
+
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        List<String> reminders = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(host.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if ("Study planner".equals(shadowOf(a.operation).getSavedIntent().getStringExtra("title"))) {
+                reminders.add(minute.format(new Date(a.getTriggerAtMs())));
+            }
+        }
+        Collections.sort(reminders);
+        assertEquals(expected, reminders);
+    }
+
+    private static ApiService noRequests() {
+        return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
+                new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
+                    throw new AssertionError("no request expected: " + method.getName());
+                });
     }
 }
