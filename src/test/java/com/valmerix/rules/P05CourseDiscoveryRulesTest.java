@@ -2,6 +2,16 @@ package com.valmerix.rules;
 
 import com.valmerix.jobs.JobHarness;
 import android.content.Intent;
+import android.app.Activity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.valmerix.activity.CategoryCourseActivity;
+import com.valmerix.datamodels.UserData;
+import com.valmerix.stubserver.Store;
+import com.valmerix.util.UserCacheManager;
+import static org.junit.Assert.assertFalse;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,6 +115,34 @@ public class P05CourseDiscoveryRulesTest {
         next = picker(leave);
         assertEquals(false, next.getBooleanExtra("removed_all_courses", true));
         assertEquals("12", next.getStringExtra("categoriesRemovedList"));
+    }
+
+    /** An exam's course list from "Buy now" keeps only the courses the user bought; the plain list keeps them all. */
+    @Test
+    public void thePurchasedCoursesListKeepsOnlyTheCoursesBought() {
+        Store store = JobHarness.server.getStore();
+        JsonObject chitra = store.userByEmail("chitra@example.com");
+        new UserCacheManager(RuntimeEnvironment.getApplication()).saveUser(
+                new Gson().fromJson(store.userData(chitra, store.issueToken(chitra)), UserData.class));
+        JsonArray bought = Store.array(chitra, "purchasedCourses");
+        bought.add(204);
+        try {
+            Activity purchased = courses(true);
+            assertTrue(JobHarness.texts(purchased).toString(),
+                    JobHarness.settleUntil(() -> JobHarness.texts(purchased).contains("Business Law")));
+            assertFalse(JobHarness.texts(purchased).contains("Principles of Accounting"));
+            Activity all = courses(false);
+            assertTrue(JobHarness.texts(all).toString(), JobHarness.settleUntil(() ->
+                    JobHarness.texts(all).containsAll(Arrays.asList("Business Law", "Principles of Accounting"))));
+        } finally {
+            bought.remove(new JsonPrimitive(204));
+        }
+    }
+
+    private static Activity courses(boolean fromBuyNow) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryCourseActivity.class)
+                .putExtra("catId", "12").putExtra("catName", "CA Foundation").putExtra("isFromBuyNow", fromBuyNow);
+        return Robolectric.buildActivity(CategoryCourseActivity.class, intent).setup().get();
     }
 
     /** The exam picker the screen started, or null (a failed call may also have shown the error screen). */

@@ -5,6 +5,17 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Looper;
+import android.content.Intent;
+import com.google.gson.JsonObject;
+import com.valmerix.Course.CourseActivity;
+import com.valmerix.MyApplication;
+import com.valmerix.datamodels.UserData;
+import com.valmerix.jobs.JobHarness;
+import com.valmerix.jobs.P06CourseJobsTest;
+import com.valmerix.stubserver.Store;
+import com.valmerix.util.UserCacheManager;
+import org.robolectric.Robolectric;
+import static org.junit.Assert.assertFalse;
 
 import com.google.gson.Gson;
 import com.valmerix.Course.CourseViewModeln;
@@ -159,6 +170,49 @@ public class P06CourseRulesTest {
         viewModel.processCourseDetails(details(json));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0f, viewModel.getCourseDetailsLiveData().getValue().courses.get(0).getPercentage(), 0.001f);
+    }
+
+    /** The course screen tells the server of a visit once a day a course: a second opening that day sends none. */
+    @Test
+    @Config(application = MyApplication.class)
+    public void aCoursesVisitIsSentOnceADay() {
+        Store store = signedIn();
+        long before = visits(store);
+        openCourse("201", "Financial Accounting");
+        assertTrue(JobHarness.settleUntil(() -> visits(store) == before + 1));
+        CourseActivity again = openCourse("201", "Financial Accounting");
+        assertTrue(JobHarness.settleUntil(() -> again.getViewModel().getCourseDetailsLiveData().getValue() != null
+                && !JobHarness.server.busy()));
+        assertEquals(before + 1, visits(store));
+    }
+
+    /** The certificate row is offered only on a course that gives one (201 does, 202 does not). */
+    @Test
+    @Config(application = MyApplication.class)
+    public void onlyACourseThatGivesACertificateOffersIt() {
+        signedIn();
+        CourseActivity course = openCourse("202", "Business Economics");
+        assertTrue(JobHarness.settleUntil(() -> P06CourseJobsTest.composeTexts(course).contains("Market Forms")));
+        assertTrue(P06CourseJobsTest.composeTexts(course).contains("About this course"));
+        assertFalse(P06CourseJobsTest.composeTexts(course).contains("Get certificate"));
+    }
+
+    private Store signedIn() {
+        JobHarness.newProcess();
+        Store store = JobHarness.server.getStore();
+        JsonObject asha = store.userByEmail("asha@example.com");
+        new UserCacheManager(app).saveUser(gson.fromJson(store.userData(asha, store.issueToken(asha)), UserData.class));
+        return store;
+    }
+
+    private CourseActivity openCourse(String courseId, String title) {
+        Intent intent = new Intent(app, CourseActivity.class).putExtra("courseId", courseId).putExtra("IMAGE", "")
+                .putExtra("TITLE", title).putExtra("source", 0).putExtra("isInfinity", false);
+        return Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+    }
+
+    private static long visits(Store store) {
+        return store.where("courseVisits", "userId", "101").stream().filter(v -> "201".equals(Store.str(v, "courseId"))).count();
     }
 
     private static List<String> ids(List<Course> courses) {
