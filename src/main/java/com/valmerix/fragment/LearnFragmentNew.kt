@@ -3184,6 +3184,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     }
 
     getViewModel().lastStreakData?.observe(viewLifecycleOwner) {
+      LearnResponseCallback(this, 0)(it)
     }
     getViewModel().weakTestList?.observe(viewLifecycleOwner, androidx.navigation.fragment.g(this, 3))
     getViewModel().seggregateCategories?.observe(viewLifecycleOwner) {

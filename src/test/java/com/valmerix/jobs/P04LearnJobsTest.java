@@ -71,6 +71,25 @@ public class P04LearnJobsTest {
         }
     }
 
+    /**
+     * The Learn tab's streak card shows the minutes studied on the last streak day it holds; a tap tells the minutes
+     * left of the day's ten.
+     */
+    @Test
+    public void theStreakCardShowsTheMinutesStudiedAndWhatIsLeft() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the card's flame loops frame after frame
+        assertTrue(JobHarness.texts(home).toString(), JobHarness.settleUntil(() -> {
+            TextView left = home.findViewById(R.id.tvTimeLeft);
+            return left != null && left.isShown() && left.getText().toString().matches("\\d+ mins?");
+        }));
+        int minutes = Integer.parseInt(((TextView) home.findViewById(R.id.tvTimeLeft)).getText().toString().split(" ")[0]);
+        android.view.View card = home.findViewById(R.id.cvStreak);
+        while (!card.hasOnClickListeners()) card = (android.view.View) card.getParent();
+        card.performClick();
+        assertEquals((10 - minutes) + " minutes remaining to complete today's streak.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** Asha holds her exam's plan until the given end: the store records one she bought (the test's own hook). */
     private static JsonObject holdPlan(String endDate) {
         JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
