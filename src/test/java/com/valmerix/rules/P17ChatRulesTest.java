@@ -1,6 +1,8 @@
 package com.valmerix.rules;
 
 import com.valmerix.jobs.JobHarness;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
@@ -8,10 +10,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.activity.ContactChatActivity;
 import com.valmerix.adapter.ChatMessageAdapter;
@@ -20,6 +26,9 @@ import com.valmerix.adapter.ClassTestAdapter2;
 import com.valmerix.datamodels.ChatMessage;
 import com.valmerix.datamodels.ClassTestDetails;
 import com.valmerix.datamodels.FeedItem2;
+import com.valmerix.leaderboardgroupchat.GroupChatLeaderboardFragment;
+import com.valmerix.leaderboardgroupchat.LeaderBoardGroupActivity;
+import com.valmerix.stubserver.Store;
 import com.valmerix.util.UserCacheManager;
 
 import org.junit.Before;
@@ -27,12 +36,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,5 +166,41 @@ public class P17ChatRulesTest {
     private static int icon(ClassChatAdapter.ChatViewHolder row) {
         Drawable icon = row.binding.tvUpvote.getCompoundDrawables()[0];
         return shadowOf(icon).getCreatedFromResId();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLeaderboardTabAsksForClassmatesUntilTwoMembersTookATest() {
+        Store store = JobHarness.server.getStore();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        ShadowChoreographer.setPaused(true);
+        // The circle's two members are fewer than the three a class needs.
+        assertNotNull(JobHarness.shown(circleLeaderboard(), "Add friends or classmates to activate leaderboard"));
+        // Divya (104) joins, but only Asha took a test: none to compete on yet.
+        JsonArray members = store.row("classes", 901).getAsJsonArray("members");
+        members.add(104);
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("userId", 101);
+        attempt.addProperty("testId", "501");
+        attempt.addProperty("score", 1);
+        attempt.addProperty("total", 2);
+        store.insert("attempts", attempt);
+        try {
+            View board = circleLeaderboard();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(board, "Add more friends or classmates to compete with them") != null));
+        } finally {
+            members.remove(members.size() - 1);
+            store.table("attempts").remove(attempt.get("id").getAsLong());
+        }
+    }
+
+    /** The B.Com Study Circle opened as a tapped group opens it: its leaderboard tab's view. */
+    private static View circleLeaderboard() {
+        Activity group = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), LeaderBoardGroupActivity.class)
+                .putExtra("classId", 901).putExtra("classInviteLink", "BCOM901").putExtra("ClassGroupName", "B.Com Study Circle"));
+        Fragment[] board = new Fragment[1];
+        assertTrue(JobHarness.settleUntil(() -> (board[0] = ((FragmentActivity) group).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GroupChatLeaderboardFragment && f.getView() != null).findFirst().orElse(null)) != null));
+        return board[0].requireView();
     }
 }
