@@ -1,5 +1,5 @@
 package com.valmerix.datamodels;
 
-/** The server's answer to the call of the same name (its body is read by the callers' observers). */
-public class AttemptedTestQuestions {
+/** The server's answer to the call of the same name: the page of questions ForumActivity1 reads as QuestionListResponse. */
+public class AttemptedTestQuestions extends QuestionListResponse {
 }

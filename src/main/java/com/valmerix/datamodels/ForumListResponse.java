@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
 public class ForumListResponse {
-    public ArrayList topics;
+    public ArrayList<ForumTopic> topics;
 
-    public ArrayList getTopics() {
+    public ArrayList<ForumTopic> getTopics() {
         return topics;
     }
 

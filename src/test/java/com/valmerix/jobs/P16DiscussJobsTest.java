@@ -15,18 +15,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valmerix.R;
+import com.valmerix.activity.EditorActivity;
 import com.valmerix.activity.ForumActivity1;
 import com.valmerix.activity.QuestionActivity;
+import com.valmerix.activity.UploadActivity;
 import com.valmerix.adapter.FeedAdapter;
 import com.valmerix.adapter.QuestionAnswerAdapter;
 import com.valmerix.fragment.DiscussFeedFragment;
 import com.valmerix.stubserver.Store;
+import com.valmerix.util.NavigationUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.HashMap;
@@ -42,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +59,11 @@ import static org.robolectric.Shadows.shadowOf;
  * category pick to the server, which records it, and the new question opens. A question opened from the Discuss feed (NavigationUtil.openQuestion) is answered, and the server records the answer. The Feed tab lists the
  * server's questions, and a tap on one opens it. A reply to an answer (the answer row's Reply) is recorded under that answer
  * and listed on the reply screen, whose Follow follows the answer's author. The asker deletes their question from its menu.
- * An answer shows how long ago it was given; its upvote is recorded and counted on the row, and a second tap withdraws it. */
+ * An answer shows how long ago it was given; its upvote is recorded and counted on the row, and a second tap withdraws it.
+ * The ask screen lists the questions of the tests the user attempted, and one is posted for discussion. A question page
+ * shows the top courses of the user's exam. The Answer tap on a question the user already answered opens their answer
+ * for editing, and the server keeps the edit. A video link in the upload editor gets its title from the server's videos,
+ * and the video is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P16DiscussJobsTest {
@@ -246,6 +256,104 @@ public class P16DiscussJobsTest {
         } finally {
             store.where("upvotes", "postId", String.valueOf(id)).forEach(vote -> store.table("upvotes").remove(vote.get("id").getAsLong()));
             store.table("replies").remove(id);
+        }
+    }
+
+    @Test
+    public void aQuestionOfAnAttemptedTestIsPostedForDiscussion() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Store store = JobHarness.server.getStore();
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("userId", 101);
+        attempt.addProperty("testId", "501");
+        long attemptId = store.insert("attempts", attempt).get("id").getAsLong();
+        try {
+            // As the feed's post sheet starts it; the first attempted test's questions list at once.
+            Activity ask = JobHarness.open(new Intent(RuntimeEnvironment.getApplication(), ForumActivity1.class));
+            RecyclerView questions = ask.findViewById(R.id.rvQuestions);
+            assertTrue(JobHarness.settleUntil(() -> questions.getAdapter().getItemCount() == 2
+                    && questions.findViewHolderForAdapterPosition(0) != null));
+            questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llDiscussQuestion).performClick();
+            assertTrue(JobHarness.settleUntil(() -> store.where("forumPosts", "questionId", "601").stream()
+                    .anyMatch(post -> post.get("userId").getAsLong() == 101)));
+        } finally {
+            store.table("attempts").remove(attemptId);
+            store.where("forumPosts", "questionId", "601").forEach(post -> store.table("forumPosts").remove(post.get("id").getAsLong()));
+        }
+    }
+
+    @Test
+    public void aQuestionPageShowsTheTopCoursesOfTheUsersExam() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Activity question = openQuestion("701");
+        RecyclerView courses = question.findViewById(R.id.rvTopDocVideo);
+        // B.Com's courses, the one more users joined first.
+        assertTrue(JobHarness.settleUntil(() -> courses.getAdapter().getItemCount() == 2
+                && courses.findViewHolderForAdapterPosition(0) != null && courses.findViewHolderForAdapterPosition(0).itemView.isShown()));
+        assertEquals("Financial Accounting", ((TextView) courses.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void theAnswerTapOnAnAnsweredQuestionEditsTheUsersAnswer() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        // Ben's number is not verified, so the Answer tap opens no answer sheet and his own answer is looked for.
+        JobHarness.signIn("ben@example.com", "ben-pass-7");
+        Store store = JobHarness.server.getStore();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("postId", 702);
+        answer.addProperty("userId", 102);
+        answer.addProperty("body", "Accrual means recording when earned.");
+        answer.addProperty("createdAt", Instant.now().minus(Duration.ofHours(1)).toString());
+        long id = store.insert("replies", answer).get("id").getAsLong();
+        try {
+            // As a feed row's Answer opens the question.
+            NavigationUtil.openQuestion(RuntimeEnvironment.getApplication(), "702", true, "topAnswered");
+            Activity question = JobHarness.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            Dialog[] edit = new Dialog[1];
+            assertTrue(JobHarness.settleUntil(() -> (edit[0] = ShadowDialog.getShownDialogs().stream()
+                    .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.etUserInput) != null).findFirst().orElse(null)) != null));
+            EditText input = edit[0].findViewById(R.id.etUserInput);
+            assertEquals("Accrual means recording when earned.", input.getText().toString());
+            input.setText("Accrual means recording income when earned, not when paid.");
+            ((androidx.appcompat.app.AlertDialog) edit[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(JobHarness.settleUntil(() -> URLEncoder.encode("Accrual means recording income when earned, not when paid.",
+                    StandardCharsets.UTF_8).equals(answer.get("body").getAsString())));
+            // The user is thanked and the answers load again.
+            assertTrue(JobHarness.settleUntil(() -> "Thank you for your answer!".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(JobHarness.settleUntil(() -> !question.findViewById(R.id.tvPlaceholder).isShown()));
+        } finally {
+            store.table("replies").remove(id);
+        }
+    }
+
+    @Test
+    public void aVideoLinkGetsItsTitleFromTheServerAndTheVideoIsUploaded() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        // As the feed's post sheet starts the upload screen; its Video opens the editor, which asks for the link.
+        Activity upload = JobHarness.open(new Intent(RuntimeEnvironment.getApplication(), UploadActivity.class));
+        JobHarness.click(upload, R.id.llVideo);
+        EditorActivity editor = (EditorActivity) JobHarness.open(shadowOf(upload).getNextStartedActivity());
+        assertTrue(JobHarness.settleUntil(() -> editor.dialog != null && editor.dialog.isShowing()));
+        // The link field is the dialog's one empty text box.
+        ((EditText) JobHarness.shown(editor.dialog.getWindow().getDecorView(), "")).setText("https://videos.app.example/402");
+        editor.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(JobHarness.settleUntil(() -> editor.videoTitleEditText.getText().toString().equals("Posting to the ledger")));
+        Store store = JobHarness.server.getStore();
+        try {
+            JobHarness.click(editor, R.id.tvSubmit);
+            assertTrue(JobHarness.settleUntil(() -> store.where("contents", "videoId", "402").stream()
+                    .anyMatch(video -> video.get("uploadedBy").getAsLong() == 101
+                            && video.get("title").getAsString().equals("Posting to the ledger"))));
+        } finally {
+            store.where("contents", "videoId", "402").forEach(video -> store.table("contents").remove(video.get("id").getAsLong()));
         }
     }
 

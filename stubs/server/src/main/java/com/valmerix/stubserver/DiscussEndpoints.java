@@ -1,6 +1,6 @@
 // Stands in for the backend's discuss/post endpoints (part P16): the user's categories and the category
 // tree the editor offers, the study groups and the people recommended on the Discuss screen, posting to a
-// class chat, and uploading a write-up or a YouTube video. Read from and written to the store's users,
+// class chat, and uploading a write-up or a YouTube video (its title looked up among the store's videos). Read from and written to the store's users,
 // categories, classes, classMessages and contents tables.
 package com.valmerix.stubserver;
 
@@ -29,6 +29,7 @@ final class DiscussEndpoints {
         routes.put("saveClassMessage", DiscussEndpoints::saveClassMessage);
         routes.put("uploadTextDocument", r -> upload(r, "notes"));
         routes.put("uploadYouTubeVideo", r -> upload(r, "video"));
+        routes.put("getYouTubeVideoTitle", DiscussEndpoints::videoTitle);
     }
 
     /** A category as the app's Category: Id/Title (and lower-case forms), its icon and its sub-categories. */
@@ -167,5 +168,24 @@ final class DiscussEndpoints {
         out.addProperty("conId", id);
         out.addProperty("url", str(row, "link"));
         return out;
+    }
+
+    /**
+     * token, VideoId: FeedbackResponse, data = the title of the store's video with that id (its videoId, or its link's
+     * v parameter or last path segment); none: a message. No outside call.
+     */
+    private static Object videoTitle(Request r) {
+        r.user();
+        String videoId = r.require("VideoId");
+        for (JsonObject content : r.store.where("contents", "type", "video")) {
+            String[] link = str(content, "link").split("#")[0].split("\\?", 2);
+            if (videoId.equals(str(content, "videoId")) || link[0].endsWith("/" + videoId)
+                    || (link.length > 1 && ("&" + link[1] + "&").contains("&v=" + videoId + "&"))) {
+                JsonObject out = status(200, "");
+                out.addProperty("data", str(content, "title"));
+                return out;
+            }
+        }
+        return status(404, "No video was found at this link");
     }
 }

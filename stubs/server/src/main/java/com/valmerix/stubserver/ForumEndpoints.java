@@ -1,6 +1,8 @@
 // Stands in for the backend's discussion endpoints (part P16): the doubt feed, questions with and
-// without answers, top answers, replies, upvotes, editing, deleting and reporting posts, and following people.
-// Everything is read from and written to the store's forumPosts, replies, upvotes, reports and follows tables.
+// without answers, top answers, replies, upvotes, editing, deleting and reporting posts, following people, the
+// question page's top courses, and the attempted tests whose questions can be discussed.
+// Everything is read from and written to the store's forumPosts, replies, upvotes, reports and follows tables
+// (and read from courses, contents, tests, questions and attempts).
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -43,6 +45,9 @@ final class ForumEndpoints {
         routes.put("Forum_Upvote", r -> upvote(r, true));
         routes.put("Forum_RemoveUpvote", r -> upvote(r, false));
         routes.put("getUserProfileTimelineForum", ForumEndpoints::timeline);
+        routes.put("related_ContentData_QuestionPage", ForumEndpoints::questionPageContent);
+        routes.put("Test_GetAttemptedQuizListId", ForumEndpoints::attemptedTests);
+        routes.put("Test_GetAllQuestionsList", ForumEndpoints::testQuestions);
     }
 
     private static List<JsonObject> replyRows(Request r, String postId) {
@@ -411,6 +416,100 @@ final class ForumEndpoints {
         out.add("items", items);
         out.add("feedList", items);
         out.addProperty("endDate", rows.isEmpty() ? "" : str(rows.get(rows.size() - 1), "date"));
+        return out;
+    }
+
+    /**
+     * token, catId (blank: the user's first exam): QuestionPageContentDataResponse, the exam's courses most joined
+     * first (topCourseslist, as TopCourseListModel) and their documents and videos (recomendedcontent).
+     */
+    private static Object questionPageContent(Request r) {
+        JsonObject user = r.user();
+        List<Long> exams = Store.ids(user, "categories");
+        String catId = !r.get("catId").isBlank() ? r.get("catId").trim() : exams.isEmpty() ? "" : String.valueOf(exams.get(0));
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonObject course : r.store.where("courses", "catId", catId)) courses.add(r.store.course(course, user));
+        courses.sort((a, b) -> Long.compare(num(b, "enrolled"), num(a, "enrolled")));
+        JsonArray top = new JsonArray();
+        JsonArray contents = new JsonArray();
+        for (JsonObject course : courses) {
+            JsonObject item = new JsonObject();
+            item.addProperty("CourseId", str(course, "id"));
+            item.addProperty("BaseCourse", str(course, "id"));
+            item.addProperty("CategoryId", catId);
+            item.addProperty("Title", str(course, "name"));
+            item.addProperty("IconImage", str(course, "image"));
+            item.addProperty("URL", "");
+            item.addProperty("liveClassCount", "0");
+            item.addProperty("vidCount", num(course, "vidCount"));
+            item.addProperty("docCount", num(course, "docCount"));
+            item.addProperty("testCount", num(course, "quizCount"));
+            top.add(item);
+            for (JsonObject content : r.store.where("contents", "courseId", str(course, "id"))) {
+                if (!"doc".equals(str(content, "type")) && !"video".equals(str(content, "type"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("conId", str(content, "id"));
+                row.addProperty("title", str(content, "title"));
+                row.addProperty("type", str(content, "type"));
+                row.addProperty("courseId", str(course, "id"));
+                contents.add(row);
+            }
+        }
+        JsonObject out = status(200, "");
+        out.add("topCourseslist", top);
+        out.add("recomendedcontent", contents);
+        return out;
+    }
+
+    /** token: ForumListResponse, the tests the user attempted, latest attempt first, as topics (id, title). */
+    private static Object attemptedTests(Request r) {
+        JsonObject user = r.user();
+        List<JsonObject> attempts = r.store.where("attempts", "userId", str(user, "id"));
+        JsonArray topics = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (int i = attempts.size() - 1; i >= 0; i--) {
+            JsonObject test = r.store.row("tests", num(attempts.get(i), "testId"));
+            if (test == null || seen.contains(str(test, "id"))) continue;
+            seen.add(str(test, "id"));
+            JsonObject topic = new JsonObject();
+            topic.addProperty("id", num(test, "id"));
+            topic.addProperty("title", str(test, "name"));
+            topics.add(topic);
+        }
+        JsonObject out = status(200, "");
+        out.add("topics", topics);
+        return out;
+    }
+
+    /**
+     * token, testId, pageNumber (from 0): QuestionListResponse, 10 a page of the test's questions (questionId, question,
+     * optionA..E) and hasMore; a paid course's test unbought: 402.
+     */
+    private static Object testQuestions(Request r) {
+        JsonObject user = r.user();
+        JsonObject test = r.store.row("tests", r.getLong("testId"));
+        if (test == null) throw new ApiError(404, "This test is not available");
+        JsonObject course = r.store.row("courses", num(test, "courseId"));
+        if (course != null && !Store.canAccess(user, course)) throw new ApiError(402, "Buy the course to see its questions");
+        List<JsonObject> questions = r.store.where("questions", "testId", str(test, "id"));
+        int from = (int) Math.max(0, r.getLong("pageNumber")) * 10;
+        JsonArray data = new JsonArray();
+        for (int i = from; i < Math.min(questions.size(), from + 10); i++) {
+            JsonObject q = questions.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("questionId", str(q, "id"));
+            item.addProperty("id", str(q, "id"));
+            item.addProperty("quizId", str(test, "id"));
+            item.addProperty("question", str(q, "question"));
+            JsonArray options = q.has("options") ? q.getAsJsonArray("options") : new JsonArray();
+            for (int o = 0; o < Math.min(5, options.size()); o++) {
+                item.addProperty("option" + (char) ('A' + o), options.get(o).getAsString());
+            }
+            data.add(item);
+        }
+        JsonObject out = status(200, "");
+        out.add("data", data);
+        out.addProperty("hasMore", questions.size() > from + 10);
         return out;
     }
 }
