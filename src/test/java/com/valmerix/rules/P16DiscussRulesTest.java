@@ -13,12 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valmerix.R;
+import com.valmerix.activity.EditorActivity;
 import com.valmerix.activity.ForumActivity1;
 import com.valmerix.activity.SearchResultActivity;
 import com.valmerix.adapter.AnswerListAdapter;
 import com.valmerix.datamodels.FeedItem;
 import com.valmerix.jobs.JobHarness;
+import com.valmerix.stubserver.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P16's rules: a question goes on to the search results only when it holds 15 to 499 characters once runs of spaces
  * and dots are squeezed (shorter or longer ones are refused before any request); a test discussion's answer shows its
- * upvote label and icon by who wrote it and whether the user upvoted it.
+ * upvote label and icon by who wrote it and whether the user upvoted it; a video link's id is its v parameter (else its
+ * last path segment), and a link the server knows no video for shows the server's message, whose OK asks for a link again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P16DiscussRulesTest {
@@ -108,5 +112,35 @@ public class P16DiscussRulesTest {
         AnswerListAdapter.AnswerViewHolder row = (AnswerListAdapter.AnswerViewHolder) adapter.onCreateViewHolder(new FrameLayout(host), 0);
         adapter.onBindViewHolder(row, 0);
         return row;
+    }
+
+    @Test
+    public void aVideoLinksIdIsItsVParameterAndAnUnknownVideoAsksForTheLinkAgain() {
+        JobHarness.online();
+        Store store = JobHarness.server.getStore();
+        JsonObject asha = store.row("users", 101);
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE).edit()
+                .putString("prefs_user_data", store.userData(asha, store.issueToken(asha)).toString()).commit();
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditorActivity.class).putExtra("type", "video")).setup().get();
+        // The watch page's v parameter names the store's video 402, whatever the path says.
+        typeLink(editor, "https://www.youtube.com/watch?v=402&t=5");
+        assertEquals("402", editor.videoId);
+        assertTrue(JobHarness.settleUntil(() -> editor.videoTitleEditText.getText().toString().equals("Posting to the ledger")));
+        editor.findViewById(R.id.tvAddVideoLink).performClick();
+        typeLink(editor, "https://youtu.be/no-such-video");
+        assertTrue(JobHarness.settleUntil(() -> ShadowDialog.getLatestDialog() != editor.dialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(JobHarness.shown(error.getWindow().getDecorView(), "No video was found at this link") != null);
+        JobHarness.shown(error.getWindow().getDecorView(), "OK").performClick();
+        assertTrue(JobHarness.settleUntil(() -> editor.dialog.isShowing() && ShadowDialog.getLatestDialog() == editor.dialog));
+    }
+
+    /** Types a link into the editor's link dialog (its one empty text box) and taps OK. */
+    private static void typeLink(EditorActivity editor, String link) {
+        assertTrue(JobHarness.settleUntil(() -> editor.dialog != null && editor.dialog.isShowing()));
+        ((EditText) JobHarness.shown(editor.dialog.getWindow().getDecorView(), "")).setText(link);
+        editor.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }
