@@ -146,6 +146,8 @@ public class HomeActivity extends Hilt_HomeActivity {
             catName = prefs.getString("primary_cat_name", "0");
         }
         shortCatTitle = catName;
+        // As the old home's title did, the exam's name is kept as "catName", where the Learn tab and the question page read it.
+        if (!TextUtils.isEmpty(catName) && !"0".equals(catName)) prefs.edit().putString("catName", catName).apply();
         // The Learn tab reads the enrolled exam from the shared view model ("0" = none yet).
         homeViewModel.setCatIdEnrolled(prefs.getString("catId", "0"));
         homeViewModel.setCatNameEnrolled(catName);

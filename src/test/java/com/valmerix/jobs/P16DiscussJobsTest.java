@@ -288,7 +288,8 @@ public class P16DiscussJobsTest {
     public void aQuestionPageShowsTheTopCoursesOfTheUsersExam() throws Exception {
         ShadowChoreographer.setPaused(true);
         JobHarness.online();
-        JobHarness.signIn("asha@example.com", "asha@123");
+        // Signed in, the user comes through home, which keeps the exam's name for the question page.
+        JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
         Activity question = openQuestion("701");
         RecyclerView courses = question.findViewById(R.id.rvTopDocVideo);
         // B.Com's courses, the one more users joined first.
@@ -296,6 +297,7 @@ public class P16DiscussJobsTest {
                 && courses.findViewHolderForAdapterPosition(0) != null && courses.findViewHolderForAdapterPosition(0).itemView.isShown()));
         assertEquals("Financial Accounting", ((TextView) courses.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(question.getString(R.string.top_courses_of) + " B.Com Semester 1", ((TextView) question.findViewById(R.id.tvTopDoc)).getText().toString());
     }
 
     @Test
