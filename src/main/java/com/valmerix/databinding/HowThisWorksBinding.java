@@ -145,7 +145,8 @@ public final class HowThisWorksBinding implements ViewBinding {
         this.ok = ok;
         this.freetests = freetests;
         this.root = rootView;
-        this.tabLayout = this.freetests;
+        // The practice sheets' upgrade panel, which they cast to ConstraintLayout, show and tap.
+        this.tabLayout = clTopbar;
         this.viewPager = this.freetests;
         this.attemptsLeftText = this.freetests;
         this.actionButton = this.ok instanceof View ? (View) this.ok : null;

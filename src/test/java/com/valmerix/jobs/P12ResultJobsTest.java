@@ -8,11 +8,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.activity.MarkedForReviewActivity;
+import com.valmerix.activity.RecommendedDocActivity;
+import com.valmerix.activity.TestActivity;
+import com.valmerix.activity.TestInstructionsActivity;
 import com.valmerix.activity.TestResultActivity;
 import com.valmerix.util.NavigationUtil;
 
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * P12: after a test is submitted, the result screen the test opens shows the score the server computed, the user's
  * rank among those who took the test and its top scorers, and its
  * solutions page each question of the attempt, marked right or wrong, with the answer given and the right one; a
- * question marked for review there shows on the marked-for-review screen.
+ * question marked for review there shows on the marked-for-review screen. The document screen's practice page (the
+ * unattempted-tests list) leads to a course's tests not yet attempted, and starts one within the free attempts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +125,59 @@ public class P12ResultJobsTest {
             for (JsonObject row : JobHarness.server.getStore().where("markedQuestions", "questionId", "601")) {
                 JobHarness.server.getStore().table("markedQuestions").remove(row.get("id").getAsLong());
             }
+        }
+    }
+
+    @Test
+    public void theDocScreensPracticePageListsACoursesUnattemptedTestsAndStartsOneWithinTheFreeAttempts() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        // Earlier tests of the run may have attempted all of the first chapter's tests: a test of its own stays new.
+        JsonObject ownTest = JobHarness.server.getStore().row("tests", 501).deepCopy();
+        ownTest.addProperty("name", "Ledger practice set");
+        long ownTestId = JobHarness.server.getStore().insert("tests", ownTest).get("id").getAsLong();
+        try {
+            // The paid test 504, not bought, opens its instructions; the scheduled-test page's "unlock tests" link
+            // opens the document screen, whose third tab is the practice page.
+            NavigationUtil.openTest(app, "504", "Contract formation quiz", "204");
+            TestInstructionsActivity instructions = (TestInstructionsActivity) JobHarness.launch(shadowOf(app).getNextStartedActivity());
+            JobHarness.click(instructions, R.id.llUnlockTests);
+            RecommendedDocActivity doc = (RecommendedDocActivity) JobHarness.open(JobHarness.next(instructions));
+            assertTrue(JobHarness.settleUntil(() -> doc.binding.tabs.getTabCount() == 4));
+            TabLayout.Tab practice = doc.binding.tabs.getTabAt(2);
+            assertEquals("Practice", practice.getText().toString());
+            practice.view.performClick();
+            // The page lists the courses Asha is enrolled in; Financial Accounting opens its tests not yet attempted,
+            // by chapter.
+            assertTrue(JobHarness.texts(doc).toString(), JobHarness.settleUntil(() -> doc.unAttemptedTestFragment.binding != null
+                    && rows(doc.unAttemptedTestFragment.binding.lvCourses).stream().anyMatch(row -> row.contains("Financial Accounting"))));
+            RecyclerView courses = doc.unAttemptedTestFragment.binding.lvCourses;
+            for (int i = 0; i < courses.getChildCount(); i++) {
+                if (texts(courses.getChildAt(i), new ArrayList<>()).contains("Financial Accounting")) courses.getChildAt(i).performClick();
+            }
+            Activity tests = JobHarness.open(JobHarness.next(doc));
+            List<String> attempted = new ArrayList<>();
+            for (JsonObject attempt : JobHarness.server.getStore().where("attempts", "userId", "101")) attempted.add(attempt.get("testId").getAsString());
+            long left = JobHarness.server.getStore().where("tests", "chapterId", "301").stream()
+                    .filter(test -> !attempted.contains(test.get("id").getAsString())).count();
+            RecyclerView chapters = tests.findViewById(R.id.rvContent);
+            assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(
+                    () -> rows(chapters).stream().anyMatch(row -> row.containsAll(List.of("Journal and Ledger", left + " tests")))));
+            for (int i = 0; i < chapters.getChildCount(); i++) {
+                if (texts(chapters.getChildAt(i), new ArrayList<>()).contains("Journal and Ledger")) chapters.getChildAt(i).performClick();
+            }
+            // Without a plan, a practice test starts through the free attempts' sheet, which counts the attempt.
+            View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.tvfreetests).getRootView();
+            assertTrue(texts(sheet, new ArrayList<>()).contains("5 out of 5 free attempts left"));
+            sheet.findViewById(R.id.tvOk).performClick();
+            Intent started = JobHarness.next(tests);
+            assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("301", started.getStringExtra("ChapterIdPracticeTest"));
+            assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("practiceOpenCount", 0));
+        } finally {
+            JobHarness.server.getStore().table("tests").remove(ownTestId);
         }
     }
 

@@ -318,10 +318,11 @@ final class CourseDiscoveryEndpoints {
         out.addProperty("testsAttempted", String.valueOf(tests));
         out.addProperty("learningTime", time);
         out.addProperty("timeSpent", time);
-        out.addProperty("primaryCount", docs + videos);
-        out.addProperty("secondaryCount", tests);
-        out.addProperty("totalCount", docs + videos + tests);
-        out.addProperty("countText", (docs + videos) + " viewed, " + tests + " attempted");
+        // As the document screen reads them (AnalyticsCountsResolver): docs, videos, tests (a number), learning minutes.
+        out.addProperty("primaryCount", docs);
+        out.addProperty("secondaryCount", videos);
+        out.addProperty("totalCount", minutes);
+        out.addProperty("countText", String.valueOf(tests));
         return out;
     }
 }

@@ -222,6 +222,7 @@ final class LearnTabEndpoints {
             item.addProperty("courseId", str(course, "id"));
             item.addProperty("courseName", str(course, "name"));
             item.addProperty("subCourseId", str(test, "chapterId"));
+            item.addProperty("chapterId", str(test, "chapterId"));
             item.addProperty("chapterName", chapter == null ? "" : str(chapter, "name"));
             item.addProperty("duration", num(test, "duration"));
             item.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
