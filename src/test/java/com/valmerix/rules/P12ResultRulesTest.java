@@ -1,12 +1,19 @@
 package com.valmerix.rules;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valmerix.R;
+import com.valmerix.activity.HeaderSingleViewActivity;
+import com.valmerix.activity.TestActivity;
 import com.valmerix.activity.TestInstructionsActivity;
 import com.valmerix.activity.TestResultActivity;
 import com.valmerix.datamodels.PerformanceStats;
@@ -16,6 +23,7 @@ import com.valmerix.fragment.TestDateComparator;
 import com.valmerix.fragment.TestResultCallback;
 import com.valmerix.fragment.TestScoreComparator;
 import com.valmerix.jobs.JobHarness;
+import com.valmerix.payment.ui.PaymentBaseActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -149,5 +159,46 @@ public class P12ResultRulesTest {
                 tests.stream().map(Test::getDate).collect(Collectors.toList()));
         tests.sort(new TestScoreComparator());
         assertEquals(List.of(1.5, 2.0, 2.5, 3.0), tests.stream().map(Test::getScore).collect(Collectors.toList()));
+    }
+
+    /**
+     * A course's unattempted tests by chapter (HeaderSingleViewActivity, as the practice page's course opens it): without
+     * a plan a chapter's practice test is free five times, through a sheet that counts the attempts left and offers the
+     * plans (its upgrade panel used to fail the sheet's cast); the attempt a start uses counts at once, so the next tap
+     * after the fifth leads straight to the plans.
+     */
+    @org.junit.Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChaptersPracticeTestIsFreeFiveTimesThenLeadsToThePlans() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("practiceOpenCount", 4).commit();
+        JsonObject ownTest = JobHarness.server.getStore().row("tests", 501).deepCopy();
+        long ownTestId = JobHarness.server.getStore().insert("tests", ownTest).get("id").getAsLong();
+        try {
+            Activity tests = JobHarness.open(new Intent(app, HeaderSingleViewActivity.class).putExtra("courseID", "201")
+                    .putExtra("Title", "Financial Accounting").putExtra("TYPE", "TEST").putExtra("SubTitle", "All Tests"));
+            RecyclerView chapters = tests.findViewById(R.id.rvContent);
+            assertTrue(JobHarness.settleUntil(() -> chapters.getChildCount() > 0));
+            chapters.getChildAt(0).performClick();
+            View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.tvfreetests).getRootView();
+            assertEquals("1 out of 5 free attempts left", text(sheet.findViewById(R.id.tvfreetests)));
+            sheet.findViewById(R.id.clTopbar).performClick();
+            Intent plans = shadowOf(tests).getNextStartedActivity();
+            assertEquals(PaymentBaseActivity.class.getName(), plans.getComponent().getClassName());
+            assertEquals("Dynamic Test Screen", plans.getStringExtra("source"));
+            // The fifth free attempt.
+            chapters.getChildAt(0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+            assertEquals(TestActivity.class.getName(), shadowOf(tests).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(5, PreferenceManager.getDefaultSharedPreferences(app).getInt("practiceOpenCount", 0));
+            chapters.getChildAt(0).performClick();
+            plans = shadowOf(tests).getNextStartedActivity();
+            assertEquals(PaymentBaseActivity.class.getName(), plans.getComponent().getClassName());
+            assertEquals("Attempted Tests", plans.getStringExtra("source"));
+        } finally {
+            JobHarness.server.getStore().table("tests").remove(ownTestId);
+        }
     }
 }
