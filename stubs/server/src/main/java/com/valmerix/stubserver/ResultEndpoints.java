@@ -357,6 +357,7 @@ final class ResultEndpoints {
             item.addProperty("testId", str(test, "id"));
             item.addProperty("quizName", str(test, "name"));
             item.addProperty("testName", str(test, "name"));
+            item.addProperty("title", str(test, "name"));
             item.addProperty("courseId", str(test, "courseId"));
             item.addProperty("subCourseId", str(test, "chapterId"));
             item.addProperty("score", num(attempt, "score"));
