@@ -147,6 +147,9 @@ public final class JobHarness {
      * answer on the main looper, which Robolectric keeps: they are let finish first.
      */
     public static void newProcess() {
+        // Each Robolectric sandbox (a test class's graphics mode, say) holds its own harness and stub server; the
+        // setting is the JVM's, so the test at hand points it at its own.
+        System.setProperty("valmerix.baseUrl", server.getBaseUrl());
         settleUntil(quietFor(10));
         try {
             Field factory = URL.class.getDeclaredField("factory");
