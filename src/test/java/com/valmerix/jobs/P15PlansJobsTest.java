@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.razorpay.Razorpay;
@@ -48,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * gateway takes (the test's own hooks on the stand-ins) buys the plan, and My Purchases lists it; the server refuses an
  * unknown coupon code and a valid one lowers the price shown; the Learn tab's gift banner takes a friend's details and
  * offers the plan of the exam at the server's price; Continue takes the chosen plan's details from the server and
- * closes the gift screen with success.
+ * closes the gift screen with success. The Discuss feed's top row (FeedAdapter's groups row, Chat_UserGroupList) lists
+ * the study groups of the user's exams.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -181,6 +183,16 @@ public class P15PlansJobsTest {
         } finally {
             if (before.has("subscriptions")) user.add("subscriptions", before.get("subscriptions")); else user.remove("subscriptions");
         }
+    }
+
+    @Test
+    public void theDiscussFeedListsTheStudyGroupsOfTheUsersExams() {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        FragmentActivity home = (FragmentActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        String group = JobHarness.server.getStore().row("categories", 11).get("catName").getAsString() + " Group";
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(home.getWindow().getDecorView(), group) != null));
     }
 
     /** The plans' Apply button opens the coupon form; the code is typed and applied there. */

@@ -6,24 +6,37 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.LocaleList;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.valmerix.R;
+import com.valmerix.activity.CreateCourseActivity;
+import com.valmerix.activity.FAQActivity;
+import com.valmerix.activity.SplashScreenActivity;
 import com.valmerix.fragment.ProfileFragment;
 import com.valmerix.ui.activities.EditProfileActivityKot;
 import com.valmerix.ui.activities.NewCompProfileActivity;
+import com.valmerix.util.CommonUtil;
 import com.valmerix.util.UserCacheManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +48,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
  * P18: another user's profile, opened as a feed or answer row opens it (NavigationUtil.openUserProfile), shows that user
  * and their discussions (questions and answers, UserProfile_TimeLine) from the server; following or unfollowing them is
  * recorded. From the Profile tab's Edit profile, a new name shows in the profile's header and a picked photo is uploaded
- * (upload/addProfileImage): the server keeps it as the user's picture.
+ * (upload/addProfileImage): the server keeps it as the user's picture; choosing Hindi there keeps it and restarts the app
+ * at the splash; choosing dark mode switches the app and keeps the choice. The profile's menu reports and blocks the user. The FAQ screen's "Create a Course" row takes an
+ * application to create a course (applyForCourseCreation).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,6 +127,117 @@ public class P18ProfileJobsTest {
         } finally {
             asha.addProperty("profileImage", before);
         }
+    }
+
+    @Test
+    public void theProfileMenuReportsAndBlocksTheUser() {
+        Activity profile = openChitrasProfile();
+        JsonObject asha = JobHarness.server.getStore().row("users", 101);
+        try {
+            menuItem(profile, R.id.action_report);
+            EditText reason = ShadowDialog.getLatestDialog().findViewById(R.id.etUserInput);
+            reason.setText("Posts other people's notes as his own");
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvReport).performClick();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("userReports", "reporterId", "101").stream()
+                    .anyMatch(report -> report.get("userId").getAsString().equals("103")
+                            && report.get("comment").getAsString().equals("Posts other people's notes as his own"))));
+            menuItem(profile, R.id.action_block);
+            assertTrue(JobHarness.settleUntil(() -> asha.has("blocked") && asha.getAsJsonArray("blocked").toString().contains("103")));
+            assertTrue(JobHarness.settleUntil(() -> profile.findViewById(R.id.blockedLayout).getVisibility() == View.VISIBLE));
+        } finally {
+            asha.remove("blocked");
+        }
+    }
+
+    @Test
+    public void anApplicationToCreateACourseReachesTheServer() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Activity faq = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), FAQActivity.class));
+        ListView rows = faq.findViewById(R.id.lvCategories);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(faq).contains("Create a Course")));
+        int last = rows.getAdapter().getCount() - 1;
+        rows.performItemClick(rows.getAdapter().getView(last, null, rows), last, last);
+        Activity form = JobHarness.open(JobHarness.next(faq));
+        assertEquals(CreateCourseActivity.class, form.getClass());
+        JobHarness.click(form, R.id.rbTeacher);
+        JobHarness.type(form, R.id.etName, "Asha Rao");
+        JobHarness.type(form, R.id.etPhone, "9876543210");
+        JobHarness.type(form, R.id.etEmail, "asha@example.com");
+        JobHarness.type(form, R.id.etTitle, "Cost Accounting");
+        JobHarness.type(form, R.id.etQualification, "M.Com");
+        JobHarness.type(form, R.id.etMessage, "Ten years of teaching");
+        JobHarness.click(form, R.id.btnSubmit);
+        try {
+            assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("courseApplications", "userId", "101").isEmpty()));
+            assertEquals("Title: Cost Accounting\nTen years of teaching\n Teacher\nM.Com", JobHarness.server.getStore()
+                    .where("courseApplications", "userId", "101").get(0).get("message").getAsString());
+        } finally {
+            JobHarness.server.getStore().where("courseApplications", "userId", "101")
+                    .forEach(row -> JobHarness.server.getStore().table("courseApplications").remove(row.get("id").getAsLong()));
+        }
+    }
+
+    @Test
+    public void choosingHindiKeepsItAndRestartsTheAppAtTheSplash() {
+        Activity editor = openEditProfile();
+        Locale before = Locale.getDefault();
+        try {
+            JobHarness.click(editor, R.id.tvLanguage);
+            BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+            sheet.findViewById(R.id.tvHindi).performClick();
+            sheet.findViewById(R.id.tvApply).performClick();
+            assertEquals(SplashScreenActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(editor.isFinishing());
+            assertTrue(JobHarness.settleUntil(() -> "hi".equals(PreferenceManager.getDefaultSharedPreferences(editor)
+                    .getString("Locale.Helper.Selected.Language", ""))));
+        } finally {
+            Locale.setDefault(before);
+            LocaleList.setDefault(new LocaleList(before));
+        }
+    }
+
+    @Test
+    public void choosingDarkModeSwitchesTheAppAndKeepsTheChoiceForTheNextStart() {
+        Activity editor = openEditProfile();
+        int before = AppCompatDelegate.getDefaultNightMode();
+        try {
+            JobHarness.click(editor, R.id.tvDarkMode);
+            ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rbYes).getParent()).check(R.id.rbYes);
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            // MyApplication reads the kept choice as the app starts.
+            assertEquals("dark_mode_yes", CommonUtil.getDarkMode(editor));
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(before);
+        }
+    }
+
+    /** Asha opens Edit profile from the Profile tab (its tvEditProfile). */
+    private static Activity openEditProfile() {
+        ShadowChoreographer.setPaused(true);
+        JobHarness.online();
+        FragmentActivity home = (FragmentActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        View[] profile = new View[1];
+        assertTrue(JobHarness.settleUntil(() -> (profile[0] = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProfileFragment).map(f -> f.getView()).findFirst().orElse(null)) != null));
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        profile[0].findViewById(R.id.tvEditProfile).performClick();
+        return JobHarness.open(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Taps the profile's three-dot button and the menu's item with that id. */
+    private static void menuItem(Activity profile, int id) {
+        JobHarness.click(profile, R.id.ncp_k);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == id) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                break;
+            }
+        }
+        JobHarness.settleUntil(() -> true);
     }
 
     private static boolean followsChitra() {

@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.valmerix.R;
+import com.valmerix.activity.CreateCourseActivity;
 import com.valmerix.datamodels.FeedItem;
 import com.valmerix.datamodels.FeedResponse;
 import com.valmerix.datamodels.ProfileImageResponse;
@@ -53,7 +55,8 @@ import static org.junit.Assert.assertTrue;
  * P18: the rules of the profile photo upload behind Edit profile: where a picked image's file is found
  * (ProfileImageFactory.UriPathResolver), the 2 MB limit and the file name sent (ProfileImagePickerCallback), and an
  * upload answer without the picture's URLs (ProfileImageUploadResolver); and which of a user's timeline items the
- * profile lists as discussions and top-rated content (NewCompProfileResponseHandler).
+ * profile lists as discussions and top-rated content (NewCompProfileResponseHandler); when an application to create a
+ * course is sent (CourseSubmitListener).
  */
 @RunWith(RobolectricTestRunner.class)
 public class P18ProfileRulesTest {
@@ -155,6 +158,37 @@ public class P18ProfileRulesTest {
         new ProfileImageUploadResolver(editor, "").success(null);
         assertNotNull(JobHarness.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Something went wrong"));
         assertFalse(ShadowDialog.getLatestDialog() == shown);
+    }
+
+    @Test
+    public void aCourseApplicationNeedsADesignationAndStopsAtTheFirstBadFieldSendingNothing() {
+        JsonObject asha = JobHarness.server.getStore().row("users", 101);
+        UserData user = new UserData();
+        user.userName = user.token = JobHarness.server.getStore().issueToken(asha);
+        user.userId = 101;
+        UserCacheManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        CreateCourseActivity form = Robolectric.buildActivity(CreateCourseActivity.class).setup().get();
+        form.etName.setText("Asha Rao");
+        form.etPhone.setText("9876543210");
+        form.etEmail.setText("asha@");
+        form.etQualification.setText("M.Com");
+        form.etMessage.setText("Ten years of teaching");
+        // No designation: only the prompt shows; no field is checked.
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertNotNull(JobHarness.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Please select whether you a student or a teacher"));
+        assertNull(form.etEmail.getError());
+        // With one, the checks run in the form's order and stop at the bad email: the empty title is not flagged yet.
+        form.rgDesignation.check(R.id.rbStudent);
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please enter a valid email address", String.valueOf(form.etEmail.getError()));
+        assertNull(form.etTitle.getError());
+        form.etEmail.setText("asha@example.com");
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("The title for the course is required", String.valueOf(form.etTitle.getError()));
+        int[] rounds = {0};
+        JobHarness.settleUntil(() -> ++rounds[0] > 8);
+        assertTrue(JobHarness.server.getStore().where("courseApplications", "userId", "101").isEmpty());
     }
 
     private static FeedItem item(int itemType, String rating) {

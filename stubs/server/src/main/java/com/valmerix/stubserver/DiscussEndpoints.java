@@ -25,6 +25,7 @@ final class DiscussEndpoints {
         routes.put("getUserCategoryList", DiscussEndpoints::userCategories);
         routes.put("getAllCategoriesHierarchy", DiscussEndpoints::categoryTree);
         routes.put("getChatGroupList", DiscussEndpoints::chatGroups);
+        routes.put("Chat_UserGroupList", DiscussEndpoints::chatGroups); // the Discuss feed's groups row (FeedAdapter.loadChatGroups)
         routes.put("RecomendedFeaturedPeople", DiscussEndpoints::recommendedPeople);
         routes.put("saveClassMessage", DiscussEndpoints::saveClassMessage);
         routes.put("uploadTextDocument", r -> upload(r, "notes"));

@@ -166,6 +166,11 @@ final class ProfileEndpoints {
         if (!contains(blocked, id(user))) blocked.add(id(user));
         remove(list(me, "following"), id(user));
         remove(list(user, "following"), id(me));
+        // and the follow rows FollowUnFollow keeps, either way
+        for (JsonObject f : new ArrayList<>(r.store.table("follows").values())) {
+            if (num(f, "userId") == id(me) && num(f, "peopleUserId") == id(user)
+                    || num(f, "userId") == id(user) && num(f, "peopleUserId") == id(me)) r.store.table("follows").remove(num(f, "id"));
+        }
         JsonObject out = status(200, str(user, "fullName") + " is blocked");
         out.addProperty("isBlocked", true);
         return out;
