@@ -100,14 +100,17 @@ class CustomPracticeObserver(val activity: CustomPracticeActivity) : Observer<An
         activity.binding.tvEasy.isSelected = true
         activity.selectedLevel = 1
         activity.binding.tvEasy.setOnClickListener {
+            activity.selectedLevel = 1
             activity.selectLevel()
             activity.setupQuestionNumbers()
         }
         activity.binding.tvMedium.setOnClickListener {
+            activity.selectedLevel = 2
             activity.selectLevel()
             activity.setupQuestionNumbers()
         }
         activity.binding.tvHard.setOnClickListener {
+            activity.selectedLevel = 3
             activity.selectLevel()
             activity.setupQuestionNumbers()
         }

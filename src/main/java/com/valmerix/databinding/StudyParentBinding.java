@@ -84,7 +84,7 @@ public final class StudyParentBinding implements ViewBinding {
     this.tvTstCount = tvTstCount;
     this.tvVidCount = tvVidCount;
     this.vSeparator = vSeparator;
-    this.cvRoot = null;
+    this.cvRoot = rootCard; // the row's card, the adapter shows or hides it
   }
 
   @Override

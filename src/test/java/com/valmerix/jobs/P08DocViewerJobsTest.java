@@ -2,6 +2,8 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
@@ -9,13 +11,16 @@ import android.widget.TextView;
 
 import com.valmerix.R;
 import com.valmerix.contentLearn.DocViewerActivity;
+import com.valmerix.contentLearn.EduTTSService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import androidx.preference.PreferenceManager;
 
@@ -52,6 +57,56 @@ public class P08DocViewerJobsTest {
         assertTrue(JobHarness.settleUntil(() -> !savedByAsha(401)));
     }
 
+    /** The header menu's share row asks the server for the document's link (createWebUrl) and offers it to share. */
+    @Test
+    public void aReaderSharesTheDocumentsLink() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        ResolveInfo messenger = new ResolveInfo();
+        messenger.activityInfo = new ActivityInfo();
+        messenger.activityInfo.packageName = "com.example.messenger";
+        messenger.activityInfo.name = "com.example.messenger.Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messenger);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DocViewerActivity.class)
+                .putExtra("conId", 401L).putExtra("contentType", "p")
+                .putExtra("click_src", "Course Screen raise demand").putExtra("click_src_name", "Course")
+                .putExtra("bundleId", 0).putExtra("isInfinity", false);
+        Activity viewer = JobHarness.launch(open);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
+        JobHarness.click(viewer, R.id.clickView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.llShare).performClick();
+        Intent[] chooser = new Intent[1];
+        assertTrue(JobHarness.settleUntil(() -> {
+            Intent started = shadowOf(viewer).getNextStartedActivity();
+            if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) chooser[0] = started;
+            return chooser[0] != null;
+        }));
+        String link = JobHarness.server.getStore().where("webUrls", "key", "12/401").get(0).get("url").getAsString();
+        assertEquals("Check out this Document: " + link,
+                chooser[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The viewer's report button opens the problem sheet; the problem written there reaches the server with the document. */
+    @Test
+    public void aReaderReportsAProblemWithTheDocument() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DocViewerActivity.class)
+                .putExtra("conId", 401L).putExtra("contentType", "p")
+                .putExtra("click_src", "Course Screen raise demand").putExtra("click_src_name", "Course")
+                .putExtra("bundleId", 0).putExtra("isInfinity", false);
+        Activity viewer = JobHarness.launch(open);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
+        JobHarness.click(viewer, R.id.btnReport);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.etProblemMessage)).setText("Page 2 is blank");
+        sheet.findViewById(R.id.tvReport).performClick();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("contentRatings", "contentId", "401").stream()
+                .anyMatch(row -> row.get("userId").getAsLong() == 101
+                        && "Problem Reported: Page 2 is blank".equals(row.get("feedback").getAsString()))));
+    }
+
     @Test
     public void aReaderMakesATextContentsTextLargerAndTheViewerKeepsThatSize() {
         JobHarness.signIn("asha@example.com", "asha@123");
@@ -78,6 +133,37 @@ public class P08DocViewerJobsTest {
         assertEquals("(Medium)", ((TextView) nextDisplay.findViewById(R.id.tvPercentage)).getText().toString());
         assertEquals(2, ((SeekBar) nextDisplay.findViewById(R.id.seekBar)).getProgress());
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("doctextsize").commit();
+    }
+
+    /** The viewer's listen button reads a text of more than fifty words aloud, fifty words at a time (EduTTSService). */
+    @Test
+    public void aReaderListensToATextReadAloud() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        StringBuilder body = new StringBuilder("<p>");
+        for (int i = 1; i <= 60; i++) body.append("word").append(i).append(' ');
+        com.google.gson.JsonObject text = JobHarness.server.getStore().row("contents", 413).deepCopy();
+        text.remove("id");
+        text.addProperty("title", "Accrual in sixty words");
+        text.addProperty("body", body.append("</p>").toString());
+        long id = JobHarness.server.getStore().insert("contents", text).get("id").getAsLong();
+        try {
+            Intent open = textIntent().putExtra("conId", id);
+            DocViewerActivity viewer = (DocViewerActivity) JobHarness.launch(open);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Accrual in sixty words")
+                    && !viewer.getMContVModel().getTtsText().isEmpty()));
+            JobHarness.click(viewer, R.id.btnActionClick);
+            Intent reading = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(EduTTSService.class.getName(), reading.getComponent().getClassName());
+            Robolectric.buildService(EduTTSService.class, reading).create().startCommand(0, 1);
+            android.speech.tts.TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            shadowOf(engine).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+            assertEquals(2, shadowOf(engine).getSpokenTextList().size());
+            assertTrue(shadowOf(engine).getSpokenTextList().get(0).startsWith("word1 word2"));
+            assertTrue(shadowOf(engine).getSpokenTextList().get(1).startsWith("word51 "));
+        } finally { // the server is shared by the other job tests
+            JobHarness.server.getStore().table("contents").remove(id);
+        }
     }
 
     /** The display-settings sheet, opened from the header menu's sheet. */

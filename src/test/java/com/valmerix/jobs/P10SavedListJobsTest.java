@@ -15,6 +15,7 @@ import com.valmerix.R;
 import com.valmerix.activity.MySavedListActivity;
 import com.valmerix.activity.OfflineContentActivity;
 import com.valmerix.activity.SavedDocVideoActivity;
+import com.valmerix.activity.StudyActivity;
 import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.sqlite.ContentPageContract;
 
@@ -107,6 +108,22 @@ public class P10SavedListJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         Activity reread = Robolectric.buildActivity(DocViewerActivity.class, again).setup().get();
         assertTrue(JobHarness.settleUntil(() -> reread.findViewById(R.id.pdfView).isShown()));
+    }
+
+    /** A text read in the viewer shows under today in My study (getUserViewedDetails), as the home menu opens it. */
+    @Test
+    public void aTextReadTodayShowsUnderTodayInMyStudy() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), DocViewerActivity.class)
+                .putExtra("conId", 413L).putExtra("contentType", "t")
+                .putExtra("click_src", "Course Screen raise demand").putExtra("click_src_name", "Course")
+                .putExtra("bundleId", 0).putExtra("isInfinity", false);
+        Activity viewer = JobHarness.launch(read);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("The accrual concept in brief")));
+        Activity study = JobHarness.launch(new Intent(viewer, StudyActivity.class));
+        assertTrue(String.valueOf(JobHarness.texts(study)), JobHarness.settleUntil(() ->
+                JobHarness.texts(study).contains("The accrual concept in brief") && JobHarness.texts(study).contains("Today")));
     }
 
     /** The documents the phone's offline store holds. */

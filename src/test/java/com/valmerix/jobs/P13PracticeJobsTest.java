@@ -2,7 +2,18 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valmerix.R;
+import com.valmerix.activity.AskAIChapterSelectionActivity;
+import com.valmerix.activity.CustomPracticeActivity;
+import com.valmerix.activity.TestActivity;
+import com.valmerix.contentLearn.DocViewerActivity;
 
 import com.valmerix.activity.AskValmerixAi;
 import com.valmerix.activity.MindMapsMoreActivity;
@@ -20,8 +31,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +61,47 @@ public class P13PracticeJobsTest {
         assertFalse(JobHarness.texts(practice).contains("Trial Balance"));
     }
 
+    /**
+     * Practice by level, opened as the course's test screen opens it: the levels with five questions or more show; the
+     * level tapped is the one the practice starts with (Start, then the options button).
+     */
+    @Test
+    public void practiceStartsAtTheLevelChosen() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        // A drill for Market Forms (chapter 304): five easy and five medium questions.
+        JsonObject drill = new JsonObject();
+        drill.addProperty("chapterId", "304");
+        drill.addProperty("courseId", "202");
+        drill.addProperty("name", "Market forms drill");
+        drill = JobHarness.server.getStore().insert("tests", drill);
+        List<Long> added = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            JsonObject question = new JsonObject();
+            question.addProperty("testId", drill.get("id").getAsLong());
+            question.addProperty("question", "Market forms question " + i);
+            question.addProperty("level", i < 5 ? 1 : 2);
+            added.add(JobHarness.server.getStore().insert("questions", question).get("id").getAsLong());
+        }
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomPracticeActivity.class)
+                    .putExtra("contentId", 0L).putExtra("name", "").putExtra("subCourseId", "304")
+                    .putExtra("isActiveSubscription", false).putExtra("courseId", "202").putExtra("contentName", "");
+            Activity practice = JobHarness.open(intent);
+            assertTrue(JobHarness.settleUntil(() -> practice.findViewById(R.id.tvHard).getVisibility() == View.GONE));
+            assertTrue(practice.findViewById(R.id.tvMedium).isShown());
+            JobHarness.click(practice, R.id.tvMedium);
+            JobHarness.click(practice, R.id.tvStart);
+            JobHarness.click(practice, R.id.optionsButton);
+            Intent test = shadowOf(practice).getNextStartedActivity();
+            assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+            assertEquals(2, test.getIntExtra("quesLevel", 0));
+            assertEquals(5, test.getIntExtra("count", 0));
+        } finally { // the server is shared by the other job tests
+            JobHarness.server.getStore().table("tests").remove(drill.get("id").getAsLong());
+            added.forEach(JobHarness.server.getStore().table("questions")::remove);
+        }
+    }
+
     @Test
     public void askingTheAiForASolutionShowsTheAnswer() {
         JobHarness.signIn("asha@example.com", "asha@123");
@@ -56,6 +110,30 @@ public class P13PracticeJobsTest {
         Activity ask = JobHarness.launch(intent);
         assertTrue(JobHarness.texts(ask).toString(), JobHarness.settleUntil(() -> JobHarness.texts(ask).stream()
                 .anyMatch(text -> text.contains("Purchases is debited and cash is credited."))));
+    }
+
+    /**
+     * Ask AI's quick summary, opened for a course as its course sheet opens it (CREATE_TYPE 5): the course's chapters from
+     * the server; a chapter's summary (getQuickSummaryOfAQuery) opens in the document viewer.
+     */
+    @Test
+    public void aChaptersQuickSummaryOpensInTheViewer() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskAIChapterSelectionActivity.class)
+                .putExtra("courseName", "Financial Accounting").putExtra("courseId", "201").putExtra("catId", "11")
+                .putExtra("COURSE_TYPE", "doc").putExtra("CREATE_TYPE", 5);
+        Activity chapters = JobHarness.open(intent);
+        TextView[] row = new TextView[1];
+        assertTrue(JobHarness.settleUntil(() ->
+                (row[0] = JobHarness.shown(chapters.getWindow().getDecorView(), "Journal and Ledger")) != null));
+        View item = row[0];
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        Intent viewer = JobHarness.next(chapters);
+        assertEquals(DocViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        JsonObject summary = JobHarness.server.getStore().row("contents", viewer.getLongExtra("conId", 0));
+        assertEquals("summary", summary.get("type").getAsString());
+        assertEquals("301", summary.get("chapterId").getAsString());
     }
 
     @Test

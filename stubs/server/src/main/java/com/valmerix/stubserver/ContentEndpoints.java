@@ -242,7 +242,7 @@ final class ContentEndpoints {
         return status(200, "Saved to your list");
     }
 
-    /** token, Id, type, linkType: a share link to the item, kept so that it answers the same each time. */
+    /** token, Id, type, linkType: a share link (url, webUrl, longUrl) to the item, kept so that it answers the same each time. */
     private static Object createWebUrl(Request r) {
         JsonObject user = r.user();
         String id = r.require("Id");
@@ -251,6 +251,7 @@ final class ContentEndpoints {
             JsonObject out = status(200, "");
             out.addProperty("url", str(link, "url"));
             out.addProperty("webUrl", str(link, "url"));
+        out.addProperty("longUrl", str(link, "url")); // the doc viewer's share reads longUrl
             return out;
         }
         JsonObject link = new JsonObject();
@@ -262,6 +263,7 @@ final class ContentEndpoints {
         JsonObject out = status(200, "");
         out.addProperty("url", str(link, "url"));
         out.addProperty("webUrl", str(link, "url"));
+        out.addProperty("longUrl", str(link, "url")); // the doc viewer's share reads longUrl
         return out;
     }
 }

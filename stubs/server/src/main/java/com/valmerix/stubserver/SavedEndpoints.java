@@ -86,9 +86,9 @@ final class SavedEndpoints {
     }
 
     /**
-     * token, startDate, endDate: the contents the user opened (the user's "viewedContents", which
-     * keep no dates) as one study day dated endDate, with its document and video counts; an empty
-     * history answers an empty studyList.
+     * token, startDate, endDate (yyyy-MM-dd): the contents the user opened (the user's "viewedContents", which
+     * keep no dates) as one study day dated today (dd-MM-yy, as the app reads it) when the range holds today,
+     * with its document and video counts; an empty history or another range answers an empty studyList.
      */
     private static Object studyDay(Request r) {
         JsonObject user = r.user();
@@ -107,11 +107,14 @@ final class SavedEndpoints {
             else docs++;
         }
         JsonArray days = new JsonArray();
-        if (contents.size() > 0) {
+        String today = java.time.LocalDate.now().toString();
+        boolean inRange = (r.get("startDate") == null || r.get("startDate").compareTo(today) <= 0)
+                && (r.get("endDate") == null || r.get("endDate").compareTo(today) >= 0);
+        if (contents.size() > 0 && inRange) {
             JsonObject day = new JsonObject();
             day.addProperty("title", "Studied " + contents.size() + (contents.size() == 1 ? " item" : " items"));
             day.addProperty("subtitle", docs + " docs, " + videos + " videos");
-            day.addProperty("date", r.get("endDate"));
+            day.addProperty("date", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yy")));
             day.addProperty("documentCount", docs);
             day.addProperty("videoCount", videos);
             day.addProperty("testCount", r.store.where("attempts", "userId", str(user, "id")).size());

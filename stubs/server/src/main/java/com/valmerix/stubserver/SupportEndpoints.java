@@ -187,16 +187,18 @@ final class SupportEndpoints {
         return rating;
     }
 
-    /** token, fileGuid (a content's id), islike, rating, feedback: the number of ratings the content has. */
+    /** token, fileGuid (a content's id), islike, rating (0 with a reported problem), feedback: the number of ratings the content has. */
     private static Object rateContent(Request r) {
         JsonObject user = r.user();
         // the details answer gives a content's guid as "doc_401": the id follows the last "_"
         String guid = r.require("fileGuid");
         String content = guid.substring(guid.lastIndexOf('_') + 1);
         if (!content.matches("\\d+") || r.store.row("contents", Long.parseLong(content)) == null) throw new ApiError(404, "Content not found");
-        long rating = rating(r);
+        String feedback = r.get("feedback");
+        // a problem reported from the doc viewer carries the user's rating, 0 while the content is unrated
+        long rating = r.getLong("rating") == 0 && feedback != null && !feedback.isEmpty() ? 0 : rating(r);
         JsonObject row = ratingOf(r, "contentRatings", "contentId", content, user);
-        row.addProperty("rating", rating);
+        if (rating > 0) row.addProperty("rating", rating);
         row.addProperty("isLike", r.getLong("islike") == 1);
         row.addProperty("feedback", r.get("feedback"));
         return r.store.where("contentRatings", "contentId", content).size();
