@@ -3,13 +3,17 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.valmerix.R;
 import com.hbb20.CountryCodePicker;
 import com.valmerix.activity.ChangePasswordActivity;
 import com.valmerix.activity.OTPInputActivity;
+import com.valmerix.activity.PhoneInputActivity;
+import com.valmerix.activity.ScheduleCallBackActivity;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.signin_signup.ui.ForgotPasswordActivity;
 import com.valmerix.signin_signup.ui.LoginActivity;
@@ -136,6 +140,57 @@ public class P02SignInJobsTest {
         enterTheCodeSent(otp);
         assertEquals(HomeActivity.class.getName(), JobHarness.next(otp).getComponent().getClassName());
         assertEquals("asha@example.com", new UserCacheManager(otp).getUserData().getEmail());
+    }
+
+    /** On a phone the account last used (UserDeviceDetailsByAndroidId), the start offers to continue as it: one tap opens home. */
+    @Test
+    public void theStartContinuesAsTheAccountLastUsedOnThePhone() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d3e64");
+        // The phone checkDeviceUseAllowed kept for Asha.
+        JsonArray devices = JobHarness.server.getStore().userByEmail("asha@example.com").getAsJsonArray("devices");
+        devices.add("5e1f0c2a9b7d3e64");
+        try {
+            Activity slider = JobHarness.start();
+            TextView continueAs = slider.findViewById(R.id.tvContinueAs);
+            assertTrue(JobHarness.settleUntil(() -> continueAs.isShown() && continueAs.getText().toString().equals("Continue as Asha Rao")));
+            JobHarness.click(slider, R.id.tvContinueAs);
+            assertEquals(HomeActivity.class.getName(), JobHarness.next(slider).getComponent().getClassName());
+            assertEquals("asha@example.com", new UserCacheManager(slider).getUserData().getEmail());
+        } finally {
+            devices.remove(new com.google.gson.JsonPrimitive("5e1f0c2a9b7d3e64")); // the server is shared by the other job tests
+        }
+    }
+
+    /**
+     * Asking for a call-back, the user changes the number to call: with Truecaller unusable the number is typed, a code
+     * sent to it (GenerateCode) is checked (ValidateOTP) and the number saved on the account (updateUserPhone).
+     */
+    @Test
+    public void aNewPhoneNumberIsCheckedWithACodeAndSaved() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        com.google.gson.JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        try {
+            Activity call = JobHarness.open(new Intent(RuntimeEnvironment.getApplication(), ScheduleCallBackActivity.class));
+            JobHarness.click(call, R.id.tvChange);
+            Intent inputIntent = shadowOf(call).getNextStartedActivity();
+            assertEquals(PhoneInputActivity.class.getName(), inputIntent.getComponent().getClassName());
+            Activity input = JobHarness.open(inputIntent);
+            ((CountryCodePicker) input.findViewById(R.id.countryCodePicker)).setCountryForNameCode("IN");
+            JobHarness.type(input, R.id.etPhone, "9876500042");
+            JobHarness.click(input, R.id.tvContinue);
+            Intent otpIntent = JobHarness.next(input);
+            assertEquals(OTPInputActivity.class.getName(), otpIntent.getComponent().getClassName());
+            Activity otp = JobHarness.open(otpIntent);
+            enterTheCodeSent(otp);
+            assertTrue(JobHarness.settleUntil(otp::isFinishing));
+            shadowOf(input).receiveResult(otpIntent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+            assertTrue(JobHarness.settleUntil(input::isFinishing));
+            assertEquals("9876500042", asha.get("phoneNumber").getAsString());
+            shadowOf(call).receiveResult(inputIntent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+            assertEquals("91-9876500042", ((TextView) call.findViewById(R.id.tvPhoneNumber)).getText().toString());
+        } finally {
+            asha.addProperty("phoneNumber", "9876543210"); // the server is shared by the other job tests
+        }
     }
 
     /** Types the code the server sent, a digit a box, and taps Continue. */
