@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -121,9 +122,16 @@ public class P10SavedListJobsTest {
                 .putExtra("bundleId", 0).putExtra("isInfinity", false);
         Activity viewer = JobHarness.launch(read);
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("The accrual concept in brief")));
+        // The day's row animates forever: frames run only as the harness advances the clock.
+        ShadowChoreographer.setPaused(true);
         Activity study = JobHarness.launch(new Intent(viewer, StudyActivity.class));
+        // The day's row lists what Asha opened, first the first content opened (other jobs' reading included).
+        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        assertTrue(asha.getAsJsonArray("viewedContents").contains(new com.google.gson.JsonPrimitive(413)));
+        String first = JobHarness.server.getStore().row("contents", asha.getAsJsonArray("viewedContents").get(0).getAsLong())
+                .get("title").getAsString();
         assertTrue(String.valueOf(JobHarness.texts(study)), JobHarness.settleUntil(() ->
-                JobHarness.texts(study).contains("The accrual concept in brief") && JobHarness.texts(study).contains("Today")));
+                JobHarness.texts(study).contains(first) && JobHarness.texts(study).contains("Today")));
     }
 
     /** The documents the phone's offline store holds. */
