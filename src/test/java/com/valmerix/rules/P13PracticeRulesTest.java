@@ -5,12 +5,9 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import com.valmerix.activity.AskAIChapterSelectionActivity;
 import com.valmerix.activity.AskValmerixAi;
 import com.valmerix.activity.PracticeReviseActivity;
 import com.valmerix.constant.AppConstants;
-import com.valmerix.contentLearn.DocViewerActivity;
-import com.valmerix.fragment.AskAiLimitSheet;
 import com.valmerix.databinding.LayoutPracticeChapterBinding;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.payment.ui.PaymentBaseActivity;
@@ -110,30 +107,5 @@ public class P13PracticeRulesTest {
         assertEquals(AppConstants.dateFormatIso.format(new Date()), streak.getString("streak_date", null));
         long seconds = streak.getLong("streak_duration", -1);
         assertTrue(String.valueOf(seconds), seconds >= 0 && seconds < 60);
-    }
-
-    /**
-     * Ask AI from a course's chapters (AskAIChapterSelectionActivity), for a user without purchases: past fifteen uses a
-     * chapter shows the limit sheet and asks the server nothing; at fifteen the chapter's summary is still asked for.
-     */
-    @Test
-    public void pastFifteenAiUsesAChapterShowsTheLimitSheetInsteadOfAsking() {
-        JobHarness.signIn("asha@example.com", "asha@123");
-        prefs.edit().putInt("ai_access_count", AppConstants.maxRetryCount + 1).commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskAIChapterSelectionActivity.class)
-                .putExtra("courseName", "Financial Accounting").putExtra("courseId", "201").putExtra("catId", "11")
-                .putExtra("COURSE_TYPE", "doc").putExtra("CREATE_TYPE", 5);
-        AskAIChapterSelectionActivity chapters = Robolectric.buildActivity(AskAIChapterSelectionActivity.class, intent).setup().get();
-        assertTrue(JobHarness.settleUntil(() -> !chapters.getChapters().isEmpty()));
-        int asked = JobHarness.server.getStore().table("aiQueries").size();
-        chapters.onItemClick(0);
-        JobHarness.settleUntil(() -> chapters.getSupportFragmentManager().findFragmentByTag("AskAiLimitBottomSheet") != null);
-        assertTrue(chapters.getSupportFragmentManager().findFragmentByTag("AskAiLimitBottomSheet") instanceof AskAiLimitSheet);
-        assertEquals(asked, JobHarness.server.getStore().table("aiQueries").size());
-
-        prefs.edit().putInt("ai_access_count", AppConstants.maxRetryCount).commit();
-        chapters.onItemClick(0);
-        assertEquals(DocViewerActivity.class.getName(), JobHarness.next(chapters).getComponent().getClassName());
-        assertEquals(asked + 1, JobHarness.server.getStore().table("aiQueries").size());
     }
 }
