@@ -15,6 +15,7 @@ import com.valmerix.R;
 import com.valmerix.activity.MySavedListActivity;
 import com.valmerix.activity.OfflineContentActivity;
 import com.valmerix.activity.SavedDocVideoActivity;
+import com.valmerix.activity.StudyActivity;
 import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.sqlite.ContentPageContract;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -107,6 +109,29 @@ public class P10SavedListJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         Activity reread = Robolectric.buildActivity(DocViewerActivity.class, again).setup().get();
         assertTrue(JobHarness.settleUntil(() -> reread.findViewById(R.id.pdfView).isShown()));
+    }
+
+    /** A text read in the viewer shows under today in My study (getUserViewedDetails), as the home menu opens it. */
+    @Test
+    public void aTextReadTodayShowsUnderTodayInMyStudy() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), DocViewerActivity.class)
+                .putExtra("conId", 413L).putExtra("contentType", "t")
+                .putExtra("click_src", "Course Screen raise demand").putExtra("click_src_name", "Course")
+                .putExtra("bundleId", 0).putExtra("isInfinity", false);
+        Activity viewer = JobHarness.launch(read);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("The accrual concept in brief")));
+        // The day's row animates forever: frames run only as the harness advances the clock.
+        ShadowChoreographer.setPaused(true);
+        Activity study = JobHarness.launch(new Intent(viewer, StudyActivity.class));
+        // The day's row lists what Asha opened, first the first content opened (other jobs' reading included).
+        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        assertTrue(asha.getAsJsonArray("viewedContents").contains(new com.google.gson.JsonPrimitive(413)));
+        String first = JobHarness.server.getStore().row("contents", asha.getAsJsonArray("viewedContents").get(0).getAsLong())
+                .get("title").getAsString();
+        assertTrue(String.valueOf(JobHarness.texts(study)), JobHarness.settleUntil(() ->
+                JobHarness.texts(study).contains(first) && JobHarness.texts(study).contains("Today")));
     }
 
     /** The documents the phone's offline store holds. */
