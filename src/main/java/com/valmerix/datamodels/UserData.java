@@ -540,8 +540,9 @@ public class UserData {
         return courses;
     }
 
+    /** The plans bought (UserCacheManager.hasItems: unlimited access, an active purchase, no offer banner). */
     public ArrayList<CourseItem> getItems() {
-        return courses;
+        return subscriptions;
     }
 
     /** The locally cached list, under the names the payment resolvers clear it by before saving. */
