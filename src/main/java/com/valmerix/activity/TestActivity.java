@@ -14,7 +14,7 @@ import android.widget.Chronometer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +38,7 @@ import com.valmerix.retrofit2.RestClient;
 import com.valmerix.testModule.adapters.QuestionPagerAdapter;
 import com.valmerix.testModule.adapters.QuestionSelectionViewModel;
 import com.valmerix.util.UserCacheManager;
+import com.valmerix.viewmodels.AskAiViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ import java.util.LinkedHashMap;
  * (GettestdatawithtestId), shows them in a pager with a question grid, sections and a timer, and
  * submits the answers (TestAttempted_v1); TestEndResolver then opens the result.
  */
-public class TestActivity extends AppCompatActivity {
+public class TestActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1001;
     public static final int NO_PURPOSE = 0;
 
@@ -141,7 +142,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityTestBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -196,7 +197,30 @@ public class TestActivity extends AppCompatActivity {
             if (previous >= 0) binding.viewPager.setCurrentItem(previous);
         });
         binding.submitButton.setOnClickListener(v -> endQuiz(getString(R.string.loading), 0, startTime));
-        loadTest();
+        if (extras.getBoolean("isFromPracticeTest")) loadPracticeTest(extras);
+        else loadTest();
+    }
+
+    /**
+     * A practice test names a chapter, not a test: the chapter's test comes from
+     * GetPractiseTestExistingOrCreated (as the Ask-AI screens get it), then its questions as any test's.
+     */
+    public void loadPracticeTest(Bundle extras) {
+        AskAiViewModel askAiViewModel = new ViewModelProvider(this).get(AskAiViewModel.class);
+        askAiViewModel.setUserCacheManager(UserCacheManager.getInstance(this));
+        askAiViewModel.setDefaultPreferences(prefs);
+        askAiViewModel.getFlashCardCreateLiveData.observe(this, response -> {
+            if (response == null || !response.getFoundContent() || response.getRelevantData() == null) initTest();
+            else {
+                testId = quizId = String.valueOf(response.getRelevantData().getConId());
+                loadTest();
+            }
+        });
+        askAiViewModel.apiErrorState.observe(this, error -> initTest());
+        String chapterName = extras.getString("ChapterNamePracticeTest", "");
+        Object course = extras.containsKey("directCourseId") ? extras.get("directCourseId") : courseId;
+        askAiViewModel.testExistingCreatedApi(extras.getString("query", chapterName), course == null ? "" : String.valueOf(course),
+                String.valueOf(extras.get("ChapterIdPracticeTest")), 1, chapterName);
     }
 
     /** Asks the server for the test's questions. */
@@ -528,7 +552,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         pauseTimer();
         uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();

@@ -176,6 +176,9 @@ public class P12ResultJobsTest {
             assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
             assertEquals("301", started.getStringExtra("ChapterIdPracticeTest"));
             assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("practiceOpenCount", 0));
+            // The practice test is the chapter's test the server finds or makes for it, with that test's questions.
+            Activity practiceTest = JobHarness.open(started);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(practiceTest).contains("Which account is debited when goods are bought for cash?")));
         } finally {
             JobHarness.server.getStore().table("tests").remove(ownTestId);
         }
