@@ -355,8 +355,13 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     fun createCreditsView(inflater: android.view.LayoutInflater, credits: Int): android.view.View =
         android.widget.TextView(inflater.context).apply { text = "$credits free credits left" }
 
-    /** Marks a chapter studied or not: kept with the stored completions and sent as the user's chapter data. */
-    fun markItemComplete(title: String, courseId: String, parentCourseId: String, baseCourseId: String, completed: Boolean) {
+    /**
+     * The mark-done sheet's "done" (fromStudiedPrompt: opened from the already-studied prompt, not the chapter's row):
+     * marks a chapter studied, kept with the stored completions and sent as the user's chapter data.
+     */
+    fun markItemComplete(title: String, courseId: String, parentCourseId: String, baseCourseId: String, fromStudiedPrompt: Boolean) {
+        val completed = true
+        loadingState.value = true // the row's next tap unmarks
         chapterCompleted.value = completed
         isMarkedCompletedLiveData.value = completed
         val json = courseSchedulerPreferences.getString("all_course_completion_perc", "") ?: ""

@@ -136,6 +136,39 @@ public class P07SubCourseJobsTest {
         }
     }
 
+    /**
+     * A plan holder's chapter shows "Mark as completed"; the sheet's "done" marks the chapter studied, sends it with
+     * the user's chapter data, and the row turns to "Mark as incomplete" (Asha holds a plan for the course: the
+     * store records one she bought, the test's own hook).
+     */
+    @Test
+    public void aPlanHolderMarksAChapterCompleted() {
+        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("catId", 11);
+        plan.addProperty("courseId", 201);
+        plan.addProperty("transactionId", "TXN_chapter_test");
+        plan.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        plans.add(plan);
+        asha.add("subscriptions", plans);
+        com.google.gson.JsonElement completions = asha.remove("chapterCompletion");
+        try {
+            JobHarness.signIn("asha@example.com", "asha@123");
+            Activity chapter = JobHarness.launch(chapterIntent("302", "201", "Trial Balance", 1, 2, true));
+            assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains("Mark as completed")));
+            JobHarness.online();
+            P06CourseJobsTest.clickComposeText(chapter, "Mark as completed");
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.valmerix.R.id.tvMarkDone).performClick();
+            assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains("Mark as incomplete")
+                    && asha.has("chapterCompletion") && asha.get("chapterCompletion").toString().contains("\"id\":\"302\",\"completed\":\"1\"")));
+        } finally {
+            asha.remove("subscriptions"); // the server is shared by the other job tests
+            asha.remove("chapterCompletion");
+            if (completions != null) asha.add("chapterCompletion", completions);
+        }
+    }
+
     /** The extras CourseEventHandler's "subcourseCard" puts for a chapter (its test and content counts). */
     private static Intent chapterIntent(String chapterId, String courseId, String title, int tests, int docs, boolean enrolled) {
         Bundle extras = new Bundle();
