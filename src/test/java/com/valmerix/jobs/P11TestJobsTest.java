@@ -85,6 +85,49 @@ public class P11TestJobsTest {
         assertTrue(JobHarness.server.getStore().where("attempts", "testId", "504").isEmpty());
     }
 
+    /**
+     * A plan holder's second start of a one-time test she took is refused with the server's message: her taken test
+     * shows its attempt-again sheet, and attempting again asks the one-time-attempt check (Asha holds her exam's plan
+     * and took Business Law's test once, set by the test's own hooks in the store).
+     */
+    @Test
+    public void aPlanHoldersSecondStartOfAOneTimeTestIsRefused() {
+        com.valmerix.stubserver.Store store = JobHarness.server.getStore();
+        com.google.gson.JsonObject asha = store.userByEmail("asha@example.com");
+        com.google.gson.JsonObject plan = new com.google.gson.JsonObject();
+        plan.addProperty("catId", 11);
+        plan.addProperty("bundleId", 501);
+        plan.addProperty("transactionId", "TXN_one_time_test");
+        plan.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        plans.add(plan);
+        asha.add("subscriptions", plans);
+        com.google.gson.JsonObject test = store.row("tests", 504);
+        test.addProperty("oneTimeAttempt", true);
+        com.google.gson.JsonObject taken = new com.google.gson.JsonObject();
+        taken.addProperty("userId", 101);
+        taken.addProperty("testId", "504");
+        long takenId = store.insert("attempts", taken).get("id").getAsLong();
+        try {
+            JobHarness.signIn("asha@example.com", "asha@123");
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowChoreographer.setPaused(true);
+            NavigationUtil.openTest(app, "504", "Contract formation quiz", "204");
+            Activity instructions = JobHarness.launch(shadowOf(app).getNextStartedActivity());
+            assertTrue(JobHarness.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(com.valmerix.R.id.tvAttemptAgain) != null));
+            ShadowDialog.getLatestDialog().findViewById(com.valmerix.R.id.tvAttemptAgain).performClick();
+            Intent refused = JobHarness.next(instructions);
+            assertEquals(com.valmerix.activity.ErrorActivity.class.getName(), refused.getComponent().getClassName());
+            assertEquals("This test can be attempted only once", refused.getStringExtra("error_message"));
+            assertEquals(1, store.where("attempts", "testId", "504").size());
+        } finally {
+            asha.remove("subscriptions"); // the server is shared by the other tests
+            test.remove("oneTimeAttempt");
+            store.table("attempts").remove(takenId);
+        }
+    }
+
     @Test
     public void aTestWhoseTimeRunsOutIsSubmittedForTheUser() {
         Activity shown = JobHarness.openFreeTest();

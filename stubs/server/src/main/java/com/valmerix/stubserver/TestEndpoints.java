@@ -90,7 +90,11 @@ final class TestEndpoints {
         return out;
     }
 
+    /** CheckOneTimeAttempt: a one-time test the user has taken is refused (409); else whether no attempt is stored. */
     private static Object checkForOneTimeAttempt(Request r) {
+        if (bool(test(r), "oneTimeAttempt") && !attempts(r, r.user(), test(r)).isEmpty()) {
+            throw new ApiError(409, "This test can be attempted only once");
+        }
         JsonObject out = status(200, "");
         out.addProperty("isFirstAttempt", attempts(r, r.user(), test(r)).isEmpty());
         return out;
