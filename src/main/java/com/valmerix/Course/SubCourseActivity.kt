@@ -1137,9 +1137,9 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     }
 
     /**
-     * show = true also closes the course dialog, records completion in prefs and marks the item
-     * complete; false only unmarks. Either way, nothing is sent unless title, chapter, base and
-     * parent ids are all non-null.
+     * The sheet's "done" marks the item complete; show = true (the already-studied prompt) also
+     * closes the course dialog and logs the event. Either way, nothing is sent unless title,
+     * chapter, base and parent ids are all non-null.
      */
     fun showMarkCompleteDialog(show: Boolean) {
         val markCompleteBinding = DialogMarkcompleteBinding.inflate(layoutInflater)
