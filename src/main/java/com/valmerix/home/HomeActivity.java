@@ -128,6 +128,8 @@ public class HomeActivity extends Hilt_HomeActivity {
         super.onCreate(savedInstanceState);
         binding = homeBinding = HomeMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // The toolbar's second title, which the Profile tab shows with the user's name once its header has scrolled away.
+        titleView = binding.primaryText.tvTitle;
         activeActivity = this;
         homeViewModel = viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

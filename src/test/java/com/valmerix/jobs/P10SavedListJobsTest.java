@@ -125,13 +125,18 @@ public class P10SavedListJobsTest {
         // The day's row animates forever: frames run only as the harness advances the clock.
         ShadowChoreographer.setPaused(true);
         Activity study = JobHarness.launch(new Intent(viewer, StudyActivity.class));
-        // The day's row lists what Asha opened, first the first content opened (other jobs' reading included).
+        // The day's row lists what Asha opened, first the first content opened that the server still holds (other
+        // jobs' reading included; some add contents of their own and take them away again).
         JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
         assertTrue(asha.getAsJsonArray("viewedContents").contains(new com.google.gson.JsonPrimitive(413)));
-        String first = JobHarness.server.getStore().row("contents", asha.getAsJsonArray("viewedContents").get(0).getAsLong())
-                .get("title").getAsString();
+        String first = null;
+        for (com.google.gson.JsonElement id : asha.getAsJsonArray("viewedContents")) {
+            JsonObject content = JobHarness.server.getStore().row("contents", id.getAsLong());
+            if (first == null && content != null) first = content.get("title").getAsString();
+        }
+        String firstTitle = first;
         assertTrue(String.valueOf(JobHarness.texts(study)), JobHarness.settleUntil(() ->
-                JobHarness.texts(study).contains(first) && JobHarness.texts(study).contains("Today")));
+                JobHarness.texts(study).contains(firstTitle) && JobHarness.texts(study).contains("Today")));
     }
 
     /** The documents the phone's offline store holds. */
