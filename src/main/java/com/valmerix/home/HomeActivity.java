@@ -170,6 +170,12 @@ public class HomeActivity extends Hilt_HomeActivity {
         binding.primaryText.notificationButton.setOnClickListener(new HomeToolbarClickListener(this, 2));
         binding.primaryText.learnTabIcon.setOnClickListener(new HomeNavClickListener(this, 2));
         findViewById(R.id.tvChangeExam).setOnClickListener(new ExamChangeListener(this, 0));
+        // The drawer's rows: More shows the upgrade (or member) header and the extra items, the header opens the plans
+        // (My Purchases for a holder), the invite row refer-and-earn, and the footer shares the app.
+        binding.iconView.moreButton.setOnClickListener(new HomeSidebarClickListener(this, 2));
+        binding.iconView.headerLayout.rootLayout.setOnClickListener(new HomeSidebarClickListener(this, 3));
+        binding.iconView.inviteLayout.root.setOnClickListener(new ReferReminderListener(this, 0));
+        binding.iconView.moreItemsFooter.setOnClickListener(new HomeToolbarClickListener(this, 1));
         loadNotificationCount();
         binding.secondaryText.addDrawerListener(new SideBarSwipeListener(this));
         // The device limit may sign the user out; weekly unlimited access is reset on Mondays.

@@ -190,6 +190,29 @@ public final class JobHarness {
         return launch(shadowOf(app).getNextStartedActivity());
     }
 
+    /**
+     * Asha holds a plan of her exam (catId 11) for the given bundle or course ("bundleId" or "courseId" as planKey)
+     * until endDate: the store records one she bought, the test's own hook. Returns her row; the store is shared by the
+     * other tests, so the test takes the plan off again with dropPlan in finally.
+     */
+    public static com.google.gson.JsonObject holdPlan(String planKey, long planId, String endDate) {
+        com.google.gson.JsonObject asha = server.getStore().userByEmail("asha@example.com");
+        com.google.gson.JsonObject plan = new com.google.gson.JsonObject();
+        plan.addProperty("catId", 11);
+        plan.addProperty(planKey, planId);
+        plan.addProperty("transactionId", "TXN_plan_holder_test");
+        plan.addProperty("endDate", endDate);
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        plans.add(plan);
+        asha.add("subscriptions", plans);
+        return asha;
+    }
+
+    /** Takes off the plan holdPlan put on Asha. */
+    public static void dropPlan() {
+        server.getStore().userByEmail("asha@example.com").remove("subscriptions");
+    }
+
     /** The shown text view under view whose text is text; null for none. */
     public static TextView shown(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {

@@ -191,15 +191,7 @@ public class P03HomeJobsTest {
      */
     @Test
     public void aPlanHolderSendsFeedbackFromTheLearnTab() {
-        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
-        JsonObject plan = new JsonObject();
-        plan.addProperty("catId", 11);
-        plan.addProperty("bundleId", 501);
-        plan.addProperty("transactionId", "TXN_feedback_test");
-        plan.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
-        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
-        plans.add(plan);
-        asha.add("subscriptions", plans);
+        JobHarness.holdPlan("bundleId", 501, java.time.LocalDate.now().plusMonths(12).toString());
         String message = "More solved examples in ledgers, please";
         try {
             Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
@@ -212,7 +204,67 @@ public class P03HomeJobsTest {
             assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("feedback", "userId", "101").stream()
                     .anyMatch(f -> message.equals(f.get("message").getAsString()))));
         } finally {
-            asha.remove("subscriptions"); // the server is shared by the other job tests
+            JobHarness.dropPlan();
         }
+    }
+
+    /**
+     * The drawer's More shows the upgrade header (Asha holds no plan) and the extra items, and hides itself; the
+     * footer's "Share app" shares the app's store link.
+     */
+    @Test
+    public void theDrawersMoreShowsItsRowsAndTheFooterSharesTheApp() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        openDrawer(home);
+        JobHarness.click(home, R.id.moreButton);
+        assertTrue(home.findViewById(R.id.upgradeView).isShown());
+        assertEquals(View.GONE, home.findViewById(R.id.memberView).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.moreButton).getVisibility());
+        assertTrue(home.findViewById(R.id.moreItemsFooter).isShown());
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        JobHarness.click(home, R.id.moreItemsFooter);
+        android.content.Intent chooser = shadowOf(home).getNextStartedActivity();
+        android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("details?id=" + home.getPackageName()));
+    }
+
+    /** For a user without a plan the drawer's upgrade header opens the payment screen of the sidebar's upgrade. */
+    @Test
+    public void theDrawersUpgradeOpensThePaymentForAUserWithoutAPlan() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        JobHarness.online();
+        openDrawer(home);
+        JobHarness.click(home, R.id.moreButton);
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        JobHarness.click(home, R.id.headerLayout);
+        android.content.Intent payment = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.valmerix.payment.ui.PaymentBaseActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("0", payment.getStringExtra("courseId"));
+        assertTrue(payment.hasExtra("apply_emoney"));
+    }
+
+    /** The drawer's invite row opens refer-and-earn with the user's code from the server; Invite shares that code. */
+    @Test
+    public void theDrawersInviteRowSharesTheUsersReferralCode() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        JobHarness.online();
+        openDrawer(home);
+        JobHarness.click(home, R.id.inviteLayout);
+        com.valmerix.fragment.ReferEarnDialogFragment sheet = (com.valmerix.fragment.ReferEarnDialogFragment)
+                ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("ReferEarn");
+        String code = JobHarness.server.getStore().where("coupons", "ownerId", "101").get(0).get("code").getAsString();
+        assertTrue(JobHarness.settleUntil(() -> sheet.getBinding().tvInviteYourFriend.getText().toString().endsWith(code)));
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        sheet.getBinding().tvReferInvite.performClick();
+        android.content.Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("\n" + code));
+    }
+
+    /** The user swipes the drawer open from the screen's start edge. */
+    private static void openDrawer(Activity home) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.iconView).getParent();
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        assertTrue(JobHarness.settleUntil(() -> drawer.isDrawerOpen(androidx.core.view.GravityCompat.START)));
     }
 }

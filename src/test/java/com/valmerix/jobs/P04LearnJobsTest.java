@@ -3,8 +3,6 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.valmerix.R;
 
 import com.valmerix.home.HomeActivity;
@@ -40,7 +38,7 @@ public class P04LearnJobsTest {
      */
     @Test
     public void aPlanEndingWithinThreeWeeksShowsTheRenewCountdown() {
-        JsonObject asha = holdPlan(LocalDateTime.now().plusDays(5).plusHours(3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        JobHarness.holdPlan("bundleId", 501, LocalDateTime.now().plusDays(5).plusHours(3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         try {
             Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
             assertTrue(JobHarness.texts(home).toString(), JobHarness.settleUntil(() -> {
@@ -48,14 +46,14 @@ public class P04LearnJobsTest {
                 return days != null && days.isShown() && "05".contentEquals(days.getText());
             }));
         } finally {
-            asha.remove("subscriptions"); // the server is shared by the other job tests
+            JobHarness.dropPlan();
         }
     }
 
     /** A plan holder's Learn tab opens the unattempted tests: the courses with tests, and a course's tests by chapter. */
     @Test
     public void aPlanHolderSeesTheUnattemptedTestsOfACourse() {
-        JsonObject asha = holdPlan(java.time.LocalDate.now().plusMonths(12).toString());
+        JobHarness.holdPlan("bundleId", 501, java.time.LocalDate.now().plusMonths(12).toString());
         try {
             Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
             assertTrue(JobHarness.settleUntil(() -> home.findViewById(R.id.cvTestUnattempted) != null && home.findViewById(R.id.cvTestUnattempted).isShown()));
@@ -67,7 +65,7 @@ public class P04LearnJobsTest {
             row.findViewById(R.id.mCardView).performClick(); // the course's card
             assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(() -> JobHarness.texts(tests).contains("Demand quiz")));
         } finally {
-            asha.remove("subscriptions"); // the server is shared by the other job tests
+            JobHarness.dropPlan();
         }
     }
 
@@ -88,19 +86,5 @@ public class P04LearnJobsTest {
         while (!card.hasOnClickListeners()) card = (android.view.View) card.getParent();
         card.performClick();
         assertEquals((10 - minutes) + " minutes remaining to complete today's streak.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Asha holds her exam's plan until the given end: the store records one she bought (the test's own hook). */
-    private static JsonObject holdPlan(String endDate) {
-        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
-        JsonObject plan = new JsonObject();
-        plan.addProperty("catId", 11);
-        plan.addProperty("bundleId", 501);
-        plan.addProperty("transactionId", "TXN_learn_test");
-        plan.addProperty("endDate", endDate);
-        JsonArray plans = new JsonArray();
-        plans.add(plan);
-        asha.add("subscriptions", plans);
-        return asha;
     }
 }
