@@ -221,15 +221,9 @@ public class P03HomeRulesTest {
     @Test
     public void feedbackUnderTenCharactersIsNotSent() {
         Store store = JobHarness.server.getStore();
-        JsonObject asha = store.userByEmail("asha@example.com");
-        JsonObject plan = new JsonObject();
-        plan.addProperty("catId", 11);
-        plan.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
-        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
-        plans.add(plan);
-        asha.add("subscriptions", plans);
+        JsonObject asha = JobHarness.holdPlan("bundleId", 501, java.time.LocalDate.now().plusMonths(12).toString());
         new UserCacheManager(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(store.userData(asha, store.issueToken(asha)), UserData.class));
-        asha.remove("subscriptions"); // the server is shared by the other tests
+        JobHarness.dropPlan();
         int sent = store.where("feedback", "userId", "101").size();
         HomeActivity home = home();
         JobHarness.online();
@@ -241,5 +235,29 @@ public class P03HomeRulesTest {
         assertEquals("Please add a bit more detail so our team can work on it.", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(sent, store.where("feedback", "userId", "101").size());
+    }
+
+    /**
+     * The drawer's upgrade header (a user without a plan) opens the payment with the user's e-money applied only when the
+     * stored balance is neither empty nor "0"; with it applied, the drawer's offer text goes along.
+     */
+    @Test
+    public void theDrawersUpgradeAppliesEmoneyOnlyWithABalance() {
+        HomeActivity home = home();
+        JobHarness.online();
+        SharedPreferences prefs = home.getHomeViewModel().getDefaultPreferences();
+        ((TextView) home.findViewById(R.id.adText)).setText("Save 20% today");
+        prefs.edit().putString("total_emoney", "0").apply();
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        home.findViewById(R.id.headerLayout).performClick();
+        Intent none = shadowOf(home).getNextStartedActivity();
+        assertEquals(PaymentBaseActivity.class.getName(), none.getComponent().getClassName());
+        assertFalse(none.getBooleanExtra("apply_emoney", true));
+        assertNull(none.getStringExtra("ad_text"));
+        prefs.edit().putString("total_emoney", "150").apply();
+        home.findViewById(R.id.headerLayout).performClick();
+        Intent some = shadowOf(home).getNextStartedActivity();
+        assertTrue(some.getBooleanExtra("apply_emoney", false));
+        assertEquals("Save 20% today", some.getStringExtra("ad_text"));
     }
 }
