@@ -265,8 +265,10 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     val studyStatus get() = chapterStatus
     val studiedStatusFlow get() = chapterStatus
     val lockStatus = MutableLiveData<Boolean>()
-    val levelContents = HashMap<Int, com.valmerix.datamodels.ContentItem2>()
-    val questionCount = MutableLiveData<Int>()
+    /** The level tests SubCourseQuestionsCountResolver builds: the cache fetchQuestionTypeCounts reads. */
+    val levelContents get() = subCourseCountMap
+    /** Set by SubCourseQuestionsCountResolver off the main thread (a LiveData's value would throw there). */
+    val questionCount = MutableStateFlow(0)
     val testCount = MutableLiveData<Int>(0)
     val testsCountLiveData get() = testCount
     val tabLiveData = MutableLiveData<Any?>()
@@ -477,7 +479,9 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
             try {
                 val response = mainRepository.getAllCourseDetails(map)
                 val details = response.body()
-                if (response.isSuccessful && details != null) {
+                // A "Use Cache" reply keeps the stored details (as CoursesServerSuspendLambda does): the chapter screen
+                // fetches again after each update of its details.
+                if (response.isSuccessful && details != null && !"Use Cache".equals(details.getMessage(), ignoreCase = true)) {
                     saveCourseToDb(details, activity.contentResolver)
                     processCourseDetails(details)
                 }

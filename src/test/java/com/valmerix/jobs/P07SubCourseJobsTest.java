@@ -169,6 +169,30 @@ public class P07SubCourseJobsTest {
         }
     }
 
+    /**
+     * An unsubscribed user's fifth practice open: the instructions sheet shows the last free attempt, and its start
+     * fetches the chapter's question counts by level (getQuestionTypeCount), whose answer leads to the plans.
+     */
+    @Test
+    public void anUnsubscribedUsersLastFreePracticeFetchesTheQuestionCountsAndLeadsToThePlans() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("practiceOpenCount", 4).commit();
+        Activity chapter = JobHarness.launch(chapterIntent("301", "201", "Journal and Ledger", 1, 2, true));
+        String card = "Practice all questions of Journal and Ledger";
+        assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains(card)));
+        JobHarness.online();
+        P06CourseJobsTest.clickComposeText(chapter, card);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("1 out of 5 free attempts left",
+                ((android.widget.TextView) sheet.findViewById(com.valmerix.R.id.tvFreeAttempts)).getText().toString());
+        sheet.findViewById(com.valmerix.R.id.tvStart).performClick();
+        Intent next = JobHarness.next(chapter);
+        assertEquals(PaymentBaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Paid Test", next.getStringExtra("source"));
+        assertEquals("201", next.getStringExtra("courseId"));
+    }
+
     /** The extras CourseEventHandler's "subcourseCard" puts for a chapter (its test and content counts). */
     private static Intent chapterIntent(String chapterId, String courseId, String title, int tests, int docs, boolean enrolled) {
         Bundle extras = new Bundle();

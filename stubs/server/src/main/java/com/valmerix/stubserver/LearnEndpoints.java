@@ -204,8 +204,12 @@ final class LearnEndpoints {
         return t;
     }
 
-    /** token, courseId = a chapter's id: the chapter as a course of its own, its contents and tests in one list. */
+    /**
+     * token, courseId = a chapter's id: the chapter as a course of its own, its contents and tests in one list; with
+     * lastUpdateDateTime the date of today's details (lastUpdated, as given), "Use Cache": the app keeps what it holds.
+     */
     private static Object chapterDetails(Request r, JsonObject user, JsonObject chapter) {
+        if (java.time.LocalDate.now().toString().equals(r.get("lastUpdateDateTime"))) return status(200, "Use Cache");
         JsonObject course = r.store.row("courses", num(chapter, "courseId"));
         JsonArray rows = new JsonArray();
         for (JsonObject content : r.store.where("contents", "chapterId", str(chapter, "id"))) rows.add(content(content, course, user));
