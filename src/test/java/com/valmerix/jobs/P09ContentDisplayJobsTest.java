@@ -6,12 +6,22 @@ import android.webkit.WebView;
 
 import com.valmerix.R;
 import com.valmerix.activity.ContentDisplayActivity;
+import com.valmerix.activity.AllDocsOfCourses;
+import com.valmerix.activity.HeaderSingleViewActivity;
 import com.valmerix.activity.ImageViewerActivity;
+import com.valmerix.activity.RecommendedDocActivity;
+import com.valmerix.activity.WebViewActivity;
+import com.valmerix.stubserver.Store;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
 import com.valmerix.ui.activities.NewCompProfileActivity;
 
 import androidx.viewpager.widget.ViewPager;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,6 +55,92 @@ public class P09ContentDisplayJobsTest {
         assertTrue(String.valueOf(JobHarness.texts(video)), JobHarness.settleUntil(() ->
                 JobHarness.texts(video).contains("Posting to the ledger")
                         && "https://videos.app.example/402".equals(shadowOf(player).getLastLoadedUrl())));
+    }
+
+    /**
+     * The document screen's Learn page lists the user's courses of the exam that hold ten or more documents and
+     * videos (AllDocsOfCourses); a course opens its documents and videos. Financial Accounting gets the exam in its
+     * category list and documents of this test's own to reach ten (the seed's courses hold fewer), removed at the end.
+     */
+    @Test
+    public void theLearnPageListsTheExamsCoursesWithTenDocsAndVideosAndOpensOne() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Store store = JobHarness.server.getStore();
+        JsonObject course = store.row("courses", 201);
+        JsonArray categories = new JsonArray();
+        JsonObject exam = new JsonObject();
+        exam.addProperty("id", "11");
+        exam.addProperty("name", Store.str(store.row("categories", 11), "catName"));
+        categories.add(exam);
+        course.add("CategoryIdList", categories);
+        store.row("courses", 202).add("CategoryIdList", categories);
+        List<Long> added = new ArrayList<>();
+        try {
+            for (int i = store.where("contents", "courseId", "201").size(); i < 10; i++) {
+                JsonObject doc = store.row("contents", 401).deepCopy();
+                doc.addProperty("title", "Ledger exercise " + i);
+                added.add(store.insert("contents", doc).get("id").getAsLong());
+            }
+            // The pages' loading shimmers repeat forever: frames run only as the harness advances the clock.
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+            RecommendedDocActivity docs = (RecommendedDocActivity) JobHarness.launch(
+                    new Intent(RuntimeEnvironment.getApplication(), RecommendedDocActivity.class));
+            assertTrue(JobHarness.settleUntil(() -> docs.binding.tabs.getTabCount() == 4));
+            TabLayout.Tab learn = docs.binding.tabs.getTabAt(1);
+            assertEquals("Learn", learn.getText().toString());
+            learn.view.performClick();
+            // Business Economics (202), of the same exam, holds three: it is not listed.
+            AllDocsOfCourses page = (AllDocsOfCourses) docs.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof AllDocsOfCourses).findFirst().get();
+            RecyclerView list = page.binding.recyclerView;
+            assertTrue(JobHarness.texts(docs).toString(), JobHarness.settleUntil(() -> list.getChildCount() == 1
+                    && JobHarness.shown(list.getChildAt(0), "Financial Accounting") != null));
+            JobHarness.online();
+            list.getChildAt(0).performClick();
+            Intent open = JobHarness.next(docs);
+            assertEquals(HeaderSingleViewActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals("201", open.getStringExtra("courseID"));
+            assertEquals("DOCVIDEO", open.getStringExtra("TYPE"));
+            Activity contents = JobHarness.open(open);
+            assertTrue(JobHarness.texts(contents).toString(),
+                    JobHarness.settleUntil(() -> JobHarness.texts(contents).contains("Ledger exercise 6")));
+        } finally {
+            for (long id : added) store.table("contents").remove(id);
+            course.remove("CategoryIdList");
+            store.row("courses", 202).remove("CategoryIdList");
+        }
+    }
+
+    /**
+     * A plan holder's Learn tab tip "Enable notification now" opens the notification settings page in the in-app web
+     * view (Asha holds her exam's plan: the store records one, the test's own row; the tip shown is the second).
+     */
+    @Test
+    public void theLearnTabsNotificationTipOpensItsPageInTheAppsWebView() {
+        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("catId", 11);
+        plan.addProperty("bundleId", 501);
+        plan.addProperty("transactionId", "TXN_tip_test");
+        plan.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
+        JsonArray plans = new JsonArray();
+        plans.add(plan);
+        asha.add("subscriptions", plans);
+        try {
+            Intent home = JobHarness.signIn("asha@example.com", "asha@123");
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putInt("valmerix_tips", 2).commit();
+            Activity learn = JobHarness.launch(home);
+            assertTrue(JobHarness.texts(learn).toString(), JobHarness.settleUntil(() ->
+                    JobHarness.shown(learn.getWindow().getDecorView(), "Enable notification now") != null));
+            JobHarness.shown(learn.getWindow().getDecorView(), "Enable notification now").performClick();
+            Activity page = JobHarness.open(shadowOf(learn).getNextStartedActivity());
+            assertEquals(WebViewActivity.class, page.getClass());
+            assertEquals("https://web.example/app/notification_preference",
+                    shadowOf(((WebViewActivity) page).webView).getLastLoadedUrl());
+        } finally {
+            asha.remove("subscriptions"); // the server is shared by the other job tests
+        }
     }
 
     @Test
