@@ -105,6 +105,11 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @POST("changePassword")
     Call<String> changePassword(@FieldMap Map<String, String> data);
 
+    /** Whether the signed-in user has a password: PasswordCheckResolver opens the change or the set password screen. */
+    @FormUrlEncoded
+    @POST("User_IsPasswordSet")
+    Call<com.valmerix.model.PasswordSetResponseModel> isPasswordSet(@FieldMap Map<String, String> data);
+
     @FormUrlEncoded
     @POST("checkAppUpdates")
     Call<com.valmerix.datamodels.ForceUpdateResponse> checkAppUpdates(@FieldMap Map<String, String> data);

@@ -14,12 +14,14 @@ import com.valmerix.activity.ChangePasswordActivity;
 import com.valmerix.activity.OTPInputActivity;
 import com.valmerix.activity.PhoneInputActivity;
 import com.valmerix.activity.ScheduleCallBackActivity;
+import com.valmerix.activity.SetPasswordActivity;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.signin_signup.ui.ForgotPasswordActivity;
 import com.valmerix.signin_signup.ui.LoginActivity;
 import com.valmerix.signin_signup.ui.LoginOtpActivity;
 import com.valmerix.signin_signup.ui.NewSignUpActivity;
 import com.valmerix.signin_signup.ui.SliderActivity;
+import com.valmerix.ui.activities.EditProfileActivityKot;
 import com.valmerix.util.UserCacheManager;
 
 import org.junit.Test;
@@ -77,20 +79,49 @@ public class P02SignInJobsTest {
         assertNotNull(JobHarness.next(signUp));
     }
 
-    /** A signed-in user changes the password: the old one is checked and the new one stored. */
+    /**
+     * A signed-in user's edit profile "Change password" asks whether the account has a password (User_IsPasswordSet) and
+     * opens the change screen: the old password is checked and the new one stored.
+     */
     @Test
     public void changePasswordStoresTheNewPassword() {
         JobHarness.signIn("chitra@example.com", "chitra#9");
-        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)).setup().get();
-        JobHarness.type(change, R.id.etOldPassword, "chitra#9");
-        JobHarness.type(change, R.id.etPassword, "chitra#10");
-        JobHarness.type(change, R.id.etConfirmPassword, "chitra#10");
-        JobHarness.click(change, R.id.btnChangePassword);
-        assertTrue(JobHarness.settleUntil(change::isFinishing));
         com.google.gson.JsonObject chitra = JobHarness.server.getStore().userByEmail("chitra@example.com");
-        assertEquals("chitra#10", chitra.get("password").getAsString());
-        chitra.addProperty("password", "chitra#9"); // the server is shared by the other job tests
+        try {
+            Activity change = JobHarness.open(passwordScreenFromEditProfile(ChangePasswordActivity.class));
+            JobHarness.type(change, R.id.etOldPassword, "chitra#9");
+            JobHarness.type(change, R.id.etPassword, "chitra#10");
+            JobHarness.type(change, R.id.etConfirmPassword, "chitra#10");
+            JobHarness.click(change, R.id.btnChangePassword);
+            assertTrue(JobHarness.settleUntil(change::isFinishing));
+            assertEquals("chitra#10", chitra.get("password").getAsString());
+        } finally {
+            chitra.addProperty("password", "chitra#9"); // the server is shared by the other job tests
+        }
+    }
+
+    /** An account without a password (as a social sign-in makes one): the same row opens Set password, which stores one (addPassword). */
+    @Test
+    public void anAccountWithoutAPasswordSetsOne() {
+        com.google.gson.JsonObject sana = new com.google.gson.JsonObject();
+        sana.addProperty("email", "sana.iqbal@example.com");
+        sana.addProperty("fullName", "Sana Iqbal");
+        sana.addProperty("password", "sana-first");
+        for (String list : new String[]{"courses", "categories", "devices"}) sana.add(list, new JsonArray());
+        JobHarness.server.getStore().insert("users", sana);
+        try {
+            JobHarness.signIn("sana.iqbal@example.com", "sana-first");
+            sana.remove("password");
+            Activity set = JobHarness.open(passwordScreenFromEditProfile(SetPasswordActivity.class));
+            JobHarness.type(set, R.id.etPassword, "sana@2026");
+            JobHarness.type(set, R.id.etConfirmPassword, "sana@2026");
+            JobHarness.click(set, R.id.btnSetPassword);
+            assertTrue(JobHarness.settleUntil(set::isFinishing));
+            assertEquals("sana@2026", sana.get("password").getAsString());
+            assertTrue(new UserCacheManager(set).getUserData().getPasswordSet());
+        } finally {
+            JobHarness.server.getStore().table("users").remove(sana.get("id").getAsLong()); // shared server
+        }
     }
 
     /** "Trouble signing in", then "forgot password": a code sent to the account's phone signs the user in. */
@@ -201,6 +232,15 @@ public class P02SignInJobsTest {
             JobHarness.type(otp, digits[i], code.substring(i, i + 1));
         }
         JobHarness.click(otp, R.id.tvContinue);
+    }
+
+    /** Edit profile's "Change password": the screen PasswordCheckResolver opens for the signed-in account. */
+    private static Intent passwordScreenFromEditProfile(Class<? extends Activity> expected) {
+        Activity edit = JobHarness.open(new Intent(RuntimeEnvironment.getApplication(), EditProfileActivityKot.class));
+        JobHarness.click(edit, R.id.tvChangePassword);
+        Intent next = JobHarness.next(edit);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static Activity openLogin() {

@@ -17,6 +17,8 @@ import androidx.preference.PreferenceManager;
 
 import com.hbb20.CountryCodePicker;
 import com.valmerix.R;
+import com.valmerix.activity.ChangePasswordActivity;
+import com.valmerix.activity.ErrorActivity;
 import com.valmerix.activity.OTPInputActivity;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.signin_signup.ui.LoginActivity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -193,5 +196,41 @@ public class P02SignInRulesTest {
         assertEquals(code, filled.toString());
         assertNotNull(JobHarness.next(otp));
         assertEquals("asha@example.com", Objects.requireNonNull(new UserCacheManager(otp).getUserData()).getEmail());
+    }
+
+    /**
+     * Changing a password: a new one under six characters, or a confirmation that differs, sends nothing (a dialog says
+     * why); a wrong old password is refused by the server, which keeps the stored one, and the error screen says so.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPasswordChangeNeedsSixMatchingCharactersAndTheRightOldPassword() {
+        JobHarness.signIn("divya@example.com", "divya@321");
+        com.google.gson.JsonObject divya = JobHarness.server.getStore().userByEmail("divya@example.com");
+        try {
+            Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+            String[][] refusedOnScreen = {{"divy1", "divy1", change.getString(R.string.must_be_greater_than_5_character)},
+                    {"divya@654", "divya@655", change.getString(R.string.password_mismatch)}};
+            for (String[] attempt : refusedOnScreen) {
+                JobHarness.type(change, R.id.etOldPassword, "divya@321");
+                JobHarness.type(change, R.id.etPassword, attempt[0]);
+                JobHarness.type(change, R.id.etConfirmPassword, attempt[1]);
+                JobHarness.click(change, R.id.btnChangePassword);
+                assertEquals(attempt[2], message(ShadowDialog.getLatestDialog()));
+                ShadowDialog.getLatestDialog().dismiss();
+                idle();
+                assertEquals("divya@321", divya.get("password").getAsString());
+            }
+            JobHarness.type(change, R.id.etOldPassword, "divya@123");
+            JobHarness.type(change, R.id.etPassword, "divya@654");
+            JobHarness.type(change, R.id.etConfirmPassword, "divya@654");
+            JobHarness.click(change, R.id.btnChangePassword);
+            Intent error = JobHarness.next(change);
+            assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
+            assertEquals("Your old password is incorrect", error.getStringExtra("error_message"));
+            assertEquals("divya@321", divya.get("password").getAsString());
+        } finally {
+            divya.addProperty("password", "divya@321"); // the server is shared by the other tests
+        }
     }
 }

@@ -25,6 +25,8 @@ import com.valmerix.StringRes
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.EditProfileBinding
 import com.valmerix.datamodels.UserData
+import com.valmerix.retrofit2.CommonParams
+import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.ImageCompressor
 import com.valmerix.util.ProfileImageFactory
 import com.valmerix.util.UserCacheManager
@@ -34,7 +36,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Edit profile screen: name and academic info, profile photo upload (upload/addProfileImage),
- * app language (restarts from the splash) and dark mode. Rebuilt from its helper classes.
+ * app language (restarts from the splash), dark mode and the change (or set) password screen. Rebuilt from its helper classes.
  */
 @AndroidEntryPoint
 class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfileBinding>() {
@@ -86,6 +88,16 @@ class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfil
         }
         binding.tvLanguage.setOnClickListener { showLanguageSheet() }
         binding.tvDarkMode.setOnClickListener { showDarkModeDialog() }
+        findViewById<View>(R.id.tvChangePassword).setOnClickListener { checkPasswordSet() }
+    }
+
+    /** User_IsPasswordSet: PasswordCheckResolver opens the change password screen, or the set password one. */
+    fun checkPasswordSet() {
+        val builder = CommonParams.Builder()
+        builder.add(userCacheManager?.getUserName(), "token")
+        builder.add("YOUR_API_KEY", "apiKey")
+        val params = CommonParams(builder)
+        RestClient.getApi().isPasswordSet(params.toMap()).enqueue(PasswordCheckResolver(this, params.toString()))
     }
 
     /** The picked image is compressed, then ProfileImagePickerCallback uploads it. */

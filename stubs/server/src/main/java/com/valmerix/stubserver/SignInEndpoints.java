@@ -32,6 +32,7 @@ final class SignInEndpoints {
         routes.put("getServerKeys", SignInEndpoints::serverKeys);
         routes.put("checkDeviceUseAllowed", SignInEndpoints::checkDevice);
         routes.put("UserDeviceDetailsByAndroidId", SignInEndpoints::lastLoginOnDevice);
+        routes.put("User_IsPasswordSet", SignInEndpoints::isPasswordSet);
         routes.put("addPassword", SignInEndpoints::addPassword);
         routes.put("changePassword", SignInEndpoints::changePassword);
         routes.put("updateUserPhone", SignInEndpoints::updatePhone);
@@ -261,6 +262,13 @@ final class SignInEndpoints {
         if (found == null) return refused(404, "No account has used this device");
         found.addProperty("isNewUser", false);
         return signedIn(r, found);
+    }
+
+    /** token: whether the account has a password (one made by a social or phone sign-in has none). */
+    private static Object isPasswordSet(Request r) {
+        JsonObject out = status(200, "");
+        out.addProperty("isPasswordSet", !str(r.user(), "password").isEmpty());
+        return out;
     }
 
     /** token, newPassword: sets a password on an account that signed in without one. */
