@@ -140,8 +140,10 @@ public final class JobHarness {
 
     /**
      * Each test's app is a new process on the phone, but here they share one JVM: the stream-handler factory that
-     * MyApplication installs (once per process) and the user cache (a singleton on the last application's preferences)
-     * are cleared before the next test's application is used. A phone
+     * MyApplication installs (once per process) is cleared, and the user cache (a singleton on one application's
+     * preferences) is made afresh on this test's application before it is used: work of an earlier test still under
+     * way on a background thread (home's notification scheduling, say) asks for the cache with its own, older
+     * application, and must find this process's, as on a phone. A phone
      * creates the manifest's content providers as the process starts (the Facebook SDK's sets the SDK up); Robolectric
      * creates them when first asked, so they are asked for here. The last test's calls that are still under way
      * answer on the main looper, which Robolectric keeps: they are let finish first.
@@ -155,10 +157,10 @@ public final class JobHarness {
             Field factory = URL.class.getDeclaredField("factory");
             factory.setAccessible(true);
             factory.set(null, null);
+            Application app = RuntimeEnvironment.getApplication();
             Field user = UserCacheManager.class.getDeclaredField("instance");
             user.setAccessible(true);
-            user.set(null, null);
-            Application app = RuntimeEnvironment.getApplication();
+            user.set(null, new UserCacheManager(app));
             for (ProviderInfo provider : app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 app.getContentResolver().acquireContentProviderClient(provider.authority).close();
