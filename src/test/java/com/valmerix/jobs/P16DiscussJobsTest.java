@@ -25,6 +25,7 @@ import com.valmerix.fragment.DiscussFeedFragment;
 import com.valmerix.stubserver.Store;
 import com.valmerix.util.NavigationUtil;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import androidx.fragment.app.FragmentActivity;
@@ -201,13 +202,8 @@ public class P16DiscussJobsTest {
             JobHarness.server.getStore().where("reports", "forumId", "702")
                     .forEach(r -> JobHarness.server.getStore().table("reports").remove(r.get("id").getAsLong()));
         }
-        JsonObject mine = new JsonObject();
-        mine.addProperty("userId", 101);
-        mine.addProperty("courseId", 201);
-        mine.addProperty("catId", 11);
-        mine.addProperty("title", "Is a bank overdraft a current liability?");
-        mine.addProperty("createdAt", Instant.now().toString());
-        long id = JobHarness.server.getStore().insert("forumPosts", mine).get("id").getAsLong();
+        long id = insertedForThisTest("forumPosts", 0, Map.of("userId", 101, "courseId", 201, "catId", 11,
+                "title", "Is a bank overdraft a current liability?")).get("id").getAsLong();
         try {
             Activity question = openQuestion(String.valueOf(id));
             assertTrue(JobHarness.texts(question).toString(),
@@ -226,12 +222,9 @@ public class P16DiscussJobsTest {
         JobHarness.signIn("asha@example.com", "asha@123");
         // Chitra's answer to Asha's question 701, given three hours ago (this test's own row, after the seed's answer).
         Store store = JobHarness.server.getStore();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("postId", 701);
-        answer.addProperty("userId", 103);
-        answer.addProperty("body", "It is a debit because the owner's capital falls.");
-        answer.addProperty("createdAt", Instant.now().minus(Duration.ofHours(3)).toString());
-        long id = store.insert("replies", answer).get("id").getAsLong();
+        JsonObject answer = insertedForThisTest("replies", 3, Map.of("postId", 701, "userId", 103,
+                "body", "It is a debit because the owner's capital falls."));
+        long id = answer.get("id").getAsLong();
         try {
             Activity question = openQuestion("701");
             RecyclerView answers = question.findViewById(R.id.rvQuestions);
@@ -307,12 +300,9 @@ public class P16DiscussJobsTest {
         // Ben's number is not verified, so the Answer tap opens no answer sheet and his own answer is looked for.
         JobHarness.signIn("ben@example.com", "ben-pass-7");
         Store store = JobHarness.server.getStore();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("postId", 702);
-        answer.addProperty("userId", 102);
-        answer.addProperty("body", "Accrual means recording when earned.");
-        answer.addProperty("createdAt", Instant.now().minus(Duration.ofHours(1)).toString());
-        long id = store.insert("replies", answer).get("id").getAsLong();
+        JsonObject answer = insertedForThisTest("replies", 1, Map.of("postId", 702, "userId", 102,
+                "body", "Accrual means recording when earned."));
+        long id = answer.get("id").getAsLong();
         try {
             // As a feed row's Answer opens the question.
             NavigationUtil.openQuestion(RuntimeEnvironment.getApplication(), "702", true, "topAnswered");
@@ -357,6 +347,13 @@ public class P16DiscussJobsTest {
         } finally {
             store.where("contents", "videoId", "402").forEach(video -> store.table("contents").remove(video.get("id").getAsLong()));
         }
+    }
+
+    /** A row put in the server's store for this test only (the test takes it out again): these fields, created that many hours ago. */
+    private static JsonObject insertedForThisTest(String table, long hoursAgo, Map<String, Object> fields) {
+        JsonObject row = new Gson().toJsonTree(fields).getAsJsonObject();
+        row.addProperty("createdAt", Instant.now().minus(Duration.ofHours(hoursAgo)).toString());
+        return JobHarness.server.getStore().insert(table, row);
     }
 
     /** The colour an icon shows at its middle. */
