@@ -96,15 +96,16 @@ public final class AnswerItemBinding implements ViewBinding {
     this.wvAnswer = wvAnswer;
     this.wvQuestion = wvQuestion;
     // The same views under the names the question's and answer's line-limit listeners read: the question text with
-    // its "see more", the answer text with its own.
+    // its "see more", the answer text with its own. A tap on the question's or the answer's text (or web view) is
+    // handed on to the class-chat button, whose listener shares the post to the class (the row's one action).
     this.tvContent = tvAnswer;
     this.contentText = tvAnswer;
     this.viewMoreText = tvSeeMore2;
     this.tvReadMore = tvSeeMore2;
-    this.actionView = null;
-    this.answerContainer = null;
+    this.actionView = llGroupChat;
+    this.answerContainer = llGroupChat;
     this.answerText = tvQuestion;
-    this.clickTarget = null;
+    this.clickTarget = llGroupChat;
     this.showMoreButton = tvSeeMore;
     this.viewMore = tvSeeMore;
   }

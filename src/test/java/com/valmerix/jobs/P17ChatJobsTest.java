@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * saved doc shared from its chat, and its settings list the members and unblock a blocked user. The Discuss tab creates a
  * class and shows its invite link. An invite link's token, as home receives it, joins its class. The leaderboard tab
  * ranks the members on a test they took; a test of the user's courses and a question found by the attach search are
- * shared to the class chat.
+ * shared to the class chat, and a tap on a row of my questions shares that question.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -317,6 +317,29 @@ public class P17ChatJobsTest {
         } finally {
             store.table("replies").remove(reply.get("id").getAsLong());
             store.where("classMessages", "contentId", "702").forEach(m -> store.table("classMessages").remove(m.get("id").getAsLong()));
+        }
+    }
+
+    @Test
+    public void aTapOnARowOfMyQuestionsSharesItToTheClassChat() {
+        Store store = JobHarness.server.getStore();
+        try {
+            Activity group = openStudyCircle();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Revision of journal entries on Friday at 6 pm")));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            JobHarness.click(group, R.id.llShare);
+            JobHarness.click(group, R.id.llQuestion);
+            Activity attach = JobHarness.open(shadowOf(group).getNextStartedActivity());
+            // Asked by Me: a tap on her question's text shares it, as the row's class-chat button does.
+            TextView[] question = new TextView[1];
+            assertTrue(JobHarness.texts(attach).toString(), JobHarness.settleUntil(() ->
+                    (question[0] = JobHarness.shown(attach.findViewById(R.id.rvQuestions), "Why is drawings debited?")) != null));
+            question[0].performClick();
+            assertTrue(JobHarness.settleUntil(attach::isFinishing));
+            assertTrue(store.where("classMessages", "contentId", "701").stream().anyMatch(m ->
+                    "901".equals(m.get("classId").getAsString()) && "5".equals(m.get("postType").getAsString())));
+        } finally {
+            store.where("classMessages", "contentId", "701").forEach(m -> store.table("classMessages").remove(m.get("id").getAsLong()));
         }
     }
 
