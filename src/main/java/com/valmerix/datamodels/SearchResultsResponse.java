@@ -10,7 +10,8 @@ public class SearchResultsResponse {
     public int videoCount;
     public int testCount;
     public ArrayList<Content> contentList;
-    public ArrayList<SearchResultsResponse> results;
+    /** The study search's matching contents (ContentAdapter2 binds each as a Content). */
+    public ArrayList<Content> results;
     public String date;
     public String endDate;
     public int docCount;
@@ -61,7 +62,7 @@ public class SearchResultsResponse {
         return contentList;
     }
 
-    public ArrayList<SearchResultsResponse> getResults() {
+    public ArrayList<Content> getResults() {
         return results;
     }
 

@@ -7,9 +7,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.valmerix.R;
+import com.valmerix.activity.AiMoreFeatureActivity;
 import com.valmerix.activity.ContentDisplayActivity;
 import com.valmerix.activity.SearchActivity;
 import com.valmerix.activity.SearchResultActivity;
+import com.valmerix.activity.SearchStudyAcivity;
+import com.valmerix.activity.StudyActivity;
+import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.fragment.SearchContentFragment;
 import com.valmerix.fragment.SearchTestFragment;
 
@@ -33,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * P22: the search screen, opened as home's search icon opens it, finds a seed course by its title. The search results
  * screen (opened with a query as the ask screen's "Search Answer" opens it) shows, under "View all" of its tests, the
  * tests whose titles match (Search_Test), and under "View all" of its docs and videos the matching contents
- * (Search_Content); a content's tap opens it.
+ * (Search_Content); a content's tap opens it; its Ask AI panel asks for flash cards of the query. My study's search finds what the user opened (getUserViewedDetails_search).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,5 +100,56 @@ public class P22SearchJobsTest {
         assertEquals(ContentDisplayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(402L, player.getLongExtra("conId", 0));
         assertEquals("v", player.getStringExtra("contentType"));
+    }
+
+    @Test
+    public void searchingMyStudyFindsAnOpenedContentAndOpensIt() {
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        com.google.gson.JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
+        com.google.gson.JsonElement viewed = asha.get("viewedContents");
+        com.google.gson.JsonArray opened = viewed == null ? new com.google.gson.JsonArray() : viewed.getAsJsonArray().deepCopy();
+        opened.add(401); // "Journal entries explained", as the viewer's content details record it
+        asha.add("viewedContents", opened);
+        try {
+            // As the Learn tab's "View all" of the recently viewed opens it. Its day row animates forever: frames run
+            // only as the harness advances the clock.
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+            StudyActivity study = (StudyActivity) JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), StudyActivity.class));
+            study.binding.toolbar.searchButton.performClick();
+            Intent next = shadowOf(study).getNextStartedActivity();
+            assertEquals(SearchStudyAcivity.class.getName(), next.getComponent().getClassName());
+            SearchStudyAcivity search = Robolectric.buildActivity(SearchStudyAcivity.class, next).setup().get();
+            search.binding.etSearch.setText("journal entries");
+            search.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            TextView[] row = new TextView[1];
+            assertTrue(JobHarness.texts(search).toString(), JobHarness.settleUntil(() ->
+                    (row[0] = JobHarness.shown(search.binding.rvSuggestions, "Journal entries explained")) != null));
+            View card = row[0];
+            while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+            card.performClick();
+            Intent doc = shadowOf(search).getNextStartedActivity();
+            assertEquals(DocViewerActivity.class.getName(), doc.getComponent().getClassName());
+            assertEquals(401L, doc.getLongExtra("conId", 0));
+        } finally {
+            if (viewed == null) asha.remove("viewedContents");
+            else asha.add("viewedContents", viewed);
+        }
+    }
+
+    @Test
+    public void askingAiFromASearchOpensTheFlashCardsOfTheQuery() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("query", "Journal");
+        FragmentActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        assertTrue(JobHarness.settleUntil(() -> results.findViewById(R.id.tvGetFlashcard) != null
+                && results.findViewById(R.id.tvGetFlashcard).isShown()));
+        while (shadowOf(results).getNextStartedActivity() != null) { }
+        JobHarness.click(results, R.id.tvGetFlashcard);
+        Intent ai = shadowOf(results).getNextStartedActivity();
+        assertEquals(AiMoreFeatureActivity.class.getName(), ai.getComponent().getClassName());
+        assertEquals(1, ai.getIntExtra("CREATE_TYPE", 0));
+        assertEquals("Journal", ai.getStringExtra("QUERY"));
     }
 }

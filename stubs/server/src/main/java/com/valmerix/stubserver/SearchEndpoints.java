@@ -1,5 +1,6 @@
 // Stands in for the backend's search endpoints (part P22): courses, contents and tests whose titles
-// hold the words searched for, narrowed to a category when the request names one.
+// hold the words searched for, narrowed to a category when the request names one; the contents a user
+// opened that match (the study search).
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ final class SearchEndpoints {
         routes.put("getExamSearch", SearchEndpoints::exams);
         routes.put("Search_SubCourse_And_Content", SearchEndpoints::inCourse);
         routes.put("ExploreCourseSubCategories", SearchEndpoints::categoryContents);
+        routes.put("getUserViewedDetails_search", SearchEndpoints::viewed);
     }
 
     private static String text(Request r, String field) {
@@ -80,6 +82,20 @@ final class SearchEndpoints {
             item.addProperty("baseCourseId", str(content, "courseId"));
             out.add(item);
         }
+        return out;
+    }
+
+    /** token, searchData: the contents the user opened whose titles hold the words, as {results: Content list}. */
+    private static Object viewed(Request r) {
+        java.util.List<Long> opened = Store.ids(r.user(), "viewedContents");
+        JsonArray results = new JsonArray();
+        for (com.google.gson.JsonElement e : (JsonArray) contents(r, text(r, "searchData"))) {
+            if (!opened.contains(num(e.getAsJsonObject(), "conId"))) continue;
+            e.getAsJsonObject().addProperty("contentType", 1);
+            results.add(e);
+        }
+        JsonObject out = new JsonObject();
+        out.add("results", results);
         return out;
     }
 
