@@ -2,6 +2,7 @@ package com.valmerix.jobs;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -9,15 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.google.gson.JsonObject;
 import com.google.firebase.messaging.RemoteMessage;
 import com.valmerix.Course.CourseActivity;
 import com.valmerix.R;
 import com.valmerix.activity.NotificationActivity;
 import com.valmerix.activity.NotificationHandlerActivity;
+import com.valmerix.contentLearn.DocViewerActivity;
+import com.valmerix.ui.activities.EditProfileActivityKot;
+import com.valmerix.util.UserCacheManager;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.service.ValmerixFirebaseService;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,16 +37,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P21: the notifications a signed-in user opens from home, and a push notification tapped. */
+/**
+ * P21: the notifications a signed-in user opens from home, and a push notification tapped; the time spent reading, sent
+ * in the background (SaveTimeSpentWorker) as the user signs out.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P21NotificationJobsTest {
@@ -151,5 +165,56 @@ public class P21NotificationJobsTest {
         Intent opened = tap[tap.length - 1];
         assertEquals(PaymentBaseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3148", opened.getStringExtra("notificationType"));
+    }
+
+    /** The time read in a document is kept; signing out from edit profile sends it to the server in the background. */
+    @Test
+    public void theTimeReadIsSentInTheBackgroundAtSignOut() throws ReflectiveOperationException {
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JsonObject kept = timeOn413();
+        long had = kept == null ? 0 : kept.get("milliSeconds").getAsLong();
+        Application app = RuntimeEnvironment.getApplication();
+        // WorkManager as this process would have it (the JVM keeps the first test's): named after the package, as on a
+        // phone, where queued work without constraints starts at once.
+        Field first = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        first.setAccessible(true);
+        WorkManagerImpl kept1 = WorkManagerImpl.getInstance(app), kept2 = (WorkManagerImpl) first.get(null);
+        WorkManagerImpl.setDelegate(null);
+        first.set(null, null);
+        app.getApplicationInfo().processName = app.getPackageName();
+        WorkManager.initialize(app, new Configuration.Builder().build());
+        try {
+            Intent read = new Intent(app, DocViewerActivity.class)
+                    .putExtra("conId", 413L).putExtra("contentType", "t").putExtra("bundleId", 0).putExtra("isInfinity", false);
+            ActivityController<DocViewerActivity> viewer = Robolectric.buildActivity(DocViewerActivity.class, read).setup();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer.get()).contains("The accrual concept in brief")));
+            // Read for six seconds (the viewer times the reading by the wall clock).
+            DocViewerActivity doc = viewer.get();
+            doc.getMContVModel().setStartReadingTime(doc.getMContVModel().getStartReadingTime() - 6000);
+            viewer.pause().stop();
+            // As the Profile tab's edit opens it: Logout, then the sheet's confirm.
+            Activity editor = Robolectric.buildActivity(EditProfileActivityKot.class).setup().get();
+            JobHarness.click(editor, R.id.tvLogout);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvLogout).performClick();
+            assertTrue(JobHarness.settleUntil(() -> timeOn413() != null && timeOn413().get("milliSeconds").getAsLong() >= had + 6000));
+            assertTrue(!new UserCacheManager(editor).isLoggedIn());
+        } finally {
+            app.getApplicationInfo().processName = null;
+            WorkManagerImpl.setDelegate(kept1);
+            first.set(null, kept2);
+            JsonObject added = timeOn413();
+            if (kept == null && added != null) JobHarness.server.getStore().table("timeSpent").remove(added.get("id").getAsLong());
+            else if (kept != null) kept.addProperty("milliSeconds", had);
+            for (JsonObject out : JobHarness.server.getStore().where("signOuts", "userId", "101")) {
+                JobHarness.server.getStore().table("signOuts").remove(out.get("id").getAsLong());
+            }
+        }
+    }
+
+    /** Asha's time on "The accrual concept in brief" (413) as the server keeps it, or null. */
+    private static JsonObject timeOn413() {
+        return JobHarness.server.getStore().where("timeSpent", "userId", "101").stream()
+                .filter(t -> t.get("contentId").getAsLong() == 413).findFirst().orElse(null);
     }
 }

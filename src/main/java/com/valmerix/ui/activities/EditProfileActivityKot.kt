@@ -22,8 +22,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import com.valmerix.R
 import com.valmerix.StringRes
+import com.valmerix.Course.ActionClickListener
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.EditProfileBinding
+import com.valmerix.databinding.LogoutBottomSheetBinding
 import com.valmerix.datamodels.UserData
 import com.valmerix.util.ImageCompressor
 import com.valmerix.util.ProfileImageFactory
@@ -34,7 +36,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Edit profile screen: name and academic info, profile photo upload (upload/addProfileImage),
- * app language (restarts from the splash) and dark mode. Rebuilt from its helper classes.
+ * app language (restarts from the splash), dark mode and sign-out. Rebuilt from its helper classes.
  */
 @AndroidEntryPoint
 class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfileBinding>() {
@@ -86,6 +88,17 @@ class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfil
         }
         binding.tvLanguage.setOnClickListener { showLanguageSheet() }
         binding.tvDarkMode.setOnClickListener { showDarkModeDialog() }
+        findViewById<View>(R.id.tvLogout).setOnClickListener { showLogoutSheet() }
+    }
+
+    /** Its confirm (ActionClickListener's sign-out) queues the pending uploads, tells the server and signs out. */
+    private fun showLogoutSheet() {
+        val sheet = BottomSheetDialog(this)
+        val logout = LogoutBottomSheetBinding.inflate(layoutInflater)
+        sheet.setContentView(logout.root)
+        logout.logoutTitle.setOnClickListener(ActionClickListener(sheet, this))
+        logout.stayLoggedInButton.setOnClickListener { sheet.dismiss() }
+        sheet.show()
     }
 
     /** The picked image is compressed, then ProfileImagePickerCallback uploads it. */

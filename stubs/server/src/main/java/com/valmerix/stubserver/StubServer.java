@@ -58,7 +58,8 @@ public final class StubServer {
             SavedEndpoints::register,
             DiscussEndpoints::register,
             ChatEndpoints::register,
-            P24Endpoints::register);
+            P24Endpoints::register,
+            WorkerEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -109,9 +109,12 @@ final class SubCourseEndpoints {
     }
 
     /** token: ends the session. */
+    /** Keeps the device's sign-out; the token stays valid for the uploads the app queues as it signs out. */
     private static Object signOut(Request r) {
-        r.user();
-        r.store.dropToken(r.get("token"));
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", num(r.user(), "id"));
+        for (String field : new String[] {"brand", "model", "carrierName", "connectionMode"}) row.addProperty(field, r.get(field));
+        r.store.insert("signOuts", row);
         return status(200, "Signed out");
     }
 

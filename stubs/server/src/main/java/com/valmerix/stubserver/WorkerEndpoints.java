@@ -1,0 +1,42 @@
+// Stands in for the backend's endpoints of the app's background uploads (part P21): the time spent on
+// contents that SaveTimeSpentWorker sends in one bulk call.
+package com.valmerix.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+
+import static com.valmerix.stubserver.Store.num;
+import static com.valmerix.stubserver.Store.status;
+import static com.valmerix.stubserver.Store.str;
+
+final class WorkerEndpoints {
+    private WorkerEndpoints() {
+    }
+
+    static void register(Map<String, StubServer.Endpoint> routes) {
+        routes.put("contentSaveTimeSpentBulk", WorkerEndpoints::timeSpentBulk);
+    }
+
+    /** token, jsonData ([{conId, milliSeconds, click_src, date}]): adds each entry to the user's time on that content (timeSpent). */
+    private static Object timeSpentBulk(Request r) {
+        JsonObject user = r.user();
+        for (JsonElement e : JsonParser.parseString(r.require("jsonData")).getAsJsonArray()) {
+            long contentId = num(e.getAsJsonObject(), "conId");
+            JsonObject row = null;
+            for (JsonObject t : r.store.where("timeSpent", "userId", str(user, "id"))) {
+                if (num(t, "contentId") == contentId) row = t;
+            }
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("userId", num(user, "id"));
+                row.addProperty("contentId", contentId);
+                row = r.store.insert("timeSpent", row);
+            }
+            row.addProperty("milliSeconds", num(row, "milliSeconds") + num(e.getAsJsonObject(), "milliSeconds"));
+        }
+        return status(200, "");
+    }
+}
