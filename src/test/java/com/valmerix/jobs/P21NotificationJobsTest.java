@@ -24,6 +24,7 @@ import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.ui.activities.EditProfileActivityKot;
 import com.valmerix.util.UserCacheManager;
 import com.valmerix.payment.ui.PaymentBaseActivity;
+import com.valmerix.service.MyNotificationPublisher;
 import com.valmerix.service.ValmerixFirebaseService;
 
 import java.lang.reflect.Field;
@@ -49,8 +50,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P21: the notifications a signed-in user opens from home, and a push notification tapped; the time spent reading, sent
- * in the background (SaveTimeSpentWorker) as the user signs out.
+ * P21: the notifications a signed-in user opens from home, and a push notification tapped; the time spent reading and
+ * the reminders shown, sent in the background (SaveTimeSpentWorker, NotificationApiWorker) as the user signs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -167,7 +168,10 @@ public class P21NotificationJobsTest {
         assertEquals("3148", opened.getStringExtra("notificationType"));
     }
 
-    /** The time read in a document is kept; signing out from edit profile sends it to the server in the background. */
+    /**
+     * The time read in a document and the reminders shown are kept; signing out from edit profile sends them to the server
+     * in the background.
+     */
     @Test
     public void theTimeReadIsSentInTheBackgroundAtSignOut() throws ReflectiveOperationException {
         JobHarness.online();
@@ -193,12 +197,18 @@ public class P21NotificationJobsTest {
             DocViewerActivity doc = viewer.get();
             doc.getMContVModel().setStartReadingTime(doc.getMContVModel().getStartReadingTime() - 6000);
             viewer.pause().stop();
+            // The streak reminder's alarm goes off (as home's start sets it).
+            app.sendBroadcast(new Intent(app, MyNotificationPublisher.class).putExtra("title", "Got 10 minutes?")
+                    .putExtra("text", "Practice today!").putExtra("offlineNotificationTypeID", "3148")
+                    .putExtra("offlineNotificationName", "OLN_Got_10_minutes"));
             // As the Profile tab's edit opens it: Logout, then the sheet's confirm.
             Activity editor = Robolectric.buildActivity(EditProfileActivityKot.class).setup().get();
             JobHarness.click(editor, R.id.tvLogout);
             ShadowDialog.getLatestDialog().findViewById(R.id.tvLogout).performClick();
             assertTrue(JobHarness.settleUntil(() -> timeOn413() != null && timeOn413().get("milliSeconds").getAsLong() >= had + 6000));
             assertTrue(!new UserCacheManager(editor).isLoggedIn());
+            assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("remindersShown", "userId", "101").isEmpty()));
+            assertTrue(JobHarness.server.getStore().where("remindersShown", "userId", "101").get(0).toString().contains("3148"));
         } finally {
             app.getApplicationInfo().processName = null;
             WorkManagerImpl.setDelegate(kept1);
@@ -206,8 +216,10 @@ public class P21NotificationJobsTest {
             JsonObject added = timeOn413();
             if (kept == null && added != null) JobHarness.server.getStore().table("timeSpent").remove(added.get("id").getAsLong());
             else if (kept != null) kept.addProperty("milliSeconds", had);
-            for (JsonObject out : JobHarness.server.getStore().where("signOuts", "userId", "101")) {
-                JobHarness.server.getStore().table("signOuts").remove(out.get("id").getAsLong());
+            for (String table : new String[] {"signOuts", "remindersShown"}) {
+                for (JsonObject row : JobHarness.server.getStore().where(table, "userId", "101")) {
+                    JobHarness.server.getStore().table(table).remove(row.get("id").getAsLong());
+                }
             }
         }
     }

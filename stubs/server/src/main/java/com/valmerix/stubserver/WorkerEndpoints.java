@@ -1,5 +1,5 @@
 // Stands in for the backend's endpoints of the app's background uploads (part P21): the time spent on
-// contents that SaveTimeSpentWorker sends in one bulk call.
+// contents that SaveTimeSpentWorker sends in one bulk call, and the reminders shown that NotificationApiWorker sends.
 package com.valmerix.stubserver;
 
 import com.google.gson.JsonElement;
@@ -18,6 +18,7 @@ final class WorkerEndpoints {
 
     static void register(Map<String, StubServer.Endpoint> routes) {
         routes.put("contentSaveTimeSpentBulk", WorkerEndpoints::timeSpentBulk);
+        routes.put("saveNotificationSent_Offline", WorkerEndpoints::remindersShown);
     }
 
     /** token, jsonData ([{conId, milliSeconds, click_src, date}]): adds each entry to the user's time on that content (timeSpent). */
@@ -36,6 +37,17 @@ final class WorkerEndpoints {
                 row = r.store.insert("timeSpent", row);
             }
             row.addProperty("milliSeconds", num(row, "milliSeconds") + num(e.getAsJsonObject(), "milliSeconds"));
+        }
+        return status(200, "");
+    }
+
+    /** token, jsonData ([{notificationTypeID, notificationName, catId, currentDate}]): keeps each as the user's (remindersShown). */
+    private static Object remindersShown(Request r) {
+        JsonObject user = r.user();
+        for (JsonElement e : JsonParser.parseString(r.require("jsonData")).getAsJsonArray()) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("userId", num(user, "id"));
+            r.store.insert("remindersShown", row);
         }
         return status(200, "");
     }
