@@ -22,8 +22,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import com.valmerix.R
 import com.valmerix.StringRes
+import com.valmerix.Course.ActionClickListener
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.EditProfileBinding
+import com.valmerix.databinding.LogoutBottomSheetBinding
 import com.valmerix.datamodels.UserData
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
@@ -36,7 +38,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Edit profile screen: name and academic info, profile photo upload (upload/addProfileImage),
- * app language (restarts from the splash), dark mode and the change (or set) password screen. Rebuilt from its helper classes.
+ * app language (restarts from the splash), dark mode, the change (or set) password screen and sign-out. Rebuilt from its helper classes.
  */
 @AndroidEntryPoint
 class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfileBinding>() {
@@ -89,6 +91,7 @@ class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfil
         binding.tvLanguage.setOnClickListener { showLanguageSheet() }
         binding.tvDarkMode.setOnClickListener { showDarkModeDialog() }
         findViewById<View>(R.id.tvChangePassword).setOnClickListener { checkPasswordSet() }
+        findViewById<View>(R.id.tvLogout).setOnClickListener { showLogoutSheet() }
     }
 
     /** User_IsPasswordSet: PasswordCheckResolver opens the change password screen, or the set password one. */
@@ -98,6 +101,16 @@ class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfil
         builder.add("YOUR_API_KEY", "apiKey")
         val params = CommonParams(builder)
         RestClient.getApi().isPasswordSet(params.toMap()).enqueue(PasswordCheckResolver(this, params.toString()))
+    }
+
+    /** Its confirm (ActionClickListener's sign-out) queues the pending uploads, tells the server and signs out. */
+    private fun showLogoutSheet() {
+        val sheet = BottomSheetDialog(this)
+        val logout = LogoutBottomSheetBinding.inflate(layoutInflater)
+        sheet.setContentView(logout.root)
+        logout.logoutTitle.setOnClickListener(ActionClickListener(sheet, this))
+        logout.stayLoggedInButton.setOnClickListener { sheet.dismiss() }
+        sheet.show()
     }
 
     /** The picked image is compressed, then ProfileImagePickerCallback uploads it. */
