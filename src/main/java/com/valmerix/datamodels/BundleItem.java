@@ -24,6 +24,9 @@ public class BundleItem {
         this.bundleId = bundleId;
         this.catName = catName;
         this.catImage = catImage;
+        // The package rows (PackageAdapter) show an exam by its title and image.
+        this.title = catName;
+        this.imageUrl = catImage;
     }
 
     public String getBundleId() {

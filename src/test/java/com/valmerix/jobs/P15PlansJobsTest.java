@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * gateway takes (the test's own hooks on the stand-ins) buys the plan, and My Purchases lists it; the server refuses an
  * unknown coupon code and a valid one lowers the price shown; the Learn tab's gift banner takes a friend's details and
  * offers the plan of the exam at the server's price; Continue takes the chosen plan's details from the server and
- * closes the gift screen with success. The Discuss feed's top row (FeedAdapter's groups row, Chat_UserGroupList) lists
+ * closes the gift screen with success. A held plan's Extend button in My Purchases opens the payment for that plan. The Discuss feed's top row (FeedAdapter's groups row, Chat_UserGroupList) lists
  * the study groups of the user's exams.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +75,38 @@ public class P15PlansJobsTest {
         Activity purchases = JobHarness.open(shadowOf(home).getNextStartedActivity());
         assertEquals(MyPurchasesActivityK.class, purchases.getClass());
         assertTrue(JobHarness.settleUntil(() -> purchases.findViewById(R.id.cvNoPurchase).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aHeldPlansExtendButtonInMyPurchasesOpensThePaymentForThatPlan() {
+        JsonObject user = JobHarness.server.getStore().row("users", 101);
+        JsonObject before = user.deepCopy();
+        // The store records a plan Asha bought (the test's own hook), running for a year.
+        JsonObject held = new JsonObject();
+        held.addProperty("catId", 11);
+        held.addProperty("bundleId", 501);
+        held.addProperty("transactionId", "TXN_extend_test");
+        held.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
+        JsonArray subscriptions = new JsonArray();
+        subscriptions.add(held);
+        user.add("subscriptions", subscriptions);
+        try {
+            HomeActivity home = (HomeActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
+            JobHarness.online();
+            while (shadowOf(home).getNextStartedActivity() != null) { }
+            new SidebarActionListener(home, 1).onClick(new View(home));
+            Activity purchases = JobHarness.open(shadowOf(home).getNextStartedActivity());
+            RecyclerView list = purchases.findViewById(R.id.recyclerViewNewPurchase);
+            String extend = purchases.getString(R.string.extend_plan);
+            assertTrue(JobHarness.texts(purchases).toString(), JobHarness.settleUntil(() -> JobHarness.shown(list, extend) != null));
+            JobHarness.shown(list, extend).performClick();
+            Intent payment = shadowOf(purchases).getNextStartedActivity();
+            assertEquals(PaymentBaseActivity.class.getName(), payment.getComponent().getClassName());
+            assertEquals(501, payment.getIntExtra("bundleId", 0));
+            assertEquals("11", payment.getStringExtra("catId"));
+        } finally {
+            if (before.has("subscriptions")) user.add("subscriptions", before.get("subscriptions")); else user.remove("subscriptions");
+        }
     }
 
     @Test
