@@ -799,7 +799,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     /** The AI study buddy, asked about the document titled [title]. */
     fun askBuddyApp(view: View?, title: String) {
         mContVModel.firebaseAnalytics.logEvent("DocScr_ask_buddy_click", null)
-        startActivity(Intent(this, com.valmerix.activity.AskValmerixAi::class.java).putExtra("QUERY", title))
+        startActivity(Intent(this, com.valmerix.activity.AskValmerixAi::class.java).putExtra("question", title))
     }
 
     fun setupViews() {

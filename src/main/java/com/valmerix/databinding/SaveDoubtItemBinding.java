@@ -43,9 +43,10 @@ public final class SaveDoubtItemBinding implements ViewBinding {
     this.viewSeparator = viewSeparator;
     this.wvQuestion = wvQuestion;
     this.root = rootView;
-    this.itemLayout = null;
+    // The row (opens the doubt) and its more icon (the remove menu), under the names the adapter reads.
+    this.itemLayout = constraintLayout;
     this.actionView = null;
-    this.ivMore = null;
+    this.ivMore = ivDotMenu;
   }
 
   @Override

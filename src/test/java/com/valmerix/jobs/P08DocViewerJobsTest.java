@@ -9,20 +9,29 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.valmerix.R;
+import com.valmerix.activity.AskValmerixAi;
 import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.contentLearn.EduTTSService;
+import com.valmerix.databinding.PermissionBottomSheetBinding;
+import com.valmerix.model.TimeSpentDataClass;
+import com.valmerix.payment.ui.PaymentBaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import androidx.preference.PreferenceManager;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P08: a signed-in user opens a course's document in the viewer and sees its title from the server; the header menu's
  * save row puts it on the user's saved list, and once saved the same row takes it off. A text content's reader makes
- * its text larger from the menu's display settings, and the next text's page and settings start at that size.
+ * its text larger from the menu's display settings, and the next text's page and settings start at that size. The
+ * reader asks the AI about the document's chapter; a free user past the day's limit is shown the plans; the time spent
+ * reading is queued for the server on leaving.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -164,6 +175,91 @@ public class P08DocViewerJobsTest {
         } finally { // the server is shared by the other job tests
             JobHarness.server.getStore().table("contents").remove(id);
         }
+    }
+
+    /** The viewer's ask button asks the AI screen about the document's chapter. */
+    @Test
+    public void aReaderAsksTheAiAboutTheDocumentsChapter() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        Activity viewer = JobHarness.launch(chapterDocIntent());
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
+        JobHarness.click(viewer, R.id.btnAskQuestion);
+        Intent ask = startedScreen(viewer, AskValmerixAi.class);
+        assertEquals("Journal and Ledger", ask.getStringExtra("question"));
+        Activity ai = JobHarness.open(ask);
+        assertTrue(JobHarness.texts(ai).toString(), JobHarness.texts(ai).contains("Journal and Ledger?"));
+    }
+
+    /**
+     * A user without a plan who has opened 19 documents and videos today opens one more: the viewer shows the limit
+     * sheet instead, and its Learn more opens the plans.
+     */
+    @Test
+    public void aFreeUserPastTheDailyLimitIsShownThePlans() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("doc_video_viewed", 19).putLong("doc_video_view_date_Time", System.currentTimeMillis()).commit();
+        DocViewerActivity viewer = (DocViewerActivity) JobHarness.launch(chapterDocIntent());
+        assertTrue(state(viewer), JobHarness.settleUntil(() -> viewer.getMContVModel().isContentLimitReached()));
+        PermissionBottomSheetBinding limit = (PermissionBottomSheetBinding) viewer.getContentBinding().limitLayout;
+        assertTrue(limit.getRoot().isShown());
+        limit.tvLearnMore.performClick();
+        Intent plans = startedScreen(viewer, PaymentBaseActivity.class);
+        assertEquals("Content limit popup", plans.getStringExtra("source"));
+    }
+
+    /** Leaving a document after a minute's reading queues that time for the server (SaveTimeSpentWorker's list). */
+    @Test
+    public void theTimeSpentReadingIsQueuedForTheServerOnLeaving() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        ActivityController<DocViewerActivity> reading = Robolectric.buildActivity(DocViewerActivity.class, chapterDocIntent()).setup();
+        DocViewerActivity viewer = reading.get();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
+        // The reading began a minute ago.
+        viewer.getMContVModel().setStartReadingTime(System.currentTimeMillis() - 60_000);
+        reading.pause().stop();
+        String queued = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("time_list", "[]");
+        List<TimeSpentDataClass> rows = new Gson().fromJson(queued, new TypeToken<List<TimeSpentDataClass>>() { }.getType());
+        assertEquals(queued + state(viewer), 1, rows.size());
+        assertEquals("401", rows.get(0).getConId());
+        assertTrue(queued, rows.get(0).getMilliSeconds() >= 60_000 && rows.get(0).getMilliSeconds() < 120_000);
+    }
+
+    private static String state(DocViewerActivity v) {
+        com.valmerix.contentLearn.viewmodel.ContentViewModel m = v.getMContVModel();
+        Intent next = shadowOf(v).peekNextStartedActivity();
+        return " details=" + (m.getContentDetails().getValue() != null) + " locked=" + m.isContentLocked()
+                + " limit=" + m.isContentLimitReached() + " active=" + m.isActiveSubscriptionOfCourseID().getValue()
+                + " extra=" + (m.getContentExtraDetails().getValue() != null)
+                + " viewed=" + PreferenceManager.getDefaultSharedPreferences(v).getInt("doc_video_viewed", -1)
+                + " next=" + (next == null ? null : next.getComponent()) + " finishing=" + v.isFinishing()
+                + " base=" + m.getBaseCourseID() + " direct=" + m.getDirectCourseId();
+    }
+
+    /** The extras the chapter screen gives the viewer for its first document (SubCourseActivity). */
+    private static Intent chapterDocIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), DocViewerActivity.class)
+                .putExtra("conId", 401L).putExtra("contentType", "p").putExtra("isCalledFromCourse", true)
+                .putExtra("click_src", "SubCourse Doc Screen").putExtra("click_src_name", "Course")
+                .putExtra("cntTitle", "Journal entries explained").putExtra("bundleId", 0).putExtra("is_inifinity", 2)
+                .putExtra("sourceType", 2).putExtra("ChapterName", "Journal and Ledger").putExtra("sourceId", "301")
+                .putExtra("baseCourseId", "201").putExtra("directCourseId", "301").putExtra("catIdViewing", "11");
+    }
+
+    /** The first screen of the given class that activity starts. */
+    private static Intent startedScreen(Activity activity, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        assertTrue(JobHarness.settleUntil(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null && started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) {
+                found[0] = started;
+            }
+            return found[0] != null;
+        }));
+        return found[0];
     }
 
     /** The display-settings sheet, opened from the header menu's sheet. */

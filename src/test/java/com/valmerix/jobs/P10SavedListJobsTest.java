@@ -10,10 +10,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.valmerix.Course.CourseActivity;
 import com.valmerix.R;
 import com.valmerix.activity.MySavedListActivity;
 import com.valmerix.activity.OfflineContentActivity;
+import com.valmerix.activity.RecommendedDocActivity;
 import com.valmerix.activity.SavedDocVideoActivity;
 import com.valmerix.activity.StudyActivity;
 import com.valmerix.contentLearn.DocViewerActivity;
@@ -39,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P10: a document the user saved shows in My saved list, counted among the saved documents, and its documents row opens
  * the saved documents, where the row's menu removes it from the user's list. A document read in the viewer is kept on the
- * phone (its file and its details) and listed in Downloads, whose row opens it again, offline too.
+ * phone (its file and its details) and listed in Downloads, whose row opens it again, offline too. A saved forum
+ * question shows among the saved doubts till removed; the Recommended tab lists the unread documents of the user's courses.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,6 +143,71 @@ public class P10SavedListJobsTest {
         String firstTitle = first;
         assertTrue(String.valueOf(JobHarness.texts(study)), JobHarness.settleUntil(() ->
                 JobHarness.texts(study).contains(firstTitle) && JobHarness.texts(study).contains("Today")));
+    }
+
+    /** A forum question the user saved shows in My saved list's doubts, and the row's menu takes it off the list. */
+    @Test
+    public void aSavedDoubtShowsInTheSavedDoubtsTillRemoved() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        // The row addToSavedList keeps when the user saves the forum question 701 (Type 3).
+        JsonObject saved = new JsonObject();
+        saved.addProperty("userId", 101);
+        saved.addProperty("contentId", 701);
+        saved.addProperty("type", "3");
+        long row = JobHarness.server.getStore().insert("savedItems", saved).get("id").getAsLong();
+        try {
+            Activity list = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), MySavedListActivity.class));
+            TextView count = list.findViewById(R.id.tvDoubtCount);
+            assertTrue(JobHarness.settleUntil(() -> count.getText().toString().matches("[1-9]\\d* Doubts?")));
+            JobHarness.click(list, R.id.llDoubt);
+            Intent doubts = shadowOf(list).getNextStartedActivity();
+            assertEquals("DOUBT", doubts.getStringExtra("TYPE"));
+            Activity savedDoubts = JobHarness.launch(doubts);
+            String question = "Drawings reduce capital, so why do we debit it?";
+            assertTrue(String.valueOf(JobHarness.texts(savedDoubts)),
+                    JobHarness.settleUntil(() -> JobHarness.texts(savedDoubts).contains(question)));
+            // The newest saved doubt is the first row; its menu's one item, Remove, takes it off the list.
+            JobHarness.click(savedDoubts, R.id.ivDotMenu);
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
+            items.performItemClick(items.getAdapter().getView(0, null, items), 0, items.getAdapter().getItemId(0));
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().table("savedItems").get(row) == null));
+            assertTrue(JobHarness.settleUntil(() -> !JobHarness.texts(savedDoubts).contains(question)));
+        } finally { // the server is shared by the other job tests
+            JobHarness.server.getStore().table("savedItems").remove(row);
+        }
+    }
+
+    /** The document screen's Recommended tab lists a document of the user's courses not yet read; its row opens the course. */
+    @Test
+    public void theRecommendedTabListsAnUnreadDocumentOfTheUsersCourses() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        // As the plans page's recommended link starts the screen. Its loading animations repeat forever: frames run only
+        // as the harness advances the clock.
+        ShadowChoreographer.setPaused(true);
+        RecommendedDocActivity doc = (RecommendedDocActivity) JobHarness.open(
+                new Intent(RuntimeEnvironment.getApplication(), RecommendedDocActivity.class).putExtra("recommended", true));
+        assertTrue(JobHarness.settleUntil(() -> doc.binding.tabs.getTabCount() == 4));
+        TabLayout.Tab recommended = doc.binding.tabs.getTabAt(3);
+        assertEquals("Recommended", recommended.getText().toString());
+        recommended.view.performClick();
+        // Law of demand, a document of Business Economics that no job opens.
+        RecyclerView rows = doc.findViewById(R.id.rvRecommendedDocs);
+        assertTrue(String.valueOf(JobHarness.texts(doc)), JobHarness.settleUntil(() -> row(rows, "Law of demand") != null));
+        row(rows, "Law of demand").findViewById(R.id.mCardView).performClick();
+        Intent course = JobHarness.next(doc);
+        assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("202", course.getStringExtra("courseId"));
+    }
+
+    /** The row of list that shows text; null for none. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (JobHarness.shown(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** The documents the phone's offline store holds. */

@@ -306,7 +306,8 @@ final class ResultEndpoints {
 
     /**
      * RecommendationsResponse: tests of the user's courses not yet attempted (old: the ones attempted,
-     * to revise), locked where the course is not open to the user; list holds the same tests.
+     * to revise), locked where the course is not open to the user; list holds the same tests; contents the
+     * documents to read next (SavedEndpoints.recommendedContents).
      */
     private static Object recommendations(Request r, boolean attemptedOnes) {
         JsonObject user = r.user();
@@ -336,7 +337,7 @@ final class ResultEndpoints {
         JsonObject out = new JsonObject();
         out.add("tests", tests);
         out.add("list", tests);
-        out.add("contents", new JsonArray());
+        out.add("contents", attemptedOnes ? new JsonArray() : SavedEndpoints.recommendedContents(r, user));
         return out;
     }
 

@@ -67,6 +67,29 @@ final class SavedEndpoints {
         return list;
     }
 
+    /**
+     * The documents of the user's courses that the user has not opened yet (getRecommendations' contents), as the
+     * app's Content: conId, title, type, pagesAndDuration (the page count alone), link, baseCourseId.
+     */
+    static JsonArray recommendedContents(Request r, JsonObject user) {
+        List<Long> viewed = ids(user, "viewedContents");
+        JsonArray list = new JsonArray();
+        for (long courseId : ids(user, "courses")) {
+            for (JsonObject content : r.store.where("contents", "courseId", String.valueOf(courseId))) {
+                if (viewed.contains(num(content, "id")) || !"doc".equals(str(content, "type"))) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("conId", num(content, "id"));
+                item.addProperty("title", str(content, "title"));
+                item.addProperty("type", shortType(content));
+                item.addProperty("pagesAndDuration", str(content, "pagesAndDuration").replaceAll("\\D.*$", ""));
+                item.addProperty("link", str(content, "link"));
+                item.addProperty("baseCourseId", String.valueOf(courseId));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
     /** token: the saved doubts (forum questions) as SaveDoubtList: doubtId, question, subjectNames, createdDate. */
     private static Object savedDoubts(Request r) {
         JsonObject user = r.user();
