@@ -3,6 +3,7 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.home.HomePaymentClickListener;
+import com.valmerix.payment.ui.PaymentOtherOptionActivity;
 import com.valmerix.payment.ui.PlansPurchaseFragment;
 
 import org.junit.Test;
@@ -20,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +74,99 @@ public class P14CheckoutJobsTest {
         String retried = orders().get(before + 1).get("transactionId").getAsString();
         assertTrue(JobHarness.settleUntil(() -> retried.equals(fragment.subscriptionViewModel.getTransactionId())));
         assertEquals("PENDING", order.get("status").getAsString());
+    }
+
+    @Test
+    public void afterAFailedCardPaymentTheOtherOptionsOpenThePlanAndUpiStartsAnUnpaidTransaction() {
+        PlansPurchaseFragment fragment = plansScreen();
+        Set<Long> kept = orderIds();
+        try {
+            failCardPayment(fragment);
+            fragment.failureDialog.findViewById(R.id.cvOtherOptionFailure).performClick();
+            assertFalse(fragment.failureDialog.isShowing());
+            Intent intent = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+            assertEquals(PaymentOtherOptionActivity.class.getName(), intent.getComponent().getClassName());
+            PaymentOtherOptionActivity options = (PaymentOtherOptionActivity) JobHarness.open(intent);
+            assertEquals(999, options.getFinalAmount(), 0.001);
+            ListView list = options.binding.lvPaymentOptions;
+            int upi = Arrays.asList(options.getSupportedOptions()).indexOf("UPI");
+            int before = orders().size();
+            list.performItemClick(list.getAdapter().getView(upi, null, list), upi, upi);
+            assertTrue(JobHarness.settleUntil(() -> orders().size() == before + 1));
+            JsonObject order = orders().get(before);
+            assertEquals("payu", order.get("gateway").getAsString());
+            assertEquals(501, order.get("bundleId").getAsLong());
+            assertEquals("PENDING", order.get("status").getAsString());
+        } finally {
+            dropOrdersBut(kept);
+        }
+    }
+
+    @Test
+    public void afterAFailedCardPaymentGooglePayStartsAnUnpaidTransactionOfThePlan() {
+        PlansPurchaseFragment fragment = plansScreen();
+        Set<Long> kept = orderIds();
+        try {
+            failCardPayment(fragment);
+            int before = orders().size();
+            fragment.failureDialog.findViewById(R.id.cvGpayFailure).performClick();
+            assertTrue(JobHarness.settleUntil(() -> orders().size() == before + 1));
+            JsonObject order = orders().get(before);
+            assertEquals("payu", order.get("gateway").getAsString());
+            assertEquals(501, order.get("bundleId").getAsLong());
+            assertEquals("PENDING", order.get("status").getAsString());
+            String txn = order.get("transactionId").getAsString();
+            assertTrue(JobHarness.settleUntil(() -> txn.equals(fragment.subscriptionViewModel.getTransactionId())));
+        } finally {
+            dropOrdersBut(kept);
+        }
+    }
+
+    @Test
+    public void leavingThePlansAsksWhyAndShowMeThePaymentOptionsOpensThemForThePlan() {
+        PlansPurchaseFragment fragment = plansScreen();
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(JobHarness.settleUntil(() -> fragment.alertDialog2 != null && fragment.alertDialog2.isShowing()));
+        assertFalse(fragment.requireActivity().isFinishing());
+        TextView reason = JobHarness.shown(fragment.alertDialog2.getWindow().getDecorView(), "Show me the payment options");
+        ListView reasons = (ListView) reason.getParent();
+        reasons.performItemClick(reason, reasons.getPositionForView(reason), 0);
+        assertFalse(fragment.alertDialog2.isShowing());
+        Intent intent = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(PaymentOtherOptionActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("11", intent.getStringExtra("catId"));
+        assertEquals(999, intent.getDoubleExtra("finalAmount", 0), 0.001);
+    }
+
+    private static PlansPurchaseFragment plansScreen() {
+        HomeActivity home = (HomeActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
+        new HomePaymentClickListener(home, 0).onClick(null);
+        Activity plans = JobHarness.open(shadowOf(home).getNextStartedActivity());
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) plans).getSupportFragmentManager()
+                .findFragmentById(R.id.fcvPaymentContainer);
+        PlansPurchaseFragment fragment = (PlansPurchaseFragment) host.getChildFragmentManager().getFragments().get(0);
+        assertTrue(JobHarness.settleUntil(() -> !fragment.plans.isEmpty()));
+        return fragment;
+    }
+
+    /** Proceeds with the plan and pays by card; the gateway's stand-in does not take it. */
+    private static void failCardPayment(PlansPurchaseFragment fragment) {
+        fragment.binding.btnProceed.performClick();
+        assertTrue(JobHarness.settleUntil(() -> fragment.planBinding != null && fragment.planBinding.orderTotal.isShown()));
+        fragment.planBinding.nameInput.setText("Asha Rao");
+        fragment.planBinding.cardNumberInput.setText("4111 1111 1111 1111");
+        fragment.planBinding.dateInput.setText("12/30");
+        fragment.planBinding.cvvInput.setText("123");
+        fragment.planBinding.buttonPayNow.performClick();
+        assertTrue(JobHarness.settleUntil(() -> fragment.failureDialog != null && fragment.failureDialog.isShowing()));
+    }
+
+    private static Set<Long> orderIds() {
+        return new HashSet<>(JobHarness.server.getStore().table("transactions").keySet());
+    }
+
+    private static void dropOrdersBut(Set<Long> kept) {
+        JobHarness.server.getStore().table("transactions").keySet().retainAll(kept);
     }
 
     private static List<JsonObject> orders() {

@@ -180,11 +180,21 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         binding.firstRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.toolbar.tvContactUs.setOnClickListener(v -> showPlanListDialog(false));
         binding.btnProceed.setOnClickListener(v -> payWithRazorPayment(0));
+        binding.paymentOptionsButton.setOnClickListener(v -> openPaymentOptions(giftName, giftEmail, giftPhone));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new androidx.activity.OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                setEnabled(false);
+                showExitPopup();
+            }
+        });
         binding.couponLayout.btnApplyCoupon.setOnClickListener(v -> openApplyCouponDialog(true));
         subscriptionViewModel.getPlansResponse().observe(getViewLifecycleOwner(), response -> {
             plans.clear();
             if (response != null && response.body() != null && response.body().getPlanList() != null) {
                 plans.addAll(response.body().getPlanList());
+                // The plans answer is what the other payment options are paid from (PlansPaymentOptionClickListener waits for it).
+                subscriptionViewModel.setPaymentSettings(response.body());
             }
             showPlansContainer();
         });
@@ -469,8 +479,16 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         binding.plansLayout.setVisibility(View.VISIBLE);
         binding.bottomLayout.setVisibility(View.VISIBLE);
         if (!isAdded()) return;
+        // The failed-payment options: Google Pay, the card again, the other payment options, contact us.
+        com.valmerix.databinding.PaymentFailureDialogBinding2 options = com.valmerix.databinding.PaymentFailureDialogBinding2.inflate(getLayoutInflater());
+        options.cvGpayFailure.setOnClickListener(new PlansPurchaseFailDialogClickListener(this, 0));
+        options.cvPayViaCard.setOnClickListener(new PlansPurchaseButtonClickListener(this, 2));
+        options.cvOtherOptionFailure.setOnClickListener(new PlansPaymentOptionClickListener(this, 1));
+        options.tvContactUs.setOnClickListener(new PlansCouponClickListener(this, 1));
+        options.cvPayPal.setVisibility(View.GONE);
+        options.cvPhonePeFailure.setVisibility(View.GONE);
         failureDialog = new AlertDialog.Builder(requireActivity()).setTitle("Payment failed")
-                .setMessage("The payment was not completed.").setPositiveButton("Retry", (d, w) -> payWithRazorPayment(0))
+                .setMessage("The payment was not completed.").setView(options.getRoot()).setPositiveButton("Retry", (d, w) -> payWithRazorPayment(0))
                 .setNegativeButton("Cancel", null).create();
         failureDialog.show();
     }
@@ -519,6 +537,19 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> hasPendingRequest = false, e -> hasPendingRequest = false);
         if (closeScreen && isAdded()) requireActivity().finish();
+    }
+
+    /** Leaving the plans screen asks once why (AppConstants.cancelReasons); ExitPopupClickListener acts on the reason picked. */
+    public void showExitPopup() {
+        android.widget.ListView reasons = new android.widget.ListView(requireContext());
+        reasons.setAdapter(new android.widget.ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, com.valmerix.constant.AppConstants.cancelReasons));
+        ExitPopupClickListener exitPopupClickListener = new ExitPopupClickListener(this);
+        reasons.setOnItemClickListener((parent, row, position, id) -> {
+            alertDialog2.dismiss();
+            exitPopupClickListener.onItemClick(parent, row, position, id);
+        });
+        alertDialog2 = new AlertDialog.Builder(requireActivity()).setTitle("Before you go").setView(reasons).create();
+        alertDialog2.show();
     }
 
     /** The plans of the bundle to pick from; a pick selects that plan. */
