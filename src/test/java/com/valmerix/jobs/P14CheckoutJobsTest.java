@@ -3,6 +3,7 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,7 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.JsonObject;
+import com.valmerix.Course.SubCourseActivity;
 import com.valmerix.R;
+import com.valmerix.commondialog.PaymentOptionsDialogFragment;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.home.HomePaymentClickListener;
 import com.valmerix.payment.ui.PaymentOtherOptionActivity;
@@ -20,8 +23,10 @@ import com.valmerix.payment.ui.PlansPurchaseFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -136,6 +141,42 @@ public class P14CheckoutJobsTest {
         assertEquals(PaymentOtherOptionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("11", intent.getStringExtra("catId"));
         assertEquals(999, intent.getDoubleExtra("finalAmount", 0), 0.001);
+    }
+
+    @Test
+    public void aPlanLeftUnpaidIsOfferedAgainByAPaidChaptersBuyNowWhereGooglePayStartsAnUnpaidTransaction() {
+        PlansPurchaseFragment fragment = plansScreen();
+        Set<Long> kept = orderIds();
+        try {
+            failCardPayment(fragment);
+            // Business Law (204) is a paid course that Asha has not bought: its chapter's Buy Now.
+            Bundle extras = new Bundle();
+            extras.putString("courseId", "306");
+            extras.putString("baseCourseId", "204");
+            extras.putString("mainBaseCourseId", "204");
+            extras.putString("ParentCouresId", "204");
+            extras.putStringArrayList("hierarchyList", new ArrayList<>(Arrays.asList("204")));
+            extras.putString("TITLE", "Indian Contract Act");
+            SubCourseActivity chapter = (SubCourseActivity) JobHarness.launch(
+                    new Intent(RuntimeEnvironment.getApplication(), SubCourseActivity.class).putExtras(extras));
+            assertTrue(JobHarness.settleUntil(() -> chapter.binding.cvBuyNow.hasOnClickListeners()));
+            chapter.binding.cvBuyNow.performClick();
+            assertTrue(JobHarness.settleUntil(() -> chapter.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof PaymentOptionsDialogFragment && f.isResumed())));
+            PaymentOptionsDialogFragment options = (PaymentOptionsDialogFragment) chapter.getSupportFragmentManager().getFragments()
+                    .stream().filter(f -> f instanceof PaymentOptionsDialogFragment).findFirst().get();
+            assertEquals("999", options.finalAmount);
+            int before = orders().size();
+            options.binding.cvGpayFailure.performClick();
+            assertTrue(JobHarness.settleUntil(() -> orders().size() == before + 1));
+            JsonObject order = orders().get(before);
+            assertEquals("payu", order.get("gateway").getAsString());
+            assertEquals(501, order.get("bundleId").getAsLong());
+            assertEquals(999, order.get("amount").getAsDouble(), 0.001);
+            assertEquals("PENDING", order.get("status").getAsString());
+        } finally {
+            dropOrdersBut(kept);
+        }
     }
 
     private static PlansPurchaseFragment plansScreen() {

@@ -449,12 +449,25 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
                 .subscribe(new TransactionStatusObserver(this, orderId, planId, isRetry));
     }
 
-    /** Keeps the unfinished transaction so that a later start can look it up again. */
+    /**
+     * Keeps the unfinished transaction so that a later start can look it up again, and its plan, which a locked
+     * content's payment options (PaymentOptionsDialogFragment) offer again.
+     */
     public void cacheTransaction() {
         subscriptionViewModel.getDefaultPreferences().edit()
                 .putString("payment_transactionId", subscriptionViewModel.getTransactionId())
                 .putString("payment_final_amount", String.valueOf(finalAmount))
-                .putString("payment_currency_type", subscriptionViewModel.getCurrencyType()).apply();
+                .putString("payment_currency_type", subscriptionViewModel.getCurrencyType())
+                .putInt("payment_bundle_id", subscriptionViewModel.getBundleId())
+                .putString("payment_courseid", subscriptionViewModel.getCourseId())
+                .putString("payment_catid", subscriptionViewModel.getCatId())
+                .putString("payment_cat_name", subscriptionViewModel.getCatName())
+                .putInt("payment_purchased_type", subscriptionViewModel.getPurchasedType())
+                .putString("payment_actual_amount", String.valueOf(actualAmount))
+                .putString("payment_bundle_end_date", bundleEndDate)
+                .putString("payment_currency_symbol", currencySymbol)
+                .putString("payment_bundle_title", bundleIdentity)
+                .putString("payment_invite_token", subscriptionViewModel.getReferralCode()).apply();
     }
 
     public void cancelFailureAlarms() {
@@ -479,6 +492,7 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         binding.plansLayout.setVisibility(View.VISIBLE);
         binding.bottomLayout.setVisibility(View.VISIBLE);
         if (!isAdded()) return;
+        cacheTransaction();
         // The failed-payment options: Google Pay, the card again, the other payment options, contact us.
         com.valmerix.databinding.PaymentFailureDialogBinding2 options = com.valmerix.databinding.PaymentFailureDialogBinding2.inflate(getLayoutInflater());
         options.cvGpayFailure.setOnClickListener(new PlansPurchaseFailDialogClickListener(this, 0));
