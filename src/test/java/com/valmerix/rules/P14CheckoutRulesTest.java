@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -46,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P14's rules under the card checkout: the card type the typed number gives, the card form's total and discount, what
- * the card payment asks the gateway for, what a refused payment shows, and how long a pending payment is looked up.
+ * the card payment asks the gateway for, what a refused payment shows, and how long a pending payment is looked up, and
+ * what leaving the plans as unaffordable does to the pending order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P14CheckoutRulesTest {
@@ -172,6 +175,28 @@ public class P14CheckoutRulesTest {
         assertTrue(String.valueOf(waited), waited >= 24_000);
         assertEquals(transaction, fragment.getDefaultPreferences().getString("payment_transactionId", null));
         assertFalse(fragment.binding.resultLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void leavingThePlansAsUnaffordableCancelsThePendingOrderWithThatReasonAndClosesThem() {
+        PlansPurchaseFragment fragment = plans();
+        fragment.binding.btnProceed.performClick();
+        assertTrue(JobHarness.settleUntil(() -> fragment.planBinding != null && fragment.planBinding.orderTotal.isShown()));
+        JsonObject order = JobHarness.server.getStore().where("transactions", "transactionId",
+                fragment.subscriptionViewModel.getTransactionId()).get(0);
+        try {
+            fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            View popup = fragment.alertDialog2.getWindow().getDecorView();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(popup, "I am not able to afford this") != null));
+            TextView reason = JobHarness.shown(popup, "I am not able to afford this");
+            ListView reasons = (ListView) reason.getParent();
+            reasons.performItemClick(reason, reasons.getPositionForView(reason), 0);
+            assertTrue(fragment.requireActivity().isFinishing());
+            assertTrue(JobHarness.settleUntil(() -> "CANCELLED".equals(order.get("status").getAsString())));
+            assertEquals("I am not able to afford this", order.get("reason").getAsString());
+        } finally {
+            JobHarness.server.getStore().table("transactions").remove(order.get("id").getAsLong());
+        }
     }
 
     /**
