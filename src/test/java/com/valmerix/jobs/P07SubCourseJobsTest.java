@@ -143,15 +143,7 @@ public class P07SubCourseJobsTest {
      */
     @Test
     public void aPlanHolderMarksAChapterCompleted() {
-        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
-        JsonObject plan = new JsonObject();
-        plan.addProperty("catId", 11);
-        plan.addProperty("courseId", 201);
-        plan.addProperty("transactionId", "TXN_chapter_test");
-        plan.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
-        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
-        plans.add(plan);
-        asha.add("subscriptions", plans);
+        JsonObject asha = JobHarness.holdPlan("courseId", 201, java.time.LocalDate.now().plusMonths(12).toString());
         com.google.gson.JsonElement completions = asha.remove("chapterCompletion");
         try {
             JobHarness.signIn("asha@example.com", "asha@123");
@@ -163,7 +155,7 @@ public class P07SubCourseJobsTest {
             assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains("Mark as incomplete")
                     && asha.has("chapterCompletion") && asha.get("chapterCompletion").toString().contains("\"id\":\"302\",\"completed\":\"1\"")));
         } finally {
-            asha.remove("subscriptions"); // the server is shared by the other job tests
+            JobHarness.dropPlan();
             asha.remove("chapterCompletion");
             if (completions != null) asha.add("chapterCompletion", completions);
         }

@@ -93,15 +93,7 @@ public class P11TestJobsTest {
     @Test
     public void aPlanHoldersSecondStartOfAOneTimeTestIsRefused() {
         com.valmerix.stubserver.Store store = JobHarness.server.getStore();
-        com.google.gson.JsonObject asha = store.userByEmail("asha@example.com");
-        com.google.gson.JsonObject plan = new com.google.gson.JsonObject();
-        plan.addProperty("catId", 11);
-        plan.addProperty("bundleId", 501);
-        plan.addProperty("transactionId", "TXN_one_time_test");
-        plan.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
-        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
-        plans.add(plan);
-        asha.add("subscriptions", plans);
+        JobHarness.holdPlan("bundleId", 501, java.time.LocalDate.now().plusMonths(12).toString());
         com.google.gson.JsonObject test = store.row("tests", 504);
         test.addProperty("oneTimeAttempt", true);
         com.google.gson.JsonObject taken = new com.google.gson.JsonObject();
@@ -122,7 +114,7 @@ public class P11TestJobsTest {
             assertEquals("This test can be attempted only once", refused.getStringExtra("error_message"));
             assertEquals(1, store.where("attempts", "testId", "504").size());
         } finally {
-            asha.remove("subscriptions"); // the server is shared by the other tests
+            JobHarness.dropPlan();
             test.remove("oneTimeAttempt");
             store.table("attempts").remove(takenId);
         }
