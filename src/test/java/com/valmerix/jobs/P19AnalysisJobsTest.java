@@ -18,11 +18,30 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * P19: after the user submits a test, My analysis (opened as the home drawer opens it) counts that attempt; the
- * unanswered test's chapter is listed among the weak topics (User_WeakTopicAndTests_Pagination_v1).
+ * unanswered test's chapter is listed among the weak topics (User_WeakTopicAndTests_Pagination_v1); picking an
+ * attempted course in its course strip shows that course's figures (Course_stats).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P19AnalysisJobsTest {
+
+    /** The seed courses whose icon this class gave (the course strip loads each attempted course's icon). */
+    private final java.util.List<com.google.gson.JsonObject> iconless = new java.util.ArrayList<>();
+
+    /** On the server every course has an icon, which the strip's rows load; the seed's are empty, so the store gets addresses. */
+    @org.junit.Before
+    public void coursesHaveIcons() {
+        for (com.google.gson.JsonObject course : JobHarness.server.getStore().table("courses").values()) {
+            if (!course.get("image").getAsString().isEmpty()) continue;
+            course.addProperty("image", "https://files.app.example/courses/" + course.get("id").getAsString() + ".png");
+            iconless.add(course);
+        }
+    }
+
+    @org.junit.After
+    public void iconsOff() {
+        for (com.google.gson.JsonObject course : iconless) course.addProperty("image", ""); // the store is shared by the other tests
+    }
 
     @Test
     public void myAnalysisCountsTheAttemptedTest() {
@@ -53,5 +72,35 @@ public class P19AnalysisJobsTest {
         Activity analysis = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), BaseFragActivity.class));
         View topics = analysis.findViewById(R.id.rvWeakTopic);
         assertTrue(JobHarness.texts(analysis).toString(), JobHarness.settleUntil(() -> JobHarness.shown(topics, chapter) != null));
+    }
+
+    /**
+     * Picking a course in My analysis' course strip heads the screen with that course and shows its Course_stats
+     * figures (the course's test count, as the store holds it).
+     */
+    @Test
+    public void pickingACourseShowsItsFigures() {
+        Activity test = JobHarness.openFreeTest();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Which account is debited when goods are bought for cash?")));
+        JobHarness.click(test, R.id.submitButton);
+        assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("attempts", "userId", "101").isEmpty()));
+        JobHarness.next(test);
+        String course = JobHarness.server.getStore().row("tests", 501).get("courseId").getAsString();
+        String tests = String.valueOf(JobHarness.server.getStore().where("tests", "courseId", course).size());
+
+        Activity analysis = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), BaseFragActivity.class));
+        androidx.recyclerview.widget.RecyclerView strip = analysis.findViewById(R.id.rvHeader);
+        java.util.function.IntSupplier row = () -> {
+            java.util.List<com.valmerix.model.CoursesListForStatsFilterData> rows =
+                    ((com.valmerix.adapterk.AnalysisHeaderAdapter) strip.getAdapter()).getCurrentList();
+            for (int i = 1; i < rows.size(); i++) if (course.equals(String.valueOf(rows.get(i).getCouId()))) return i;
+            return -1;
+        };
+        assertTrue(JobHarness.settleUntil(() -> row.getAsInt() > 0 && strip.findViewHolderForAdapterPosition(row.getAsInt()) != null));
+        android.widget.TextView total = analysis.findViewById(R.id.tvTotalTest);
+        assertTrue(total.getText().length() == 0); // no Course_stats asked for before a course is picked
+        strip.findViewHolderForAdapterPosition(row.getAsInt()).itemView.performClick();
+        assertTrue(JobHarness.texts(analysis).toString(), JobHarness.settleUntil(() -> analysis.findViewById(R.id.courseText).isShown()
+                && total.isShown() && tests.contentEquals(total.getText())));
     }
 }
