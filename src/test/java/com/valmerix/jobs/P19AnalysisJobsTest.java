@@ -25,24 +25,6 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P19AnalysisJobsTest {
 
-    /** The seed courses whose icon this class gave (the course strip loads each attempted course's icon). */
-    private final java.util.List<com.google.gson.JsonObject> iconless = new java.util.ArrayList<>();
-
-    /** On the server every course has an icon, which the strip's rows load; the seed's are empty, so the store gets addresses. */
-    @org.junit.Before
-    public void coursesHaveIcons() {
-        for (com.google.gson.JsonObject course : JobHarness.server.getStore().table("courses").values()) {
-            if (!course.get("image").getAsString().isEmpty()) continue;
-            course.addProperty("image", "https://files.app.example/courses/" + course.get("id").getAsString() + ".png");
-            iconless.add(course);
-        }
-    }
-
-    @org.junit.After
-    public void iconsOff() {
-        for (com.google.gson.JsonObject course : iconless) course.addProperty("image", ""); // the store is shared by the other tests
-    }
-
     @Test
     public void myAnalysisCountsTheAttemptedTest() {
         Activity test = JobHarness.openFreeTest();
