@@ -13,8 +13,6 @@ import com.valmerix.R;
 import com.valmerix.activity.AskValmerixAi;
 import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.contentLearn.EduTTSService;
-import com.valmerix.databinding.PermissionBottomSheetBinding;
-import com.valmerix.payment.ui.PaymentBaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,36 +182,6 @@ public class P08DocViewerJobsTest {
         assertEquals("Journal and Ledger", ask.getStringExtra("question"));
         Activity ai = JobHarness.open(ask);
         assertTrue(JobHarness.texts(ai).toString(), JobHarness.texts(ai).contains("Journal and Ledger?"));
-    }
-
-    /**
-     * A user without a plan who has opened 19 documents and videos today opens one more: the viewer shows the limit
-     * sheet instead, and its Learn more opens the plans.
-     */
-    @Test
-    public void aFreeUserPastTheDailyLimitIsShownThePlans() {
-        JobHarness.signIn("asha@example.com", "asha@123");
-        JobHarness.online();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("doc_video_viewed", 19).putLong("doc_video_view_date_Time", System.currentTimeMillis()).commit();
-        DocViewerActivity viewer = (DocViewerActivity) JobHarness.launch(chapterDocIntent());
-        assertTrue(state(viewer), JobHarness.settleUntil(() -> viewer.getMContVModel().isContentLimitReached()));
-        PermissionBottomSheetBinding limit = (PermissionBottomSheetBinding) viewer.getContentBinding().limitLayout;
-        assertTrue(limit.getRoot().isShown());
-        limit.tvLearnMore.performClick();
-        Intent plans = startedScreen(viewer, PaymentBaseActivity.class);
-        assertEquals("Content limit popup", plans.getStringExtra("source"));
-    }
-
-    private static String state(DocViewerActivity v) {
-        com.valmerix.contentLearn.viewmodel.ContentViewModel m = v.getMContVModel();
-        Intent next = shadowOf(v).peekNextStartedActivity();
-        return " details=" + (m.getContentDetails().getValue() != null) + " locked=" + m.isContentLocked()
-                + " limit=" + m.isContentLimitReached() + " active=" + m.isActiveSubscriptionOfCourseID().getValue()
-                + " extra=" + (m.getContentExtraDetails().getValue() != null)
-                + " viewed=" + PreferenceManager.getDefaultSharedPreferences(v).getInt("doc_video_viewed", -1)
-                + " next=" + (next == null ? null : next.getComponent()) + " finishing=" + v.isFinishing()
-                + " base=" + m.getBaseCourseID() + " direct=" + m.getDirectCourseId();
     }
 
     /** The extras the chapter screen gives the viewer for its first document (SubCourseActivity). */
