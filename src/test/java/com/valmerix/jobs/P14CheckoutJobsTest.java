@@ -47,13 +47,7 @@ public class P14CheckoutJobsTest {
 
     @Test
     public void proceedingWithAPlanRecordsTheOrderAndAnUntakenCardPaymentShowsItFailedUntilRetried() {
-        HomeActivity home = (HomeActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
-        new HomePaymentClickListener(home, 0).onClick(null);
-        Activity plans = JobHarness.open(shadowOf(home).getNextStartedActivity());
-        NavHostFragment host = (NavHostFragment) ((FragmentActivity) plans).getSupportFragmentManager()
-                .findFragmentById(R.id.fcvPaymentContainer);
-        PlansPurchaseFragment fragment = (PlansPurchaseFragment) host.getChildFragmentManager().getFragments().get(0);
-        assertTrue(JobHarness.settleUntil(() -> !fragment.plans.isEmpty()));
+        PlansPurchaseFragment fragment = plansScreen();
         int before = orders().size();
         fragment.binding.btnProceed.performClick();
         assertTrue(JobHarness.settleUntil(() -> orders().size() == before + 1));
