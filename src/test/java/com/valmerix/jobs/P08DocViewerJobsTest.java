@@ -9,22 +9,29 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.valmerix.R;
 import com.valmerix.activity.AskValmerixAi;
 import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.contentLearn.EduTTSService;
+import com.valmerix.databinding.PermissionBottomSheetBinding;
+import com.valmerix.model.TimeSpentDataClass;
+import com.valmerix.payment.ui.PaymentBaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import androidx.preference.PreferenceManager;
 
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -183,6 +190,44 @@ public class P08DocViewerJobsTest {
         Activity ai = JobHarness.open(ask);
         assertTrue(JobHarness.texts(ai).toString(), JobHarness.texts(ai).contains("Journal and Ledger?"));
     }
+
+    /**
+     * A user without a plan who has opened 19 documents and videos today opens one more: the viewer shows the limit
+     * sheet instead, and its Learn more opens the plans.
+     */
+    @Test
+    public void aFreeUserPastTheDailyLimitIsShownThePlans() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("doc_video_viewed", 19).putLong("doc_video_view_date_Time", System.currentTimeMillis()).commit();
+        DocViewerActivity viewer = (DocViewerActivity) JobHarness.launch(chapterDocIntent());
+        assertTrue(JobHarness.settleUntil(() -> viewer.getMContVModel().isContentLimitReached()));
+        PermissionBottomSheetBinding limit = (PermissionBottomSheetBinding) viewer.getContentBinding().limitLayout;
+        assertTrue(limit.getRoot().isShown());
+        limit.tvLearnMore.performClick();
+        Intent plans = startedScreen(viewer, PaymentBaseActivity.class);
+        assertEquals("Content limit popup", plans.getStringExtra("source"));
+    }
+
+    /** Leaving a document after a minute's reading queues that time for the server (SaveTimeSpentWorker's list). */
+    @Test
+    public void theTimeSpentReadingIsQueuedForTheServerOnLeaving() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        ActivityController<DocViewerActivity> reading = Robolectric.buildActivity(DocViewerActivity.class, chapterDocIntent()).setup();
+        DocViewerActivity viewer = reading.get();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
+        // The reading began a minute ago.
+        viewer.getMContVModel().setStartReadingTime(System.currentTimeMillis() - 60_000);
+        reading.pause().stop();
+        String queued = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("time_list", "[]");
+        List<TimeSpentDataClass> rows = new Gson().fromJson(queued, new TypeToken<List<TimeSpentDataClass>>() { }.getType());
+        assertEquals(queued, 1, rows.size());
+        assertEquals("401", rows.get(0).getConId());
+        assertTrue(queued, rows.get(0).getMilliSeconds() >= 60_000 && rows.get(0).getMilliSeconds() < 120_000);
+    }
+
 
     /** The extras the chapter screen gives the viewer for its first document (SubCourseActivity). */
     private static Intent chapterDocIntent() {
