@@ -491,7 +491,7 @@ final class ChatEndpoints {
     }
 
     /** A stored time (an ISO instant) in the app's date form, MM/dd/yyyy hh:mm:ss a. */
-    private static String appDate(String stored) {
+    static String appDate(String stored) {
         return new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).format(Date.from(java.time.Instant.parse(stored)));
     }
 

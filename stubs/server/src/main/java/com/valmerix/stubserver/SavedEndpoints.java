@@ -90,7 +90,7 @@ final class SavedEndpoints {
         return list;
     }
 
-    /** token: the saved doubts (forum questions) as SaveDoubtList: doubtId, question, subjectNames, createdDate. */
+    /** token: the saved doubts (forum questions) as SaveDoubtList: doubtId, question, subjectNames, createdDate (MM/dd/yyyy hh:mm:ss a, as the row reads it). */
     private static Object savedDoubts(Request r) {
         JsonObject user = r.user();
         JsonArray list = new JsonArray();
@@ -102,7 +102,7 @@ final class SavedEndpoints {
             item.addProperty("doubtId", id);
             item.addProperty("question", post.has("body") ? str(post, "body") : str(post, "title"));
             item.addProperty("subjectNames", course == null ? "" : str(course, "name"));
-            item.addProperty("createdDate", str(post, "createdAt"));
+            item.addProperty("createdDate", ChatEndpoints.appDate(str(post, "createdAt")));
             list.add(item);
         }
         return list;
