@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valmerix.R;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * save row puts it on the user's saved list, and once saved the same row takes it off. A text content's reader makes
  * its text larger from the menu's display settings, and the next text's page and settings start at that size. The
  * reader asks the AI about the document's chapter; a free user past the day's limit is shown the plans; the time spent
- * reading is queued for the server on leaving.
+ * reading is queued for the server on leaving, and a reader leaving a document they have not rated gives feedback on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +61,9 @@ public class P08DocViewerJobsTest {
         Activity viewer = JobHarness.launch(open);
         assertTrue(String.valueOf(JobHarness.texts(viewer)),
                 JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
+        // The downloaded document opens in the PDF viewer (the seed's PDF has one page).
+        PDFView pdf = viewer.findViewById(R.id.pdfView);
+        assertTrue(JobHarness.settleUntil(() -> pdf.isShown() && pdf.getPageCount() == 1));
         saveRow(viewer).performClick();
         assertTrue(JobHarness.settleUntil(() -> savedByAsha(401)));
         View unsave = saveRow(viewer);
@@ -228,6 +232,33 @@ public class P08DocViewerJobsTest {
         assertTrue(queued, rows.get(0).getMilliSeconds() >= 60_000 && rows.get(0).getMilliSeconds() < 120_000);
     }
 
+
+    /**
+     * A reader who has not rated the document leaves it after three minutes: the viewer asks whether they liked it; their
+     * No opens the feedback sheet, and the feedback shared there reaches the server as their rating of the document.
+     */
+    @Test
+    public void aReaderLeavingADocumentGivesFeedbackOnIt() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        // A rating left by another test would stop the server asking for feedback.
+        JobHarness.server.getStore().where("contentRatings", "contentId", "401").stream()
+                .filter(row -> row.get("userId").getAsLong() == 101)
+                .forEach(row -> JobHarness.server.getStore().table("contentRatings").remove(row.get("id").getAsLong()));
+        DocViewerActivity viewer = (DocViewerActivity) JobHarness.launch(chapterDocIntent());
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
+        viewer.setStartTime(System.currentTimeMillis() - 180_000);
+        viewer.onBackPressed();
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(JobHarness.shown(asked.getWindow().getDecorView(), "Did you like the doc?") != null);
+        asked.findViewById(R.id.tvNo).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.etUserFeedback)).setText("The second example skips a step");
+        sheet.findViewById(R.id.tvFeedbackShare).performClick();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("contentRatings", "contentId", "401").stream()
+                .anyMatch(row -> row.get("userId").getAsLong() == 101 && !row.get("isLike").getAsBoolean()
+                        && "The second example skips a step".equals(row.get("feedback").getAsString()))));
+    }
 
     /** The extras the chapter screen gives the viewer for its first document (SubCourseActivity). */
     private static Intent chapterDocIntent() {

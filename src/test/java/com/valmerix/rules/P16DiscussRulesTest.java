@@ -129,10 +129,11 @@ public class P16DiscussRulesTest {
         assertTrue(JobHarness.settleUntil(() -> editor.videoTitleEditText.getText().toString().equals("Posting to the ledger")));
         editor.findViewById(R.id.tvAddVideoLink).performClick();
         typeLink(editor, "https://youtu.be/no-such-video");
+        // The request's loading dialog shows first; the error dialog follows it.
         assertTrue(JobHarness.settleUntil(() -> ShadowDialog.getLatestDialog() != editor.dialog
-                && ShadowDialog.getLatestDialog().isShowing()));
+                && ShadowDialog.getLatestDialog().isShowing()
+                && JobHarness.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "No video was found at this link") != null));
         Dialog error = ShadowDialog.getLatestDialog();
-        assertTrue(JobHarness.shown(error.getWindow().getDecorView(), "No video was found at this link") != null);
         JobHarness.shown(error.getWindow().getDecorView(), "OK").performClick();
         assertTrue(JobHarness.settleUntil(() -> editor.dialog.isShowing() && ShadowDialog.getLatestDialog() == editor.dialog));
     }

@@ -107,6 +107,9 @@ final class ContentEndpoints {
                 out.add("flashCardSlidesRecordList", array(content, "items"));
                 out.addProperty("flashstyling", "");
             }
+            // The viewer asks for feedback on leaving while the user has not yet rated the content (updateContentRating).
+            out.addProperty("isfeedbackrequired", r.store.where("contentRatings", "contentId", String.valueOf(num(content, "id")))
+                    .stream().noneMatch(row -> num(row, "userId") == num(user, "id")));
             JsonArray viewed = array(user, "viewedContents");
             JsonPrimitive id = new JsonPrimitive(num(content, "id"));
             viewed.remove(id);
