@@ -2702,10 +2702,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     val TAG = DocViewerActivity::class.java.simpleName
 
-    private val dailyTimeRunnable = object : Runnable {
-        override fun run() {
-        }
-    }
+    // Three minutes in, the feedback card (DocViewerSetupRunnable's mode 0).
+    private val dailyTimeRunnable = DocViewerSetupRunnable(this, 0)
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {

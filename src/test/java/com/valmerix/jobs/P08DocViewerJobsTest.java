@@ -43,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * save row puts it on the user's saved list, and once saved the same row takes it off. A text content's reader makes
  * its text larger from the menu's display settings, and the next text's page and settings start at that size. The
  * reader asks the AI about the document's chapter; a free user past the day's limit is shown the plans; the time spent
- * reading is queued for the server on leaving, and a reader leaving a document they have not rated gives feedback on it.
+ * reading is queued for the server on leaving, and a reader of a document they have not rated is asked for feedback (three minutes
+ * in, and on leaving).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -258,6 +259,30 @@ public class P08DocViewerJobsTest {
         assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("contentRatings", "contentId", "401").stream()
                 .anyMatch(row -> row.get("userId").getAsLong() == 101 && !row.get("isLike").getAsBoolean()
                         && "The second example skips a step".equals(row.get("feedback").getAsString()))));
+    }
+
+    /**
+     * Three minutes into an unrated document the viewer's feedback card asks whether the reader likes it; their Yes is
+     * thanked, and leaving then asks nothing more.
+     */
+    @Test
+    public void aReaderThreeMinutesInAnswersTheFeedbackCard() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        JobHarness.server.getStore().where("contentRatings", "contentId", "401").stream()
+                .filter(row -> row.get("userId").getAsLong() == 101)
+                .forEach(row -> JobHarness.server.getStore().table("contentRatings").remove(row.get("id").getAsLong()));
+        DocViewerActivity viewer = (DocViewerActivity) JobHarness.launch(chapterDocIntent());
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
+        View card = viewer.getContentBinding2().feedbackCard.container;
+        assertTrue(!card.isShown());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3));
+        assertTrue(card.isShown());
+        viewer.getContentBinding2().feedbackCard.tvPrimaryAction.performClick();
+        assertEquals("Thank you for your valuable feedback", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        viewer.setStartTime(System.currentTimeMillis() - 180_000);
+        viewer.onBackPressed();
+        assertTrue(viewer.isFinishing());
     }
 
     /** The extras the chapter screen gives the viewer for its first document (SubCourseActivity). */
