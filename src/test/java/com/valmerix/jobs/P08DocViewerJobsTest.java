@@ -242,10 +242,7 @@ public class P08DocViewerJobsTest {
     public void aReaderLeavingADocumentGivesFeedbackOnIt() {
         JobHarness.signIn("asha@example.com", "asha@123");
         JobHarness.online();
-        // A rating left by another test would stop the server asking for feedback.
-        JobHarness.server.getStore().where("contentRatings", "contentId", "401").stream()
-                .filter(row -> row.get("userId").getAsLong() == 101)
-                .forEach(row -> JobHarness.server.getStore().table("contentRatings").remove(row.get("id").getAsLong()));
+        dropAshasRatingOf401();
         DocViewerActivity viewer = (DocViewerActivity) JobHarness.launch(chapterDocIntent());
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
         viewer.setStartTime(System.currentTimeMillis() - 180_000);
@@ -269,9 +266,7 @@ public class P08DocViewerJobsTest {
     public void aReaderThreeMinutesInAnswersTheFeedbackCard() {
         JobHarness.signIn("asha@example.com", "asha@123");
         JobHarness.online();
-        JobHarness.server.getStore().where("contentRatings", "contentId", "401").stream()
-                .filter(row -> row.get("userId").getAsLong() == 101)
-                .forEach(row -> JobHarness.server.getStore().table("contentRatings").remove(row.get("id").getAsLong()));
+        dropAshasRatingOf401();
         DocViewerActivity viewer = (DocViewerActivity) JobHarness.launch(chapterDocIntent());
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
         View card = viewer.getContentBinding2().feedbackCard.container;
@@ -327,6 +322,13 @@ public class P08DocViewerJobsTest {
     private static View saveRow(Activity viewer) {
         JobHarness.click(viewer, R.id.clickView);
         return ShadowDialog.getLatestDialog().findViewById(R.id.llSave);
+    }
+
+    /** A rating of 401 left by another test (the server is shared) would stop the server asking Asha for feedback. */
+    private static void dropAshasRatingOf401() {
+        JobHarness.server.getStore().where("contentRatings", "contentId", "401").stream()
+                .filter(row -> row.get("userId").getAsLong() == 101)
+                .forEach(row -> JobHarness.server.getStore().table("contentRatings").remove(row.get("id").getAsLong()));
     }
 
     private static boolean savedByAsha(long contentId) {

@@ -117,15 +117,7 @@ public class P09ContentDisplayJobsTest {
      */
     @Test
     public void theLearnTabsNotificationTipOpensItsPageInTheAppsWebView() {
-        JsonObject asha = JobHarness.server.getStore().userByEmail("asha@example.com");
-        JsonObject plan = new JsonObject();
-        plan.addProperty("catId", 11);
-        plan.addProperty("bundleId", 501);
-        plan.addProperty("transactionId", "TXN_tip_test");
-        plan.addProperty("endDate", java.time.LocalDate.now().plusMonths(12).toString());
-        JsonArray plans = new JsonArray();
-        plans.add(plan);
-        asha.add("subscriptions", plans);
+        JobHarness.holdPlan("bundleId", 501, java.time.LocalDate.now().plusMonths(12).toString());
         try {
             Intent home = JobHarness.signIn("asha@example.com", "asha@123");
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -139,7 +131,7 @@ public class P09ContentDisplayJobsTest {
             assertEquals("https://web.example/app/notification_preference",
                     shadowOf(((WebViewActivity) page).webView).getLastLoadedUrl());
         } finally {
-            asha.remove("subscriptions"); // the server is shared by the other job tests
+            JobHarness.dropPlan();
         }
     }
 

@@ -108,8 +108,7 @@ final class SubCourseEndpoints {
         return out;
     }
 
-    /** token: ends the session. */
-    /** Keeps the device's sign-out; the token stays valid for the uploads the app queues as it signs out. */
+    /** token, brand, model, carrierName, connectionMode: keeps the device's sign-out; the token stays valid for the uploads the app queues as it signs out. */
     private static Object signOut(Request r) {
         JsonObject row = new JsonObject();
         row.addProperty("userId", num(r.user(), "id"));
