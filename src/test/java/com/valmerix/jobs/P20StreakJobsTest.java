@@ -1,6 +1,7 @@
 package com.valmerix.jobs;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -9,24 +10,34 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.activity.LevelActivity;
 import com.valmerix.activity.StreakDetailActivityNew;
+import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.fragment.LearnFragmentNew;
 import com.valmerix.fragment.ReferEarnDialogFragment;
 import com.valmerix.sqlite.StreakContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.Comparator;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +66,51 @@ public class P20StreakJobsTest {
         TextView longest = streak.findViewById(R.id.tvLongestStreak);
         assertTrue(JobHarness.texts(streak).toString(),
                 JobHarness.settleUntil(() -> "3".contentEquals(longest.getText())));
+    }
+
+    /**
+     * Eleven minutes read in a document make today a streak day: the phone records it and sends it in the background
+     * (SaveStreakWorker) with its read time, streak count and total days, without the streak screen being opened.
+     */
+    @Test
+    public void readingADocumentSendsTheDaysStreakInTheBackground() throws ReflectiveOperationException {
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Application app = RuntimeEnvironment.getApplication();
+        // WorkManager as this process would have it (the JVM keeps the first test's): named after the package, as on a
+        // phone, where queued work without constraints starts at once.
+        Field first = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        first.setAccessible(true);
+        WorkManagerImpl kept1 = WorkManagerImpl.getInstance(app), kept2 = (WorkManagerImpl) first.get(null);
+        WorkManagerImpl.setDelegate(null);
+        first.set(null, null);
+        app.getApplicationInfo().processName = app.getPackageName();
+        WorkManager.initialize(app, new Configuration.Builder().build());
+        String today = LocalDate.now().toString();
+        try {
+            Intent read = new Intent(app, DocViewerActivity.class)
+                    .putExtra("conId", 413L).putExtra("contentType", "t").putExtra("bundleId", 0).putExtra("isInfinity", false);
+            ActivityController<DocViewerActivity> viewer = Robolectric.buildActivity(DocViewerActivity.class, read).setup();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer.get()).contains("The accrual concept in brief")));
+            DocViewerActivity doc = viewer.get();
+            doc.getMContVModel().setStartReadingTime(doc.getMContVModel().getStartReadingTime() - 11 * 60_000);
+            viewer.pause().stop();
+            assertTrue(JobHarness.settleUntil(() -> streakDay(today) != null && streakDay(today).get("streakCount").getAsInt() == 1));
+            assertTrue(streakDay(today).get("readTime").getAsLong() >= 660);
+            assertEquals(1, streakDay(today).get("totalDays").getAsInt());
+        } finally {
+            app.getApplicationInfo().processName = null;
+            WorkManagerImpl.setDelegate(kept1);
+            first.set(null, kept2);
+            JsonObject added = streakDay(today);
+            if (added != null) JobHarness.server.getStore().table("streaks").remove(added.get("id").getAsLong());
+        }
+    }
+
+    /** Asha's streak day of that date (yyyy-MM-dd) as the server keeps it, or null. */
+    private static JsonObject streakDay(String date) {
+        return JobHarness.server.getStore().where("streaks", "userId", "101").stream()
+                .filter(d -> date.equals(d.get("date").getAsString())).findFirst().orElse(null);
     }
 
     /** Share-with-friends on the Learn tab opens the refer-and-earn sheet with the code of the coupon the user owns on the server. */

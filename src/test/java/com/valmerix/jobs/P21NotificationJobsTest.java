@@ -208,7 +208,11 @@ public class P21NotificationJobsTest {
             assertTrue(JobHarness.settleUntil(() -> timeOn413() != null && timeOn413().get("milliSeconds").getAsLong() >= had + 6000));
             assertTrue(!new UserCacheManager(editor).isLoggedIn());
             assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("remindersShown", "userId", "101").isEmpty()));
-            assertTrue(JobHarness.server.getStore().where("remindersShown", "userId", "101").get(0).toString().contains("3148"));
+            // Each value under its own name: the reminder's type, its title, and Asha's exam (catId 11).
+            JsonObject shown = JobHarness.server.getStore().where("remindersShown", "userId", "101").get(0);
+            assertEquals("3148", shown.get("notificationTypeID").getAsString());
+            assertEquals("Got 10 minutes?", shown.get("notificationName").getAsString());
+            assertEquals("11", shown.get("catId").getAsString());
         } finally {
             app.getApplicationInfo().processName = null;
             WorkManagerImpl.setDelegate(kept1);
