@@ -185,6 +185,14 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
+        // The plan step's Continue (the chosen plan's details answered): its payment follows on the plans checkout,
+        // with the receiver the details step took
+        paymentViewModel.getSubscriptionDetailResponse().observe(this, response -> {
+            if (response != null && response.isSuccessful()) startActivity(new android.content.Intent(this, com.valmerix.payment.ui.PaymentBaseActivity.class)
+                    .putExtra("catId", catId).putExtra("catName", catName).putExtra("courseId", courseId).putExtra("bundleId", paymentViewModel.getBundleId())
+                    .putExtra("GiftName", paymentViewModel.getRecipientName()).putExtra("GiftEmail", paymentViewModel.getRecipientEmail()).putExtra("GiftPhn", paymentViewModel.getRecipientContact()));
+        });
+
         // The coupon entry (ApplyReferralActivity) answers with the code the server accepted
         referValidateLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == RESULT_OK && result.getData() != null) {

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * gateway takes (the test's own hooks on the stand-ins) buys the plan, and My Purchases lists it; the server refuses an
  * unknown coupon code and a valid one lowers the price shown; the Learn tab's gift banner takes a friend's details and
  * offers the plan of the exam at the server's price; Continue takes the chosen plan's details from the server and
- * closes the gift screen with success. A held plan's Extend button in My Purchases opens the payment for that plan. The Discuss feed's top row (FeedAdapter's groups row, Chat_UserGroupList) lists
+ * closes the gift screen with success, and the plan's payment that follows orders it for the friend. A held plan's Extend button in My Purchases opens the payment for that plan. The Discuss feed's top row (FeedAdapter's groups row, Chat_UserGroupList) lists
  * the study groups of the user's exams.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +212,19 @@ public class P15PlansJobsTest {
             assertTrue(JobHarness.settleUntil(gift::isFinishing));
             assertEquals(Activity.RESULT_OK, shadowOf(gift).getResultCode());
             assertTrue(shadowOf(gift).getResultIntent().getBooleanExtra("success", false));
+            // The plan's payment follows; its order carries the friend's details (the gateway's stand-in leaves it unpaid).
+            FragmentActivity checkout = (FragmentActivity) JobHarness.open(shadowOf(gift).getNextStartedActivity());
+            PlansPurchaseFragment fragment = (PlansPurchaseFragment) ((NavHostFragment) checkout.getSupportFragmentManager()
+                    .findFragmentById(R.id.fcvPaymentContainer)).getChildFragmentManager().getFragments().get(0);
+            assertTrue(JobHarness.settleUntil(() -> !fragment.plans.isEmpty()));
+            int ordered = JobHarness.server.getStore().where("transactions", "userId", "101").size();
+            fragment.binding.btnProceed.performClick();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("transactions", "userId", "101").size() == ordered + 1));
+            JsonObject order = JobHarness.server.getStore().where("transactions", "userId", "101").get(ordered);
+            assertEquals(501, order.get("bundleId").getAsLong());
+            assertEquals("Ravi Kumar|ravi@example.com|9876543210", order.get("giftName").getAsString() + "|"
+                    + order.get("giftEmail").getAsString() + "|" + order.get("giftPhone").getAsString());
+            assertEquals("PENDING", order.get("status").getAsString());
         } finally {
             if (before.has("subscriptions")) user.add("subscriptions", before.get("subscriptions")); else user.remove("subscriptions");
         }

@@ -175,6 +175,8 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
             subscriptionViewModel.setBundleId(extras.getInt("bundleId", 0));
             subscriptionViewModel.setReferralCode(extras.getString("referralCode"));
             validCouponCode = extras.getString("couponCode", "");
+            // A gift's receiver, as the gift screen hands it on
+            giftName = extras.getString("GiftName", ""); giftEmail = extras.getString("GiftEmail", ""); giftPhone = extras.getString("GiftPhn", "");
         }
         binding.plansCarousel.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         binding.firstRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
