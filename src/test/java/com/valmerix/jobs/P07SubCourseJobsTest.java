@@ -43,6 +43,9 @@ public class P07SubCourseJobsTest {
         // The Practice tab's question bank card names the chapter.
         assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() ->
                 texts(chapter).contains("Practice all questions of Journal and Ledger")));
+        // Its test row shows the test's time limit (Journal basics quiz: 10 minutes).
+        assertTrue(P06CourseJobsTest.composeTexts(chapter).toString(), JobHarness.settleUntil(() ->
+                P06CourseJobsTest.composeTexts(chapter).contains("10 min")));
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
 import com.valmerix.activity.CustomPracticeActivity;
 import com.valmerix.activity.DynamicPopularTestActivity;
 import com.valmerix.activity.TestActivity;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +73,23 @@ public class P11TestJobsTest {
         int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
         JobHarness.click(shown, com.valmerix.R.id.submitButton);
         assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("attempts", "testId", "501").size() == before + 1));
+    }
+
+    /** A test whose questions the server puts in sections shows a tab for each section. */
+    @Test
+    public void aTestsSectionsShowAsTabs() {
+        // Test 501's two questions in two sections, for this test only.
+        List<JsonObject> questions = JobHarness.server.getStore().where("questions", "testId", "501");
+        questions.get(0).addProperty("section", "Journal");
+        questions.get(1).addProperty("section", "Ledger");
+        try {
+            Activity shown = JobHarness.openFreeTest();
+            TabLayout tabs = shown.findViewById(com.valmerix.R.id.sectionTabLayout);
+            assertTrue(JobHarness.settleUntil(() -> tabs.isShown() && tabs.getTabCount() == 2));
+            assertEquals("Ledger", String.valueOf(tabs.getTabAt(1).getText()));
+        } finally {
+            questions.forEach(question -> question.remove("section"));
+        }
     }
 
     @Test

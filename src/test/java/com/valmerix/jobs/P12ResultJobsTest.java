@@ -59,6 +59,12 @@ public class P12ResultJobsTest {
         chitras.addProperty("timeTaken", 60000);
         chitras.add("answers", new JsonObject());
         JobHarness.server.getStore().insert("attempts", chitras);
+        // Ben (102) took it too and got none right.
+        JsonObject bens = chitras.deepCopy();
+        bens.remove("id");
+        bens.addProperty("userId", 102);
+        for (String field : List.of("score", "correct")) bens.addProperty(field, 0);
+        JobHarness.server.getStore().insert("attempts", bens);
         try {
             Activity test = JobHarness.openFreeTest();
             assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Final entry")));
@@ -78,7 +84,10 @@ public class P12ResultJobsTest {
                     () -> JobHarness.texts(result).contains("2/" + takers)
                             && rows(leaderboard).stream().anyMatch(row -> row.containsAll(List.of("1", "Chitra Nair", "2")))
                             && rows(leaderboard).stream().anyMatch(row -> row.containsAll(List.of("2", "Asha Rao", "1")))));
+            // One of the two others (Chitra) is ahead of Asha.
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.texts(result).contains("50% of all students are ahead of you"));
         } finally {
+            JobHarness.server.getStore().table("attempts").remove(bens.get("id").getAsLong());
             JobHarness.server.getStore().table("attempts").remove(chitras.get("id").getAsLong());
         }
     }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +60,14 @@ public class P13PracticeJobsTest {
                 JobHarness.settleUntil(() -> JobHarness.texts(practice).contains("Journal and Ledger")));
         assertTrue(JobHarness.texts(practice).contains("2+ Practice Questions"));
         assertFalse(JobHarness.texts(practice).contains("Trial Balance"));
+        // The chapter's Practice, then the free-attempt sheet's OK, start its practice with the plan of the course's
+        // exam (B.Com Semester 1 plan, 501).
+        ((View) JobHarness.shown(practice.getWindow().getDecorView(), "Journal and Ledger").getParent())
+                .findViewById(R.id.tvPractice).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+        Intent started = shadowOf(practice).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(501, started.getIntExtra("bundleId", 0));
     }
 
     /**
@@ -110,6 +119,22 @@ public class P13PracticeJobsTest {
         Activity ask = JobHarness.launch(intent);
         assertTrue(JobHarness.texts(ask).toString(), JobHarness.settleUntil(() -> JobHarness.texts(ask).stream()
                 .anyMatch(text -> text.contains("Purchases is debited and cash is credited."))));
+    }
+
+    /** A question typed for Ask AI (no quiz question named) gets the stored explanation that shares its meaningful words. */
+    @Test
+    public void askingTheAiAQuestionShowsTheMatchingExplanation() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskValmerixAi.class).putExtra("quesId", "")
+                .putExtra("question", "Why does the demand curve slope downward");
+        try {
+            Activity ask = JobHarness.launch(intent);
+            assertTrue(JobHarness.texts(ask).toString(), JobHarness.settleUntil(() -> JobHarness.texts(ask).stream()
+                    .anyMatch(text -> text.contains("Price and quantity move in opposite directions."))));
+        } finally { // the server keeps the question as a post; the server is shared by the other job tests
+            JobHarness.server.getStore().where("forumPosts", "title", intent.getStringExtra("question"))
+                    .forEach(post -> JobHarness.server.getStore().table("forumPosts").remove(post.get("id").getAsLong()));
+        }
     }
 
     /**

@@ -31,8 +31,6 @@ import com.google.gson.JsonObject;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.HashMap;
@@ -314,8 +312,9 @@ public class P16DiscussJobsTest {
             assertEquals("Accrual means recording when earned.", input.getText().toString());
             input.setText("Accrual means recording income when earned, not when paid.");
             ((androidx.appcompat.app.AlertDialog) edit[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            assertTrue(JobHarness.settleUntil(() -> URLEncoder.encode("Accrual means recording income when earned, not when paid.",
-                    StandardCharsets.UTF_8).equals(answer.get("body").getAsString())));
+            // The server reads the text as the app encodes it, and keeps it as written.
+            assertTrue(JobHarness.settleUntil(() -> "Accrual means recording income when earned, not when paid."
+                    .equals(answer.get("body").getAsString())));
             // The user is thanked and the answers load again.
             assertTrue(JobHarness.settleUntil(() -> "Thank you for your answer!".equals(ShadowToast.getTextOfLatestToast())));
             assertTrue(JobHarness.settleUntil(() -> !question.findViewById(R.id.tvPlaceholder).isShown()));

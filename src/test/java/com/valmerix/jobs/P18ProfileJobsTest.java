@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.activity.CreateCourseActivity;
 import com.valmerix.activity.FAQActivity;
+import com.valmerix.activity.FollowActivity;
 import com.valmerix.activity.SplashScreenActivity;
 import com.valmerix.fragment.ProfileFragment;
 import com.valmerix.ui.activities.EditProfileActivityKot;
@@ -81,6 +82,28 @@ public class P18ProfileJobsTest {
         boolean followed = followsChitra();
         JobHarness.click(profile, R.id.ncp_r0);
         assertTrue(JobHarness.settleUntil(() -> followsChitra() != followed));
+    }
+
+    /** A follower removed from the user's followers list (her follow kept as FollowUnFollow keeps it) stays off it. */
+    @Test
+    public void aRemovedFollowerStaysOffTheFollowersList() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JsonObject follow = new JsonObject(); // Chitra follows Asha: this test's own row
+        follow.addProperty("userId", 103);
+        follow.addProperty("peopleUserId", "101");
+        JobHarness.server.getStore().insert("follows", follow);
+        // As the profile's followers count opens the list.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class).putExtra("api_type", 1).putExtra("userid", "101");
+        try {
+            Activity followers = JobHarness.launch(intent);
+            assertTrue(JobHarness.texts(followers).toString(), JobHarness.settleUntil(() -> JobHarness.texts(followers).contains("Chitra Nair")));
+            ((View) JobHarness.shown(followers.getWindow().getDecorView(), "Chitra Nair").getParent()).findViewById(R.id.ivRemoveUser).performClick();
+            assertTrue(JobHarness.texts(followers).toString(), JobHarness.settleUntil(() -> !JobHarness.texts(followers).contains("Chitra Nair")));
+            Activity again = JobHarness.launch(intent);
+            assertTrue(JobHarness.texts(again).toString(), JobHarness.settleUntil(() -> JobHarness.texts(again).contains("No followers yet")));
+        } finally {
+            JobHarness.server.getStore().table("follows").remove(follow.get("id").getAsLong());
+        }
     }
 
     @Test

@@ -50,11 +50,18 @@ public class P20StreakJobsTest {
                 return row.moveToFirst() && row.getInt(0) == last.get("streakCount").getAsInt();
             }
         }));
+        // Asha opened a document today: the viewer keeps the day (and no time read yet) on the phone.
+        home.getSharedPreferences("pref_streak_cache", Activity.MODE_PRIVATE).edit()
+                .putString("streak_date", java.time.LocalDate.now().toString()).putLong("streak_duration", 0).apply();
         frameByFrame();
         Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
         TextView longest = streak.findViewById(R.id.tvLongestStreak);
         assertTrue(JobHarness.texts(streak).toString(),
                 JobHarness.settleUntil(() -> "3".contentEquals(longest.getText())));
+        // ... and her learning time, the minutes of her study days.
+        long seconds = days.stream().mapToLong(d -> d.get("readTime").getAsLong()).sum();
+        TextView learningTime = ((StreakDetailActivityNew) streak).binding.learningTimeText;
+        assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (seconds / 60 + "m").contentEquals(learningTime.getText())));
     }
 
     /** Share-with-friends on the Learn tab opens the refer-and-earn sheet with the code of the coupon the user owns on the server. */
@@ -74,11 +81,26 @@ public class P20StreakJobsTest {
 
     /**
      * The level screen, opened as another user's profile opens it, shows the user's 3x-streak badge count from the
-     * server; its badges button hands the count to the badges screen.
+     * server and the viewed user's learning minutes (from the study days the server keeps); its badges button hands the
+     * count to the badges screen.
      */
     @Test
     public void theLevelAndBadgesScreensShowTheStreakBadgeCount() {
         Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        // Ben studied 25 minutes yesterday: this test's own study day.
+        JsonObject bensDay = new JsonObject();
+        bensDay.addProperty("userId", 102);
+        bensDay.addProperty("date", java.time.LocalDate.now().minusDays(1).toString());
+        bensDay.addProperty("readTime", 1500);
+        JobHarness.server.getStore().insert("streaks", bensDay);
+        try {
+            showsTheBadgesAndBensMinutes(home);
+        } finally {
+            JobHarness.server.getStore().table("streaks").remove(bensDay.get("id").getAsLong());
+        }
+    }
+
+    private static void showsTheBadgesAndBensMinutes(Activity home) {
         Intent intent = new Intent(home, LevelActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("userId", "102");
@@ -91,6 +113,7 @@ public class P20StreakJobsTest {
         TextView count3x = level.findViewById(R.id.count3xText);
         String once = "1 " + level.getString(R.string.time1);
         assertTrue(JobHarness.texts(level).toString(), JobHarness.settleUntil(() -> once.contentEquals(count3x.getText())));
+        assertTrue(JobHarness.texts(level).toString(), JobHarness.settleUntil(() -> JobHarness.texts(level).containsAll(List.of("For 25 learning minutes", "+2"))));
         JobHarness.click(level, R.id.tvStartLearning);
         Activity badges = JobHarness.launch(shadowOf(level).getNextStartedActivity());
         assertTrue(JobHarness.texts(badges).toString(), JobHarness.texts(badges).contains("1 " + badges.getString(R.string.time)));

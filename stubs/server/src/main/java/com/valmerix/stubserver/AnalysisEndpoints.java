@@ -233,7 +233,7 @@ final class AnalysisEndpoints {
             if (content != null && !"video".equals(str(content, "type"))) docsRead++;
         }
         int n = attempts.size();
-        long points = correct * CORRECT_ANSWER_POINTS + upvotes * UPVOTE_POINTS + num(user, "learningMinutes");
+        long points = correct * CORRECT_ANSWER_POINTS + upvotes * UPVOTE_POINTS + StreakEndpoints.seconds(store, user) / 60;
         JsonObject out = new JsonObject();
         out.addProperty("testAttempted", String.valueOf(n));
         out.addProperty("level", String.valueOf(1 + points / POINTS_PER_LEVEL));
@@ -250,9 +250,10 @@ final class AnalysisEndpoints {
         return out;
     }
 
-    /** token: the user's level and what it is made of (QuizStatsModel). */
+    /** token, UserId (else the signed-in user): the user's level and what it is made of (QuizStatsModel). */
     private static Object levelDetails(Request r) {
         JsonObject user = r.user();
+        if (!r.get("UserId").isEmpty()) user = otherUser(r);
         JsonObject counts = counts(r.store, user);
         long points = num(counts, "points"), level = num(counts, "level");
         JsonObject out = new JsonObject();
@@ -263,7 +264,7 @@ final class AnalysisEndpoints {
         out.addProperty("upvoteCount", num(counts, "totalUpvotes"));
         out.addProperty("upvotePoints", UPVOTE_POINTS);
         out.addProperty("upvotesRequired", (level * POINTS_PER_LEVEL - points + UPVOTE_POINTS - 1) / UPVOTE_POINTS);
-        out.addProperty("learningMinutes", num(user, "learningMinutes"));
+        out.addProperty("learningMinutes", StreakEndpoints.seconds(r.store, user) / 60);
         out.addProperty("contentCount", ids(user, "viewedContents").size());
         out.addProperty("content", ids(user, "viewedContents").size());
         out.addProperty("testCount", num(counts, "testAttempted"));

@@ -262,7 +262,7 @@ final class ForumEndpoints {
         JsonObject row = ownPost(r, user);
         String text = r.get("ForumComment") != null ? r.get("ForumComment") : r.get("PostMessage");
         if (text == null || text.isBlank()) throw new ApiError(400, "The post cannot be empty");
-        row.addProperty("body", text);
+        row.addProperty("body", URLDecoder.decode(text, StandardCharsets.UTF_8));
         row.addProperty("editedAt", Instant.now().toString());
         return status(200, "Post updated");
     }

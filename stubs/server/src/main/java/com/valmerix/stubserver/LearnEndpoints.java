@@ -198,6 +198,7 @@ final class LearnEndpoints {
         t.addProperty("contentType", "q");
         t.addProperty("title", str(test, "name"));
         t.addProperty("questionCount", r.store.where("questions", "testId", str(test, "id")).size());
+        t.addProperty("timeLimit", str(test, "duration"));
         t.addProperty("isLocked", !canAccess(user, course));
         t.addProperty("lockStatus", canAccess(user, course) ? "0" : "1");
         t.addProperty("price", canAccess(user, course) ? "0" : String.valueOf(num(course, "price")));

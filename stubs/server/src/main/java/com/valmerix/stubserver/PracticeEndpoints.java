@@ -91,7 +91,9 @@ final class PracticeEndpoints {
         JsonObject out = status(200, chapters.size() == 0 ? "No practice questions in this course yet" : "");
         out.addProperty("success", chapters.size() > 0);
         out.add("chapters", chapters);
-        out.addProperty("nextPageToken", "");
+        // The app hands nextPageToken on as the chapters' bundleId (parsed as an int): the plan of the course's exam, 0 when none.
+        List<JsonObject> bundles = r.store.where("bundles", "catId", str(course, "catId"));
+        out.addProperty("nextPageToken", String.valueOf(bundles.isEmpty() ? 0 : num(bundles.get(0), "id")));
         return out;
     }
 
@@ -126,6 +128,12 @@ final class PracticeEndpoints {
         for (String w : text.toLowerCase(Locale.ROOT).split("[^a-z0-9]+")) if (w.length() > 2) out.add(w);
         return out;
     }
+
+    /** Words that tell nothing of what a question is about (question words, articles, helpers). */
+    private static final Set<String> COMMON_WORDS = Set.of("what", "why", "how", "when", "where", "which", "who", "whom",
+            "whose", "the", "and", "for", "are", "was", "were", "does", "did", "can", "could", "should", "would", "will",
+            "has", "have", "had", "not", "this", "that", "these", "those", "with", "from", "into", "its", "our", "your",
+            "their", "there", "then", "than", "but", "you", "all", "any", "also", "about", "been", "being", "some");
 
     private static int overlap(Set<String> query, String text) {
         int n = 0;
@@ -304,6 +312,7 @@ final class PracticeEndpoints {
         row.addProperty("createdAt", java.time.Instant.now().toString());
         r.store.insert("forumPosts", row);
         Set<String> q = words(post);
+        q.removeAll(COMMON_WORDS);
         String best = null;
         int bestScore = 0;
         for (JsonObject reply : r.store.table("replies").values()) {

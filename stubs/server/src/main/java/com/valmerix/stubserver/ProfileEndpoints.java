@@ -133,19 +133,15 @@ final class ProfileEndpoints {
         return out;
     }
 
-    /** token, userid: the viewed user's study time from their kept test attempts. */
+    /** token, userid: the viewed user's study time from their study days (minutes, a plain number as the app parses it) and tests. */
     private static Object otherProfileCounts(Request r) {
         r.user();
         JsonObject user = viewed(r);
-        long seconds = 0;
-        int attempts = 0;
-        for (JsonObject attempt : r.store.where("attempts", "userId", String.valueOf(id(user)))) {
-            seconds += num(attempt, "timeTaken");
-            attempts++;
-        }
+        long seconds = StreakEndpoints.seconds(r.store, user);
+        int attempts = r.store.where("attempts", "userId", String.valueOf(id(user))).size();
         JsonObject out = new JsonObject();
         out.addProperty("learningMinutes", seconds / 60);
-        out.addProperty("learningTime", (seconds / 60) + "m");
+        out.addProperty("learningTime", String.valueOf(seconds / 60));
         out.addProperty("countText", attempts + (attempts == 1 ? " test" : " tests"));
         return out;
     }
@@ -155,6 +151,10 @@ final class ProfileEndpoints {
         JsonObject me = r.user();
         JsonObject user = viewed(r);
         remove(list(user, "following"), id(me));
+        // and the follow row FollowUnFollow keeps from that user
+        for (JsonObject f : r.store.where("follows", "userId", String.valueOf(id(user)))) {
+            if (num(f, "peopleUserId") == id(me)) r.store.table("follows").remove(num(f, "id"));
+        }
         return String.valueOf(followers(r, me));
     }
 

@@ -466,7 +466,7 @@ final class ResultEndpoints {
         final long score = num(mine, "score");
         int rank = 1;
         while (rank <= all.size() && num(all.get(rank - 1), "userId") != num(user, "id")) rank++;
-        long below = all.stream().filter(a -> num(a, "score") < score).count();
+        long ahead = all.stream().filter(a -> num(a, "score") > score).count();
         double percentage = total == 0 ? 0 : 100.0 * score / total;
         double accuracy = correct + wrong == 0 ? 0 : 100.0 * correct / (correct + wrong);
         JsonObject out = new JsonObject();
@@ -479,7 +479,8 @@ final class ResultEndpoints {
         out.addProperty("averagePercentage", String.format("%.2f", average.get("percentage").getAsDouble()));
         out.addProperty("rank", String.valueOf(rank));
         out.addProperty("totalStudents", String.valueOf(all.size()));
-        out.addProperty("percentile", String.format("%.2f", 100.0 * below / all.size()));
+        // the app shows 100 - percentile as the share of the other students ahead
+        out.addProperty("percentile", String.format("%.2f", all.size() < 2 ? 100.0 : 100.0 - 100.0 * ahead / (all.size() - 1)));
         out.addProperty("timeTaken", str(mine, "timeTaken"));
         out.addProperty("averageTime", str(average, "time"));
         out.addProperty("accuracy", String.format("%.2f", accuracy));

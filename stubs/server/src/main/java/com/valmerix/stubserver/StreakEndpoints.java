@@ -51,7 +51,8 @@ final class StreakEndpoints {
         return new long[]{live ? run : 0, longest};
     }
 
-    private static long seconds(Store store, JsonObject user) {
+    /** The seconds learned over the user's study days (SaveStreakData, seed streaks). */
+    static long seconds(Store store, JsonObject user) {
         long total = 0;
         for (JsonObject row : store.where("streaks", "userId", str(user, "id"))) total += num(row, "readTime");
         return total;

@@ -128,6 +128,7 @@ final class TestEndpoints {
             out.addProperty("negative", "0");
             out.addProperty("quizId", str(test, "id"));
             out.addProperty("quizName", str(test, "name"));
+            if (q.has("section")) out.addProperty("section", str(q, "section"));
             questions.add(out);
         }
         JsonObject info = new JsonObject();
