@@ -50,17 +50,18 @@ public class P20StreakJobsTest {
                 return row.moveToFirst() && row.getInt(0) == last.get("streakCount").getAsInt();
             }
         }));
-        // Asha opened a document today: the viewer keeps the day (and no time read yet) on the phone.
-        home.getSharedPreferences("pref_streak_cache", Activity.MODE_PRIVATE).edit()
-                .putString("streak_date", java.time.LocalDate.now().toString()).putLong("streak_duration", 0).apply();
         frameByFrame();
         Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
         TextView longest = streak.findViewById(R.id.tvLongestStreak);
         assertTrue(JobHarness.texts(streak).toString(),
                 JobHarness.settleUntil(() -> "3".contentEquals(longest.getText())));
-        // ... and her learning time, the minutes of her study days.
+        // Once she has opened a document today (the viewer keeps the day, with no time read yet, on the phone), the
+        // screen also shows her learning time: the minutes of her study days.
+        home.getSharedPreferences("pref_streak_cache", Activity.MODE_PRIVATE).edit()
+                .putString("streak_date", java.time.LocalDate.now().toString()).putLong("streak_duration", 0).apply();
+        Activity again = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
         long seconds = days.stream().mapToLong(d -> d.get("readTime").getAsLong()).sum();
-        TextView learningTime = ((StreakDetailActivityNew) streak).binding.learningTimeText;
+        TextView learningTime = ((StreakDetailActivityNew) again).binding.learningTimeText;
         assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (seconds / 60 + "m").contentEquals(learningTime.getText())));
     }
 
