@@ -198,7 +198,34 @@ public class TestActivity extends BaseActivity {
         });
         binding.submitButton.setOnClickListener(v -> endQuiz(getString(R.string.loading), 0, startTime));
         if (extras.getBoolean("isFromPracticeTest")) loadPracticeTest(extras);
+        else if (extras.getBoolean("isForMarkedQuestions")) showMarkedQuestions(extras.getString("markedQuesList"));
+        else if (extras.containsKey("quesLevel")) loadDynamicTest(extras);
         else loadTest();
+    }
+
+    /** My lists' incorrect or marked questions come with the intent (markedQuesList, as JSON): they are the test. */
+    public void showMarkedQuestions(String markedQuesList) {
+        MarkedForReviewResponse response = new MarkedForReviewResponse();
+        response.questions = new Gson().fromJson(markedQuesList, new com.google.gson.reflect.TypeToken<ArrayList<Question>>() { }.getType());
+        bindTestData(this, response, false);
+    }
+
+    /**
+     * Practice by level (CustomPracticeActivity, DynamicTestActivity, the chapter screens): count questions of the
+     * chapters (chapterId, else subCourseId) at quesLevel (0 any), which TestDynamicCourseCallback shows, timed in test
+     * mode, each question on its own clock when questionTimeLimit (seconds) is not "0".
+     */
+    public void loadDynamicTest(Bundle extras) {
+        totalQuestions = extras.getInt("count");
+        testNameDynamic = extras.getString("name");
+        isTimedTest = extras.getBoolean("isTestMode");
+        testAtmIdDynamic = questionTimerType = extras.getString("questionTimeLimit", "0");
+        HashMap<String, String> params = baseParams();
+        params.put("courseId", TextUtils.isEmpty(courseId) ? "-1" : courseId);
+        params.put("chapterId", extras.getString("chapterId", "").isEmpty() ? String.valueOf(subCourseId) : extras.getString("chapterId"));
+        params.put("count", String.valueOf(totalQuestions));
+        params.put("quesLevel", String.valueOf(extras.getInt("quesLevel")));
+        RestClient.getApiService().getTestDynamicCourse(params).enqueue(new TestDynamicCourseCallback(this, this, params.toString()));
     }
 
     /**

@@ -382,8 +382,10 @@ public class Question {
         return subjectName;
     }
 
+    /** A practice by level tags each question with its time limit: the question's own clock starts from it. */
     public void setTestAtmId(String testAtmId) {
         this.testAtmId = testAtmId;
+        this.timeLeft = testAtmId;
     }
 
     public String getTimeLeft() {

@@ -197,6 +197,11 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @POST("GettestdatawithtestId")
     Call<MarkedForReviewResponse> getTestDataWithTestId(@FieldMap Map<String, String> data);
 
+    /** Practice by level: its path is the name TestDynamicCourseCallback reports the call under. */
+    @FormUrlEncoded
+    @POST("Test_Dynamic_Course")
+    Call<MarkedForReviewResponse> getTestDynamicCourse(@FieldMap Map<String, String> data);
+
     @FormUrlEncoded
     @POST("Test_Result")
     Call<PerformanceStats> getTestResult(@FieldMap Map<String, String> data);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valmerix.Course.CourseActivity;
 import com.valmerix.R;
 import com.valmerix.activity.MySavedListActivity;
@@ -21,6 +22,7 @@ import com.valmerix.activity.OfflineContentActivity;
 import com.valmerix.activity.RecommendedDocActivity;
 import com.valmerix.activity.SavedDocVideoActivity;
 import com.valmerix.activity.StudyActivity;
+import com.valmerix.activity.TestActivity;
 import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.sqlite.ContentPageContract;
 
@@ -35,9 +37,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +185,38 @@ public class P10SavedListJobsTest {
     }
 
     /** The document screen's Recommended tab lists a document of the user's courses not yet read; its row opens the course. */
+    /** The practice-incorrect card opens a test of the questions the user answered wrong, handed to the test screen. */
+    @Test
+    public void practisingIncorrectQuestionsShowsTheOnesAnsweredWrong() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        // Asha's attempt at the journal quiz (501): 601 answered wrong (its answer is B), 602 right.
+        JsonObject answers = new JsonObject();
+        answers.addProperty("601", "A");
+        answers.addProperty("602", "B");
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("userId", 101);
+        attempt.addProperty("testId", "501");
+        attempt.add("answers", answers);
+        long attemptId = JobHarness.server.getStore().insert("attempts", attempt).get("id").getAsLong();
+        try {
+            Activity list = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), MySavedListActivity.class));
+            JobHarness.click(list, R.id.cvPracticeIncorrect);
+            Intent practice = JobHarness.next(list);
+            List<String> handed = new ArrayList<>();
+            JsonParser.parseString(practice.getStringExtra("markedQuesList")).getAsJsonArray()
+                    .forEach(question -> handed.add(question.getAsJsonObject().get("questionId").getAsString()));
+            TestActivity shown = (TestActivity) JobHarness.open(practice);
+            assertTrue(JobHarness.texts(shown).toString(), JobHarness.settleUntil(() -> JobHarness.texts(shown).contains("Which account is debited when goods are bought for cash?")));
+            List<String> asked = new ArrayList<>();
+            shown.questions.forEach(question -> asked.add(question.getQuestionId()));
+            assertEquals(handed, asked);
+            assertTrue(asked.contains("601"));
+            assertFalse(asked.contains("602"));
+        } finally { // the server is shared by the other job tests
+            JobHarness.server.getStore().table("attempts").remove(attemptId);
+        }
+    }
+
     @Test
     public void theRecommendedTabListsAnUnreadDocumentOfTheUsersCourses() {
         JobHarness.signIn("asha@example.com", "asha@123");

@@ -90,15 +90,32 @@ public class P13PracticeJobsTest {
             assertTrue(JobHarness.settleUntil(() -> practice.findViewById(R.id.tvHard).getVisibility() == View.GONE));
             assertTrue(practice.findViewById(R.id.tvMedium).isShown());
             JobHarness.click(practice, R.id.tvMedium);
+            RecyclerView timeLimits = practice.findViewById(R.id.rvTimer);
+            assertTrue(JobHarness.settleUntil(() -> timeLimits.getChildCount() == 4));
+            timeLimits.getChildAt(1).performClick(); // 60 sec a question
             JobHarness.click(practice, R.id.tvStart);
             JobHarness.click(practice, R.id.optionsButton);
             Intent test = shadowOf(practice).getNextStartedActivity();
             assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
             assertEquals(2, test.getIntExtra("quesLevel", 0));
             assertEquals(5, test.getIntExtra("count", 0));
+            // The test screen gets the chapter's five medium questions from the server, each on its own minute.
+            TestActivity shown = (TestActivity) JobHarness.open(test);
+            assertTrue(JobHarness.settleUntil(() -> "1/5".contentEquals(shown.binding.tvHeading.getText())));
+            Set<String> asked = new HashSet<>();
+            shown.questions.forEach(question -> asked.add(question.getQues()));
+            assertEquals(new HashSet<>(Arrays.asList("Market forms question 5", "Market forms question 6",
+                    "Market forms question 7", "Market forms question 8", "Market forms question 9")), asked);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(shown).contains(shown.questions.get(0).getQues())));
+            for (int page = 0; page < 2; page++) { // each question runs its own minute
+                TextView clock = shown.questionAdapter.getPageViews().get(page).findViewById(R.id.tvCountDownTimer);
+                assertTrue(JobHarness.settleUntil(() -> clock.isShown() && clock.getText().toString().matches("00:5\\d|01:00")));
+                JobHarness.click(shown, R.id.nextButton);
+            }
         } finally { // the server is shared by the other job tests
             JobHarness.server.getStore().table("tests").remove(drill.get("id").getAsLong());
             added.forEach(JobHarness.server.getStore().table("questions")::remove);
+            JobHarness.server.getStore().table("dynamicTests").clear();
         }
     }
 

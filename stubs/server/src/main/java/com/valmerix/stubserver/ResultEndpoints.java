@@ -196,6 +196,7 @@ final class ResultEndpoints {
             out.addProperty("quizName", str(test, "name"));
             out.addProperty("question", str(q, "question"));
             out.addProperty("questionText", str(q, "question"));
+            out.addProperty("ques", str(q, "question"));
             JsonArray options = q.getAsJsonArray("options");
             for (int i = 0; options != null && i < options.size() && i < 5; i++) {
                 out.addProperty(String.valueOf((char) ('a' + i)), options.get(i).getAsString());

@@ -37,6 +37,7 @@ final class TestEndpoints {
         routes.put("getCoursesWithTests", TestEndpoints::coursesWithTests);
         routes.put("getSubCoursesListWithCourseId", TestEndpoints::chaptersOfCourse);
         routes.put("getTopDynamicTestAndCourseData", TestEndpoints::dynamicTestCourses);
+        routes.put("Test_Dynamic_Course", TestEndpoints::dynamicTest);
     }
 
     /** The test named by quizId (or testId); 404 when there is none. */
@@ -238,6 +239,50 @@ final class TestEndpoints {
         JsonObject out = status(200, "");
         out.addProperty("practiceCount", used);
         out.addProperty("freeTestsCount", subscribed ? 0 : Math.max(0, limit - used));
+        return out;
+    }
+
+    /**
+     * Practice by level: token, courseId, chapterId (comma-separated), quesLevel (1 easy, 2 medium, 3 hard as the level
+     * counts take them; 0 any), count: up to count of the chapters' questions at that level, as MarkedForReviewResponse.
+     * The practice is kept in dynamicTests, whose rows are the user's practice count.
+     */
+    private static Object dynamicTest(Request r) {
+        JsonObject user = r.user();
+        long level = r.getLong("quesLevel"), count = r.getLong("count");
+        JsonArray questions = new JsonArray();
+        for (String chapterId : r.require("chapterId").split(",")) {
+            for (JsonObject test : r.store.where("tests", "chapterId", chapterId.trim())) {
+                for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
+                    if (questions.size() >= count || (level != 0 && level != (q.has("level") ? num(q, "level") : 2))) continue;
+                    JsonObject out = new JsonObject();
+                    out.addProperty("id", str(q, "id"));
+                    out.addProperty("questionId", str(q, "id"));
+                    out.addProperty("questionNumber", String.valueOf(questions.size() + 1));
+                    out.addProperty("question", str(q, "question"));
+                    out.addProperty("ques", str(q, "question"));
+                    JsonArray options = q.getAsJsonArray("options");
+                    for (int i = 0; options != null && i < options.size() && i < 5; i++) {
+                        out.addProperty(letter(i).toLowerCase(), options.get(i).getAsString());
+                    }
+                    out.addProperty("answer", letter((int) num(q, "answer")));
+                    out.addProperty("sol", str(q, "explanation"));
+                    out.addProperty("marks", 1);
+                    out.addProperty("negative", "0");
+                    questions.add(out);
+                }
+            }
+        }
+        JsonObject practice = new JsonObject();
+        practice.addProperty("userId", num(user, "id"));
+        practice.addProperty("courseId", r.get("courseId"));
+        practice.addProperty("chapterId", r.get("chapterId"));
+        practice.addProperty("level", level);
+        practice.add("questions", questions);
+        r.store.insert("dynamicTests", practice);
+        JsonObject out = status(200, "");
+        out.add("questions", questions);
+        out.add("questionList", questions);
         return out;
     }
 
