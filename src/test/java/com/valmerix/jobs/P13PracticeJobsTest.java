@@ -112,6 +112,8 @@ public class P13PracticeJobsTest {
                 assertTrue(JobHarness.settleUntil(() -> clock.isShown() && clock.getText().toString().matches("00:5\\d|01:00")));
                 JobHarness.click(shown, R.id.nextButton);
             }
+            JobHarness.click(shown, R.id.submitButton);
+            assertTrue(JobHarness.settleUntil(shown::isFinishing));
         } finally { // the server is shared by the other job tests
             JobHarness.server.getStore().table("tests").remove(drill.get("id").getAsLong());
             added.forEach(JobHarness.server.getStore().table("questions")::remove);
