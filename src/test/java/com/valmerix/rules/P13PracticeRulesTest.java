@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager;
 
 import com.valmerix.activity.AskValmerixAi;
 import com.valmerix.activity.PracticeReviseActivity;
+import com.valmerix.activity.TestActivity;
 import com.valmerix.constant.AppConstants;
 import com.valmerix.databinding.LayoutPracticeChapterBinding;
 import com.valmerix.jobs.JobHarness;
@@ -21,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +78,33 @@ public class P13PracticeRulesTest {
         // A chapter with saved answers (kept under its id) is continued.
         prefs.edit().putString("77", "[{}]").commit();
         assertEquals("Continue", openPractice().getBinding().viewPracticed.tvPractice.getText().toString());
+    }
+
+    /**
+     * Practice by level, started as CustomPracticeActivity starts it: in test mode the test's clock gives two minutes a
+     * question (the journal chapter has two of medium level), else a stopwatch runs; a level the chapter has no questions
+     * of says so.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void practiceByLevelIsTimedOnlyInTestModeAndSaysWhenALevelHasNoQuestions() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Intent practice = new Intent(RuntimeEnvironment.getApplication(), TestActivity.class).putExtra("courseId", "201")
+                .putExtra("subCourseId", "301").putExtra("chapterId", "").putExtra("count", 5).putExtra("name", "Journal drill")
+                .putExtra("contentId", 0L).putExtra("contentName", "").putExtra("isTestMode", true)
+                .putExtra("questionTimeLimit", "0").putExtra("quesLevel", 2);
+        TestActivity timed = (TestActivity) JobHarness.open(practice);
+        assertTrue(JobHarness.settleUntil(() -> timed.binding.timerLayout.isShown()
+                && timed.binding.timerText.getText().toString().matches("03:5\\d|04:00")));
+        assertEquals(2, timed.questions.size());
+        practice.removeExtra("isTestMode"); // practice mode: a stopwatch, no test clock
+        TestActivity untimed = (TestActivity) JobHarness.open(practice);
+        assertTrue(JobHarness.settleUntil(() -> untimed.binding.stopwatchLayout.isShown() && untimed.questions.size() == 2));
+        assertFalse(untimed.binding.timerLayout.isShown());
+        TestActivity none = (TestActivity) JobHarness.open(practice.putExtra("quesLevel", 3));
+        assertTrue(JobHarness.settleUntil(() -> none.binding.placeholderLayout.tvPlaceholder.isShown()));
+        assertEquals("No questions found", none.binding.placeholderLayout.tvPlaceholder.getText().toString());
+        JobHarness.server.getStore().table("dynamicTests").clear();
     }
 
     @Test
