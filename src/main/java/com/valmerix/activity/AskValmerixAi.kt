@@ -23,6 +23,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.NestedScrollView
+import com.valmerix.Course.ActionClickListener3
 import com.valmerix.Course.CourseActionClickListener
 import com.valmerix.Course.CourseClickListener
 import com.valmerix.Course.CourseItemClickListener
@@ -306,6 +307,7 @@ class AskValmerixAi : BaseActivity() {
         binding.rlChatView.setOnClickListener(
             SwitchClickListener(this, 0)
         )
+        binding.ivSend.setOnClickListener(ActionClickListener3(this, 1))
         binding.rlLearnVideo
             .setOnClickListener(com.valmerix.Course.ClickDispatcher(this, 1))
         binding.rlFlashCards

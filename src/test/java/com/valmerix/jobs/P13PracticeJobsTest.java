@@ -121,18 +121,23 @@ public class P13PracticeJobsTest {
                 .anyMatch(text -> text.contains("Purchases is debited and cash is credited."))));
     }
 
-    /** A question typed for Ask AI (no quiz question named) gets the stored explanation that shares its meaningful words. */
+    /**
+     * A question typed in Ask AI, opened as a study group's ask button opens it (the group's id and name), and sent
+     * (ivSend) gets the stored explanation that shares its meaningful words.
+     */
     @Test
     public void askingTheAiAQuestionShowsTheMatchingExplanation() {
         JobHarness.signIn("asha@example.com", "asha@123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskValmerixAi.class).putExtra("quesId", "")
-                .putExtra("question", "Why does the demand curve slope downward");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskValmerixAi.class).putExtra("chat_group_id", "11")
+                .putExtra("chat_name", "B.Com Semester 1");
         try {
             Activity ask = JobHarness.launch(intent);
+            JobHarness.type(ask, R.id.etChat, "Why does the demand curve slope downward");
+            JobHarness.click(ask, R.id.ivSend);
             assertTrue(JobHarness.texts(ask).toString(), JobHarness.settleUntil(() -> JobHarness.texts(ask).stream()
                     .anyMatch(text -> text.contains("Price and quantity move in opposite directions."))));
         } finally { // the server keeps the question as a post; the server is shared by the other job tests
-            JobHarness.server.getStore().where("forumPosts", "title", intent.getStringExtra("question"))
+            JobHarness.server.getStore().where("forumPosts", "title", "Why does the demand curve slope downward")
                     .forEach(post -> JobHarness.server.getStore().table("forumPosts").remove(post.get("id").getAsLong()));
         }
     }
