@@ -660,6 +660,11 @@ public interface NewApiInterface extends ApiInterfaceWithRxJava, UploadApi {
     @POST("updateUserPhone")
     Call<FeedbackResponse> updateUserPhone(@FieldMap Map<String, String> data);
 
+    /** Edit profile's name and academic info (EditProfileActivityKot.updateProfile); ActivityResponseObserver shows the answer. */
+    @FormUrlEncoded
+    @POST("updateProfile")
+    io.reactivex.rxjava3.core.Observable<CommonResponse> updateProfile(@FieldMap Map<String, String> data);
+
     @FormUrlEncoded
     @POST("getAllCategoriesHierarchy")
     Call<ArrayList<Category>> getAllCategoriesHierarchy(@FieldMap Map<String, String> data);

@@ -55,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P18: another user's profile, opened as a feed or answer row opens it (NavigationUtil.openUserProfile), shows that user
  * and their discussions (questions and answers, UserProfile_TimeLine) from the server; following or unfollowing them is
- * recorded. From the Profile tab's Edit profile, a new name shows in the profile's header and a picked photo is uploaded
+ * recorded. From the Profile tab's Edit profile, a new name shows in the profile's header (and, with the about text, at the next
+ * sign-in: updateProfile) and a picked photo is uploaded
  * (upload/addProfileImage): the server keeps it as the user's picture; choosing Hindi there keeps it and restarts the app
  * at the splash; choosing dark mode switches the app and keeps the choice. The profile's menu reports and blocks the user. The FAQ screen's "Create a Course" row takes an
  * application to create a course (applyForCourseCreation).
@@ -126,6 +127,30 @@ public class P18ProfileJobsTest {
             assertTrue(JobHarness.settleUntil(() -> url.equals(UserCacheManager.getInstance(editor).getUserData().getProfileImage())));
         } finally {
             asha.addProperty("profileImage", before);
+            asha.addProperty("fullName", "Asha Rao");
+        }
+    }
+
+    @Test
+    public void aSavedNameAndAboutShowAtTheNextSignIn() {
+        Activity editor = openEditProfile();
+        JsonObject asha = JobHarness.server.getStore().row("users", 101);
+        try {
+            JobHarness.type(editor, R.id.etFirstName, "Asha");
+            JobHarness.type(editor, R.id.etLastName, "Iyer");
+            JobHarness.type(editor, R.id.etAcademicInfo, "Final-year commerce student");
+            JobHarness.click(editor, R.id.btnUpdate);
+            TextView result = editor.findViewById(R.id.resultText);
+            assertTrue(JobHarness.settleUntil(() -> result.getText().toString().equals("Your profile is updated")));
+            // Asha signs in on another phone (one that holds no user).
+            UserCacheManager.getInstance(editor).getPreferences().edit().clear().commit();
+            JobHarness.signIn("asha@example.com", "asha@123");
+            com.valmerix.datamodels.UserData user = UserCacheManager.getInstance(editor).getUserData();
+            assertEquals("Asha Iyer", user.getFullName());
+            assertEquals("Final-year commerce student", user.getAbout());
+        } finally {
+            asha.addProperty("fullName", "Asha Rao");
+            asha.addProperty("about", "Second-year commerce student");
         }
     }
 

@@ -23,6 +23,7 @@ import com.squareup.picasso.Picasso
 import com.valmerix.R
 import com.valmerix.StringRes
 import com.valmerix.Course.ActionClickListener
+import com.valmerix.activity.ActivityResponseObserver
 import com.valmerix.customViews.LoadingDialog
 import com.valmerix.databinding.EditProfileBinding
 import com.valmerix.databinding.LogoutBottomSheetBinding
@@ -33,6 +34,8 @@ import com.valmerix.util.ImageCompressor
 import com.valmerix.util.ProfileImageFactory
 import com.valmerix.util.UserCacheManager
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -127,9 +130,19 @@ class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfil
         compressor.CompressTask().execute(file)
     }
 
-    /** Stores the new name in the cached user and hands RESULT_OK back to the profile. */
+    /**
+     * Sends the new name and academic info (updateProfile; ActivityResponseObserver shows the server's answer), stores
+     * them in the cached user and hands RESULT_OK back to the profile.
+     */
     fun updateProfile(firstName: String, lastName: String, academicInfo: String, silent: Boolean) {
         val user = userProfile ?: return
+        val builder = CommonParams.Builder()
+        builder.add(userCacheManager?.getUserName(), "token")
+        builder.add("$firstName $lastName".trim(), "FullName")
+        builder.add(academicInfo, "About")
+        binding.progressLoader.show()
+        RestClient.getApiService().updateProfile(CommonParams(builder).toMap()).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(ActivityResponseObserver(this, 1))
         user.firstName = firstName
         user.name = "$firstName $lastName".trim()
         user.fullName = user.name

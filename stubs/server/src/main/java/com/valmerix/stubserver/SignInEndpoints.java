@@ -36,6 +36,7 @@ final class SignInEndpoints {
         routes.put("addPassword", SignInEndpoints::addPassword);
         routes.put("changePassword", SignInEndpoints::changePassword);
         routes.put("updateUserPhone", SignInEndpoints::updatePhone);
+        routes.put("updateProfile", SignInEndpoints::updateProfile);
         routes.put("updatechapterpercentage", SignInEndpoints::chapterCompletion);
     }
 
@@ -300,6 +301,16 @@ final class SignInEndpoints {
         if (dash > 0) user.addProperty("countryCode", phone.substring(0, dash).replace("+", "").trim());
         user.addProperty("phoneNumber", number);
         return status(200, "Your phone number is saved");
+    }
+
+    /** token, FullName, About (empty: kept as it is): saved on the account, so the next sign-in shows them. */
+    private static Object updateProfile(Request r) {
+        JsonObject user = r.user();
+        String name = r.get("FullName").trim();
+        if (name.isEmpty()) return status(400, "Please enter your name");
+        user.addProperty("fullName", name);
+        if (!r.get("About").trim().isEmpty()) user.addProperty("about", r.get("About").trim());
+        return status(200, "Your profile is updated");
     }
 
     /** token, chapterdata (a JSON list the app sends, "" to only read): the user's stored completion list. */
