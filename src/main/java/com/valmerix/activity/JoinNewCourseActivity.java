@@ -19,6 +19,8 @@ import com.valmerix.StringRes;
 import com.valmerix.adapter.CountryAdapter;
 import com.valmerix.adapter.ExamSearchAdapter;
 import com.valmerix.adapter.ExploreCourseAdapter;
+import com.valmerix.asynctask.TokenLoginTask;
+import com.valmerix.commondialog.CommonDialog;
 import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.databinding.ActivityJoinNewCourseBinding;
 import com.valmerix.datamodels.Category;
@@ -361,7 +363,11 @@ public class JoinNewCourseActivity extends InjectableJoinNewCourseActivity {
         binding.joinButton.setVisibility(View.VISIBLE);
     }
 
-    /** enrollMultipleCourses with the picked ids; on success the user's courses are cached and Home opens. */
+    /**
+     * enrollMultipleCourses with the picked ids; on success the user's courses are cached and Home opens. A refusal (a
+     * paid course) still joins the others: the cache takes the courses the server holds (TokenLoginTask) and its
+     * message shows, as CourseActivity's and ExploreCourseFragment's enrolments do.
+     */
     public void enrollSelectedCourses() {
         firebaseAnalytics.logEvent("ExploreScr_join_click", null);
         LoadingDialog.showLoader(this, "Joining");
@@ -373,6 +379,11 @@ public class JoinNewCourseActivity extends InjectableJoinNewCourseActivity {
                     @Override
                     public void success(FeedbackResponse response) {
                         LoadingDialog.hideLoader();
+                        if (response != null && response.getStatus() != 200) {
+                            new TokenLoginTask(JoinNewCourseActivity.this).execute();
+                            new CommonDialog(JoinNewCourseActivity.this).showDialog("Error!", response.getMessage(), getString(StringRes.okay), false);
+                            return;
+                        }
                         onEnrolled();
                     }
 

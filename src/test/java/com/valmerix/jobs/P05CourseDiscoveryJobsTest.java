@@ -14,19 +14,25 @@ import com.valmerix.activity.JoinNewCourseActivity;
 import com.valmerix.activity.LeaveCategoryActivity;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.stubserver.Store;
+import com.valmerix.util.UserCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P05: the exam/course picker a new user meets after signing in: browse an exam's sub-category, join a free course;
+ * P05: the exam/course picker a new user meets after signing in: browse an exam's sub-category, join a free course (with a
+ * paid one: the server's refusal shows and only the free one is cached);
  * and from home, change exams: remove one of two exams.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,25 @@ public class P05CourseDiscoveryJobsTest {
         picker.binding.joinButton.performClick();
         Store store = JobHarness.server.getStore();
         assertTrue(JobHarness.settleUntil(() -> Store.ids(store.table("users").get(102L), "courses").contains(203L)));
+    }
+
+    @Test
+    public void joiningAFreeAndAPaidCourseCachesTheFreeOneAndShowsTheServersRefusal() {
+        JobHarness.signIn("ben@example.com", "ben-pass-7");
+        JobHarness.online();
+        JoinNewCourseActivity picker = (JoinNewCourseActivity) JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(),
+                JoinNewCourseActivity.class).putExtra("first_name", "Ben").setFlags(335577088));
+        tapText(picker, "Entrance Exams");
+        JobHarness.settleUntil(() -> !picker.binding.categoryRecycler.isShown());
+        tapText(picker, "CA Foundation");
+        tapText(picker, "Principles of Accounting");
+        tapText(picker, "Business Law");
+        picker.binding.joinButton.performClick();
+        assertTrue(JobHarness.settleUntil(() -> ShadowDialog.getLatestDialog() != null && JobHarness.shown(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buy a plan to join Business Law") != null));
+        // The server joined the free course only, and the cache holds what the server holds.
+        assertTrue(JobHarness.settleUntil(() -> UserCacheManager.getInstance(picker).getUserData().courses.stream()
+                .map(course -> course.courseId).collect(Collectors.toList()).equals(List.of(203L))));
     }
 
     @Test
