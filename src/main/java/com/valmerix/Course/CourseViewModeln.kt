@@ -275,7 +275,8 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     val responseLiveData get() = planListLiveData
     val courseLiveData = MutableLiveData<Any?>()
     val isLoadingLiveData get() = showProgressLiveData
-    val chapterNameLiveData get() = pageTitle
+    /** The chapter's name (updatePageTitle); pageTitle holds the chapter-type code that picks the tabs. */
+    val chapterNameLiveData = MutableLiveData<String?>()
     val contentStatusLiveData get() = courseStatusLiveData
     val contentOpenedLiveData = MutableLiveData<Boolean>()
     val testOpenedLiveData = MutableLiveData<Boolean>()
@@ -291,7 +292,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     val summaries = MutableLiveData<List<Any?>>()
     val percentComplete get() = progressLiveData
     val testScore get() = percentageLiveData
-    val chapterTitle get() = pageTitle
+    val chapterTitle get() = chapterNameLiveData
     val progressInfo = MutableLiveData<String?>()
     val scheduleList get() = plannerDataLiveData
     val freeCredits = MutableStateFlow("0")
@@ -411,7 +412,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
         isEnrolled.value = enrolled
         updateEnrollment(enrolled)
     }
-    fun updatePageTitle() = pageTitle.postValue(courseDetailsLiveData.value?.chapterName ?: courseTitle)
+    fun updatePageTitle() = chapterNameLiveData.postValue(courseDetailsLiveData.value?.chapterName ?: courseTitle)
 
     /** The user's progress in this course (Course_stats) into courseStatsFlow. */
     fun getCourseStats(params: HashMap<String, String>) {

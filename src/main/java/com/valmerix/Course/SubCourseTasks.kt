@@ -32,8 +32,11 @@ internal fun SubCourseActivity.collectSearchQuery(query: String) {
     )
 }
 
-/** Splits the loaded chapter into its tabs and refreshes the page title (processCourseData). */
-internal suspend fun SubCourseActivity.processCourseDetails() = viewModel.processCourseData()
+/** Names the loaded chapter (refreshPageTitle), then splits it into its tabs (processCourseData). */
+internal suspend fun SubCourseActivity.processCourseDetails() {
+    refreshPageTitle(this)
+    viewModel.processCourseData()
+}
 
 /** Keeps the loaded chapter in the local database. */
 internal fun SubCourseActivity.syncCourseDetails() {

@@ -51,6 +51,7 @@ public class P07SubCourseJobsTest {
         Activity chapter = JobHarness.launch(chapterIntent("301", "201", "Journal and Ledger", 1, 2, true));
         assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains("Journal entries explained")));
         JobHarness.online();
+        JobHarness.settleUntil(() -> ((SubCourseActivity) chapter).getViewModel().getChapterNameLiveData().getValue() != null);
         P06CourseJobsTest.clickComposeText(chapter, "Journal entries explained");
         Intent open = JobHarness.next(chapter);
         assertEquals(DocViewerActivity.class.getName(), open.getComponent().getClassName());
@@ -58,6 +59,8 @@ public class P07SubCourseJobsTest {
         DocViewerActivity viewer = Robolectric.buildActivity(DocViewerActivity.class, open).setup().get();
         // The chapter's contents after it (its video among them) are handed on as up next.
         assertTrue(viewer.getMContVModel().getUpNextList().stream().anyMatch(next -> next.getConId() == 402));
+        // The viewer's header and Ask AI take the chapter's name from the server's details, not the chapter-type code.
+        assertEquals("Journal and Ledger", viewer.getMContVModel().getSubCouName());
         assertTrue(JobHarness.texts(viewer).toString(), JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
     }
 
