@@ -4,10 +4,13 @@ import android.view.View;
 
 import com.valmerix.R;
 import com.valmerix.databinding.FragmentMyActivityBinding;
+import com.valmerix.databinding.GroupChatBinding;
+import com.valmerix.databinding.PlaceholderBinding;
 
 /**
  * The mapper DataBindingUtil loads by this name: it turns an inflated data-binding layout into its
- * binding class. The app has one such layout, fragment_my_activity (base/BindingFragment's getLayoutId).
+ * binding class. The app has two such layouts, fragment_my_activity (base/BindingFragment's getLayoutId) and
+ * fragment_top_doubt (the class's top answers, TopDoubtsFragment through BaseTabFragment).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -15,6 +18,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     if (layoutId == R.layout.fragment_my_activity) {
       return FragmentMyActivityBinding.bind(view);
+    }
+    if (layoutId == R.layout.fragment_top_doubt) {
+      return new GroupChatBinding(view, view.findViewById(R.id.video_tab_1), PlaceholderBinding.bind(view.findViewById(R.id.placeHolder)),
+          view.findViewById(R.id.progress_bar_small_new), view.findViewById(R.id.rvTopDoubt), view.findViewById(R.id.cardView));
     }
     return null;
   }

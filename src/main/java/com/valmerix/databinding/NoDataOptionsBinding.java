@@ -107,6 +107,11 @@ public final class NoDataOptionsBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
+    /** bind, under the name the answers list calls it by. */
+    public static NoDataOptionsBinding bindNoDataOptions(View view) {
+        return bind(view);
+    }
+
     @Override
     public final View getRoot() {
         // Variants 0 and 1 share the rootLayout root. Variant 2, and any other value, returns the

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.valmerix.base.BaseViewModel
 
 /**
@@ -23,6 +24,10 @@ abstract class BaseTabFragment : Fragment() {
     abstract val viewModel: BaseViewModel
 
     abstract fun initViews(dataBinding: ViewDataBinding)
+
+    /** The host screen's factory, which builds the app's view models with their repository. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val dataBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)

@@ -104,6 +104,9 @@ public class MyAnswersFragment extends Fragment {
     /** The activity type this tab lists: 20 the user's answers (MyQuestionsFragment 18, MyUpvotesFragment 22). */
     public int timelineType = 20;
 
+    /** The offline copy this tab keeps: answered_question_data here (asked_ and upvoted_question_data in the subclasses). */
+    public String cacheName = "answered_question_data";
+
     /**
      * Removes items of type 1006 (the type this fragment gives its banner) and type 59 from the
      * list. It listens for "profile_updated", so the broadcast that refreshes the user name also
@@ -148,7 +151,7 @@ public class MyAnswersFragment extends Fragment {
                 i = IdRes.nodataView;
                 View findOptionalView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (findOptionalView != null) {
-                    NoDataOptionsBinding noDataOptionsBinding = NoDataOptionsBinding.bind(findOptionalView);
+                    NoDataOptionsBinding noDataOptionsBinding = NoDataOptionsBinding.bindNoDataOptions(findOptionalView);
 
                     RelativeLayout layout = (RelativeLayout) view;
                     binding = new ToolbarContainerBinding(layout, noDataOptionsBinding);
@@ -231,8 +234,9 @@ public class MyAnswersFragment extends Fragment {
                     // The cached list is loaded first. Every emission then triggers a network
                     // load, whether or not cached data was found.
                     DiscussTabViewModel discussTabViewModel = new ViewModelProvider(this).get(DiscussTabViewModel.class);
-                    discussTabViewModel.loadData("answered_question_data");
-                    discussTabViewModel.answeredQuestions.observe(getActivity(), new Observer() {
+                    discussTabViewModel.loadData(cacheName);
+                    (timelineType == 22 ? discussTabViewModel.upvotedQuestions : timelineType == 18 ? discussTabViewModel.askedQuestions
+                            : discussTabViewModel.answeredQuestions).observe(getActivity(), new Observer() {
                         @Override
                         public void onChanged(Object data) {
                             ArrayList questions = (ArrayList) data;
@@ -424,16 +428,16 @@ public class MyAnswersFragment extends Fragment {
                         // Save Data to DB
                         String jsonItems = new Gson().toJson(timelineItems);
                         // The whole current list, including appended pages, is stored as JSON
-                        // under "answered_question_data". An existing row is updated through the
+                        // under cacheName. An existing row is updated through the
                         // appended URI; otherwise a new row is inserted through the base URI.
                         try {
                             ContentValues values = new ContentValues();
-                            values.put("list_name", "answered_question_data");
+                            values.put("list_name", cacheName);
                             values.put("list_data", jsonItems);
 
                             String[] projection = { "list_name" };
                             Uri uri = ContentPageContract.DiscussOffline.contentUri;
-                            Uri appendedUri = Uri.withAppendedPath(uri, "answered_question_data");
+                            Uri appendedUri = Uri.withAppendedPath(uri, cacheName);
 
                             if (getActivity() != null) {
                                 Cursor cursor = getActivity().getContentResolver().query(
@@ -475,6 +479,8 @@ public class MyAnswersFragment extends Fragment {
                             }
                         }
 
+                        // The adapter shows itemCount rows: the list as it now stands.
+                        timelineAdapter.itemCount = timelineItems.size();
                         timelineAdapter.notifyDataSetChanged();
                         isLoading = false;
 

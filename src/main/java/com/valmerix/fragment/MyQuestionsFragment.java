@@ -4,5 +4,6 @@ package com.valmerix.fragment;
 public class MyQuestionsFragment extends MyAnswersFragment {
     public MyQuestionsFragment() {
         timelineType = 18;
+        cacheName = "asked_question_data";
     }
 }

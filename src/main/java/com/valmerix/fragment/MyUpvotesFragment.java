@@ -4,5 +4,6 @@ package com.valmerix.fragment;
 public class MyUpvotesFragment extends MyAnswersFragment {
     public MyUpvotesFragment() {
         timelineType = 22;
+        cacheName = "upvoted_question_data";
     }
 }

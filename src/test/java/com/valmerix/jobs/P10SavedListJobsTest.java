@@ -179,6 +179,27 @@ public class P10SavedListJobsTest {
         }
     }
 
+    /** A test taken with its questions answered wrong is offered among My saved list's weak tests, with its incorrect count. */
+    @Test
+    public void aTestAnsweredWrongShowsAmongTheWeakTests() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        // Asha's attempt of the quiz 501 with both questions wrong, as TestEndpoints keeps it.
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("userId", 101);
+        attempt.addProperty("testId", "501");
+        attempt.addProperty("wrong", 2);
+        attempt.addProperty("total", 2);
+        long row = JobHarness.server.getStore().insert("attempts", attempt).get("id").getAsLong();
+        try {
+            Activity list = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), MySavedListActivity.class));
+            assertTrue(String.valueOf(JobHarness.texts(list)), JobHarness.settleUntil(() ->
+                    JobHarness.texts(list).contains("Journal basics quiz") && JobHarness.texts(list).contains("Incorrect questions: 2")));
+        } finally {
+            JobHarness.server.getStore().table("attempts").remove(row);
+        }
+    }
+
     /** The document screen's Recommended tab lists a document of the user's courses not yet read; its row opens the course. */
     @Test
     public void theRecommendedTabListsAnUnreadDocumentOfTheUsersCourses() {

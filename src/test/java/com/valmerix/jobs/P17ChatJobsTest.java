@@ -99,6 +99,18 @@ public class P17ChatJobsTest {
         }
     }
 
+    /** The course's study group, opened with the extras GroupChatClickListener puts (its exam), shows the exam's top answers. */
+    @Test
+    public void theStudyGroupOfAnExamShowsItsTopAnswers() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        ShadowChoreographer.setPaused(true); // the tabs' loading spinner repeats forever
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valmerix.activity.GroupChatActivity.class)
+                .putExtra("chat_group_id", "11").putExtra("chat_group_name", "B.Com Semester 1");
+        Activity group = JobHarness.launch(intent);
+        assertTrue(JobHarness.texts(group).toString(), JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Why is drawings debited?")));
+    }
+
     @Test
     public void aClassGroupIsCreatedFromTheDiscussTabAndItsInviteLinkShown() {
         Store store = JobHarness.server.getStore();

@@ -75,6 +75,45 @@ public class P18ProfileJobsTest {
                 JobHarness.texts(profile).contains("Chitra Nair") && JobHarness.texts(profile).containsAll(discussions)));
     }
 
+    /** My activity, from the level screen's upvotes row: its three tabs list the posts I upvoted, answered and asked. */
+    @Test
+    public void myActivityListsMyUpvotesAnswersAndQuestions() {
+        com.valmerix.stubserver.Store store = JobHarness.server.getStore();
+        // For this test only, Asha upvoted Divya's question and answered Chitra's 702; 701 is her own.
+        JsonObject post = new JsonObject();
+        post.addProperty("userId", 104);
+        post.addProperty("title", "Is goodwill an asset?");
+        post.addProperty("createdAt", "2026-03-06T09:00:00Z");
+        long postId = store.insert("forumPosts", post).get("id").getAsLong();
+        JsonObject vote = new JsonObject();
+        vote.addProperty("userId", 101);
+        vote.addProperty("postId", postId);
+        long voteId = store.insert("upvotes", vote).get("id").getAsLong();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("userId", 101);
+        reply.addProperty("postId", 702);
+        reply.addProperty("body", "The accrual basis.");
+        reply.addProperty("createdAt", "2026-03-06T10:00:00Z");
+        long replyId = store.insert("replies", reply).get("id").getAsLong();
+        try {
+            Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+            JobHarness.online();
+            ShadowChoreographer.setPaused(true); // the tabs' loading spinners repeat forever
+            Activity level = JobHarness.launch(new Intent(home, com.valmerix.activity.LevelActivity.class).putExtra("userId", "101"));
+            JobHarness.click(level, R.id.rlUpvotes);
+            Activity mine = JobHarness.launch(shadowOf(level).getNextStartedActivity());
+            java.util.Map<Class<?>, String> rows = java.util.Map.of(com.valmerix.fragment.MyUpvotesFragment.class, "Is goodwill an asset?",
+                    com.valmerix.fragment.MyAnswersFragment.class, "Accrual vs cash basis", com.valmerix.fragment.MyQuestionsFragment.class, "Why is drawings debited?");
+            androidx.fragment.app.FragmentManager tabs = ((FragmentActivity) mine).getSupportFragmentManager();
+            assertTrue(JobHarness.texts(mine).toString(), JobHarness.settleUntil(() -> tabs.getFragments().size() == 3 && tabs.getFragments()
+                    .stream().allMatch(tab -> tab.getView() != null && JobHarness.shown(tab.getView(), rows.get(tab.getClass())) != null)));
+        } finally {
+            store.table("replies").remove(replyId);
+            store.table("upvotes").remove(voteId);
+            store.table("forumPosts").remove(postId);
+        }
+    }
+
     @Test
     public void followingFromTheProfileIsRecorded() {
         Activity profile = openChitrasProfile();

@@ -171,13 +171,32 @@ final class AnalysisEndpoints {
         return out;
     }
 
-    /** token, courseId, pageNumber: chapters where the user answered wrong or skipped, most missed first (TopicAnalysis). */
+    /**
+     * token, courseId, pageNumber: chapters where the user answered wrong or skipped, most missed first, and the tests
+     * so missed with their level, 1 to 5 by the share of questions missed in the user's latest attempt (TopicAnalysis).
+     */
     private static Object weakTopics(Request r) {
         JsonObject user = r.user();
         Map<String, long[]> missed = new LinkedHashMap<>();
+        JsonArray tests = new JsonArray();
         for (JsonObject attempt : attempts(r.store, user, r.get("courseId"), "")) {
             JsonObject test = r.store.row("tests", num(attempt, "testId"));
             if (num(attempt, "wrong") + num(attempt, "unattempted") == 0) continue;
+            JsonObject weak = new JsonObject();
+            weak.addProperty("id", num(test, "id"));
+            weak.addProperty("contentId", str(test, "id"));
+            weak.addProperty("topicId", str(test, "chapterId"));
+            weak.addProperty("subCourseId", str(test, "chapterId"));
+            weak.addProperty("courseId", str(test, "courseId"));
+            weak.addProperty("topicName", str(test, "name"));
+            weak.addProperty("title", str(test, "name"));
+            weak.addProperty("name", str(test, "name"));
+            weak.addProperty("contentName", str(test, "name"));
+            weak.addProperty("incorrectCount", num(attempt, "wrong"));
+            weak.addProperty("unattemptedCount", num(attempt, "unattempted"));
+            long total = Math.max(1, num(attempt, "total"));
+            weak.addProperty("level", 1 + (num(attempt, "wrong") + num(attempt, "unattempted")) * 4 / total);
+            tests.add(weak);
             long[] counts = missed.computeIfAbsent(str(test, "chapterId"), k -> new long[2]);
             counts[0] += num(attempt, "wrong");
             counts[1] += num(attempt, "unattempted");
@@ -206,6 +225,7 @@ final class AnalysisEndpoints {
         out.addProperty("analysisAvailable", !rows.isEmpty());
         out.add("weakTopics", topics);
         out.add("topics", topics);
+        out.add("weakTests", tests);
         return out;
     }
 

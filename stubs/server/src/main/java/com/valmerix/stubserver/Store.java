@@ -198,6 +198,8 @@ public final class Store {
         out.addProperty("joiningDate", str(user, "joiningDate"));
         out.addProperty("loginCount", num(user, "loginCount"));
         out.addProperty("isNewUser", bool(user, "isNewUser"));
+        // 1: a learner's account, the only kind the store holds (My saved list asks for weak tests for a non-zero type).
+        out.addProperty("userType", 1);
         out.addProperty("emoney", num(user, "emoney"));
         out.addProperty("totalEmoney", num(user, "emoney"));
         JsonArray courses = new JsonArray();
