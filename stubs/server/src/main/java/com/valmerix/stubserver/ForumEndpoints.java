@@ -395,18 +395,18 @@ final class ForumEndpoints {
         String type = r.get("type");
         List<JsonObject> rows = new ArrayList<>();
         if (type.isEmpty() || "18".equals(type)) {
-            for (JsonObject post : r.store.where("forumPosts", "userId", userId)) rows.add(feedItem(r, post));
+            for (JsonObject post : r.store.where("forumPosts", "userId", userId)) rows.add(activity(feedItem(r, post), 18));
         }
         if (type.isEmpty() || "20".equals(type)) {
             for (JsonObject reply : r.store.where("replies", "userId", userId)) {
                 JsonObject question = r.store.row("forumPosts", num(reply, "postId"));
-                if (question != null) rows.add(feedItem(r, question));
+                if (question != null) rows.add(activity(feedItem(r, question), 20));
             }
         }
         if ("22".equals(type)) {
             for (JsonObject vote : r.store.where("upvotes", "userId", userId)) {
                 JsonObject post = r.store.row("forumPosts", num(vote, "postId"));
-                if (post != null) rows.add(feedItem(r, post));
+                if (post != null) rows.add(activity(feedItem(r, post), 22));
             }
         }
         rows.sort((a, b) -> str(b, "date").compareTo(str(a, "date")));
@@ -417,6 +417,12 @@ final class ForumEndpoints {
         out.add("feedList", items);
         out.addProperty("endDate", rows.isEmpty() ? "" : str(rows.get(rows.size() - 1), "date"));
         return out;
+    }
+
+    /** A timeline row with its activity type (18 asked, 20 answered, 22 upvoted), by which the app picks its card. */
+    private static JsonObject activity(JsonObject item, int type) {
+        item.addProperty("type", type);
+        return item;
     }
 
     /**
