@@ -382,9 +382,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         if (viewModelCoures.learnPosition in 0..4) {
             viewModelCoures.courseSchedulerPreferences.edit().putInt("COURSE_OPEN_COUNT" + viewModelCoures.selectedTab, courseOpenCount + 1).apply()
         }
-        viewModelCoures.courseDetailsLiveData.observe(this) { courseObject ->
-            applyCourseDetails(courseObject?.getCourse())
-        }
+        viewModelCoures.courseDetailsLiveData.observe(this, CourseDataObserver(this, 6))
         viewModelCoures.plannerApiHitRecently.observe(this) { isEnabled: Boolean? ->
             if (isEnabled == true && openPlannerDialog) showStudyPlannerDialog()
         }

@@ -492,7 +492,8 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     }
 
     fun saveCourseDetails(details: CourseDetailsObject?) {
-        courseDetailsLiveData.postValue(details)
+        // The shown details (changed in place) are only stored: posting them again would call the screen's observer again.
+        if (details !== courseDetailsLiveData.value) courseDetailsLiveData.postValue(details)
         courseActivity?.let { saveCourseToDb(details, it.contentResolver) }
     }
 

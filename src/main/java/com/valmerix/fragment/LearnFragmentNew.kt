@@ -3516,9 +3516,10 @@ class LearnFragmentNew : HiltFragmentBase2(),
 
     /** Opens the tapped course of My Courses, whose rows follow the order of viewModel.keys. */
     fun courseOnClick(position: Int, courses: List<Course>) {
-        val courseId = viewModel.keys.getOrNull(position) ?: return
+        val course = viewModel.keys.getOrNull(position)?.let { viewModel.courseHAshList[it] } ?: return
         viewModel.lastClickedCourse = position
-        startActivity(Intent(requireActivity(), com.valmerix.Course.SubCourseActivity::class.java).putExtra("courseId", courseId))
+        // The course screen, with the extras the Learn tab's other course cards give it.
+        CourseDetailsCallback2(this, course, position).invoke(null)
     }
 
     /** No categories of interest are known yet. */

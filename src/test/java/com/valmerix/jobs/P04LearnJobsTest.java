@@ -32,6 +32,21 @@ public class P04LearnJobsTest {
                         && JobHarness.texts(home).contains("Business Economics")));
     }
 
+    /** A course card of My Courses opens the course screen with the extras the Learn tab's course cards give it. */
+    @Test
+    public void aMyCoursesCardOpensTheCourse() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(home.findViewById(R.id.rvEnrolledCourses), "Financial Accounting") != null));
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) ;
+        android.view.View card = JobHarness.shown(home.findViewById(R.id.rvEnrolledCourses), "Financial Accounting");
+        while (!card.hasOnClickListeners()) card = (android.view.View) card.getParent();
+        card.performClick();
+        android.content.Intent course = JobHarness.next(home);
+        assertEquals(com.valmerix.Course.CourseActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("201", course.getStringExtra("courseId"));
+        assertEquals("Financial Accounting", course.getStringExtra("TITLE"));
+    }
+
     /**
      * A plan that ends within three weeks: the Learn tab counts down the days left to renew it (Asha holds her
      * exam's plan until five days and three hours from now).

@@ -86,6 +86,53 @@ public class P06CourseJobsTest {
         assertTrue(plan.get("endDate").getAsString().compareTo(plan.get("startDate").getAsString()) > 0);
     }
 
+    /** A study reminder set on the course screen for the chosen days is scheduled and kept under the course. */
+    @Test
+    public void aReminderIsSetForTheChosenDays() {
+        CourseActivity course = (CourseActivity) openCourse();
+        course.getViewModel().getCallback().onStatusChanged(0, 0, "tvCourseReminder");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.cbEveryMonday).performClick();
+        sheet.findViewById(R.id.cbEveryWed).performClick();
+        sheet.findViewById(R.id.tvSetReminder).performClick();
+        assertEquals(java.util.Set.of(1, 3), course.getScheduledIds().get(201));
+        android.app.AlarmManager alarms = course.getSystemService(android.app.AlarmManager.class);
+        assertEquals("Financial Accounting", shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation)
+                .getSavedIntent().getStringExtra("COURSE_NAME"));
+    }
+
+    /** Leaving the course (its more options, then Yes) removes it from the user's courses on the server. */
+    @Test
+    public void leavingACourseRemovesItOnTheServer() {
+        Activity course = openCourse();
+        JobHarness.online();
+        com.google.gson.JsonArray courses = Store.array(JobHarness.server.getStore().row("users", 101), "courses");
+        try {
+            ((CourseActivity) course).getViewModel().getCallback().onStatusChanged(0, -1, "tvLeaveCourse");
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            assertTrue(JobHarness.settleUntil(() -> !courses.contains(new JsonPrimitive(201L))));
+        } finally {
+            if (!courses.contains(new JsonPrimitive(201L))) courses.add(201L);
+        }
+    }
+
+    /** Sharing the course opens the share sheet with the course's link and the screen's picture. */
+    @Test
+    public void sharingACourseOpensTheShareSheetWithItsLink() {
+        Activity course = openCourse();
+        JobHarness.online();
+        while (shadowOf(course).getNextStartedActivity() != null) ;
+        ((CourseActivity) course).getViewModel().getCallback().onStatusChanged(0, -1, "tvShareCourse");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvShare).performClick();
+        Intent[] sheet = new Intent[1];
+        assertTrue(JobHarness.settleUntil(() -> (sheet[0] = shadowOf(course).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_CHOOSER, sheet[0].getAction());
+        Intent share = sheet[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        String link = Store.str(JobHarness.server.getStore().where("webUrls", "key", "13/201").get(0), "url");
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
+        assertEquals("com.valmerix.provider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
     @Test
     public void theCertificateRowOffersAUserWithoutAPlanThePlans() {
         Activity course = openCourse();
@@ -136,7 +183,7 @@ public class P06CourseJobsTest {
                 .anyMatch(visit -> "201".equals(Store.str(visit, "courseId")))));
     }
 
-    private static Activity openCourse() {
+    static Activity openCourse() {
         JobHarness.signIn("asha@example.com", "asha@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
                 .putExtra("courseId", "201").putExtra("IMAGE", "").putExtra("TITLE", "Financial Accounting")

@@ -146,8 +146,11 @@ public class P07SubCourseJobsTest {
         JsonObject asha = JobHarness.holdPlan("courseId", 201, java.time.LocalDate.now().plusMonths(12).toString());
         com.google.gson.JsonElement completions = asha.remove("chapterCompletion");
         try {
-            JobHarness.signIn("asha@example.com", "asha@123");
-            Activity chapter = JobHarness.launch(chapterIntent("302", "201", "Trial Balance", 1, 2, true));
+            Activity course = P06CourseJobsTest.openCourse();
+            JobHarness.online();
+            while (shadowOf(course).getNextStartedActivity() != null) ;
+            P06CourseJobsTest.clickComposeText(course, "Trial Balance"); // the chapter's card on the course screen
+            Activity chapter = JobHarness.launch(JobHarness.next(course));
             assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains("Mark as completed")));
             JobHarness.online();
             P06CourseJobsTest.clickComposeText(chapter, "Mark as completed");

@@ -236,7 +236,10 @@ final class LearnEndpoints {
         return out;
     }
 
-    /** token (optional), courseId: the course with its chapters, contents and tests (CourseDetailsObject). */
+    /**
+     * token (optional), courseId: the course with its chapters, contents and tests (CourseDetailsObject); with
+     * lastUpdateDateTime the date of today's details, "Use Cache" (as for a chapter).
+     */
     private static Object courseDetails(Request r) {
         JsonObject user = r.get("token").isEmpty() ? null : r.user();
         JsonObject course = r.store.row("courses", r.getLong("courseId"));
@@ -245,6 +248,7 @@ final class LearnEndpoints {
             if (chapter != null) return chapterDetails(r, user, chapter);
             throw new ApiError(404, "This course is not available");
         }
+        if (java.time.LocalDate.now().toString().equals(r.get("lastUpdateDateTime"))) return status(200, "Use Cache");
         String id = String.valueOf(num(course, "id"));
         JsonArray chapters = new JsonArray();
         JsonArray contents = new JsonArray();
