@@ -236,7 +236,7 @@ public final class JobHarness {
     }
 
     /** True once, round after round, no call to the server has started or ended for the given number of rounds. */
-    private static BooleanSupplier quietFor(int rounds) {
+    static BooleanSupplier quietFor(int rounds) {
         long[] seen = {server.changes(), 0};
         return () -> {
             long changes = server.changes();

@@ -37,6 +37,7 @@ public class P04LearnJobsTest {
     public void aMyCoursesCardOpensTheCourse() {
         Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
         assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(home.findViewById(R.id.rvEnrolledCourses), "Financial Accounting") != null));
+        JobHarness.online();
         while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) ;
         android.view.View card = JobHarness.shown(home.findViewById(R.id.rvEnrolledCourses), "Financial Accounting");
         while (!card.hasOnClickListeners()) card = (android.view.View) card.getParent();

@@ -183,6 +183,15 @@ public class P06CourseJobsTest {
                 .anyMatch(visit -> "201".equals(Store.str(visit, "courseId")))));
     }
 
+    /** A course opened with its id alone (as links and notifications open it) stops asking for its details. */
+    @Test
+    public void aCourseOpenedByItsIdAloneStopsFetchingItsDetails() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Activity course = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("courseId", "201"));
+        assertTrue(JobHarness.settleUntil(() -> composeTexts(course).contains("Trial Balance")));
+        assertTrue(JobHarness.settleUntil(JobHarness.quietFor(40)));
+    }
+
     static Activity openCourse() {
         JobHarness.signIn("asha@example.com", "asha@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
