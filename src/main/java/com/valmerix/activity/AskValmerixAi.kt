@@ -308,6 +308,8 @@ class AskValmerixAi : BaseActivity() {
             SwitchClickListener(this, 0)
         )
         binding.ivSend.setOnClickListener(ActionClickListener3(this, 1))
+        binding.ivBackButton.setOnClickListener(ClickDispatcher(this, 0))
+        binding.rlStudyPlan.setOnClickListener(ActivityClickListener(this, 1))
         binding.rlLearnVideo
             .setOnClickListener(com.valmerix.Course.ClickDispatcher(this, 1))
         binding.rlFlashCards

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valmerix.R;
+import com.valmerix.activity.AiMoreFeatureActivity;
 import com.valmerix.activity.AskAIChapterSelectionActivity;
 import com.valmerix.activity.CustomPracticeActivity;
 import com.valmerix.activity.TestActivity;
@@ -138,6 +139,24 @@ public class P13PracticeJobsTest {
         Activity ask = JobHarness.launch(intent);
         assertTrue(JobHarness.texts(ask).toString(), JobHarness.settleUntil(() -> JobHarness.texts(ask).stream()
                 .anyMatch(text -> text.contains("Purchases is debited and cash is credited."))));
+    }
+
+    /** Under an answer, Ask AI's study plan row opens the study planner for the group; the back button closes the screen. */
+    @Test
+    public void askAisStudyPlanOpensThePlannerAndBackCloses() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskValmerixAi.class).putExtra("quizId", "501")
+                .putExtra("quesId", "601").putExtra("question", "Which account is debited?").putExtra("chat_group_id", "11");
+        Activity ask = JobHarness.launch(intent);
+        assertTrue(JobHarness.settleUntil(() -> ask.findViewById(R.id.rlStudyPlan).isShown()));
+        JobHarness.click(ask, R.id.rlStudyPlan);
+        Intent planner = shadowOf(ask).getNextStartedActivity();
+        assertEquals(AiMoreFeatureActivity.class.getName(), planner.getComponent().getClassName());
+        assertEquals(2, planner.getIntExtra("CREATE_TYPE", 0));
+        assertEquals("11", planner.getStringExtra("GROUPID"));
+        JobHarness.click(ask, R.id.ivBackButton);
+        assertTrue(ask.isFinishing());
+        assertTrue(shadowOf(ask).getResultIntent().getBooleanExtra("result_key", false));
     }
 
     /**
