@@ -12,6 +12,7 @@ import com.valmerix.activity.CategoryCourseActivity;
 import com.valmerix.activity.ChangeAddRemoveClassActivity;
 import com.valmerix.activity.JoinNewCourseActivity;
 import com.valmerix.activity.LeaveCategoryActivity;
+import com.valmerix.activity.RecommendedCourseActivity;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.stubserver.Store;
 
@@ -101,6 +102,22 @@ public class P05CourseDiscoveryJobsTest {
         Activity courses = JobHarness.open(next);
         assertTrue(JobHarness.texts(courses).toString(), JobHarness.settleUntil(() ->
                 JobHarness.texts(courses).containsAll(java.util.List.of("Financial Accounting", "Business Economics"))));
+    }
+
+    /** The Learn tab's "Courses" opens the courses screen with its two tabs: the exam's courses and the courses to explore. */
+    @Test
+    public void theLearnTabsCoursesOpensTheCoursesScreen() {
+        Activity home = JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
+        JobHarness.online();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(home).contains("Financial Accounting")));
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        JobHarness.click(home, R.id.tvCourse);
+        Intent next = JobHarness.next(home);
+        assertEquals(RecommendedCourseActivity.class.getName(), next.getComponent().getClassName());
+        Activity courses = JobHarness.open(next);
+        TabLayout tabs = courses.findViewById(R.id.tabs);
+        assertEquals(courses.getString(R.string.explore_courses), String.valueOf(tabs.getTabAt(1).getText()));
+        assertTrue(JobHarness.texts(courses).toString(), JobHarness.settleUntil(() -> JobHarness.texts(courses).contains("Financial Accounting")));
     }
 
     /** Waits for a row showing the text, then taps it as the user does. */
