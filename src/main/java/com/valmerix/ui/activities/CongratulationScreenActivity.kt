@@ -1,7 +1,6 @@
 package com.valmerix.ui.activities
 
 import android.os.Bundle
-import android.widget.Button
 import android.widget.ScrollView
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
@@ -47,6 +46,6 @@ class CongratulationScreenActivity : Hilt_CongratulationScreenActivity<EmptyView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_congratulation_screen)
-        ((binding as ScrollViewBinding).contentInclude.llIncludeCourse as Button).setOnClickListener(ClickHandler(this, 11))
+        (binding as ScrollViewBinding).contentInclude.llIncludeCourse.setOnClickListener(ClickHandler(this, 11))
     }
 }
