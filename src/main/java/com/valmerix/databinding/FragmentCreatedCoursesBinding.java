@@ -37,9 +37,10 @@ public final class FragmentCreatedCoursesBinding implements ViewBinding {
     this.rvBundlePackage = rvBundlePackage;
     this.rvPopularCourses = rvPopularCourses;
     this.variant = variant;
-    this.tvCancel = null;
-    this.tvSwitchApp = null;
-    this.tvTitle = null;
+    // The teacher's courses screen reads its three lists under these names.
+    this.tvCancel = rvAllCourses;
+    this.tvSwitchApp = rvBundlePackage;
+    this.tvTitle = rvPopularCourses;
     this.tvDescription = null;
   }
 

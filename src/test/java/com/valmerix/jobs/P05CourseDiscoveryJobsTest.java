@@ -114,6 +114,7 @@ public class P05CourseDiscoveryJobsTest {
         JobHarness.click(home, R.id.tvCourse);
         Intent next = JobHarness.next(home);
         assertEquals(RecommendedCourseActivity.class.getName(), next.getComponent().getClassName());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the screen's loading animations repeat frame after frame
         Activity courses = JobHarness.open(next);
         TabLayout tabs = courses.findViewById(R.id.tabs);
         assertEquals(courses.getString(R.string.explore_courses), String.valueOf(tabs.getTabAt(1).getText()));
