@@ -91,7 +91,7 @@ final class CourseDiscoveryEndpoints {
             JsonObject row = new JsonObject();
             row.addProperty("id", str(c, "id"));
             row.addProperty("title", str(c, "catName"));
-            row.addProperty("icon", str(c, "imageUrl"));
+            row.addProperty("icon", str(c, "catImage"));
             row.addProperty("hasPseudocategories", !r.store.where("categories", "parentId", str(c, "id")).isEmpty());
             out.add(row);
         }
