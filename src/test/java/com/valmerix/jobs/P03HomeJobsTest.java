@@ -144,8 +144,8 @@ public class P03HomeJobsTest {
     }
 
     /**
-     * The fifth time home opens (the rating prompt counts each opening) it asks for a rating; five stars and Submit
-     * take the user to the app's page in the store.
+     * The fifth time home opens (the rating prompt counts each opening) it asks for a rating in words; five stars
+     * tapped on its rating bar and Submit take the user to the app's page in the store.
      */
     @Test
     public void theFifthOpeningAsksForARatingAndFiveStarsOpenTheStorePage() {
@@ -157,8 +157,10 @@ public class P03HomeJobsTest {
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         HomeActivity.currentPopupType = null; // a static of the app's process, which the next test's app starts without
         assertTrue(sheet.isShowing());
-        ((android.widget.RatingBar) sheet.findViewById(R.id.mRatingBar)).setRating(5);
-        sheet.findViewById(R.id.tvSubmit).performClick();
+        View words = sheet.getWindow().getDecorView();
+        assertTrue(JobHarness.shown(words, "Rate the app") != null && JobHarness.shown(words, "How would you rate the app?") != null);
+        tap(sheet.findViewById(R.id.mRatingBar), 0.95f);
+        JobHarness.shown(words, "Submit").performClick();
         android.content.Intent[] store = new android.content.Intent[1];
         assertTrue(JobHarness.settleUntil(() -> {
             android.content.Intent next = shadowOf(home).getNextStartedActivity();
@@ -167,6 +169,17 @@ public class P03HomeJobsTest {
         }));
         assertEquals("market://details?id=" + home.getPackageName(), store[0].getDataString());
         assertFalse(sheet.isShowing());
+    }
+
+    /** A finger's tap on the window at the given fraction of the view's width, on its middle line. */
+    private static void tap(View view, float across) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
+        }
     }
 
     /** Home asks for the notification permission and tells the server it is off; allowing it tells the server it is on. */

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -49,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,7 +202,11 @@ public class P18ProfileJobsTest {
         int before = AppCompatDelegate.getDefaultNightMode();
         try {
             JobHarness.click(editor, R.id.tvDarkMode);
-            ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rbYes).getParent()).check(R.id.rbYes);
+            View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull(JobHarness.shown(choices, "Dark mode"));
+            assertNotNull(JobHarness.shown(choices, "Follow system"));
+            assertNotNull(JobHarness.shown(choices, "Off"));
+            JobHarness.shown(choices, "On").performClick();
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             // MyApplication reads the kept choice as the app starts.
