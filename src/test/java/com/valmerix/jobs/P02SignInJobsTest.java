@@ -56,9 +56,15 @@ public class P02SignInJobsTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A wrong password keeps the user on the login screen; its sheet says so and offers the email again or a code. */
     @Test
     public void aWrongPasswordKeepsTheUserOnTheLoginScreen() {
+        JobHarness.online();
         assertNull(JobHarness.signIn("asha@example.com", "wrong-password"));
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String words : new String[]{"Incorrect email or password", "Try email again", "Log in with OTP"}) {
+            assertNotNull(words, JobHarness.shown(sheet, words));
+        }
     }
 
     /** The login screen's "create account" opens sign-up; the new account is stored and the user moves on. */
