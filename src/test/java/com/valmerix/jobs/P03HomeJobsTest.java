@@ -173,6 +173,7 @@ public class P03HomeJobsTest {
 
     /** A finger's tap on the window at the given fraction of the view's width, on its middle line. */
     private static void tap(View view, float across) {
+        assertTrue(JobHarness.settleUntil(() -> view.getWidth() > 0));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
