@@ -739,7 +739,7 @@ public class UnAttemptedTestFragment extends Fragment {
         int openCount = preferences.getInt("practiceOpenCount", 0);
 
         // Interested category
-        if (((RecommendedDocActivity) activity).categoriesOfInterest.size() > 0) {
+        if (!source.equals("TESTACTIVITY") && ((RecommendedDocActivity) activity).categoriesOfInterest.size() > 0) {
 
             // The first category is the default selection. Its name, id, image and subscription
             // state drive the header, banner and course list.
@@ -776,7 +776,7 @@ public class UnAttemptedTestFragment extends Fragment {
 
         // The horizontal category strip appears only when there are at least two categories.
         // Clicks are indexed into the same categories list.
-        if (((RecommendedDocActivity) activity).categoriesOfInterest.size() > 1) {
+        if (!source.equals("TESTACTIVITY") && ((RecommendedDocActivity) activity).categoriesOfInterest.size() > 1) {
             // Categories Header For All
 
             CourseCategoryAdapter2 adapter = new CourseCategoryAdapter2(((RecommendedDocActivity) activity).categoriesOfInterest, 0, new ItemClickCallback() {

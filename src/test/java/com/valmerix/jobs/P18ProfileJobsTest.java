@@ -116,6 +116,22 @@ public class P18ProfileJobsTest {
         }
     }
 
+    /** The level screen's correct-answers row opens Take a test, whose unattempted tests page opens in its pager. */
+    @Test
+    public void theLevelScreensTakeATestOpensItsTestPages() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        JobHarness.online();
+        ShadowChoreographer.setPaused(true); // the pages' loading spinners repeat forever
+        Activity level = JobHarness.launch(new Intent(home, com.valmerix.activity.LevelActivity.class).putExtra("userId", "101"));
+        JobHarness.click(level, R.id.rlCorrectAnswer);
+        Activity tests = JobHarness.launch(shadowOf(level).getNextStartedActivity());
+        assertTrue(tests instanceof com.valmerix.activity.RecommendedTestActivity);
+        assertTrue(JobHarness.texts(tests).contains("Take a test"));
+        androidx.fragment.app.FragmentManager pages = ((FragmentActivity) tests).getSupportFragmentManager();
+        assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(() -> pages.getFragments().stream()
+                .anyMatch(page -> page instanceof com.valmerix.fragment.UnAttemptedTestFragment && page.getView() != null)));
+    }
+
     @Test
     public void followingFromTheProfileIsRecorded() {
         Activity profile = openChitrasProfile();
