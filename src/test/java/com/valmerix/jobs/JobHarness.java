@@ -170,6 +170,27 @@ public final class JobHarness {
         }
     }
 
+    /**
+     * WorkManager as this process would have it (the JVM keeps the first test's): named after the package, as on a phone,
+     * where queued work without constraints starts at once. Closing it puts the kept one back.
+     */
+    public static AutoCloseable ownWorkManager() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        Field first = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        first.setAccessible(true);
+        androidx.work.impl.WorkManagerImpl kept1 = androidx.work.impl.WorkManagerImpl.getInstance(app);
+        Object kept2 = first.get(null);
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        first.set(null, null);
+        app.getApplicationInfo().processName = app.getPackageName();
+        androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        return () -> {
+            app.getApplicationInfo().processName = null;
+            androidx.work.impl.WorkManagerImpl.setDelegate(kept1);
+            first.set(null, kept2);
+        };
+    }
+
     /** Creates the screen an intent names, as the app starts it, without following the screens it starts. */
     public static Activity open(Intent intent) {
         try {

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.gson.JsonObject;
 import com.valmerix.R;
@@ -32,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Comparator;
 import java.util.List;
@@ -81,19 +77,11 @@ public class P20StreakJobsTest {
      * (SaveStreakWorker) with its read time, streak count and total days, without the streak screen being opened.
      */
     @Test
-    public void readingADocumentSendsTheDaysStreakInTheBackground() throws ReflectiveOperationException {
+    public void readingADocumentSendsTheDaysStreakInTheBackground() throws Exception {
         JobHarness.online();
         JobHarness.signIn("asha@example.com", "asha@123");
         Application app = RuntimeEnvironment.getApplication();
-        // WorkManager as this process would have it (the JVM keeps the first test's): named after the package, as on a
-        // phone, where queued work without constraints starts at once.
-        Field first = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        first.setAccessible(true);
-        WorkManagerImpl kept1 = WorkManagerImpl.getInstance(app), kept2 = (WorkManagerImpl) first.get(null);
-        WorkManagerImpl.setDelegate(null);
-        first.set(null, null);
-        app.getApplicationInfo().processName = app.getPackageName();
-        WorkManager.initialize(app, new Configuration.Builder().build());
+        AutoCloseable work = JobHarness.ownWorkManager();
         String today = LocalDate.now().toString();
         try {
             Intent read = new Intent(app, DocViewerActivity.class)
@@ -107,9 +95,7 @@ public class P20StreakJobsTest {
             assertTrue(streakDay(today).get("readTime").getAsLong() >= 660);
             assertEquals(1, streakDay(today).get("totalDays").getAsInt());
         } finally {
-            app.getApplicationInfo().processName = null;
-            WorkManagerImpl.setDelegate(kept1);
-            first.set(null, kept2);
+            work.close();
             JsonObject added = streakDay(today);
             if (added != null) JobHarness.server.getStore().table("streaks").remove(added.get("id").getAsLong());
         }

@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.gson.JsonObject;
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,7 +24,6 @@ import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.service.MyNotificationPublisher;
 import com.valmerix.service.ValmerixFirebaseService;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -173,21 +169,13 @@ public class P21NotificationJobsTest {
      * in the background.
      */
     @Test
-    public void theTimeReadIsSentInTheBackgroundAtSignOut() throws ReflectiveOperationException {
+    public void theTimeReadIsSentInTheBackgroundAtSignOut() throws Exception {
         JobHarness.online();
         JobHarness.signIn("asha@example.com", "asha@123");
         JsonObject kept = timeOn413();
         long had = kept == null ? 0 : kept.get("milliSeconds").getAsLong();
         Application app = RuntimeEnvironment.getApplication();
-        // WorkManager as this process would have it (the JVM keeps the first test's): named after the package, as on a
-        // phone, where queued work without constraints starts at once.
-        Field first = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        first.setAccessible(true);
-        WorkManagerImpl kept1 = WorkManagerImpl.getInstance(app), kept2 = (WorkManagerImpl) first.get(null);
-        WorkManagerImpl.setDelegate(null);
-        first.set(null, null);
-        app.getApplicationInfo().processName = app.getPackageName();
-        WorkManager.initialize(app, new Configuration.Builder().build());
+        AutoCloseable work = JobHarness.ownWorkManager();
         try {
             Intent read = new Intent(app, DocViewerActivity.class)
                     .putExtra("conId", 413L).putExtra("contentType", "t").putExtra("bundleId", 0).putExtra("isInfinity", false);
@@ -214,9 +202,7 @@ public class P21NotificationJobsTest {
             assertEquals("Got 10 minutes?", shown.get("notificationName").getAsString());
             assertEquals("11", shown.get("catId").getAsString());
         } finally {
-            app.getApplicationInfo().processName = null;
-            WorkManagerImpl.setDelegate(kept1);
-            first.set(null, kept2);
+            work.close();
             JsonObject added = timeOn413();
             if (kept == null && added != null) JobHarness.server.getStore().table("timeSpent").remove(added.get("id").getAsLong());
             else if (kept != null) kept.addProperty("milliSeconds", had);

@@ -113,20 +113,7 @@ final class TestEndpoints {
         JsonArray questions = new JsonArray();
         int number = 1;
         for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
-            JsonObject out = new JsonObject();
-            out.addProperty("id", str(q, "id"));
-            out.addProperty("questionId", str(q, "id"));
-            out.addProperty("questionNumber", String.valueOf(number++));
-            out.addProperty("question", str(q, "question"));
-            out.addProperty("ques", str(q, "question"));
-            JsonArray options = q.getAsJsonArray("options");
-            for (int i = 0; options != null && i < options.size() && i < 5; i++) {
-                out.addProperty(letter(i).toLowerCase(), options.get(i).getAsString());
-            }
-            out.addProperty("answer", letter((int) num(q, "answer")));
-            out.addProperty("sol", str(q, "explanation"));
-            out.addProperty("marks", 1);
-            out.addProperty("negative", "0");
+            JsonObject out = questionRow(q, number++);
             out.addProperty("quizId", str(test, "id"));
             out.addProperty("quizName", str(test, "name"));
             if (q.has("section")) out.addProperty("section", str(q, "section"));
@@ -141,6 +128,25 @@ final class TestEndpoints {
         out.add("questionList", questions);
         out.addProperty("testInfo", info.toString());
         out.addProperty("testDetails", info.toString());
+        return out;
+    }
+
+    /** A stored question as the test screen reads it: numbered, options as a..e, the answer letter and solution. */
+    private static JsonObject questionRow(JsonObject q, int number) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", str(q, "id"));
+        out.addProperty("questionId", str(q, "id"));
+        out.addProperty("questionNumber", String.valueOf(number));
+        out.addProperty("question", str(q, "question"));
+        out.addProperty("ques", str(q, "question"));
+        JsonArray options = q.getAsJsonArray("options");
+        for (int i = 0; options != null && i < options.size() && i < 5; i++) {
+            out.addProperty(letter(i).toLowerCase(), options.get(i).getAsString());
+        }
+        out.addProperty("answer", letter((int) num(q, "answer")));
+        out.addProperty("sol", str(q, "explanation"));
+        out.addProperty("marks", 1);
+        out.addProperty("negative", "0");
         return out;
     }
 
@@ -256,21 +262,7 @@ final class TestEndpoints {
             for (JsonObject test : r.store.where("tests", "chapterId", chapterId.trim())) {
                 for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
                     if (questions.size() >= count || (level != 0 && level != (q.has("level") ? num(q, "level") : 2))) continue;
-                    JsonObject out = new JsonObject();
-                    out.addProperty("id", str(q, "id"));
-                    out.addProperty("questionId", str(q, "id"));
-                    out.addProperty("questionNumber", String.valueOf(questions.size() + 1));
-                    out.addProperty("question", str(q, "question"));
-                    out.addProperty("ques", str(q, "question"));
-                    JsonArray options = q.getAsJsonArray("options");
-                    for (int i = 0; options != null && i < options.size() && i < 5; i++) {
-                        out.addProperty(letter(i).toLowerCase(), options.get(i).getAsString());
-                    }
-                    out.addProperty("answer", letter((int) num(q, "answer")));
-                    out.addProperty("sol", str(q, "explanation"));
-                    out.addProperty("marks", 1);
-                    out.addProperty("negative", "0");
-                    questions.add(out);
+                    questions.add(questionRow(q, questions.size() + 1));
                 }
             }
         }
