@@ -524,7 +524,7 @@ class AllDocsOfCourses : Fragment() {
                 )
             )
         }
-        val nodataView: NoDataOptionsBinding = NoDataOptionsBinding.bind(childView)
+        val nodataView: NoDataOptionsBinding = NoDataOptionsBinding.bindNoDataOptions(childView)
         i = R.id.nsvScroller
         val nsvScroller: NestedScrollView? = view.findViewById(i)
         if (nsvScroller == null) {

@@ -109,7 +109,7 @@ public class TestDiscussionFragment extends Fragment {
                         if (nodataView != null) {
                             // The no-data include gets its own binding before the remaining views
                             // are checked.
-                            NoDataOptionsBinding noData = NoDataOptionsBinding.bind(nodataView);
+                            NoDataOptionsBinding noData = NoDataOptionsBinding.bindNoDataOptions(nodataView);
                             i = IdRes.progressbarsmallnew;
                             ProgressBar progressbarsmallnew = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (progressbarsmallnew != null) {
