@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class RecommendationsResponse {
     public ArrayList<Content> contents;
     public ArrayList<Test> tests;
-    public ArrayList list;
+    public ArrayList<Test> list;
 
     public ArrayList<Content> getContents() {
         return contents;
@@ -16,7 +16,7 @@ public class RecommendationsResponse {
         return tests;
     }
 
-    public ArrayList getList() {
+    public ArrayList<Test> getList() {
         return list;
     }
 
