@@ -191,6 +191,22 @@ public final class JobHarness {
         };
     }
 
+    /**
+     * Opens the text "The accrual concept in brief" (413) in the doc viewer, reads it for the given time (the viewer times
+     * the reading by the wall clock) and leaves it.
+     */
+    public static void readTextFor(long millis) {
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), com.valmerix.contentLearn.DocViewerActivity.class)
+                .putExtra("conId", 413L).putExtra("contentType", "t").putExtra("bundleId", 0).putExtra("isInfinity", false);
+        org.robolectric.android.controller.ActivityController<com.valmerix.contentLearn.DocViewerActivity> viewer =
+                Robolectric.buildActivity(com.valmerix.contentLearn.DocViewerActivity.class, read).setup();
+        if (!settleUntil(() -> texts(viewer.get()).contains("The accrual concept in brief"))) {
+            throw new AssertionError("The doc viewer shows " + texts(viewer.get()));
+        }
+        viewer.get().getMContVModel().setStartReadingTime(viewer.get().getMContVModel().getStartReadingTime() - millis);
+        viewer.pause().stop();
+    }
+
     /** Creates the screen an intent names, as the app starts it, without following the screens it starts. */
     public static Activity open(Intent intent) {
         try {

@@ -15,17 +15,14 @@ import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.activity.LevelActivity;
 import com.valmerix.activity.StreakDetailActivityNew;
-import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.fragment.LearnFragmentNew;
 import com.valmerix.fragment.ReferEarnDialogFragment;
 import com.valmerix.sqlite.StreakContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -80,17 +77,10 @@ public class P20StreakJobsTest {
     public void readingADocumentSendsTheDaysStreakInTheBackground() throws Exception {
         JobHarness.online();
         JobHarness.signIn("asha@example.com", "asha@123");
-        Application app = RuntimeEnvironment.getApplication();
         AutoCloseable work = JobHarness.ownWorkManager();
         String today = LocalDate.now().toString();
         try {
-            Intent read = new Intent(app, DocViewerActivity.class)
-                    .putExtra("conId", 413L).putExtra("contentType", "t").putExtra("bundleId", 0).putExtra("isInfinity", false);
-            ActivityController<DocViewerActivity> viewer = Robolectric.buildActivity(DocViewerActivity.class, read).setup();
-            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer.get()).contains("The accrual concept in brief")));
-            DocViewerActivity doc = viewer.get();
-            doc.getMContVModel().setStartReadingTime(doc.getMContVModel().getStartReadingTime() - 11 * 60_000);
-            viewer.pause().stop();
+            JobHarness.readTextFor(11 * 60_000);
             assertTrue(JobHarness.settleUntil(() -> streakDay(today) != null && streakDay(today).get("streakCount").getAsInt() == 1));
             assertTrue(streakDay(today).get("readTime").getAsLong() >= 660);
             assertEquals(1, streakDay(today).get("totalDays").getAsInt());

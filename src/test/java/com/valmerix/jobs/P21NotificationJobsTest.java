@@ -17,7 +17,6 @@ import com.valmerix.Course.CourseActivity;
 import com.valmerix.R;
 import com.valmerix.activity.NotificationActivity;
 import com.valmerix.activity.NotificationHandlerActivity;
-import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.ui.activities.EditProfileActivityKot;
 import com.valmerix.util.UserCacheManager;
 import com.valmerix.payment.ui.PaymentBaseActivity;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -177,14 +175,8 @@ public class P21NotificationJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         AutoCloseable work = JobHarness.ownWorkManager();
         try {
-            Intent read = new Intent(app, DocViewerActivity.class)
-                    .putExtra("conId", 413L).putExtra("contentType", "t").putExtra("bundleId", 0).putExtra("isInfinity", false);
-            ActivityController<DocViewerActivity> viewer = Robolectric.buildActivity(DocViewerActivity.class, read).setup();
-            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer.get()).contains("The accrual concept in brief")));
-            // Read for six seconds (the viewer times the reading by the wall clock).
-            DocViewerActivity doc = viewer.get();
-            doc.getMContVModel().setStartReadingTime(doc.getMContVModel().getStartReadingTime() - 6000);
-            viewer.pause().stop();
+            // Read for six seconds.
+            JobHarness.readTextFor(6000);
             // The streak reminder's alarm goes off (as home's start sets it).
             app.sendBroadcast(new Intent(app, MyNotificationPublisher.class).putExtra("title", "Got 10 minutes?")
                     .putExtra("text", "Practice today!").putExtra("offlineNotificationTypeID", "3148")
