@@ -129,7 +129,10 @@ public class P05CourseDiscoveryJobsTest {
                 JobHarness.texts(courses).containsAll(java.util.List.of("Financial Accounting", "Business Economics"))));
     }
 
-    /** The Learn tab's "Courses" opens the courses screen with its two tabs: the exam's courses and the courses to explore. */
+    /**
+     * The Learn tab's "Courses" opens the courses screen with its two tabs: the exam's courses and the courses to explore;
+     * its header shows the learning minutes of the study days the server keeps.
+     */
     @Test
     public void theLearnTabsCoursesOpensTheCoursesScreen() {
         Activity home = JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
@@ -144,6 +147,9 @@ public class P05CourseDiscoveryJobsTest {
         TabLayout tabs = courses.findViewById(R.id.tabs);
         assertEquals(courses.getString(R.string.explore_courses), String.valueOf(tabs.getTabAt(1).getText()));
         assertTrue(JobHarness.texts(courses).toString(), JobHarness.settleUntil(() -> JobHarness.texts(courses).contains("Financial Accounting")));
+        long seconds = JobHarness.server.getStore().where("streaks", "userId", "101").stream().mapToLong(d -> d.get("readTime").getAsLong()).sum();
+        TextView learningTime = ((RecommendedCourseActivity) courses).binding.learningTimeText;
+        assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (seconds / 60 + "m").contentEquals(learningTime.getText())));
     }
 
     /** Waits for a row showing the text, then taps it as the user does. */

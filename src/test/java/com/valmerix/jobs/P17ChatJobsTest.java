@@ -99,7 +99,10 @@ public class P17ChatJobsTest {
         }
     }
 
-    /** The course's study group, opened with the extras GroupChatClickListener puts (its exam), shows the exam's top answers. */
+    /**
+     * The course's study group, opened with the extras GroupChatClickListener puts (its exam), shows the exam's top answers,
+     * each row naming who answered (Chitra answered Asha's question).
+     */
     @Test
     public void theStudyGroupOfAnExamShowsItsTopAnswers() {
         JobHarness.signIn("asha@example.com", "asha@123");
@@ -109,6 +112,7 @@ public class P17ChatJobsTest {
                 .putExtra("chat_group_id", "11").putExtra("chat_group_name", "B.Com Semester 1");
         Activity group = JobHarness.launch(intent);
         assertTrue(JobHarness.texts(group).toString(), JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Why is drawings debited?")));
+        assertTrue(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Chitra Nair answered"));
     }
 
     @Test

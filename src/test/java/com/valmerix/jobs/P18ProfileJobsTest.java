@@ -81,15 +81,21 @@ public class P18ProfileJobsTest {
     @Test
     public void myActivityListsMyUpvotesAnswersAndQuestions() {
         com.valmerix.stubserver.Store store = JobHarness.server.getStore();
-        // For this test only, Asha upvoted Divya's question and answered Chitra's 702; 701 is her own.
+        // For this test only, Asha upvoted Ben's answer to Divya's question (kept as Forum_Upvote keeps it: the answer's id)
+        // and answered Chitra's 702; 701 is her own.
         JsonObject post = new JsonObject();
         post.addProperty("userId", 104);
         post.addProperty("title", "Is goodwill an asset?");
         post.addProperty("createdAt", "2026-03-06T09:00:00Z");
         long postId = store.insert("forumPosts", post).get("id").getAsLong();
+        JsonObject bens = new JsonObject();
+        bens.addProperty("userId", 102);
+        bens.addProperty("postId", postId);
+        bens.addProperty("body", "Yes, an intangible one.");
+        long bensId = store.insert("replies", bens).get("id").getAsLong();
         JsonObject vote = new JsonObject();
         vote.addProperty("userId", 101);
-        vote.addProperty("postId", postId);
+        vote.addProperty("postId", bensId);
         long voteId = store.insert("upvotes", vote).get("id").getAsLong();
         JsonObject reply = new JsonObject();
         reply.addProperty("userId", 101);
@@ -111,6 +117,7 @@ public class P18ProfileJobsTest {
                     .stream().allMatch(tab -> tab.getView() != null && JobHarness.shown(tab.getView(), rows.get(tab.getClass())) != null)));
         } finally {
             store.table("replies").remove(replyId);
+            store.table("replies").remove(bensId);
             store.table("upvotes").remove(voteId);
             store.table("forumPosts").remove(postId);
         }

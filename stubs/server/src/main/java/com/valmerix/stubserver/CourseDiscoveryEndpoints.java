@@ -310,8 +310,9 @@ final class CourseDiscoveryEndpoints {
             if ("video".equals(str(content, "type"))) videos++; else docs++;
         }
         int tests = ids(user, "attemptedTests").size();
-        long minutes = num(user, "learningMinutes");
-        String time = minutes / 60 + "h " + minutes % 60 + "m";
+        // Minutes of the user's study days (as the level screen's answer counts them), a plain number: the courses screen adds "m".
+        long minutes = StreakEndpoints.seconds(r.store, user) / 60;
+        String time = String.valueOf(minutes);
         JsonObject out = new JsonObject();
         out.addProperty("docsViewed", docs);
         out.addProperty("videosViewed", String.valueOf(videos));

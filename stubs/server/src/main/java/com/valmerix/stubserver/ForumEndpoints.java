@@ -140,11 +140,24 @@ final class ForumEndpoints {
         rows.sort((a, b) -> replyRows(r, str(b, "id")).size() - replyRows(r, str(a, "id")).size());
         int from = page(r) * PAGE_SIZE;
         JsonArray list = new JsonArray();
-        for (int i = from; i < rows.size() && i < from + PAGE_SIZE; i++) list.add(feedItem(r, rows.get(i)));
+        for (int i = from; i < rows.size() && i < from + PAGE_SIZE; i++) list.add(answered(r, feedItem(r, rows.get(i))));
         JsonObject out = status(200, "");
         out.add("list", list);
         out.addProperty("isLoadMore", from + PAGE_SIZE < rows.size());
         return out;
+    }
+
+    /**
+     * A top answers row as the feed line reads it: "userName answered", or "userName and count others answered" from 2 on;
+     * userName is the latest answerer, count the others who answered (at least 1), and the picture opens the answerer.
+     */
+    private static JsonObject answered(Request r, JsonObject item) {
+        long others = replyRows(r, str(item, "id")).stream().map(a -> str(a, "userId")).distinct().count() - 1;
+        item.addProperty("userName", str(item, "answerUserName"));
+        item.addProperty("userImage", str(item, "answerUserImage"));
+        item.addProperty("profileUserId", str(item, "answerUserId"));
+        item.addProperty("count", Math.max(1, others));
+        return item;
     }
 
     /** token: questions with answers (answered) or without (unanswered), newest first, as FeedItem list. */
@@ -405,7 +418,9 @@ final class ForumEndpoints {
         }
         if ("22".equals(type)) {
             for (JsonObject vote : r.store.where("upvotes", "userId", userId)) {
-                JsonObject post = r.store.row("forumPosts", num(vote, "postId"));
+                // As Forum_Upvote finds it: an answer's id first (its question is the row), else a question's.
+                JsonObject answer = r.store.row("replies", num(vote, "postId"));
+                JsonObject post = r.store.row("forumPosts", answer != null ? num(answer, "postId") : num(vote, "postId"));
                 if (post != null) rows.add(activity(feedItem(r, post), 22));
             }
         }
