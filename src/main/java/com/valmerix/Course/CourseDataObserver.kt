@@ -51,6 +51,7 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
             selectedTab = it.course?.id ?: selectedTab
             courseName = it.course?.title
             courseId = it.course?.courseId
+            catId = it.course?.catId
             // postValue delivers later on the main thread, unlike the direct value assignments
             // further down.
             courseStatusLiveData.postValue(it.course?.courseId)

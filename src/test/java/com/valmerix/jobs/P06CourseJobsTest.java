@@ -23,6 +23,7 @@ import com.google.gson.JsonPrimitive;
 import com.valmerix.Course.CourseActivity;
 import com.valmerix.Course.SubCourseActivity;
 import com.valmerix.R;
+import com.valmerix.activity.GroupChatActivity;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.sqlite.CourseContract;
 import com.valmerix.stubserver.Store;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -161,6 +163,23 @@ public class P06CourseJobsTest {
         assertTrue(submit != null);
         submit.performClick();
         assertFalse(sheet.isShowing());
+    }
+
+    /** The course's study group (in its more options) opens the group chat of the course's exam, with its doubts. */
+    @Test
+    public void theStudyGroupOpensTheCoursesGroupChat() {
+        Activity course = openCourse();
+        JobHarness.online();
+        while (shadowOf(course).getNextStartedActivity() != null) ;
+        clickComposeText(course, "View more");
+        assertTrue(JobHarness.settleUntil(() -> composeTexts(course).stream().anyMatch(t -> t.endsWith(" study group"))));
+        clickComposeText(course, composeTexts(course).stream().filter(t -> t.endsWith(" study group")).findFirst().get());
+        Intent group = JobHarness.next(course);
+        assertEquals(GroupChatActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(Store.str(JobHarness.server.getStore().row("courses", 201), "catId"), group.getStringExtra("chat_group_id"));
+        ShadowChoreographer.setPaused(true); // the group's tabs' loading spinner repeats forever
+        Activity chat = JobHarness.launch(group);
+        assertTrue(JobHarness.texts(chat).toString(), JobHarness.settleUntil(() -> JobHarness.texts(chat).contains("Why is drawings debited?")));
     }
 
     @Test
