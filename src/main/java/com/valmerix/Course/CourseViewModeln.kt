@@ -250,7 +250,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     val courseStatsFlow = MutableStateFlow(com.valmerix.datamodels.PerformanceReport())
     val performanceReport get() = courseStatsFlow
     val averageScore get() = percentageLiveData
-    val loadingLiveData get() = isMarkedCompletedLiveData
+    val loadingLiveData get() = loadingState
     val _subCoursesFlow get() = subCoursesFlow
     val _filteredCoursesFlow get() = filteredCoursesFlow
     val courseContents get() = subCoursesLiveData
@@ -287,7 +287,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     val filteredContents get() = filteredCourseListLiveData
     val testList get() = subCourseListFilteredLiveData
     val contentUnlocked = MutableLiveData<Boolean>(false)
-    val chapterCompleted = MutableStateFlow(false)
+    val chapterCompleted get() = loadingState
     val chapterUpdates = MutableStateFlow(0)
     val summaries = MutableLiveData<List<Any?>>()
     val percentComplete get() = progressLiveData
@@ -365,7 +365,6 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     fun markItemComplete(title: String, courseId: String, parentCourseId: String, baseCourseId: String, fromStudiedPrompt: Boolean) {
         val completed = true
         loadingState.value = true // the row's next tap unmarks
-        chapterCompleted.value = completed
         isMarkedCompletedLiveData.value = completed
         val json = courseSchedulerPreferences.getString("all_course_completion_perc", "") ?: ""
         val map: HashMap<String, CourseCompletion> =

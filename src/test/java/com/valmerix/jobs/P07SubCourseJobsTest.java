@@ -144,11 +144,11 @@ public class P07SubCourseJobsTest {
 
     /**
      * A plan holder's chapter shows "Mark as completed"; the sheet's "done" marks the chapter studied, sends it with
-     * the user's chapter data, and the row turns to "Mark as incomplete" (Asha holds a plan for the course: the
-     * store records one she bought, the test's own hook).
+     * the user's chapter data, and the row turns to "Mark as incomplete", whose tap turns it back (Asha holds a plan
+     * for the course: the store records one she bought, the test's own hook).
      */
     @Test
-    public void aPlanHolderMarksAChapterCompleted() {
+    public void aPlanHolderMarksAChapterCompletedAndThenIncomplete() {
         JsonObject asha = JobHarness.holdPlan("courseId", 201, java.time.LocalDate.now().plusMonths(12).toString());
         com.google.gson.JsonElement completions = asha.remove("chapterCompletion");
         try {
@@ -163,6 +163,9 @@ public class P07SubCourseJobsTest {
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.valmerix.R.id.tvMarkDone).performClick();
             assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains("Mark as incomplete")
                     && asha.has("chapterCompletion") && asha.get("chapterCompletion").toString().contains("\"id\":\"302\",\"completed\":\"1\"")));
+            P06CourseJobsTest.clickComposeText(chapter, "Mark as incomplete");
+            assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains("Mark as completed")
+                    && !texts(chapter).contains("Mark as incomplete")));
         } finally {
             JobHarness.dropPlan();
             asha.remove("chapterCompletion");
