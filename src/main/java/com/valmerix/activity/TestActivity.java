@@ -286,9 +286,11 @@ public class TestActivity extends BaseActivity {
         // The test's own time (testInfo's duration, in minutes) is what the timer counts down.
         com.google.gson.JsonElement duration = TextUtils.isEmpty(testInfo) ? null : com.google.gson.JsonParser.parseString(testInfo).getAsJsonObject().get("duration");
         durationMillis = duration == null ? 0 : duration.getAsLong() * 60_000L;
-        // The instructions screen hands on only the quiz's guid: its id and name come with its questions.
-        if (!questions.isEmpty() && TextUtils.isEmpty(quizId)) testId = quizId = questions.get(0).getQuizId();
-        if (!questions.isEmpty() && TextUtils.isEmpty(quizName)) binding.titleView.setText(testTitle = quizName = questions.get(0).getQuizName());
+        // The instructions screen hands on only the quiz's guid: its id and name come with its questions. A practice of
+        // one's marked or incorrect questions is no attempt at their tests: the server names its own test (endQuiz).
+        boolean practice = getIntent().getBooleanExtra("isForMarkedQuestions", false);
+        if (!questions.isEmpty() && TextUtils.isEmpty(quizId) && !practice) testId = quizId = questions.get(0).getQuizId();
+        if (!questions.isEmpty() && TextUtils.isEmpty(quizName) && !practice) binding.titleView.setText(testTitle = quizName = questions.get(0).getQuizName());
         for (Question question : questions) {
             String section = question.getSection();
             if (TextUtils.isEmpty(section)) continue;
@@ -418,6 +420,14 @@ public class TestActivity extends BaseActivity {
             @Override
             public void success(CommonResponse response) {
                 testSubmitted = true;
+                // A practice (no test of its own yet) is kept by the server as a test, which its answer names.
+                if (TextUtils.isEmpty(quizId) && response.test != null) {
+                    com.valmerix.datamodels.Test test = response.test.get(0);
+                    courseId = test.getCourseId();
+                    testId = quizId = test.getQuizId();
+                    quizGuid = test.getQuizGuid();
+                    testTitle = quizName = test.getQuizName();
+                }
                 // The result's solutions page reviews these questions with the answers sent.
                 TestResultActivity.sharedQuizList = questions;
                 endResolver.success(new FeedbackResponse());
@@ -433,7 +443,8 @@ public class TestActivity extends BaseActivity {
     public void updateAnsweredCount() {
         int answered = 0;
         for (Question question : questions) {
-            if (!TextUtils.isEmpty(question.getUserAnswer()) || !TextUtils.isEmpty(question.getSelectedAnswer())) answered++;
+            if (!TextUtils.isEmpty(question.getUserAnswer()) || !TextUtils.isEmpty(question.getSelectedAnswer())
+                    || (question.getSelectedOptions() != null && !question.getSelectedOptions().isEmpty())) answered++;
         }
         binding.tvSubHeading.setText(answered + "/" + questions.size());
     }

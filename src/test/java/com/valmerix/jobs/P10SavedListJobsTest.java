@@ -206,7 +206,10 @@ public class P10SavedListJobsTest {
     }
 
     /** The document screen's Recommended tab lists a document of the user's courses not yet read; its row opens the course. */
-    /** The practice-incorrect card opens a test of the questions the user answered wrong, handed to the test screen. */
+    /**
+     * The practice-incorrect card opens a test of the questions the user answered wrong, handed to the test screen; answered
+     * anew and submitted, the practice opens its result with the score the new answers earn, kept apart from the quiz.
+     */
     @Test
     public void practisingIncorrectQuestionsShowsTheOnesAnsweredWrong() {
         JobHarness.signIn("asha@example.com", "asha@123");
@@ -233,8 +236,20 @@ public class P10SavedListJobsTest {
             assertEquals(handed, asked);
             assertTrue(asked.contains("601"));
             assertFalse(asked.contains("602"));
+            int quizAttempts = JobHarness.server.getStore().where("attempts", "testId", "501").size();
+            ((View) JobHarness.shown(shown.getWindow().getDecorView(), "Purchases").getParent()).performClick();
+            assertEquals("1/" + asked.size(), shown.binding.tvSubHeading.getText().toString());
+            JobHarness.click(shown, R.id.submitButton);
+            Activity result = JobHarness.launch(JobHarness.next(shown));
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() ->
+                    JobHarness.texts(result).contains("You have attempted 1/" + asked.size() + " questions")));
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.texts(result).contains(String.format("%.2f%%", 100.0 / asked.size())));
+            assertEquals(quizAttempts, JobHarness.server.getStore().where("attempts", "testId", "501").size());
         } finally { // the server is shared by the other job tests
             JobHarness.server.getStore().table("attempts").remove(attemptId);
+            JobHarness.server.getStore().table("attempts").values().removeIf(kept ->
+                    JobHarness.server.getStore().table("practiceTests").containsKey(kept.get("testId").getAsLong()));
+            JobHarness.server.getStore().table("practiceTests").clear();
         }
     }
 

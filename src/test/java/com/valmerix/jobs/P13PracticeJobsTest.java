@@ -9,10 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valmerix.R;
 import com.valmerix.activity.AiMoreFeatureActivity;
 import com.valmerix.activity.AskAIChapterSelectionActivity;
 import com.valmerix.activity.CustomPracticeActivity;
+import com.valmerix.activity.DynamicTestActivity;
 import com.valmerix.activity.TestActivity;
 import com.valmerix.contentLearn.DocViewerActivity;
 
@@ -73,7 +75,8 @@ public class P13PracticeJobsTest {
 
     /**
      * Practice by level, opened as the course's test screen opens it: the levels with five questions or more show; the
-     * level tapped is the one the practice starts with (Start, then the options button).
+     * level tapped is the one the practice starts with (Start, then Proceed). Answered with taps and submitted, it opens
+     * the result screen with the score those answers earn.
      */
     @Test
     public void practiceStartsAtTheLevelChosen() {
@@ -90,6 +93,7 @@ public class P13PracticeJobsTest {
             question.addProperty("testId", drill.get("id").getAsLong());
             question.addProperty("question", "Market forms question " + i);
             question.addProperty("level", i < 5 ? 1 : 2);
+            question.add("options", JsonParser.parseString("[\"Right " + i + "\", \"Wrong " + i + "\"]"));
             added.add(JobHarness.server.getStore().insert("questions", question).get("id").getAsLong());
         }
         try {
@@ -104,6 +108,8 @@ public class P13PracticeJobsTest {
             assertTrue(JobHarness.settleUntil(() -> timeLimits.getChildCount() == 4));
             timeLimits.getChildAt(1).performClick(); // 60 sec a question
             JobHarness.click(practice, R.id.tvStart);
+            TextView proceed = practice.findViewById(R.id.optionsButton);
+            assertTrue(proceed.isShown() && proceed.getWidth() > 0 && proceed.getHeight() > 0);
             JobHarness.click(practice, R.id.optionsButton);
             Intent test = shadowOf(practice).getNextStartedActivity();
             assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
@@ -117,18 +123,45 @@ public class P13PracticeJobsTest {
             assertEquals(new HashSet<>(Arrays.asList("Market forms question 5", "Market forms question 6",
                     "Market forms question 7", "Market forms question 8", "Market forms question 9")), asked);
             assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(shown).contains(shown.questions.get(0).getQues())));
-            for (int page = 0; page < 2; page++) { // each question runs its own minute
-                TextView clock = shown.questionAdapter.getPageViews().get(page).findViewById(R.id.tvCountDownTimer);
+            for (int page = 0; page < 2; page++) { // each question runs its own minute; the first answered right, the second wrong
+                View pageView = shown.questionAdapter.getPageViews().get(page);
+                TextView clock = pageView.findViewById(R.id.tvCountDownTimer);
                 assertTrue(JobHarness.settleUntil(() -> clock.isShown() && clock.getText().toString().matches("00:5\\d|01:00")));
+                String number = shown.questions.get(page).getQues().substring("Market forms question ".length());
+                ((View) JobHarness.shown(pageView, (page == 0 ? "Right " : "Wrong ") + number).getParent()).performClick();
                 JobHarness.click(shown, R.id.nextButton);
             }
+            assertEquals("2/5", shown.binding.tvSubHeading.getText().toString());
             JobHarness.click(shown, R.id.submitButton);
-            assertTrue(JobHarness.settleUntil(shown::isFinishing));
+            Activity result = JobHarness.launch(JobHarness.next(shown));
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).contains("You have attempted 2/5 questions")));
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.texts(result).contains("20.00%")); // one right of five
         } finally { // the server is shared by the other job tests
             JobHarness.server.getStore().table("tests").remove(drill.get("id").getAsLong());
             added.forEach(JobHarness.server.getStore().table("questions")::remove);
             JobHarness.server.getStore().table("dynamicTests").clear();
+            JobHarness.server.getStore().table("attempts").values().removeIf(kept ->
+                    JobHarness.server.getStore().table("practiceTests").containsKey(kept.get("testId").getAsLong()));
+            JobHarness.server.getStore().table("practiceTests").clear();
         }
+    }
+
+    /** Practice by level from the count grid (DynamicTestActivity): the count cell and level tapped, Create starts it with them. */
+    @Test
+    public void practiceStartsWithTheCountAndLevelTapped() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicTestActivity.class).putExtra("courseId", "202")
+                .putExtra("subCourseId", "304").putExtra("name", "Market forms");
+        Activity create = JobHarness.open(intent);
+        View cell = (View) JobHarness.shown(create.findViewById(R.id.gridView), "5").getParent();
+        assertTrue(cell.getId() == R.id.cvNumber && cell.getWidth() > 0 && cell.getHeight() > 0);
+        cell.performClick();
+        JobHarness.shown(create.findViewById(R.id.rvDifficultyLevel), "Easy").performClick();
+        JobHarness.click(create, R.id.tvCreateTest);
+        Intent test = shadowOf(create).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals(5, test.getIntExtra("count", 0));
+        assertEquals(1, test.getIntExtra("quesLevel", -1));
     }
 
     @Test

@@ -44,10 +44,11 @@ final class ResultEndpoints {
         routes.put("getSolutionPerQuestion", ResultEndpoints::solutionPerQuestion);
     }
 
-    /** The test named by QuizId / quizId / quizid; 404 when there is none. */
+    /** The test (or kept practice, TestEndpoints.practice) named by QuizId / quizId / quizid; 404 when there is none. */
     private static JsonObject test(Request r) {
         for (String field : List.of("QuizId", "quizId", "quizid")) {
             JsonObject test = r.store.row("tests", r.getLong(field));
+            if (test == null) test = r.store.row("practiceTests", r.getLong(field));
             if (test != null) return test;
         }
         throw new ApiError(404, "This test is not available");
@@ -182,37 +183,21 @@ final class ResultEndpoints {
     }
 
     /**
-     * The marked questions as the app's Question: options (a..e and optionA..E), the answer letter, the solution, the
-     * user's last answer (under both of Question's names for each).
+     * The marked questions as a test's rows (TestEndpoints.questionRow: unanswered, with their marks), also under the
+     * names the review list reads (questionText, optionA..E, correctAnswer, solution), each with its own test.
      */
-    private static JsonObject markedResponse(Request r, JsonObject user, List<JsonObject> rows) {
+    private static JsonObject markedResponse(Request r, List<JsonObject> rows) {
         JsonArray questions = new JsonArray();
         for (JsonObject m : rows) {
             JsonObject q = r.store.row("questions", num(m, "questionId"));
-            JsonObject test = r.store.row("tests", num(q, "testId"));
-            JsonObject out = new JsonObject();
-            out.addProperty("questionId", str(q, "id"));
+            JsonObject out = TestEndpoints.questionRow(q, questions.size() + 1);
             out.addProperty("quizId", str(q, "testId"));
-            out.addProperty("quizName", str(test, "name"));
-            out.addProperty("question", str(q, "question"));
+            out.addProperty("quizName", str(r.store.row("tests", num(q, "testId")), "name"));
             out.addProperty("questionText", str(q, "question"));
-            out.addProperty("ques", str(q, "question"));
-            JsonArray options = q.getAsJsonArray("options");
-            for (int i = 0; options != null && i < options.size() && i < 5; i++) {
-                out.addProperty(String.valueOf((char) ('a' + i)), options.get(i).getAsString());
-                out.addProperty("option" + (char) ('A' + i), options.get(i).getAsString());
-            }
-            out.addProperty("answer", String.valueOf((char) ('A' + num(q, "answer"))));
-            out.addProperty("correctAnswer", String.valueOf((char) ('A' + num(q, "answer"))));
-            out.addProperty("sol", str(q, "explanation"));
-            out.addProperty("solution", str(q, "explanation"));
+            for (String letter : List.of("A", "B", "C", "D", "E")) if (out.has(letter.toLowerCase())) out.add("option" + letter, out.get(letter.toLowerCase()));
+            out.add("correctAnswer", out.get("answer"));
+            out.add("solution", out.get("sol"));
             out.addProperty("markForReview", "1");
-            for (JsonObject attempt : r.store.where("attempts", "testId", str(q, "testId"))) {
-                if (num(attempt, "userId") == num(user, "id")) {
-                    out.addProperty("userAnswer", str(attempt.getAsJsonObject("answers"), str(q, "id")));
-                    out.addProperty("selectedAnswer", str(attempt.getAsJsonObject("answers"), str(q, "id")));
-                }
-            }
             questions.add(out);
         }
         JsonObject out = new JsonObject();
@@ -268,12 +253,12 @@ final class ResultEndpoints {
         String testId = str(test(r), "id");
         List<JsonObject> rows = marked(r, user);
         rows.removeIf(m -> !testId.equals(str(m, "testId")));
-        return markedResponse(r, user, rows);
+        return markedResponse(r, rows);
     }
 
     private static Object allMarked(Request r) {
         JsonObject user = r.user();
-        return markedResponse(r, user, marked(r, user));
+        return markedResponse(r, marked(r, user));
     }
 
     /** QuizId, QuestionId: opens (once) a forum post on the question in the test's course; postId answers. */
@@ -444,7 +429,7 @@ final class ResultEndpoints {
                 rows.add(row);
             }
         });
-        return markedResponse(r, user, rows);
+        return markedResponse(r, rows);
     }
 
     /**

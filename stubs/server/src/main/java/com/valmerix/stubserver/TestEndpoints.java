@@ -29,7 +29,9 @@ final class TestEndpoints {
         routes.put("startQuiz", TestEndpoints::startQuiz);
         routes.put("checkForOneTimeAttempt", TestEndpoints::checkForOneTimeAttempt);
         routes.put("GettestdatawithtestId", TestEndpoints::testData);
-        routes.put("TestAttempted_v1", r -> r.get("quizId").isEmpty() && r.get("testId").isEmpty() && r.get("quizguid").isEmpty() ? ProfileEndpoints.practiceActivity(r) : submit(r));
+        // Without a test, TestAttempted_v1 is the practice-activity list, or with answers a practice's submission.
+        routes.put("TestAttempted_v1", r -> !r.get("quizId").isEmpty() || !r.get("testId").isEmpty() || !r.get("quizguid").isEmpty() ? submit(r, test(r))
+                : r.get("answers").isEmpty() ? ProfileEndpoints.practiceActivity(r) : submit(r, practice(r)));
         routes.put("TestAttempted", TestEndpoints::attemptedOrSubmit);
         routes.put("ResetUserTestWithOutSaving", TestEndpoints::reset);
         routes.put("reportQuestion", TestEndpoints::reportQuestion);
@@ -132,7 +134,7 @@ final class TestEndpoints {
     }
 
     /** A stored question as the test screen reads it: numbered, options as a..e, the answer letter and solution. */
-    private static JsonObject questionRow(JsonObject q, int number) {
+    static JsonObject questionRow(JsonObject q, int number) {
         JsonObject out = new JsonObject();
         out.addProperty("id", str(q, "id"));
         out.addProperty("questionId", str(q, "id"));
@@ -150,14 +152,13 @@ final class TestEndpoints {
         return out;
     }
 
-    /** Scores the sent answers ({questionId: letter}) against the stored ones and keeps the attempt. */
     /**
      * TestAttempted carries two calls: with quizId/testId it is a submission (submit); without,
      * the tests screens' paged list (UserId, page from 0) of the tests the user attempted, latest
      * first, as CommonResponse {test, isLoadMore}.
      */
     private static Object attemptedOrSubmit(Request r) {
-        if (!r.get("quizId").isEmpty() || !r.get("testId").isEmpty()) return submit(r);
+        if (!r.get("quizId").isEmpty() || !r.get("testId").isEmpty()) return submit(r, test(r));
         JsonObject user = r.user();
         List<JsonObject> mine = r.store.where("attempts", "userId", str(user, "id"));
         List<String> seen = new java.util.ArrayList<>();
@@ -187,23 +188,47 @@ final class TestEndpoints {
         return out;
     }
 
-    private static Object submit(Request r) {
+    /**
+     * A practice (by level, or of one's incorrect or marked questions) is sent with its answers and no test: the server
+     * keeps it as a test of its own (practiceTests) of the questions sent, in the course sent or else the first question's.
+     */
+    private static JsonObject practice(Request r) {
         JsonObject user = r.user();
-        JsonObject test = test(r);
+        JsonArray ids = new JsonArray();
+        sentAnswers(r).keySet().forEach(ids::add);
+        JsonObject course = r.store.row("courses", r.getLong("CourseID"));
+        JsonObject first = ids.isEmpty() ? null : r.store.row("questions", ids.get(0).getAsLong());
+        if (course == null && first != null) course = r.store.row("courses", num(r.store.row("tests", num(first, "testId")), "courseId"));
+        JsonObject practice = new JsonObject();
+        practice.addProperty("userId", num(user, "id"));
+        practice.addProperty("name", (str(course, "name") + " practice").trim());
+        practice.addProperty("courseId", str(course, "id"));
+        practice.add("questionIds", ids);
+        return r.store.insert("practiceTests", practice);
+    }
+
+    /** The sent answers, {questionId: letter}. */
+    private static JsonObject sentAnswers(Request r) {
+        String sent = r.get("answers");
+        if (sent.isEmpty()) return new JsonObject();
+        JsonElement parsed = JsonParser.parseString(sent);
+        if (!parsed.isJsonObject()) throw new ApiError(400, "answers must be an object");
+        return parsed.getAsJsonObject();
+    }
+
+    /** Scores the sent answers against each question's stored one and keeps the attempt; the answer names the test. */
+    private static Object submit(Request r, JsonObject test) {
+        JsonObject user = r.user();
         JsonObject course = r.store.row("courses", num(test, "courseId"));
         if (course != null && !canAccess(user, course)) throw new ApiError(402, "Buy this course to take its tests");
         if (bool(test, "oneTimeAttempt") && !attempts(r, user, test).isEmpty()) {
             throw new ApiError(409, "This test can be attempted only once");
         }
-        JsonObject answers = new JsonObject();
-        String sent = r.get("answers");
-        if (!sent.isEmpty()) {
-            JsonElement parsed = JsonParser.parseString(sent);
-            if (!parsed.isJsonObject()) throw new ApiError(400, "answers must be an object");
-            answers = parsed.getAsJsonObject();
-        }
+        JsonObject answers = sentAnswers(r);
         int correct = 0, wrong = 0, total = 0;
-        for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
+        List<JsonObject> questions = r.store.where("questions", "testId", str(test, "id"));
+        if (test.has("questionIds")) test.getAsJsonArray("questionIds").forEach(id -> questions.add(r.store.row("questions", id.getAsLong())));
+        for (JsonObject q : questions) {
             total++;
             String given = str(answers, str(q, "id")).trim();
             if (given.isEmpty()) continue;
@@ -226,6 +251,13 @@ final class TestEndpoints {
         JsonObject out = status(200, "Test submitted");
         for (String field : List.of("score", "correct", "wrong", "unattempted", "total")) out.add(field, attempt.get(field));
         out.addProperty("attemptId", num(attempt, "id"));
+        JsonObject named = new JsonObject();
+        for (String field : List.of("quizId", "quizGuid")) named.addProperty(field, str(test, "id"));
+        named.addProperty("quizName", str(test, "name"));
+        named.addProperty("courseId", str(test, "courseId"));
+        JsonArray tests = new JsonArray();
+        tests.add(named);
+        out.add("test", tests);
         return out;
     }
 
