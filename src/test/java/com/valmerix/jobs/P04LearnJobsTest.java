@@ -16,6 +16,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** P04: after sign-in, the home screen's Learn tab shows the courses the user is enrolled in. */
@@ -46,6 +47,18 @@ public class P04LearnJobsTest {
         assertEquals(com.valmerix.Course.CourseActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("201", course.getStringExtra("courseId"));
         assertEquals("Financial Accounting", course.getStringExtra("TITLE"));
+    }
+
+    /** The Learn tab's night-mode card: "No" offers the switch to day mode in a sheet, which Cancel closes. */
+    @Test
+    public void theNightModeCardsNoOffersDayModeAndCancelCloses() {
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        assertTrue(JobHarness.settleUntil(() -> home.findViewById(R.id.tvNightModeNo) != null && home.findViewById(R.id.tvNightModeNo).isShown()));
+        JobHarness.click(home, R.id.tvNightModeNo);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        JobHarness.shown(sheet.getWindow().getDecorView(), "Cancel").performClick();
+        assertFalse(sheet.isShowing());
     }
 
     /**

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,7 @@ public class P05CourseDiscoveryJobsTest {
                 JobHarness.texts(courses).containsAll(java.util.List.of("Financial Accounting", "Business Economics"))));
     }
 
-    /** The Learn tab's "Courses" opens the courses screen with its two tabs: the exam's courses and the courses to explore. */
+    /** The Learn tab's "Courses" opens the courses screen with its two tabs: the exam's courses and the courses to explore (no no-internet block while the server answers). */
     @Test
     public void theLearnTabsCoursesOpensTheCoursesScreen() {
         Activity home = JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
@@ -144,6 +145,9 @@ public class P05CourseDiscoveryJobsTest {
         TabLayout tabs = courses.findViewById(R.id.tabs);
         assertEquals(courses.getString(R.string.explore_courses), String.valueOf(tabs.getTabAt(1).getText()));
         assertTrue(JobHarness.texts(courses).toString(), JobHarness.settleUntil(() -> JobHarness.texts(courses).contains("Financial Accounting")));
+        tabs.getTabAt(1).select(); // Explore, without the no-internet block while the server answers
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(courses).contains(courses.getString(R.string.explore_other_courses))));
+        assertFalse(JobHarness.texts(courses).contains("No internet connection"));
     }
 
     /** Waits for a row showing the text, then taps it as the user does. */

@@ -318,6 +318,7 @@ public class P16DiscussJobsTest {
             // The user is thanked and the answers load again.
             assertTrue(JobHarness.settleUntil(() -> "Thank you for your answer!".equals(ShadowToast.getTextOfLatestToast())));
             assertTrue(JobHarness.settleUntil(() -> !question.findViewById(R.id.tvPlaceholder).isShown()));
+            assertFalse(JobHarness.texts(question).contains("Try again")); // the no-internet block stays gone
         } finally {
             store.table("replies").remove(id);
         }

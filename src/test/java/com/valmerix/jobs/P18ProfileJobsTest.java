@@ -109,6 +109,7 @@ public class P18ProfileJobsTest {
             androidx.fragment.app.FragmentManager tabs = ((FragmentActivity) mine).getSupportFragmentManager();
             assertTrue(JobHarness.texts(mine).toString(), JobHarness.settleUntil(() -> tabs.getFragments().size() == 3 && tabs.getFragments()
                     .stream().allMatch(tab -> tab.getView() != null && JobHarness.shown(tab.getView(), rows.get(tab.getClass())) != null)));
+            assertFalse(JobHarness.texts(mine).contains("Try again")); // no no-internet block: the server answered
         } finally {
             store.table("replies").remove(replyId);
             store.table("upvotes").remove(voteId);
@@ -116,7 +117,10 @@ public class P18ProfileJobsTest {
         }
     }
 
-    /** The level screen's correct-answers row opens Take a test, whose unattempted tests page opens in its pager. */
+    /**
+     * The level screen's correct-answers row opens Take a test, whose unattempted tests page opens in its pager (without
+     * the no-internet block while the server answers); a row of its recommended tests opens that test.
+     */
     @Test
     public void theLevelScreensTakeATestOpensItsTestPages() {
         Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
@@ -128,8 +132,20 @@ public class P18ProfileJobsTest {
         assertTrue(tests instanceof com.valmerix.activity.RecommendedTestActivity);
         assertTrue(JobHarness.texts(tests).contains("Take a test"));
         androidx.fragment.app.FragmentManager pages = ((FragmentActivity) tests).getSupportFragmentManager();
-        assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(() -> pages.getFragments().stream()
-                .anyMatch(page -> page instanceof com.valmerix.fragment.UnAttemptedTestFragment && page.getView() != null)));
+        androidx.fragment.app.Fragment[] unattempted = new androidx.fragment.app.Fragment[1];
+        assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(() -> (unattempted[0] = pages.getFragments().stream()
+                .filter(page -> page instanceof com.valmerix.fragment.UnAttemptedTestFragment && page.getView() != null).findFirst().orElse(null)) != null));
+        assertEquals(null, JobHarness.shown(unattempted[0].getView(), "No internet connection"));
+        TextView[] title = new TextView[1]; // a row of the recommended tests page
+        assertTrue(JobHarness.texts(tests).toString(), JobHarness.settleUntil(() -> pages.getFragments().stream().anyMatch(page -> page
+                instanceof com.valmerix.fragment.RecommendedTestFragment && (title[0] = shownById(page.getView(), R.id.tvQuizTitle)) != null)));
+        while (shadowOf(tests).getNextStartedActivity() != null) ;
+        View row = title[0];
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent test = JobHarness.next(tests);
+        assertEquals(com.valmerix.activity.TestInstructionsActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals(title[0].getText().toString(), JobHarness.server.getStore().row("tests", Long.parseLong(test.getStringExtra("quizId"))).get("name").getAsString());
     }
 
     @Test
@@ -331,6 +347,17 @@ public class P18ProfileJobsTest {
         while (shadowOf(home).getNextStartedActivity() != null) { }
         profile[0].findViewById(R.id.tvEditProfile).performClick();
         return JobHarness.open(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The first shown view under view with that id, or null. */
+    private static TextView shownById(View view, int id) {
+        if (view == null || !view.isShown()) return null;
+        if (view.getId() == id && view instanceof TextView && ((TextView) view).length() > 0) return (TextView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownById(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Taps the profile's three-dot button and the menu's item with that id. */

@@ -321,8 +321,10 @@ final class ResultEndpoints {
             for (JsonObject test : r.store.where("tests", "courseId", String.valueOf(courseId))) {
                 if (attempted.contains(str(test, "id")) != attemptedOnes) continue;
                 JsonObject item = new JsonObject();
+                item.addProperty("id", str(test, "id"));
                 item.addProperty("quizId", str(test, "id"));
                 item.addProperty("testId", str(test, "id"));
+                item.addProperty("name", str(test, "name"));
                 item.addProperty("title", str(test, "name"));
                 item.addProperty("quizName", str(test, "name"));
                 item.addProperty("courseId", str(course, "id"));
