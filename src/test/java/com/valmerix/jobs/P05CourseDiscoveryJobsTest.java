@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,8 +131,8 @@ public class P05CourseDiscoveryJobsTest {
     }
 
     /**
-     * The Learn tab's "Courses" opens the courses screen with its two tabs: the exam's courses and the courses to explore;
-     * its header shows the learning minutes of the study days the server keeps.
+     * The Learn tab's "Courses" opens the courses screen with its two tabs: the exam's courses and the courses to explore
+     * (no no-internet block while the server answers); its header shows the learning minutes of the study days the server keeps.
      */
     @Test
     public void theLearnTabsCoursesOpensTheCoursesScreen() {
@@ -150,6 +151,9 @@ public class P05CourseDiscoveryJobsTest {
         long seconds = JobHarness.server.getStore().where("streaks", "userId", "101").stream().mapToLong(d -> d.get("readTime").getAsLong()).sum();
         TextView learningTime = ((RecommendedCourseActivity) courses).binding.learningTimeText;
         assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (seconds / 60 + "m").contentEquals(learningTime.getText())));
+        tabs.getTabAt(1).select(); // Explore, without the no-internet block while the server answers
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(courses).contains(courses.getString(R.string.explore_other_courses))));
+        assertFalse(JobHarness.texts(courses).contains("No internet connection"));
     }
 
     /** Waits for a row showing the text, then taps it as the user does. */
