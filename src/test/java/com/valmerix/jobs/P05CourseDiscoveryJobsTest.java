@@ -132,7 +132,7 @@ public class P05CourseDiscoveryJobsTest {
 
     /**
      * The Learn tab's "Courses" opens the courses screen with its two tabs: the exam's courses and the courses to explore
-     * (no no-internet block while the server answers); its header shows the learning minutes of the study days the server keeps.
+     * (no no-internet block while the server answers), and its course filter's sheet; its header shows the learning minutes of the study days the server keeps.
      */
     @Test
     public void theLearnTabsCoursesOpensTheCoursesScreen() {
@@ -151,6 +151,11 @@ public class P05CourseDiscoveryJobsTest {
         long seconds = JobHarness.server.getStore().where("streaks", "userId", "101").stream().mapToLong(d -> d.get("readTime").getAsLong()).sum();
         TextView learningTime = ((RecommendedCourseActivity) courses).binding.learningTimeText;
         assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (seconds / 60 + "m").contentEquals(learningTime.getText())));
+        courses.findViewById(R.id.tvAllCourses).performClick(); // the course filter's sheet
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(filter != null && filter.isShowing());
+        filter.findViewById(R.id.radio_partner_courses).performClick();
+        assertFalse(filter.isShowing());
         tabs.getTabAt(1).select(); // Explore, without the no-internet block while the server answers
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(courses).contains(courses.getString(R.string.explore_other_courses))));
         assertFalse(JobHarness.texts(courses).contains("No internet connection"));
