@@ -89,12 +89,13 @@ public class FeedItem {
         return itemType;
     }
 
+    /** The row's type as the feed list reads it (type()): recent answers retype 0 here as the Discuss feed does. */
     public int getItemType() {
-        return itemType;
+        return type;
     }
 
     public void setItemType(int itemType) {
-        this.itemType = itemType;
+        this.type = itemType;
     }
 
     public String getImageUrl() {

@@ -74,6 +74,7 @@ public class P16DiscussJobsTest {
                 .putExtra("forum_id", "702").putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
         assertTrue(JobHarness.texts(question).toString(),
                 JobHarness.settleUntil(() -> JobHarness.texts(question).contains("Chitra Nair's Discuss")));
+        assertTrue(question.findViewById(R.id.btnSubmitAnswer).getHeight() > 0); // the Answer control has room on the screen
         JobHarness.click(question, R.id.btnSubmitAnswer);
         Dialog sheet = ShadowDialog.getShownDialogs().stream()
                 .filter(dialog -> dialog.findViewById(R.id.etAnswers) != null).findFirst().orElseThrow();
