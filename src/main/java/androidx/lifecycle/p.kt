@@ -22,7 +22,7 @@ class p(private val target: Any, private val kind: Int) : Observer<Any?>, (Any?)
                 activity.uploadedTeachcontents.addAll(uploads)
                 activity.binding.rvTeachContents.adapter = activity.teacherItemsAdapter
                 activity.teacherItemsAdapter.submitList(uploads.take(3))
-                activity.binding.tvTeachContentsViewMore.visibility = if (uploads.size > 3) View.VISIBLE else View.GONE
+                activity.binding.t0.visibility = if (uploads.size > 3) View.VISIBLE else View.GONE
             }
         }
     }

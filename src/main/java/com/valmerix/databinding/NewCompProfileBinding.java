@@ -369,8 +369,8 @@ public final class NewCompProfileBinding implements ViewBinding {
     NcpReferralViews(View root) {
       this.root = root;
       this.d = find(root, com.valmerix.R.id.ncp_referral_text);
-      this.c = find(root, com.valmerix.R.id.ncp_referral_share);
-      this.f = find(root, com.valmerix.R.id.ncp_referral_copy);
+      this.c = find(root, com.valmerix.R.id.ncp_referral_copy);
+      this.f = find(root, com.valmerix.R.id.ncp_referral_share);
     }
 
     public View getRoot() {

@@ -159,7 +159,7 @@ public class P18ProfileJobsTest {
     public void followingFromTheProfileIsRecorded() {
         Activity profile = openChitrasProfile();
         boolean followed = followsChitra();
-        JobHarness.click(profile, R.id.ncp_r0);
+        JobHarness.shown(profile.getWindow().getDecorView(), profile.getString(R.string.follow)).performClick(); // the labelled control
         assertTrue(JobHarness.settleUntil(() -> followsChitra() != followed));
     }
 
