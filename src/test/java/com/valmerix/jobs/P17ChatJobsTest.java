@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,9 +70,11 @@ public class P17ChatJobsTest {
             Activity group = openStudyCircle();
             assertTrue(JobHarness.texts(group).toString(), JobHarness.settleUntil(() ->
                     JobHarness.texts(group).contains("Revision of journal entries on Friday at 6 pm")));
-            // The chat's share panel: Doc/Video opens the attach screen; a saved doc's row posts it to the class.
+            // The chat's share panel opens on Share: Doc/Video opens the attach screen; a saved doc's row posts it to the class.
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            assertFalse(group.findViewById(R.id.llContent).isShown());
             JobHarness.click(group, R.id.llShare);
+            assertTrue(group.findViewById(R.id.llContent).isShown());
             JobHarness.click(group, R.id.llContent);
             Intent toAttach = shadowOf(group).getNextStartedActivity();
             Activity attach = Robolectric.buildActivity(AttachContentActivity.class, toAttach).setup().get();
