@@ -267,6 +267,7 @@ public class P16DiscussJobsTest {
             RecyclerView questions = ask.findViewById(R.id.rvQuestions);
             assertTrue(JobHarness.settleUntil(() -> questions.getAdapter().getItemCount() == 2
                     && questions.findViewHolderForAdapterPosition(0) != null));
+            assertTrue(ask.findViewById(R.id.tvAsk).getHeight() > 0); // the listed questions leave Ask on screen
             questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llDiscussQuestion).performClick();
             assertTrue(JobHarness.settleUntil(() -> store.where("forumPosts", "questionId", "601").stream()
                     .anyMatch(post -> post.get("userId").getAsLong() == 101)));
