@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.valmerix.R;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * P22: the search screen, opened as home's search icon opens it, finds a seed course by its title. The search results
  * screen (opened with a query as the ask screen's "Search Answer" opens it) shows, under "View all" of its tests, the
  * tests whose titles match (Search_Test), and under "View all" of its docs and videos the matching contents
- * (Search_Content); a content's tap opens it; its Ask AI panel asks for flash cards of the query. My study's search finds what the user opened (getUserViewedDetails_search).
+ * (Search_Content); a content's tap opens it; its Ask AI panel asks for flash cards of the query, and its category filter opens the sheet of categories. My study's search finds what the user opened (getUserViewedDetails_search).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,5 +153,12 @@ public class P22SearchJobsTest {
         assertEquals(AiMoreFeatureActivity.class.getName(), ai.getComponent().getClassName());
         assertEquals(1, ai.getIntExtra("CREATE_TYPE", 0));
         assertEquals("Journal", ai.getStringExtra("QUERY"));
+        // The category filter opens its sheet: the user's categories under "All", and the action to explore others.
+        JobHarness.click(results, R.id.tvCategoryFilter);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView categories = sheet.findViewById(R.id.rvCategories);
+        assertTrue(sheet.isShowing() && JobHarness.settleUntil(() -> categories.getChildCount() > 0));
+        assertEquals("All", ((RadioButton) categories.getChildAt(0).findViewById(R.id.rbCategory)).getText().toString());
+        assertEquals("Explore other categories", ((TextView) sheet.findViewById(R.id.tvAction)).getText().toString());
     }
 }
