@@ -101,6 +101,8 @@ public class P11TestJobsTest {
         Activity instructions = JobHarness.launch(shadowOf(app).getNextStartedActivity());
         assertEquals(TestInstructionsActivity.class, instructions.getClass());
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(instructions).contains("Contract formation quiz")));
+        // The waiting quote goes once the test has loaded.
+        assertFalse(instructions.findViewById(com.valmerix.R.id.tvPlaceholder).isShown());
         JobHarness.click(instructions, com.valmerix.IdRes.rlStartQuiz);
         assertEquals(PaymentBaseActivity.class.getName(), JobHarness.next(instructions).getComponent().getClassName());
         assertTrue(JobHarness.server.getStore().where("attempts", "testId", "504").isEmpty());
