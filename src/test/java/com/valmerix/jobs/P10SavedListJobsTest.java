@@ -76,6 +76,12 @@ public class P10SavedListJobsTest {
         Activity saved403 = JobHarness.launch(docs);
         assertTrue(String.valueOf(JobHarness.texts(saved403)),
                 JobHarness.settleUntil(() -> JobHarness.texts(saved403).contains("Preparing a trial balance")));
+        // The row's card holds its texts, and a tap on it opens the document.
+        assertTrue(saved403.findViewById(R.id.feed_card).getHeight() > 0);
+        JobHarness.click(saved403, R.id.feed_card);
+        Intent open = shadowOf(saved403).getNextStartedActivity();
+        assertEquals(DocViewerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(403L, open.getLongExtra("conId", 0));
         // The row's dots open its menu; its one item, Remove, takes the document off the list.
         JobHarness.click(saved403, R.id.ivDots);
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
