@@ -70,17 +70,17 @@ public final class FilterBinding implements ViewBinding {
     this.tvFilterByDocVideo = tvFilterByDocVideo;
     this.tvFilterByQuestion = tvFilterByQuestion;
     this.tvFilterByTest = tvFilterByTest;
-    this.answerFilter = null;
-    this.answerFilterLayout = null;
-    this.courseFilter = null;
-    this.courseFilterLayout = null;
-    this.docFilter = null;
-    this.docFilterLayout = null;
-    this.filterBar = null;
-    this.questionFilter = null;
-    this.questionFilterLayout = null;
-    this.testFilter = null;
-    this.testFilterLayout = null;
+    this.answerFilter = tvFilterByAnswer;
+    this.answerFilterLayout = cvFilterByAnswer;
+    this.courseFilter = tvFilterByCourse;
+    this.courseFilterLayout = cvFilterByCourse;
+    this.docFilter = tvFilterByDocVideo;
+    this.docFilterLayout = cvFilterByDocVideo;
+    this.filterBar = llFilters;
+    this.questionFilter = tvFilterByQuestion;
+    this.questionFilterLayout = cvFilterByQuestion;
+    this.testFilter = tvFilterByTest;
+    this.testFilterLayout = cvFilterByTest;
   }
 
   @Override
