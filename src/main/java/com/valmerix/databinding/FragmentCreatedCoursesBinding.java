@@ -37,11 +37,11 @@ public final class FragmentCreatedCoursesBinding implements ViewBinding {
     this.rvBundlePackage = rvBundlePackage;
     this.rvPopularCourses = rvPopularCourses;
     this.variant = variant;
-    // The teacher's courses screen reads its three lists under these names.
+    // The teacher's courses screen reads its three lists, and the popular section, under these names.
     this.tvCancel = rvAllCourses;
     this.tvSwitchApp = rvBundlePackage;
     this.tvTitle = rvPopularCourses;
-    this.tvDescription = null;
+    this.tvDescription = rootView.findViewById(com.valmerix.R.id.llPopular);
   }
 
   @Override
