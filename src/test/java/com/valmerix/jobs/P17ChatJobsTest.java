@@ -171,6 +171,8 @@ public class P17ChatJobsTest {
             }
             // The blocked user's name opens the blocked list's menu; Unblock goes to the server.
             String ben = store.row("users", 102).get("fullName").getAsString();
+            // Blocked members opens its list.
+            JobHarness.click(details, R.id.ll_blocked);
             RecyclerView blockedList = details.findViewById(R.id.rvBlocked);
             JobHarness.shown(blockedList, ben).performClick();
             AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
