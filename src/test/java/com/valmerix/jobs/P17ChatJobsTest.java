@@ -169,10 +169,9 @@ public class P17ChatJobsTest {
                 assertTrue(JobHarness.texts(details).toString(),
                         JobHarness.texts(details).contains(store.row("users", member.getAsLong()).get("fullName").getAsString()));
             }
-            // The blocked user's name opens the blocked list's menu; Unblock goes to the server.
-            String ben = store.row("users", 102).get("fullName").getAsString();
-            // Blocked members opens its list.
+            // Blocked members opens its list; the blocked user's name opens its menu; Unblock goes to the server.
             JobHarness.click(details, R.id.ll_blocked);
+            String ben = store.row("users", 102).get("fullName").getAsString();
             RecyclerView blockedList = details.findViewById(R.id.rvBlocked);
             JobHarness.shown(blockedList, ben).performClick();
             AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
