@@ -170,6 +170,8 @@ public class HomeActivity extends Hilt_HomeActivity {
         binding.primaryText.notificationButton.setOnClickListener(new HomeToolbarClickListener(this, 2));
         binding.primaryText.learnTabIcon.setOnClickListener(new HomeNavClickListener(this, 2));
         findViewById(R.id.tvChangeExam).setOnClickListener(new ExamChangeListener(this, 0));
+        // The drawer's Dark mode row (which the Learn tab's Change mode clicks) offers the modes.
+        findViewById(R.id.tvDarkMode).setOnClickListener(v -> showDarkModeDialog());
         // The drawer's rows: More shows the upgrade (or member) header and the extra items, the header opens the plans
         // (My Purchases for a holder), the invite row refer-and-earn, and the footer shares the app.
         binding.iconView.moreButton.setOnClickListener(new HomeSidebarClickListener(this, 2));
@@ -270,6 +272,13 @@ public class HomeActivity extends Hilt_HomeActivity {
         activeDialog = new AlertDialog.Builder(this).setMessage("A new version of the app is available.")
                 .setPositiveButton(R.string.update, null).setCancelable(!update.isForceUpdate()).show();
         activeDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new com.valmerix.Course.CourseClickListener5(analytics, update, this, 5));
+    }
+
+    /** The dark-mode choices (dialog_dark_mode): DarkModeChangeListener keeps and applies the one picked. */
+    public final void showDarkModeDialog() {
+        android.widget.RadioGroup group = (android.widget.RadioGroup) getLayoutInflater().inflate(R.layout.dialog_dark_mode, null);
+        group.setOnCheckedChangeListener(new DarkModeChangeListener(this, (UiModeManager) getSystemService(UI_MODE_SERVICE)));
+        activeDialog = new AlertDialog.Builder(this).setView(group).show();
     }
 
     public final void proceedAfterDialog(boolean shared) {

@@ -3,14 +3,18 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.valmerix.R;
 
 import com.valmerix.home.HomeActivity;
+import com.valmerix.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -49,16 +53,30 @@ public class P04LearnJobsTest {
         assertEquals("Financial Accounting", course.getStringExtra("TITLE"));
     }
 
-    /** The Learn tab's night-mode card: "No" offers the switch to day mode in a sheet, which Cancel closes. */
+    /**
+     * The Learn tab's night-mode card: "No" offers the switch to day mode in a sheet, which Cancel closes; its Change mode
+     * opens the home screen's dark-mode choices, and Off is kept and applied.
+     */
     @Test
-    public void theNightModeCardsNoOffersDayModeAndCancelCloses() {
+    public void theNightModeCardsNoOffersDayModeThatCancelClosesAndChangeModeApplies() {
         Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
         assertTrue(JobHarness.settleUntil(() -> home.findViewById(R.id.tvNightModeNo) != null && home.findViewById(R.id.tvNightModeNo).isShown()));
         JobHarness.click(home, R.id.tvNightModeNo);
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         JobHarness.shown(sheet.getWindow().getDecorView(), "Cancel").performClick();
         assertFalse(sheet.isShowing());
+        int before = AppCompatDelegate.getDefaultNightMode();
+        try {
+            JobHarness.click(home, R.id.tvNightModeNo);
+            JobHarness.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change mode").performClick();
+            JobHarness.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Off").performClick();
+            assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+            assertEquals("dark_mode_no", CommonUtil.getDarkMode(home));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(before);
+        }
     }
 
     /**
