@@ -144,8 +144,9 @@ public class P07SubCourseJobsTest {
 
     /**
      * A plan holder's chapter shows "Mark as completed"; the sheet's "done" marks the chapter studied, sends it with
-     * the user's chapter data, and the row turns to "Mark as incomplete", whose tap turns it back (Asha holds a plan
-     * for the course: the store records one she bought, the test's own hook).
+     * the user's chapter data, and the row turns to "Mark as incomplete", also when the chapter is reopened; its tap
+     * turns it back, also on the next opening (Asha holds a plan for the course: the store records one she bought, the
+     * test's own hook).
      */
     @Test
     public void aPlanHolderMarksAChapterCompletedAndThenIncomplete() {
@@ -163,9 +164,15 @@ public class P07SubCourseJobsTest {
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.valmerix.R.id.tvMarkDone).performClick();
             assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains("Mark as incomplete")
                     && asha.has("chapterCompletion") && asha.get("chapterCompletion").toString().contains("\"id\":\"302\",\"completed\":\"1\"")));
-            P06CourseJobsTest.clickComposeText(chapter, "Mark as incomplete");
-            assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() -> texts(chapter).contains("Mark as completed")
-                    && !texts(chapter).contains("Mark as incomplete")));
+            // Reopened from the course screen, the chapter reads its completion from its details (isMarkedCompleted).
+            Activity reopened = reopen(course, chapter);
+            assertTrue(texts(reopened).toString(), JobHarness.settleUntil(() -> texts(reopened).contains("Mark as incomplete")));
+            P06CourseJobsTest.clickComposeText(reopened, "Mark as incomplete");
+            assertTrue(texts(reopened).toString(), JobHarness.settleUntil(() -> texts(reopened).contains("Mark as completed")
+                    && !texts(reopened).contains("Mark as incomplete")));
+            Activity again = reopen(course, reopened);
+            JobHarness.settleUntil(JobHarness.quietFor(40));
+            assertTrue(texts(again).toString(), texts(again).contains("Mark as completed") && !texts(again).contains("Mark as incomplete"));
         } finally {
             JobHarness.dropPlan();
             asha.remove("chapterCompletion");
@@ -195,6 +202,13 @@ public class P07SubCourseJobsTest {
         assertEquals(PaymentBaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Paid Test", next.getStringExtra("source"));
         assertEquals("201", next.getStringExtra("courseId"));
+    }
+
+    /** Closes the chapter and taps its card on the course screen again. */
+    private static Activity reopen(Activity course, Activity chapter) {
+        chapter.finish();
+        P06CourseJobsTest.clickComposeText(course, "Trial Balance");
+        return JobHarness.launch(JobHarness.next(course));
     }
 
     /** The extras CourseEventHandler's "subcourseCard" puts for a chapter (its test and content counts). */

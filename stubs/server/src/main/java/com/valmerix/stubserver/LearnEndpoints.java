@@ -207,10 +207,14 @@ final class LearnEndpoints {
 
     /**
      * token, courseId = a chapter's id: the chapter as a course of its own, its contents and tests in one list; with
-     * lastUpdateDateTime the date of today's details (lastUpdated, as given), "Use Cache": the app keeps what it holds.
+     * lastUpdateDateTime the time of today's details (lastUpdated, as given) and no chapter data of the user's sent
+     * since, "Use Cache": the app keeps what it holds.
      */
     private static Object chapterDetails(Request r, JsonObject user, JsonObject chapter) {
-        if (java.time.LocalDate.now().toString().equals(r.get("lastUpdateDateTime"))) return status(200, "Use Cache");
+        String held = r.get("lastUpdateDateTime");
+        if (held.startsWith(java.time.LocalDate.now().toString()) && held.compareTo(str(user, "chapterCompletionTime")) >= 0) {
+            return status(200, "Use Cache");
+        }
         JsonObject course = r.store.row("courses", num(chapter, "courseId"));
         JsonArray rows = new JsonArray();
         for (JsonObject content : r.store.where("contents", "chapterId", str(chapter, "id"))) rows.add(content(content, course, user));
@@ -224,6 +228,7 @@ final class LearnEndpoints {
         c.addProperty("courseName", str(chapter, "name"));
         c.addProperty("baseCourseId", num(course, "id"));
         c.addProperty("courseIdDirectParent", String.valueOf(num(course, "id")));
+        c.addProperty("isMarkedCompleted", markedCompleted(user, chapter));
         JsonObject out = status(200, "");
         out.add("course", c);
         out.addProperty("chapterName", str(chapter, "name"));
@@ -231,10 +236,19 @@ final class LearnEndpoints {
         out.add("contents", rows);
         out.add("subCourses", new JsonArray());
         out.addProperty("lastUpdateDateTime", java.time.LocalDate.now().toString());
-        // The app's CourseDetailsObject reads the date as lastUpdated and stores it as courseDate.
-        out.addProperty("lastUpdated", java.time.LocalDate.now().toString());
+        // The app's CourseDetailsObject reads the time as lastUpdated and the date as courseDate.
+        out.addProperty("lastUpdated", java.time.LocalDateTime.now().toString());
         out.addProperty("courseDate", java.time.LocalDate.now().toString());
         return out;
+    }
+
+    /** Whether the chapter data the user sent (updatechapterpercentage) marks the chapter completed. */
+    private static boolean markedCompleted(JsonObject user, JsonObject chapter) {
+        if (user == null || !user.has("chapterCompletion")) return false;
+        for (com.google.gson.JsonElement row : user.getAsJsonArray("chapterCompletion")) {
+            if (str(row.getAsJsonObject(), "id").equals(str(chapter, "id"))) return "1".equals(str(row.getAsJsonObject(), "completed"));
+        }
+        return false;
     }
 
     /**
@@ -274,6 +288,7 @@ final class LearnEndpoints {
             c.addProperty("docCount", items.size() - videos);
             c.addProperty("videoCount", videos);
             c.addProperty("quizCount", tests.size());
+            c.addProperty("isMarkedCompleted", markedCompleted(user, chapter));
             chapters.add(c);
         }
         JsonObject out = status(200, "");

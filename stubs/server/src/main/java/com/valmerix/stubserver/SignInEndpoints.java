@@ -313,11 +313,17 @@ final class SignInEndpoints {
         return status(200, "Your profile is updated");
     }
 
-    /** token, chapterdata (a JSON list the app sends, "" to only read): the user's stored completion list. */
+    /**
+     * token, chapterdata (a JSON list the app sends, "" to only read): the user's stored completion list, with the time
+     * it was sent (a chapter's details held from before are then out of date).
+     */
     private static Object chapterCompletion(Request r) {
         JsonObject user = r.user();
         String sent = r.get("chapterdata").trim();
-        if (sent.startsWith("[")) user.add("chapterCompletion", com.google.gson.JsonParser.parseString(sent));
+        if (sent.startsWith("[")) {
+            user.add("chapterCompletion", com.google.gson.JsonParser.parseString(sent));
+            user.addProperty("chapterCompletionTime", java.time.LocalDateTime.now().toString());
+        }
         return user.has("chapterCompletion") ? user.get("chapterCompletion") : new JsonArray();
     }
 }
