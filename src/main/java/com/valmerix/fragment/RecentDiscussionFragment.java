@@ -75,6 +75,8 @@ public class RecentDiscussionFragment extends Fragment {
                     @Override
                     public void success(ArrayList<FeedItem> items) {
                         if (page == 1) feedItems.clear();
+                        // As the other question lists retype theirs: a row of type 0 is a question (18), not the post card.
+                        for (FeedItem item : items) if (item.getType() == 0) item.setType(18);
                         feedItems.addAll(items);
                         feedAdapter.notifyDataSetChanged();
                     }

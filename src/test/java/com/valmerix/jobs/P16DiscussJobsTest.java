@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P16: a question asked on the ask screen (as the feed's post sheet opens it) goes through the search results and the
  * category pick to the server, which records it, and the new question opens. A question opened from the Discuss feed (NavigationUtil.openQuestion) is answered, and the server records the answer. The Feed tab lists the
- * server's questions, and a tap on one opens it. A reply to an answer (the answer row's Reply) is recorded under that answer
+ * server's questions, an answered one naming its latest answerer, and a tap on one opens it. A reply to an answer (the answer row's Reply) is recorded under that answer
  * and listed on the reply screen, whose Follow follows the answer's author. The asker deletes their question from its menu.
  * An answer shows how long ago it was given; its upvote is recorded and counted on the row, and a second tap withdraws it.
  * The ask screen lists the questions of the tests the user attempted, and one is posted for discussion. A question page
@@ -138,6 +138,8 @@ public class P16DiscussJobsTest {
                     .allMatch(post -> rows.containsKey(post.get("title").getAsString()));
         });
         assertTrue(rows.keySet().toString(), listed);
+        // Asha's 701, answered by Chitra, names its answerer.
+        assertEquals("Chitra Nair answered", rows.get("Why is drawings debited?").tvNameAndAction.getText().toString().trim());
         JsonObject post = JobHarness.server.getStore().row("forumPosts", 701);
         while (shadowOf(home).getNextStartedActivity() != null) { }
         rows.get(post.get("title").getAsString()).tvQuestion.performClick();

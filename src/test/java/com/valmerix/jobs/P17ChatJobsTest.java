@@ -104,18 +104,36 @@ public class P17ChatJobsTest {
 
     /**
      * The course's study group, opened with the extras GroupChatClickListener puts (its exam), shows the exam's top answers,
-     * each row naming who answered (Chitra answered Asha's question).
+     * each row naming who answered (Chitra answered Asha's question), and its Recent Discussions list the questions asked
+     * from this group only.
      */
     @Test
     public void theStudyGroupOfAnExamShowsItsTopAnswers() {
-        JobHarness.signIn("asha@example.com", "asha@123");
-        JobHarness.online();
-        ShadowChoreographer.setPaused(true); // the tabs' loading spinner repeats forever
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valmerix.activity.GroupChatActivity.class)
-                .putExtra("chat_group_id", "11").putExtra("chat_group_name", "B.Com Semester 1");
-        Activity group = JobHarness.launch(intent);
-        assertTrue(JobHarness.texts(group).toString(), JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Why is drawings debited?")));
-        assertTrue(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Chitra Nair answered"));
+        Store store = JobHarness.server.getStore();
+        // For this test only, Divya asked a question from this group and one from CA Foundation's, neither answered yet.
+        List<Long> asked = new java.util.ArrayList<>();
+        for (String[] question : new String[][] {{"11", "Is capital a liability?"}, {"12", "Is going concern assumed?"}}) {
+            JsonObject post = new JsonObject();
+            post.addProperty("userId", 104);
+            post.addProperty("catId", question[0]);
+            post.addProperty("title", question[1]);
+            post.addProperty("createdAt", "2026-03-07T09:00:00Z");
+            asked.add(store.insert("forumPosts", post).get("id").getAsLong());
+        }
+        try {
+            JobHarness.signIn("asha@example.com", "asha@123");
+            JobHarness.online();
+            ShadowChoreographer.setPaused(true); // the tabs' loading spinner repeats forever
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valmerix.activity.GroupChatActivity.class)
+                    .putExtra("chat_group_id", "11").putExtra("chat_group_name", "B.Com Semester 1");
+            Activity group = JobHarness.launch(intent);
+            assertTrue(JobHarness.texts(group).toString(), JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Why is drawings debited?")
+                    && JobHarness.texts(group).contains("Is capital a liability?")));
+            assertTrue(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Chitra Nair answered"));
+            assertFalse(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Is going concern assumed?"));
+        } finally {
+            asked.forEach(store.table("forumPosts")::remove);
+        }
     }
 
     @Test

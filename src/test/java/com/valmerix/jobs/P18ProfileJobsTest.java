@@ -81,8 +81,8 @@ public class P18ProfileJobsTest {
     @Test
     public void myActivityListsMyUpvotesAnswersAndQuestions() {
         com.valmerix.stubserver.Store store = JobHarness.server.getStore();
-        // For this test only, Asha upvoted Ben's answer to Divya's question (kept as Forum_Upvote keeps it: the answer's id)
-        // and answered Chitra's 702; 701 is her own.
+        // For this test only, Asha upvoted Ben's answer to Divya's question (kept as Forum_Upvote keeps it: the answer's id),
+        // which Chitra answered later, and answered Chitra's 702; 701 is her own.
         JsonObject post = new JsonObject();
         post.addProperty("userId", 104);
         post.addProperty("title", "Is goodwill an asset?");
@@ -93,6 +93,11 @@ public class P18ProfileJobsTest {
         bens.addProperty("postId", postId);
         bens.addProperty("body", "Yes, an intangible one.");
         long bensId = store.insert("replies", bens).get("id").getAsLong();
+        JsonObject later = new JsonObject();
+        later.addProperty("userId", 103);
+        later.addProperty("postId", postId);
+        later.addProperty("body", "Yes, it is bought with the business.");
+        long laterId = store.insert("replies", later).get("id").getAsLong();
         JsonObject vote = new JsonObject();
         vote.addProperty("userId", 101);
         vote.addProperty("postId", bensId);
@@ -116,9 +121,11 @@ public class P18ProfileJobsTest {
             assertTrue(JobHarness.texts(mine).toString(), JobHarness.settleUntil(() -> tabs.getFragments().size() == 3 && tabs.getFragments()
                     .stream().allMatch(tab -> tab.getView() != null && JobHarness.shown(tab.getView(), rows.get(tab.getClass())) != null)));
             assertFalse(JobHarness.texts(mine).contains("Try again")); // no no-internet block: the server answered
+            assertTrue(JobHarness.texts(mine).contains("Yes, an intangible one.")); // the upvoted answer, not the later one
         } finally {
             store.table("replies").remove(replyId);
             store.table("replies").remove(bensId);
+            store.table("replies").remove(laterId);
             store.table("upvotes").remove(voteId);
             store.table("forumPosts").remove(postId);
         }

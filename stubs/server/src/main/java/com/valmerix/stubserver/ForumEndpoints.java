@@ -58,8 +58,12 @@ final class ForumEndpoints {
         return r.store.row("users", num(row, "userId"));
     }
 
-    /** A question as the app's FeedItem: its text, asker, answer count and its latest answer, if any. */
     private static JsonObject feedItem(Request r, JsonObject post) {
+        return feedItem(r, post, null);
+    }
+
+    /** A question as the app's FeedItem: its text, asker, answer count and the given answer, else its latest, if any. */
+    private static JsonObject feedItem(Request r, JsonObject post, JsonObject shown) {
         JsonObject item = new JsonObject();
         String id = str(post, "id");
         JsonObject asker = userOf(r, post);
@@ -79,7 +83,7 @@ final class ForumEndpoints {
         item.addProperty("upvotes", String.valueOf(num(post, "upvotes")));
         item.addProperty("upvoteCount", String.valueOf(num(post, "upvotes")));
         if (!answers.isEmpty()) {
-            JsonObject answer = answers.get(answers.size() - 1);
+            JsonObject answer = shown != null ? shown : answers.get(answers.size() - 1);
             JsonObject answerer = userOf(r, answer);
             item.addProperty("answer", str(answer, "body"));
             item.addProperty("answerId", str(answer, "id"));
@@ -91,10 +95,10 @@ final class ForumEndpoints {
         return item;
     }
 
-    /** Questions newest first, of one course or category when the request names it. */
+    /** Questions newest first, of one course, or category or class group (asked under its id), when the request names it. */
     private static List<JsonObject> posts(Request r) {
         String courseIds = r.get("courseid") != null ? r.get("courseid") : r.get("courseIds");
-        String catId = r.get("catId");
+        String catId = r.get("catId").isEmpty() ? r.get("groupId") : r.get("catId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject post : r.store.table("forumPosts").values()) {
             if (courseIds != null && !courseIds.isEmpty() && !courseIds.equals("0")
@@ -123,7 +127,7 @@ final class ForumEndpoints {
         List<JsonObject> rows = posts(r);
         int from = page(r) * PAGE_SIZE;
         JsonArray feeds = new JsonArray();
-        for (int i = from; i < rows.size() && i < from + PAGE_SIZE; i++) feeds.add(feedItem(r, rows.get(i)));
+        for (int i = from; i < rows.size() && i < from + PAGE_SIZE; i++) feeds.add(answered(r, feedItem(r, rows.get(i))));
         JsonObject out = new JsonObject();
         out.addProperty("isSuccess", true);
         out.add("feeds", feeds);
@@ -150,8 +154,10 @@ final class ForumEndpoints {
     /**
      * A top answers row as the feed line reads it: "userName answered", or "userName and count others answered" from 2 on;
      * userName is the latest answerer, count the others who answered (at least 1), and the picture opens the answerer.
+     * A question without answers stays as it is ("userName asked a question").
      */
     private static JsonObject answered(Request r, JsonObject item) {
+        if (!item.has("answerId")) return item;
         long others = replyRows(r, str(item, "id")).stream().map(a -> str(a, "userId")).distinct().count() - 1;
         item.addProperty("userName", str(item, "answerUserName"));
         item.addProperty("userImage", str(item, "answerUserImage"));
@@ -421,7 +427,7 @@ final class ForumEndpoints {
                 // As Forum_Upvote finds it: an answer's id first (its question is the row), else a question's.
                 JsonObject answer = r.store.row("replies", num(vote, "postId"));
                 JsonObject post = r.store.row("forumPosts", answer != null ? num(answer, "postId") : num(vote, "postId"));
-                if (post != null) rows.add(activity(feedItem(r, post), 22));
+                if (post != null) rows.add(activity(feedItem(r, post, answer), 22));
             }
         }
         rows.sort((a, b) -> str(b, "date").compareTo(str(a, "date")));
