@@ -154,7 +154,9 @@ public class TestActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         courseId = extras.getString("courseId");
         subCourseId = extras.getString("subCourseId");
-        quizId = extras.getString("quizId", extras.getString("testId", extras.getString("relatedQuizId")));
+        // The weak lists hand a test on as contentId, and a topic (a chapter) as topicId, which one also hands as contentId.
+        String topicId = extras.getString("topicId"), contentId = TextUtils.equals(extras.getString("contentId"), topicId) ? null : extras.getString("contentId");
+        quizId = extras.getString("quizId", extras.getString("testId", extras.getString("relatedQuizId", contentId)));
         quizGuid = extras.getString("quizGuid");
         quizName = extras.getString("quizName", extras.getString("contentName"));
         contentName = extras.getString("contentName");
@@ -199,7 +201,7 @@ public class TestActivity extends BaseActivity {
         binding.submitButton.setOnClickListener(v -> endQuiz(getString(R.string.loading), 0, startTime));
         if (extras.getBoolean("isFromPracticeTest")) loadPracticeTest(extras);
         else if (extras.getBoolean("isForMarkedQuestions")) showMarkedQuestions(extras.getString("markedQuesList"));
-        else if (extras.containsKey("quesLevel")) loadDynamicTest(extras);
+        else if (extras.containsKey("quesLevel") || (TextUtils.isEmpty(quizId) && !TextUtils.isEmpty(topicId))) loadDynamicTest(extras);
         else loadTest();
     }
 
@@ -213,7 +215,8 @@ public class TestActivity extends BaseActivity {
     /**
      * Practice by level (CustomPracticeActivity, DynamicTestActivity, the chapter screens): count questions of the
      * chapters (chapterId, else subCourseId) at quesLevel (0 any), which TestDynamicCourseCallback shows, timed in test
-     * mode, each question on its own clock when questionTimeLimit (seconds) is not "0".
+     * mode, each question on its own clock when questionTimeLimit (seconds) is not "0". A weak topic's practice names
+     * its chapter as topicId, with no count or level: all the chapter's questions.
      */
     public void loadDynamicTest(Bundle extras) {
         totalQuestions = extras.getInt("count");
@@ -222,7 +225,7 @@ public class TestActivity extends BaseActivity {
         testAtmIdDynamic = questionTimerType = extras.getString("questionTimeLimit", "0");
         HashMap<String, String> params = baseParams();
         params.put("courseId", TextUtils.isEmpty(courseId) ? "-1" : courseId);
-        params.put("chapterId", extras.getString("chapterId", "").isEmpty() ? String.valueOf(subCourseId) : extras.getString("chapterId"));
+        params.put("chapterId", extras.getString("chapterId", "").isEmpty() ? extras.getString("topicId", String.valueOf(subCourseId)) : extras.getString("chapterId"));
         params.put("count", String.valueOf(totalQuestions));
         params.put("quesLevel", String.valueOf(extras.getInt("quesLevel")));
         RestClient.getApiService().getTestDynamicCourse(params).enqueue(new TestDynamicCourseCallback(this, this, params.toString()));
@@ -420,8 +423,9 @@ public class TestActivity extends BaseActivity {
             @Override
             public void success(CommonResponse response) {
                 testSubmitted = true;
-                // A practice (no test of its own yet) is kept by the server as a test, which its answer names.
-                if (TextUtils.isEmpty(quizId) && response.test != null) {
+                // A practice (no test of its own yet) is kept by the server as a test, which its answer names; so is a
+                // test handed on without its guid.
+                if ((TextUtils.isEmpty(quizId) || TextUtils.isEmpty(quizGuid)) && response.test != null) {
                     com.valmerix.datamodels.Test test = response.test.get(0);
                     courseId = test.getCourseId();
                     testId = quizId = test.getQuizId();

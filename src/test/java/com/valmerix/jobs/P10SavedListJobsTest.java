@@ -211,6 +211,57 @@ public class P10SavedListJobsTest {
         }
     }
 
+    /** The weak TEST row's "Practice incorrect questions" opens its quiz (quizId); submitted, it shows the new score. */
+    @Test
+    public void aWeakTestsPracticeOpensItsResultWithTheNewScore() {
+        practiseFromTheWeakRow("Journal basics quiz", R.id.tvPracticeIncorrect);
+    }
+
+    /** The weak TEST row's Re-attempt opens the quiz it hands on as contentId; submitted, it shows the new score. */
+    @Test
+    public void aWeakTestsReattemptOpensItsResultWithTheNewScore() {
+        practiseFromTheWeakRow("Journal basics quiz", R.id.tvReAttempt);
+    }
+
+    /** A weak topic row's practice opens its chapter's questions (topicId) as a practice; submitted, it shows its score. */
+    @Test
+    public void aWeakTopicsPracticeOpensItsResultWithTheNewScore() {
+        practiseFromTheWeakRow("Journal and Ledger", R.id.tvPracticeIncorrect);
+    }
+
+    /**
+     * Asha's attempt at the journal quiz (501) with both answers wrong lists the quiz and its chapter among My saved list's
+     * weak rows; the row's button opens the quiz's two questions, and the first answered right, Submit opens the result.
+     */
+    private static void practiseFromTheWeakRow(String title, int button) {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        JsonObject attempt = JsonParser.parseString("{userId: 101, testId: '501', wrong: 2, total: 2, answers: {601: 'A', 602: 'A'}}").getAsJsonObject();
+        long attemptId = JobHarness.server.getStore().insert("attempts", attempt).get("id").getAsLong();
+        try {
+            Activity list = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), MySavedListActivity.class));
+            View[] row = new View[1];
+            assertTrue(JobHarness.texts(list).toString(), JobHarness.settleUntil(() -> { // the rows page sideways
+                RecyclerView rows = list.findViewById(R.id.rvWeakTests);
+                if (rows != null && (row[0] = row(rows, title)) == null) rows.scrollBy(rows.getWidth(), 0);
+                return row[0] != null;
+            }));
+            row[0].findViewById(button).performClick();
+            TestActivity shown = (TestActivity) JobHarness.open(JobHarness.next(list));
+            assertTrue(JobHarness.texts(shown).toString(), JobHarness.settleUntil(() -> JobHarness.texts(shown).contains("Which account is debited when goods are bought for cash?")));
+            assertEquals(2, shown.questions.size());
+            ((View) JobHarness.shown(shown.getWindow().getDecorView(), "Purchases").getParent()).performClick();
+            JobHarness.click(shown, R.id.submitButton);
+            Activity result = JobHarness.launch(JobHarness.next(shown));
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() ->
+                    JobHarness.texts(result).contains("You have attempted 1/2 questions") && JobHarness.texts(result).contains("50.00%")));
+        } finally { // the server is shared by the other job tests: the attempt, and those (and practices) made since, go
+            JobHarness.server.getStore().table("attempts").keySet().removeIf(id -> id >= attemptId);
+            JobHarness.server.getStore().table("practiceTests").clear();
+            JobHarness.server.getStore().table("dynamicTests").clear();
+        }
+    }
+
     /** The document screen's Recommended tab lists a document of the user's courses not yet read; its row opens the course. */
     /**
      * The practice-incorrect card opens a test of the questions the user answered wrong, handed to the test screen; answered

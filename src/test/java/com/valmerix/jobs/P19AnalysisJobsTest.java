@@ -41,8 +41,9 @@ public class P19AnalysisJobsTest {
                 JobHarness.settleUntil(() -> JobHarness.texts(analysis).toString().contains(attempted)));
     }
 
+    /** The weak topic's Practice opens its chapter's questions as a practice; one answered right, Submit shows its score. */
     @Test
-    public void theUnansweredTestsChapterIsListedAsAWeakTopic() {
+    public void theUnansweredTestsChapterIsListedAsAWeakTopicAndItsPracticeShowsItsScore() {
         Activity test = JobHarness.openFreeTest();
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Which account is debited when goods are bought for cash?")));
         JobHarness.click(test, R.id.submitButton);
@@ -54,6 +55,18 @@ public class P19AnalysisJobsTest {
         Activity analysis = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), BaseFragActivity.class));
         View topics = analysis.findViewById(R.id.rvWeakTopic);
         assertTrue(JobHarness.texts(analysis).toString(), JobHarness.settleUntil(() -> JobHarness.shown(topics, chapter) != null));
+        ((View) JobHarness.shown(topics, chapter).getParent()).findViewById(R.id.tvPractice).performClick();
+        com.valmerix.activity.TestActivity practice = (com.valmerix.activity.TestActivity) JobHarness.open(JobHarness.next(analysis));
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(practice).contains("Which account is debited when goods are bought for cash?")));
+        ((View) JobHarness.shown(practice.getWindow().getDecorView(), "Purchases").getParent()).performClick();
+        JobHarness.click(practice, R.id.submitButton);
+        Activity result = JobHarness.launch(JobHarness.next(practice));
+        assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() ->
+                JobHarness.texts(result).contains("You have attempted 1/2 questions") && JobHarness.texts(result).contains("50.00%")));
+        JobHarness.server.getStore().table("attempts").values().removeIf(kept -> // the server is shared by the other job tests
+                JobHarness.server.getStore().table("practiceTests").containsKey(kept.get("testId").getAsLong()));
+        JobHarness.server.getStore().table("practiceTests").clear();
+        JobHarness.server.getStore().table("dynamicTests").clear();
     }
 
     /**

@@ -283,7 +283,7 @@ final class TestEndpoints {
 
     /**
      * Practice by level: token, courseId, chapterId (comma-separated), quesLevel (1 easy, 2 medium, 3 hard as the level
-     * counts take them; 0 any), count: up to count of the chapters' questions at that level, as MarkedForReviewResponse.
+     * counts take them; 0 any), count: up to count (0 all) of the chapters' questions at that level, as MarkedForReviewResponse.
      * The practice is kept in dynamicTests, whose rows are the user's practice count.
      */
     private static Object dynamicTest(Request r) {
@@ -293,7 +293,7 @@ final class TestEndpoints {
         for (String chapterId : r.require("chapterId").split(",")) {
             for (JsonObject test : r.store.where("tests", "chapterId", chapterId.trim())) {
                 for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
-                    if (questions.size() >= count || (level != 0 && level != (q.has("level") ? num(q, "level") : 2))) continue;
+                    if ((count > 0 && questions.size() >= count) || (level != 0 && level != (q.has("level") ? num(q, "level") : 2))) continue;
                     questions.add(questionRow(q, questions.size() + 1));
                 }
             }
