@@ -462,7 +462,7 @@ public class TestActivity extends BaseActivity {
         int current = binding.viewPager.getCurrentItem();
         binding.previousButton.setVisibility(current == 0 || hidePreviousButton ? View.INVISIBLE : View.VISIBLE);
         binding.nextButton.setVisibility(current >= questions.size() - 1 ? View.GONE : View.VISIBLE);
-        if (answered) updateAnsweredCount();
+        updateAnsweredCount(); // a choice taken back (answered false) counts too
     }
 
     public static void refreshNavigation(TestActivity activity) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -58,12 +59,22 @@ public class P11TestJobsTest {
         ViewPager pager = shown.findViewById(com.valmerix.R.id.viewPager);
         TextView heading = shown.findViewById(com.valmerix.R.id.tvHeading);
         assertEquals("1/2", heading.getText().toString());
+        // A single-answer question keeps one choice: a second tap moves it. The count under the heading follows each tap.
+        View first = ((TestActivity) shown).questionAdapter.getPageViews().get(0);
+        View cash = (View) JobHarness.shown(first, "Cash").getParent(), purchases = (View) JobHarness.shown(first, "Purchases").getParent();
+        cash.performClick();
+        TextView answered = shown.findViewById(com.valmerix.R.id.tvSubHeading);
+        assertEquals("1/2", answered.getText().toString());
+        purchases.performClick();
+        assertTrue(purchases.isSelected() && !cash.isSelected());
         JobHarness.click(shown, com.valmerix.R.id.nextButton);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(shown.findViewById(com.valmerix.R.id.previousButton).isShown());
         // The heading follows the question shown, and the last question has no Next.
         assertEquals("2/2", heading.getText().toString());
         assertFalse(shown.findViewById(com.valmerix.R.id.nextButton).isShown());
+        ((View) JobHarness.shown(((TestActivity) shown).questionAdapter.getPageViews().get(1), "Final entry").getParent()).performClick();
+        assertEquals("2/2", answered.getText().toString());
         RecyclerView numbers = shown.findViewById(com.valmerix.R.id.questionNumberRecycler);
         assertTrue(JobHarness.settleUntil(() -> numbers.getChildCount() == 2));
         numbers.getChildAt(0).performClick();
@@ -73,6 +84,7 @@ public class P11TestJobsTest {
         int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
         JobHarness.click(shown, com.valmerix.R.id.submitButton);
         assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("attempts", "testId", "501").size() == before + 1));
+        assertEquals("B", JobHarness.server.getStore().where("attempts", "testId", "501").get(before).getAsJsonObject("answers").get("601").getAsString());
     }
 
     /** A test whose questions the server puts in sections shows a tab for each section. */

@@ -109,8 +109,9 @@ public class P12ResultJobsTest {
         // The solutions are the result's second page, a swipe away.
         result.binding.viewPager.setCurrentItem(1);
         RecyclerView solutions = (RecyclerView) result.pagerAdapter.getItem(1).getView();
-        List<String> first = List.of("Q1", "Incorrect", "Your Answer: A", "Correct Answer: B");
-        List<String> second = List.of("Q2", "Correct", "Your Answer: B");
+        // Single-answer questions show the answers in the options' colours, not as text.
+        List<String> first = List.of("Q1", "Incorrect");
+        List<String> second = List.of("Q2", "Correct");
         assertTrue(rows(solutions).toString(), JobHarness.settleUntil(() -> rows(solutions).stream().anyMatch(row -> row.containsAll(first))
                 && rows(solutions).stream().anyMatch(row -> row.containsAll(second))));
         // Asha marks the first question for review on its solution row; the marked-for-review screen, opened as the

@@ -129,6 +129,9 @@ public class P13PracticeJobsTest {
                 assertTrue(JobHarness.settleUntil(() -> clock.isShown() && clock.getText().toString().matches("00:5\\d|01:00")));
                 String number = shown.questions.get(page).getQues().substring("Market forms question ".length());
                 ((View) JobHarness.shown(pageView, (page == 0 ? "Right " : "Wrong ") + number).getParent()).performClick();
+                // Untimed practice checks the answer at the tap: the right one shows, and the count under the heading takes it.
+                assertTrue(JobHarness.shown(pageView, "Correct answer") != null);
+                assertEquals((page + 1) + "/5", shown.binding.tvSubHeading.getText().toString());
                 JobHarness.click(shown, R.id.nextButton);
             }
             assertEquals("2/5", shown.binding.tvSubHeading.getText().toString());

@@ -9,6 +9,7 @@ import com.valmerix.activity.AskValmerixAi;
 import com.valmerix.activity.PracticeReviseActivity;
 import com.valmerix.activity.TestActivity;
 import com.valmerix.constant.AppConstants;
+import com.valmerix.databinding.ItemQuizBinding;
 import com.valmerix.databinding.LayoutPracticeChapterBinding;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.payment.ui.PaymentBaseActivity;
@@ -97,6 +98,13 @@ public class P13PracticeRulesTest {
         assertTrue(JobHarness.settleUntil(() -> timed.binding.timerLayout.isShown()
                 && timed.binding.timerText.getText().toString().matches("03:5\\d|04:00")));
         assertEquals(2, timed.questions.size());
+        // A choice taken back leaves the count under the heading.
+        assertTrue(JobHarness.settleUntil(() -> timed.questionAdapter.getPageViews().get(0) != null));
+        ItemQuizBinding first = ItemQuizBinding.bind(timed.questionAdapter.getPageViews().get(0));
+        first.llOptionALayout.performClick();
+        assertEquals("1/2", timed.binding.tvSubHeading.getText().toString());
+        first.llOptionALayout.performClick();
+        assertEquals("0/2", timed.binding.tvSubHeading.getText().toString());
         practice.removeExtra("isTestMode"); // practice mode: a stopwatch, no test clock
         TestActivity untimed = (TestActivity) JobHarness.open(practice);
         assertTrue(JobHarness.settleUntil(() -> untimed.binding.stopwatchLayout.isShown() && untimed.questions.size() == 2));

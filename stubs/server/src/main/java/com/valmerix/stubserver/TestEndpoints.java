@@ -133,7 +133,7 @@ final class TestEndpoints {
         return out;
     }
 
-    /** A stored question as the test screen reads it: numbered, options as a..e, the answer letter and solution. */
+    /** A stored question as the test screen reads it: numbered, options as a..e, the answer letter, its type and solution. */
     static JsonObject questionRow(JsonObject q, int number) {
         JsonObject out = new JsonObject();
         out.addProperty("id", str(q, "id"));
@@ -146,6 +146,7 @@ final class TestEndpoints {
             out.addProperty(letter(i).toLowerCase(), options.get(i).getAsString());
         }
         out.addProperty("answer", letter((int) num(q, "answer")));
+        out.addProperty("questionType", 1); // one answer letter: the app's single-answer type
         out.addProperty("sol", str(q, "explanation"));
         out.addProperty("marks", 1);
         out.addProperty("negative", "0");
