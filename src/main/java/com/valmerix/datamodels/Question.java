@@ -1,5 +1,7 @@
 package com.valmerix.datamodels;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 
 /** Gson model of the server's answer: fields as the app reads them. */
@@ -51,7 +53,6 @@ public class Question {
     public double score;
     public String correctText;
     public String id;
-    public int state;
     public String marksObtained;
     public String imageUrl;
     public ArrayList<String> selectedOptions;
@@ -309,12 +310,13 @@ public class Question {
         return id;
     }
 
+    /** The result of the answer checked (5 right, 55 wrong): the status the pages and the solutions read. */
     public int getState() {
-        return state;
+        return status;
     }
 
     public void setState(int state) {
-        this.state = state;
+        this.status = state;
     }
 
     public String getMarksObtained() {
@@ -350,12 +352,15 @@ public class Question {
         clearSelectedOptions();
     }
 
+    /** The options chosen, in the order tapped, are the answer the check button grades and the test sends. */
     public void addAnswer(String option) {
         addSelectedOption(option);
+        userAnswer = TextUtils.join("", selectedOptions);
     }
 
     public void removeAnswer(String option) {
         removeSelectedOption(option);
+        if (selectedOptions != null) userAnswer = TextUtils.join("", selectedOptions);
     }
 
     /** A question newly added to a test: no option chosen yet. */

@@ -22,6 +22,7 @@ import com.valmerix.util.UserCacheManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
@@ -152,6 +153,8 @@ public final class JobHarness {
         // Each Robolectric sandbox (a test class's graphics mode, say) holds its own harness and stub server; the
         // setting is the JVM's, so the test at hand points it at its own.
         System.setProperty("valmerix.baseUrl", server.getBaseUrl());
+        // As on a device, the app's sounds load and play (Robolectric's player knows no media and gives none).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         settleUntil(quietFor(10));
         try {
             Field factory = URL.class.getDeclaredField("factory");

@@ -129,8 +129,8 @@ public class P13PracticeJobsTest {
                 assertTrue(JobHarness.settleUntil(() -> clock.isShown() && clock.getText().toString().matches("00:5\\d|01:00")));
                 String number = shown.questions.get(page).getQues().substring("Market forms question ".length());
                 ((View) JobHarness.shown(pageView, (page == 0 ? "Right " : "Wrong ") + number).getParent()).performClick();
-                // Untimed practice checks the answer at the tap: the right one shows, and the count under the heading takes it.
-                assertTrue(JobHarness.shown(pageView, "Correct answer") != null);
+                // Untimed practice checks the answer at the tap: the pick is marked right or wrong, and the count under the heading takes it.
+                assertTrue(JobHarness.shown(pageView, shown.getString(page == 0 ? R.string.correct_answer_emoji : R.string.your_answer_emoji)) != null);
                 assertEquals((page + 1) + "/5", shown.binding.tvSubHeading.getText().toString());
                 JobHarness.click(shown, R.id.nextButton);
             }
