@@ -81,8 +81,8 @@ public class P18ProfileJobsTest {
     @Test
     public void myActivityListsMyUpvotesAnswersAndQuestions() {
         com.valmerix.stubserver.Store store = JobHarness.server.getStore();
-        // For this test only, Asha upvoted Ben's answer to Divya's question (kept as Forum_Upvote keeps it: the answer's id),
-        // which Chitra answered later, and answered Chitra's 702; 701 is her own.
+        // For this test only, Asha upvoted Ben's answer to Divya's question (kept as Forum_Upvote keeps it: the answer's id)
+        // and answered it too, before Chitra's later answer; 701 is her own.
         JsonObject post = new JsonObject();
         post.addProperty("userId", 104);
         post.addProperty("title", "Is goodwill an asset?");
@@ -93,6 +93,12 @@ public class P18ProfileJobsTest {
         bens.addProperty("postId", postId);
         bens.addProperty("body", "Yes, an intangible one.");
         long bensId = store.insert("replies", bens).get("id").getAsLong();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("userId", 101);
+        reply.addProperty("postId", postId);
+        reply.addProperty("body", "Yes, when it is paid for.");
+        reply.addProperty("createdAt", "2026-03-06T10:00:00Z");
+        long replyId = store.insert("replies", reply).get("id").getAsLong();
         JsonObject later = new JsonObject();
         later.addProperty("userId", 103);
         later.addProperty("postId", postId);
@@ -102,12 +108,6 @@ public class P18ProfileJobsTest {
         vote.addProperty("userId", 101);
         vote.addProperty("postId", bensId);
         long voteId = store.insert("upvotes", vote).get("id").getAsLong();
-        JsonObject reply = new JsonObject();
-        reply.addProperty("userId", 101);
-        reply.addProperty("postId", 702);
-        reply.addProperty("body", "The accrual basis.");
-        reply.addProperty("createdAt", "2026-03-06T10:00:00Z");
-        long replyId = store.insert("replies", reply).get("id").getAsLong();
         try {
             Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
             JobHarness.online();
@@ -116,12 +116,13 @@ public class P18ProfileJobsTest {
             JobHarness.click(level, R.id.rlUpvotes);
             Activity mine = JobHarness.launch(shadowOf(level).getNextStartedActivity());
             java.util.Map<Class<?>, String> rows = java.util.Map.of(com.valmerix.fragment.MyUpvotesFragment.class, "Is goodwill an asset?",
-                    com.valmerix.fragment.MyAnswersFragment.class, "Accrual vs cash basis", com.valmerix.fragment.MyQuestionsFragment.class, "Why is drawings debited?");
+                    com.valmerix.fragment.MyAnswersFragment.class, "Is goodwill an asset?", com.valmerix.fragment.MyQuestionsFragment.class, "Why is drawings debited?");
             androidx.fragment.app.FragmentManager tabs = ((FragmentActivity) mine).getSupportFragmentManager();
             assertTrue(JobHarness.texts(mine).toString(), JobHarness.settleUntil(() -> tabs.getFragments().size() == 3 && tabs.getFragments()
                     .stream().allMatch(tab -> tab.getView() != null && JobHarness.shown(tab.getView(), rows.get(tab.getClass())) != null)));
             assertFalse(JobHarness.texts(mine).contains("Try again")); // no no-internet block: the server answered
             assertTrue(JobHarness.texts(mine).contains("Yes, an intangible one.")); // the upvoted answer, not the later one
+            assertTrue(JobHarness.texts(mine).contains("Yes, when it is paid for.")); // my answer, not the later one
         } finally {
             store.table("replies").remove(replyId);
             store.table("replies").remove(bensId);

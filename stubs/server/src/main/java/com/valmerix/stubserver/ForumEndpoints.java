@@ -419,7 +419,7 @@ final class ForumEndpoints {
         if (type.isEmpty() || "20".equals(type)) {
             for (JsonObject reply : r.store.where("replies", "userId", userId)) {
                 JsonObject question = r.store.row("forumPosts", num(reply, "postId"));
-                if (question != null) rows.add(activity(feedItem(r, question), 20));
+                if (question != null) rows.add(activity(feedItem(r, question, reply), 20));
             }
         }
         if ("22".equals(type)) {
