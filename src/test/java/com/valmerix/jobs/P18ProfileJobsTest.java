@@ -88,22 +88,9 @@ public class P18ProfileJobsTest {
         post.addProperty("title", "Is goodwill an asset?");
         post.addProperty("createdAt", "2026-03-06T09:00:00Z");
         long postId = store.insert("forumPosts", post).get("id").getAsLong();
-        JsonObject bens = new JsonObject();
-        bens.addProperty("userId", 102);
-        bens.addProperty("postId", postId);
-        bens.addProperty("body", "Yes, an intangible one.");
-        long bensId = store.insert("replies", bens).get("id").getAsLong();
-        JsonObject reply = new JsonObject();
-        reply.addProperty("userId", 101);
-        reply.addProperty("postId", postId);
-        reply.addProperty("body", "Yes, when it is paid for.");
-        reply.addProperty("createdAt", "2026-03-06T10:00:00Z");
-        long replyId = store.insert("replies", reply).get("id").getAsLong();
-        JsonObject later = new JsonObject();
-        later.addProperty("userId", 103);
-        later.addProperty("postId", postId);
-        later.addProperty("body", "Yes, it is bought with the business.");
-        long laterId = store.insert("replies", later).get("id").getAsLong();
+        long bensId = answer(store, 102, postId, "Yes, an intangible one.");
+        long replyId = answer(store, 101, postId, "Yes, when it is paid for.");
+        long laterId = answer(store, 103, postId, "Yes, it is bought with the business.");
         JsonObject vote = new JsonObject();
         vote.addProperty("userId", 101);
         vote.addProperty("postId", bensId);
@@ -348,6 +335,15 @@ public class P18ProfileJobsTest {
         } finally {
             AppCompatDelegate.setDefaultNightMode(before);
         }
+    }
+
+    /** An answer (a reply row) by the user to the question, kept by the stub server; its id. */
+    private static long answer(com.valmerix.stubserver.Store store, long userId, long postId, String body) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("userId", userId);
+        reply.addProperty("postId", postId);
+        reply.addProperty("body", body);
+        return store.insert("replies", reply).get("id").getAsLong();
     }
 
     /** Asha opens Edit profile from the Profile tab (its tvEditProfile). */
