@@ -198,7 +198,18 @@ public class TestActivity extends BaseActivity {
             int previous = binding.viewPager.getCurrentItem() - 1;
             if (previous >= 0) binding.viewPager.setCurrentItem(previous);
         });
-        binding.submitButton.setOnClickListener(v -> endQuiz(getString(R.string.loading), 0, startTime));
+        // Before the last section the button reads "Submit Section" (TestSectionCountDownTimer): a confirm moves on to the
+        // next section (TestSubmitClickListener); else the test ends.
+        binding.submitButton.setOnClickListener(v -> {
+            if (!"Submit Section".contentEquals(binding.submitButton.getText())) {
+                endQuiz(getString(R.string.loading), 0, startTime);
+                return;
+            }
+            onetimeCountBinding = OnetimeCountDialogBinding.inflate(getLayoutInflater());
+            androidx.appcompat.app.AlertDialog confirm = new androidx.appcompat.app.AlertDialog.Builder(this).setView(onetimeCountBinding.getRoot()).show();
+            onetimeCountBinding.submitButton.setOnClickListener(new TestSubmitClickListener(this, confirm));
+            onetimeCountBinding.cancelButton.setOnClickListener(cancel -> confirm.dismiss());
+        });
         if (extras.getBoolean("isFromPracticeTest")) loadPracticeTest(extras);
         else if (extras.getBoolean("isForMarkedQuestions")) showMarkedQuestions(extras.getString("markedQuesList"));
         else if (extras.containsKey("quesLevel") || (TextUtils.isEmpty(quizId) && !TextUtils.isEmpty(topicId))) loadDynamicTest(extras);

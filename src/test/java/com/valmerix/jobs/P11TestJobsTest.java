@@ -87,9 +87,13 @@ public class P11TestJobsTest {
         assertEquals("B", JobHarness.server.getStore().where("attempts", "testId", "501").get(before).getAsJsonObject("answers").get("601").getAsString());
     }
 
-    /** A test whose questions the server puts in sections shows a tab for each section. */
+    /**
+     * A test whose questions the server puts in sections shows a tab for each section; "Submit Section" asks to confirm
+     * and moves on to the next section, only the last section's button ends the test, and the result shows each
+     * section with its own figures.
+     */
     @Test
-    public void aTestsSectionsShowAsTabs() {
+    public void aSectionedTestIsSubmittedSectionBySectionAndItsResultShowsEachSection() {
         // Test 501's two questions in two sections, for this test only.
         List<JsonObject> questions = JobHarness.server.getStore().where("questions", "testId", "501");
         questions.get(0).addProperty("section", "Journal");
@@ -97,8 +101,24 @@ public class P11TestJobsTest {
         try {
             Activity shown = JobHarness.openFreeTest();
             TabLayout tabs = shown.findViewById(com.valmerix.R.id.sectionTabLayout);
-            assertTrue(JobHarness.settleUntil(() -> tabs.isShown() && tabs.getTabCount() == 2));
+            TextView submit = shown.findViewById(com.valmerix.R.id.submitButton);
+            assertTrue(JobHarness.settleUntil(() -> tabs.isShown() && tabs.getTabCount() == 2 && "Submit Section".contentEquals(submit.getText())));
             assertEquals("Ledger", String.valueOf(tabs.getTabAt(1).getText()));
+            int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
+            // A wrong answer (Cash) in the first section, submitted once confirmed: the second section follows.
+            ((View) JobHarness.shown(shown.getWindow().getDecorView(), "Cash").getParent()).performClick();
+            submit.performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.valmerix.R.id.tvSubmit).performClick();
+            ViewPager pager = shown.findViewById(com.valmerix.R.id.viewPager);
+            assertTrue(JobHarness.settleUntil(() -> pager.getCurrentItem() == 1 && tabs.getSelectedTabPosition() == 1 && "End Test".contentEquals(submit.getText())));
+            assertEquals(before, JobHarness.server.getStore().where("attempts", "testId", "501").size());
+            // The right answer (Final entry) in the last section, whose button ends the test.
+            ((View) JobHarness.shown(shown.getWindow().getDecorView(), "Final entry").getParent()).performClick();
+            JobHarness.click(shown, com.valmerix.R.id.submitButton);
+            Activity result = JobHarness.launch(JobHarness.next(shown));
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).containsAll(List.of("Journal", "Correct: 0", "Incorrect: 1"))));
+            ((RecyclerView) result.findViewById(com.valmerix.R.id.upNextRecycler)).scrollToPosition(1);
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).containsAll(List.of("Ledger", "Correct: 1", "Incorrect: 0"))));
         } finally {
             questions.forEach(question -> question.remove("section"));
         }

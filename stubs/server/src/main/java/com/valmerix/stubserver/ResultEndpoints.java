@@ -436,8 +436,8 @@ final class ResultEndpoints {
 
     /**
      * PerformanceStats of the user's latest attempt at the test: score, rank and percentile among the
-     * test's users, time and accuracy beside their averages, the course and exam; one section, the
-     * test's chapter. No attempt: 404.
+     * test's users, time and accuracy beside their averages, the course and exam; a row a section of
+     * its questions, or one, the test's chapter. No attempt: 404.
      */
     private static Object result(Request r) {
         JsonObject user = r.user();
@@ -486,18 +486,32 @@ final class ResultEndpoints {
         out.addProperty("resultDeclared", true);
         out.addProperty("resultPending", false);
         out.addProperty("rated", false);
-        JsonObject section = new JsonObject();
-        section.addProperty("sectionName", chapter == null ? str(test, "name") : str(chapter, "name"));
-        section.addProperty("accuracy", String.format("%.2f", accuracy));
-        section.addProperty("percentage", String.format("%.2f", percentage));
-        section.addProperty("correctCount", String.valueOf(correct));
-        section.addProperty("incorrectCount", String.valueOf(wrong));
-        section.addProperty("unattemptedCount", String.valueOf(total - correct - wrong));
-        section.addProperty("score", String.valueOf(score));
-        section.addProperty("totalMarks", String.valueOf(total));
-        section.addProperty("timeTaken", str(mine, "timeTaken"));
+        // A row a section of the test's questions ({correct, wrong, total}, a mark a right answer); without sections, one
+        // row named after the test's chapter. Only a single row's time is known: the test's.
+        Map<String, long[]> bySection = new LinkedHashMap<>();
+        for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
+            if (!q.has("section")) continue;
+            long[] figures = bySection.computeIfAbsent(str(q, "section"), name -> new long[3]);
+            String given = str(mine.getAsJsonObject("answers"), str(q, "id")).trim();
+            figures[2]++;
+            if (!given.isEmpty()) figures[given.equalsIgnoreCase(String.valueOf((char) ('A' + num(q, "answer")))) ? 0 : 1]++;
+        }
+        if (bySection.isEmpty()) bySection.put(chapter == null ? str(test, "name") : str(chapter, "name"), new long[] {correct, wrong, total});
         JsonArray sections = new JsonArray();
-        sections.add(section);
+        for (Map.Entry<String, long[]> row : bySection.entrySet()) {
+            long[] f = row.getValue();
+            JsonObject section = new JsonObject();
+            section.addProperty("sectionName", row.getKey());
+            section.addProperty("accuracy", String.format("%.2f", f[0] + f[1] == 0 ? 0 : 100.0 * f[0] / (f[0] + f[1])));
+            section.addProperty("percentage", String.format("%.2f", f[2] == 0 ? 0 : 100.0 * f[0] / f[2]));
+            section.addProperty("correctCount", String.valueOf(f[0]));
+            section.addProperty("incorrectCount", String.valueOf(f[1]));
+            section.addProperty("unattemptedCount", String.valueOf(f[2] - f[0] - f[1]));
+            section.addProperty("score", String.valueOf(f[0]));
+            section.addProperty("totalMarks", String.valueOf(f[2]));
+            section.addProperty("timeTaken", bySection.size() == 1 ? str(mine, "timeTaken") : null);
+            sections.add(section);
+        }
         out.add("sections", sections);
         return out;
     }
