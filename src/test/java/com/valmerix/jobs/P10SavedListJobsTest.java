@@ -250,6 +250,7 @@ public class P10SavedListJobsTest {
             TestActivity shown = (TestActivity) JobHarness.open(JobHarness.next(list));
             assertTrue(JobHarness.texts(shown).toString(), JobHarness.settleUntil(() -> JobHarness.texts(shown).contains("Which account is debited when goods are bought for cash?")));
             assertEquals(2, shown.questions.size());
+            assertEquals(title, shown.binding.titleView.getText().toString());
             ((View) JobHarness.shown(shown.getWindow().getDecorView(), "Purchases").getParent()).performClick();
             JobHarness.click(shown, R.id.submitButton);
             Activity result = JobHarness.launch(JobHarness.next(shown));

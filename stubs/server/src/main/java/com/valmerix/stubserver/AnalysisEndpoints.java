@@ -215,6 +215,7 @@ final class AnalysisEndpoints {
             topic.addProperty("courseId", str(chapter, "courseId"));
             topic.addProperty("topicName", str(chapter, "name"));
             topic.addProperty("title", str(chapter, "name"));
+            topic.addProperty("name", str(chapter, "name"));
             topic.addProperty("inCorrect", row.getValue()[0]);
             topic.addProperty("incorrectCount", row.getValue()[0]);
             topic.addProperty("unAttempted", row.getValue()[1]);
