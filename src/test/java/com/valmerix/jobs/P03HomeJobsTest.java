@@ -230,6 +230,7 @@ public class P03HomeJobsTest {
     public void theDrawersMoreShowsItsRowsAndTheFooterSharesTheApp() {
         Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
         openDrawer(home);
+        assertEquals(1, java.util.Collections.frequency(JobHarness.texts(home), "Dark mode")); // the working row, no dead switch
         JobHarness.click(home, R.id.moreButton);
         assertTrue(home.findViewById(R.id.upgradeView).isShown());
         assertEquals(View.GONE, home.findViewById(R.id.memberView).getVisibility());
