@@ -25,9 +25,12 @@ public final class UnAttemptedTestObserver implements Observer<CommonResponse> {
     @Override
     public void onNext(CommonResponse response) {
         if (!fragment.isAdded()) return;
-        fragment.hasMorePages = response.getShowMore();
+        fragment.hasMorePages = response.hasMore();
         if (response.test != null) fragment.tests.addAll(response.test);
-        if (fragment.testAdapter != null) fragment.testAdapter.notifyDataSetChanged();
+        if (fragment.testAdapter != null) {
+            fragment.testAdapter.setCount(fragment.tests.size());
+            fragment.testAdapter.notifyDataSetChanged();
+        }
         if (!fragment.hasMorePages) fragment.binding.tvVIewMore.setVisibility(View.GONE);
     }
 

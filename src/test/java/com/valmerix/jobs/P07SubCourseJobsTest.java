@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class P07SubCourseJobsTest {
         Activity chapter = JobHarness.launch(chapterIntent("301", "201", "Journal and Ledger", 1, 2, true));
         boolean shown = JobHarness.settleUntil(() -> texts(chapter).contains("Journal entries explained"));
         assertTrue(texts(chapter).toString(), shown);
+        assertFalse(texts(chapter).contains("Buy now")); // shown only once the app bar scrolls up
         // The Practice tab's question bank card names the chapter.
         assertTrue(texts(chapter).toString(), JobHarness.settleUntil(() ->
                 texts(chapter).contains("Practice all questions of Journal and Ledger")));

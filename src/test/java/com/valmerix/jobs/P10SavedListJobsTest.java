@@ -326,6 +326,7 @@ public class P10SavedListJobsTest {
         // Law of demand, a document of Business Economics that no job opens.
         RecyclerView rows = doc.findViewById(R.id.rvRecommendedDocs);
         assertTrue(String.valueOf(JobHarness.texts(doc)), JobHarness.settleUntil(() -> row(rows, "Law of demand") != null));
+        assertEquals(null, JobHarness.shown(row(rows, "Law of demand"), "Premium"));
         row(rows, "Law of demand").findViewById(R.id.mCardView).performClick();
         Intent course = JobHarness.next(doc);
         assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());

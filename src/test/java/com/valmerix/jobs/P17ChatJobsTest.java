@@ -50,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * saved doc shared from its chat, and its settings list the members and unblock a blocked user. The Discuss tab creates a
  * class and shows its invite link. An invite link's token, as home receives it, joins its class. The leaderboard tab
  * ranks the members on a test they took; a test of the user's courses and a question found by the attach search are
- * shared to the class chat, and a tap on a row of my questions shares that question.
+ * shared to the class chat, and a tap on a row of my questions shares that question. A personal chat shows several
+ * messages to a screen and pages back to the first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -418,5 +419,44 @@ public class P17ChatJobsTest {
         return JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), LeaderBoardGroupActivity.class)
                 .putExtra("classId", 901).putExtra("classInviteLink", "BCOM901")
                 .putExtra("ClassGroupName", "B.Com Study Circle"));
+    }
+
+    /**
+     * A personal chat with 25 messages, opened as its push notification opens it for a user who has studied 8 items,
+     * shows several messages to a screen; scrolled up, it pages back to the first.
+     */
+    @Test
+    public void aPersonalChatShowsSeveralMessagesAndPagesBackToTheFirst() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        ShadowChoreographer.setPaused(true); // the loading row's spinner repeats forever
+        Store store = JobHarness.server.getStore();
+        JsonObject asha = store.userByEmail("asha@example.com");
+        JsonElement viewed = asha.remove("viewedContents");
+        JsonArray eight = new JsonArray();
+        for (long content = 401; content <= 408; content++) eight.add(content);
+        asha.add("viewedContents", eight);
+        List<Long> added = new java.util.ArrayList<>();
+        try {
+            for (int i = 1; i <= 25; i++) { // Chitra and Asha in turn, oldest first
+                JsonObject message = new JsonObject();
+                message.addProperty("senderId", i % 2 == 0 ? 101 : 103);
+                message.addProperty("receiverId", i % 2 == 0 ? 103 : 101);
+                message.addProperty("message", String.format("Message %02d", i));
+                message.addProperty("createdAt", String.format("03/02/2026 10:%02d:00 AM", i));
+                added.add(store.insert("chatMessages", message).get("id").getAsLong());
+            }
+            Activity chat = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), com.valmerix.activity.ContactChatActivity.class)
+                    .putExtra("chat_user_id", "103").putExtra("chat_user_name", "Chitra Nair"));
+            RecyclerView messages = chat.findViewById(R.id.rvChatMessages);
+            assertTrue(JobHarness.texts(chat).toString(), JobHarness.settleUntil(() -> messages.getChildCount() > 2));
+            assertTrue(JobHarness.texts(chat).toString(), JobHarness.settleUntil(() -> {
+                messages.scrollToPosition(messages.getAdapter().getItemCount() - 1); // up to the oldest loaded
+                return JobHarness.texts(chat).stream().anyMatch(text -> text.startsWith("Message 01"));
+            }));
+        } finally {
+            added.forEach(store.table("chatMessages")::remove);
+            asha.remove("viewedContents");
+            if (viewed != null) asha.add("viewedContents", viewed);
+        }
     }
 }

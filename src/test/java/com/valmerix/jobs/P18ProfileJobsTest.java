@@ -121,7 +121,8 @@ public class P18ProfileJobsTest {
 
     /**
      * The level screen's correct-answers row opens Take a test, whose unattempted tests page opens in its pager (without
-     * the no-internet block while the server answers); a row of its recommended tests opens that test.
+     * the no-internet block while the server answers); a row of its recommended tests opens that test. Its Attempted tab
+     * pages the user's attempted tests with View more.
      */
     @Test
     public void theLevelScreensTakeATestOpensItsTestPages() {
@@ -148,6 +149,31 @@ public class P18ProfileJobsTest {
         Intent test = JobHarness.next(tests);
         assertEquals(com.valmerix.activity.TestInstructionsActivity.class.getName(), test.getComponent().getClassName());
         assertEquals(title[0].getText().toString(), JobHarness.server.getStore().row("tests", Long.parseLong(test.getStringExtra("quizId"))).get("name").getAsString());
+        // With 25 attempted tests, the Attempted tab's View more draws the rows of each page at the tap that loads it (the
+        // first tap asks for page 1, tests 11 to 20) and stays while the server has more.
+        com.valmerix.stubserver.Store store = JobHarness.server.getStore();
+        List<Long> added = new ArrayList<>();
+        try {
+            for (int i = 0; i < 25; i++) {
+                JsonObject attempted = store.insert("tests", store.row("tests", 501).deepCopy()), attempt = new JsonObject();
+                attempt.addProperty("userId", 101);
+                attempt.addProperty("testId", attempted.get("id").getAsLong());
+                added.add(attempted.get("id").getAsLong());
+                added.add(store.insert("attempts", attempt).get("id").getAsLong());
+            }
+            View page = unattempted[0].getView(), more = page.findViewById(R.id.tvVIewMore);
+            androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.mRecyclerView);
+            page.findViewById(R.id.tvAttempted).performClick();
+            more.performClick();
+            assertTrue(JobHarness.settleUntil(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0));
+            assertEquals(View.VISIBLE, more.getVisibility());
+            more.performClick();
+            assertTrue(JobHarness.settleUntil(() -> rows.getAdapter().getItemCount() == 15));
+            assertEquals(View.GONE, more.getVisibility());
+        } finally {
+            store.table("tests").keySet().removeAll(added);
+            store.table("attempts").keySet().removeAll(added);
+        }
     }
 
     @Test
@@ -158,25 +184,33 @@ public class P18ProfileJobsTest {
         assertTrue(JobHarness.settleUntil(() -> followsChitra() != followed));
     }
 
-    /** A follower removed from the user's followers list (her follow kept as FollowUnFollow keeps it) stays off it. */
+    /**
+     * The user's three followers show at once on the followers list; one removed from it (her follow kept as FollowUnFollow
+     * keeps it) stays off it.
+     */
     @Test
     public void aRemovedFollowerStaysOffTheFollowersList() {
         JobHarness.signIn("asha@example.com", "asha@123");
-        JsonObject follow = new JsonObject(); // Chitra follows Asha: this test's own row
-        follow.addProperty("userId", 103);
-        follow.addProperty("peopleUserId", "101");
-        JobHarness.server.getStore().insert("follows", follow);
+        List<Long> follows = new ArrayList<>(); // Ben, Chitra and Divya follow Asha: this test's own rows
+        for (int user = 102; user <= 104; user++) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("userId", user);
+            follow.addProperty("peopleUserId", "101");
+            follows.add(JobHarness.server.getStore().insert("follows", follow).get("id").getAsLong());
+        }
         // As the profile's followers count opens the list.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class).putExtra("api_type", 1).putExtra("userid", "101");
         try {
             Activity followers = JobHarness.launch(intent);
-            assertTrue(JobHarness.texts(followers).toString(), JobHarness.settleUntil(() -> JobHarness.texts(followers).contains("Chitra Nair")));
+            assertTrue(JobHarness.texts(followers).toString(), JobHarness.settleUntil(() -> JobHarness.texts(followers)
+                    .containsAll(List.of("Ben Carter", "Chitra Nair", "Divya Menon"))));
             ((View) JobHarness.shown(followers.getWindow().getDecorView(), "Chitra Nair").getParent()).findViewById(R.id.ivRemoveUser).performClick();
             assertTrue(JobHarness.texts(followers).toString(), JobHarness.settleUntil(() -> !JobHarness.texts(followers).contains("Chitra Nair")));
             Activity again = JobHarness.launch(intent);
-            assertTrue(JobHarness.texts(again).toString(), JobHarness.settleUntil(() -> JobHarness.texts(again).contains("No followers yet")));
+            assertTrue(JobHarness.texts(again).toString(), JobHarness.settleUntil(() -> JobHarness.texts(again).contains("Ben Carter")));
+            assertFalse(JobHarness.texts(again).contains("Chitra Nair"));
         } finally {
-            JobHarness.server.getStore().table("follows").remove(follow.get("id").getAsLong());
+            follows.forEach(JobHarness.server.getStore().table("follows")::remove);
         }
     }
 
