@@ -400,6 +400,8 @@ public class TestActivity extends BaseActivity {
     /** Sends the answers (TestAttempted_v1); TestEndResolver opens the result or retries. */
     public void endQuiz(String message, int flags, long startTime) {
         pauseTimer();
+        // The page shown has its time counted up to the submit, as a move off it counts it (startTime: the last count).
+        saveElapsedTime(binding.viewPager.getCurrentItem(), System.currentTimeMillis() - this.startTime);
         LoadingDialog.show(this, message);
         HashMap<String, String> params = baseParams();
         params.put("quizId", quizId == null ? "" : quizId);
@@ -415,9 +417,10 @@ public class TestActivity extends BaseActivity {
             answers.put(question.getId() != null ? question.getId() : question.getQuestionId(), answer == null ? "" : answer);
             Long spent = timeSpent.get(i);
             totalMillis += spent == null ? 0 : spent;
+            question.timeTaken = String.valueOf(spent == null ? 0 : spent); // the solutions show it, in ms
         }
         params.put("answers", new Gson().toJson(answers));
-        params.put("timeTaken", String.valueOf(totalMillis / 1000));
+        params.put("timeTaken", String.valueOf(totalMillis)); // ms, as the result and its comparison read it
         TestEndResolver endResolver = new TestEndResolver(this, this, params.toString(), startTime, flags);
         RestClient.getApiService().getAttemptedTestV1(params).enqueue(new ResponseResolver<CommonResponse>(this, "TestAttempted_v1", params.toString()) {
             @Override

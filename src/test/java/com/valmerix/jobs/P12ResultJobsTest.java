@@ -39,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P12: after a test is submitted, the result screen the test opens shows the score the server computed, the user's
- * rank among those who took the test and its top scorers, and its
- * solutions page each question of the attempt, marked right or wrong, with the answer given and the right one; a
+ * rank among those who took the test and its top scorers, the time taken, and its
+ * solutions page each question of the attempt, marked right or wrong, with the answer given, the right one and its time; a
  * question marked for review there shows on the marked-for-review screen. The document screen's practice page (the
  * unattempted-tests list) leads to a course's tests not yet attempted, and starts one within the free attempts.
  */
@@ -70,6 +70,8 @@ public class P12ResultJobsTest {
             assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Final entry")));
             // The right answer to the second question, tapped on its option row.
             ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
+            // Asha takes two minutes over it (the screen stamps its pages by the wall clock, so its stamp is moved back).
+            ((TestActivity) test).startTime -= 120_000;
             JobHarness.click(test, R.id.submitButton);
             Activity result = JobHarness.launch(JobHarness.next(test));
             assertEquals(TestResultActivity.class, result.getClass());
@@ -86,6 +88,10 @@ public class P12ResultJobsTest {
                             && rows(leaderboard).stream().anyMatch(row -> row.containsAll(List.of("2", "Asha Rao", "1")))));
             // One of the two others (Chitra) is ahead of Asha.
             assertTrue(JobHarness.texts(result).toString(), JobHarness.texts(result).contains("50% of all students are ahead of you"));
+            // Her two minutes, on the result and beside the topper in the comparison.
+            String time = ((TextView) result.findViewById(R.id.timeValue)).getText().toString();
+            String compared = ((TextView) result.findViewById(R.id.timeYouText)).getText().toString();
+            assertTrue(time + " / " + compared, time.startsWith("2m ") && compared.startsWith("2m "));
         } finally {
             JobHarness.server.getStore().table("attempts").remove(bens.get("id").getAsLong());
             JobHarness.server.getStore().table("attempts").remove(chitras.get("id").getAsLong());
@@ -103,6 +109,10 @@ public class P12ResultJobsTest {
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Cash")));
         // A wrong answer (A) to the first question, the right one (B) to the second.
         ((View) JobHarness.shown(test.getWindow().getDecorView(), "Cash").getParent()).performClick();
+        // A minute on the first question, then Next, and three on the second (stamps moved back, as the wall clock's).
+        ((TestActivity) test).questionStartTime -= 60_000;
+        JobHarness.click(test, R.id.nextButton);
+        ((TestActivity) test).startTime -= 180_000;
         ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
         JobHarness.click(test, R.id.submitButton);
         TestResultActivity result = (TestResultActivity) JobHarness.launch(JobHarness.next(test));
@@ -112,8 +122,9 @@ public class P12ResultJobsTest {
         // Single-answer questions show the answers in the options' colours, not as text.
         List<String> first = List.of("Q1", "Incorrect");
         List<String> second = List.of("Q2", "Correct");
-        assertTrue(rows(solutions).toString(), JobHarness.settleUntil(() -> rows(solutions).stream().anyMatch(row -> row.containsAll(first))
-                && rows(solutions).stream().anyMatch(row -> row.containsAll(second))));
+        assertTrue(rows(solutions).toString(), JobHarness.settleUntil(() -> rows(solutions).stream().anyMatch(row -> row.containsAll(first)
+                        && row.stream().anyMatch(text -> text.startsWith("1m ")))
+                && rows(solutions).stream().anyMatch(row -> row.containsAll(second) && row.stream().anyMatch(text -> text.startsWith("3m ")))));
         // Asha marks the first question for review on its solution row; the marked-for-review screen, opened as the
         // tests tab's "Marked for review" card opens it (AttemptedTestFragment), shows it.
         View firstRow = null;

@@ -391,7 +391,7 @@ public class P17ChatJobsTest {
         attempt.addProperty("wrong", wrong);
         attempt.addProperty("unattempted", 2 - correct - wrong);
         attempt.addProperty("total", 2);
-        attempt.addProperty("timeTaken", seconds);
+        attempt.addProperty("timeTaken", seconds * 1000); // kept in ms
         return store.insert("attempts", attempt);
     }
 

@@ -17,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P19: after the user submits a test, My analysis (opened as the home drawer opens it) counts that attempt; the
+ * P19: after the user submits a test, My analysis (opened as the home drawer opens it) counts that attempt and charts
+ * the test's average accuracy beside it; the
  * unanswered test's chapter is listed among the weak topics (User_WeakTopicAndTests_Pagination_v1); picking an
  * attempted course in its course strip shows that course's figures (Course_stats).
  */
@@ -27,18 +28,33 @@ public class P19AnalysisJobsTest {
 
     @Test
     public void myAnalysisCountsTheAttemptedTest() {
-        Activity test = JobHarness.openFreeTest();
-        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Which account is debited when goods are bought for cash?")));
-        JobHarness.click(test, com.valmerix.R.id.submitButton);
-        assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("attempts", "userId", "101").isEmpty()));
+        // Chitra (103) got both of the test's questions right: its average accuracy is above Asha's, who answers none.
+        com.google.gson.JsonObject chitras = new com.google.gson.JsonObject();
+        chitras.addProperty("userId", 103);
+        chitras.addProperty("testId", "501");
+        for (String field : java.util.List.of("score", "correct", "total")) chitras.addProperty(field, 2);
+        JobHarness.server.getStore().insert("attempts", chitras);
+        try {
+            Activity test = JobHarness.openFreeTest();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Which account is debited when goods are bought for cash?")));
+            JobHarness.click(test, com.valmerix.R.id.submitButton);
+            assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("attempts", "userId", "101").isEmpty()));
 
-        String attempted = "in " + JobHarness.server.getStore().where("attempts", "userId", "101").stream()
-                .map(attempt -> attempt.get("testId").getAsString()).distinct().count() + " tests";
+            String attempted = "in " + JobHarness.server.getStore().where("attempts", "userId", "101").stream()
+                    .map(attempt -> attempt.get("testId").getAsString()).distinct().count() + " tests";
 
-        JobHarness.next(test); // the result screen the submit opens (taken once started); the user goes to the drawer instead
-        Activity analysis = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), BaseFragActivity.class));
-        assertTrue(JobHarness.texts(analysis).toString(),
-                JobHarness.settleUntil(() -> JobHarness.texts(analysis).toString().contains(attempted)));
+            JobHarness.next(test); // the result screen the submit opens (taken once started); the user goes to the drawer instead
+            Activity analysis = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), BaseFragActivity.class));
+            assertTrue(JobHarness.texts(analysis).toString(),
+                    JobHarness.settleUntil(() -> JobHarness.texts(analysis).toString().contains(attempted)));
+            // The accuracy chart's second series: each test's average accuracy; the last bar is this attempt's test.
+            com.github.mikephil.charting.charts.BarChart bars = analysis.findViewById(R.id.barChartGraph);
+            assertTrue(JobHarness.settleUntil(() -> bars.getData() != null));
+            com.github.mikephil.charting.interfaces.datasets.IBarDataSet average = bars.getData().getDataSetByIndex(1);
+            assertTrue(average.getEntryForIndex(average.getEntryCount() - 1).getY() > 0);
+        } finally {
+            JobHarness.server.getStore().table("attempts").remove(chitras.get("id").getAsLong());
+        }
     }
 
     /** The weak topic's Practice opens its chapter's questions as a practice; one answered right, Submit shows its score. */

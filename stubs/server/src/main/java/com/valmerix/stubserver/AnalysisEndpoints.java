@@ -117,7 +117,7 @@ final class AnalysisEndpoints {
             correct += num(attempt, "correct");
             wrong += num(attempt, "wrong");
             questions += num(attempt, "total");
-            time += num(attempt, "timeTaken");
+            time += num(attempt, "timeTaken") / 1000; // kept in ms, shown in seconds
             rankSum += standing[0];
             percentileSum += standing[1];
             JsonObject row = new JsonObject();

@@ -415,7 +415,7 @@ final class ChatEndpoints {
             student.addProperty("primaryValue", num(attempt, "score") + "/" + num(attempt, "total"));
             student.addProperty("secondaryValue", Math.round(accuracy(attempt)) + "%");
             students.add(student);
-            seconds += num(attempt, "timeTaken");
+            seconds += num(attempt, "timeTaken") / 1000; // kept in ms
             accuracy += accuracy(attempt);
         }
         int n = Math.max(1, attempts.size());

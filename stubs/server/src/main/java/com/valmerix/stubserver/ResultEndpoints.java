@@ -355,6 +355,7 @@ final class ResultEndpoints {
             item.addProperty("attemptDate", str(attempt, "date"));
             item.addProperty("percentage", String.valueOf(num(attempt, "total") == 0 ? 0 : 100 * num(attempt, "score") / num(attempt, "total")));
             item.addProperty("accuracy", String.valueOf(answered == 0 ? 0 : 100 * num(attempt, "correct") / answered));
+            item.addProperty("avgAccuracy", section(all).get("accuracy").getAsString()); // of all who took the test
             item.addProperty("percentile", String.valueOf(100 * below / Math.max(1, all.size())));
             tests.add(item);
         }
