@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -138,6 +144,7 @@ public class P14CheckoutJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi") // a phone's density: the chapter's app bar scrolls 294 px, past the 200 that shows Buy Now (98 at mdpi)
     public void aPlanLeftUnpaidIsOfferedAgainByAPaidChaptersBuyNowWhereGooglePayStartsAnUnpaidTransaction() {
         PlansPurchaseFragment fragment = plansScreen();
         Set<Long> kept = orderIds();
@@ -154,6 +161,11 @@ public class P14CheckoutJobsTest {
             SubCourseActivity chapter = (SubCourseActivity) JobHarness.launch(
                     new Intent(RuntimeEnvironment.getApplication(), SubCourseActivity.class).putExtras(extras));
             assertTrue(JobHarness.settleUntil(() -> chapter.binding.cvBuyNow.hasOnClickListeners()));
+            assertTrue(JobHarness.settleUntil(() -> scrollable(chapter.binding.viewPager) != null));
+            assertFalse(chapter.binding.cvBuyNow.isShown());
+            // Asha scrolls the chapter's list up: the app bar (top bar and tabs, 294 px here) collapses and Buy Now shows.
+            scrollable(chapter.binding.viewPager).getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 1000f);
+            assertTrue(JobHarness.settleUntil(() -> chapter.binding.cvBuyNow.isShown()));
             chapter.binding.cvBuyNow.performClick();
             assertTrue(JobHarness.settleUntil(() -> chapter.getSupportFragmentManager().getFragments().stream()
                     .anyMatch(f -> f instanceof PaymentOptionsDialogFragment && f.isResumed())));
@@ -194,6 +206,29 @@ public class P14CheckoutJobsTest {
         fragment.planBinding.cvvInput.setText("123");
         fragment.planBinding.buttonPayNow.performClick();
         assertTrue(JobHarness.settleUntil(() -> fragment.failureDialog != null && fragment.failureDialog.isShowing()));
+    }
+
+    /** The chapter's list: the scrollable Compose node of the pager's page. */
+    private static SemanticsNode scrollable(View view) {
+        if (view instanceof RootForTest) {
+            return scrollable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SemanticsNode found = scrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode scrollable(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = scrollable(child);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static Set<Long> orderIds() {

@@ -15,9 +15,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.lifecycle.ViewModelProvider
 import com.valmerix.Course.CourseLiveDataObserver
 import com.valmerix.Course.CourseObserverDispatcher
@@ -87,8 +91,11 @@ class AskAiFragment : HiltCourseFragment() {
         Objects.toString(viewModel.pageTitle)
         val composeView = view.findViewById<ComposeView>(IdRes.compose_view_content)
         composeView.setContent {
+            // The list's scroll reaches the chapter screen's app bar, as a view list's does.
+            Box(Modifier.nestedScroll(rememberNestedScrollInteropConnection())) {
             CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
                 CourseScreenContent(this@AskAiFragment, inflater).invoke(currentComposer, 0)
+            }
             }
         }
         return view
