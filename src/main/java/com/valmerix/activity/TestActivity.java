@@ -432,6 +432,8 @@ public class TestActivity extends BaseActivity {
                     quizGuid = test.getQuizGuid();
                     testTitle = quizName = test.getQuizName();
                 }
+                // The attempted list's sheet picks the next mode from how each question was answered.
+                UserCacheManager.getInstance(TestActivity.this).saveTestAttempt(testId, questions, true);
                 // The result's solutions page reviews these questions with the answers sent.
                 TestResultActivity.sharedQuizList = questions;
                 endResolver.success(new FeedbackResponse());

@@ -15,6 +15,7 @@ public final class TestExitClickListener implements View.OnClickListener {
         // The activity finishes either way. Only an unsubmitted test sets quitWithoutSubmit first.
         if (!activity.testSubmitted) {
             activity.quitWithoutSubmit = true;
+            com.valmerix.util.UserCacheManager.getInstance(activity).saveTestAttempt(activity.testId, activity.questions, false);
             activity.finish();
             return;
         }

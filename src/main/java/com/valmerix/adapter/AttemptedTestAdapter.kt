@@ -18,6 +18,8 @@ import com.valmerix.IdRes
 import com.valmerix.LayoutRes
 import com.valmerix.databinding.CouponBinding
 import com.valmerix.datamodels.Test
+import com.valmerix.retrofit2.CommonParams
+import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.NavigationUtil
 import com.valmerix.util.UserCacheManager
@@ -366,6 +368,10 @@ class AttemptedTestAdapter(
                                                             activity.showToast("View Schedule for Test Details")
                                                         }
                                                     }
+                                                    // The server's check for this row's test wires the sheet's Cancel and Start (AttemptCheckResolver).
+                                                    val params = CommonParams.Builder().add(userCacheManager.getToken(), "token").add("YOUR_API_KEY", "apiKey").add(item.quizId, "quizId").build()
+                                                    RestClient.getApiService().checkForOneTimeAttempt(params.map).enqueue(AttemptCheckResolver(this, activity, params.toString(),
+                                                        item.quizId, item.courseId, item.quizGuid, item.courseName, item.subCourseId, item.testName, item.bundleId, item.quizTime, item.testName))
                                                     bottomSheet.show()
                                                 }
                                                 // Returning here is the only path that skips the

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
+import com.valmerix.datamodels.Question
 import com.valmerix.datamodels.UserData
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.GsonBuilder
@@ -49,6 +50,30 @@ class UserCacheManager(private val context: Context) {
     val attemptedTestSet: Set<String> get() = preferences.getStringSet("prefs_attempted_tests", null) ?: emptySet()
     private fun readAttempts(key: String): HashMap<String, ArrayList<String>> = preferences.getString(key, null)
         ?.let { gson.fromJson<HashMap<String, ArrayList<String>>>(it, object : TypeToken<HashMap<String, ArrayList<String>>>() {}.type) } ?: HashMap()
+
+    /**
+     * Records a test's question ids under the keys above: a submitted test's by how each was answered (wrong and
+     * skipped kept together while either holds one, as the sheet counts both), a test left unsubmitted as incomplete.
+     */
+    fun saveTestAttempt(testId: String?, questions: List<Question>, submitted: Boolean) {
+        if (testId.isNullOrEmpty()) return
+        val byKey = HashMap<String, ArrayList<String>>()
+        for (q in questions) {
+            val given = q.getUserAnswer() ?: q.getSelectedAnswer()
+            val key = if (!submitted) "prefs_incomplete_tests" else if (given.isNullOrEmpty()) "prefs_skipped_test_attempts"
+                else if (given.equals(q.getAnswer(), true)) "prefs_correct_test_attempts" else "prefs_incorrect_test_attempts"
+            byKey.getOrPut(key) { ArrayList() }.add(q.getId() ?: q.getQuestionId())
+        }
+        val wrongOrSkipped = listOf("prefs_incorrect_test_attempts", "prefs_skipped_test_attempts")
+        if (wrongOrSkipped.any { byKey.containsKey(it) }) wrongOrSkipped.forEach { byKey.getOrPut(it) { ArrayList() } }
+        val editor = preferences.edit()
+        for (key in if (submitted) wrongOrSkipped + listOf("prefs_correct_test_attempts", "prefs_incomplete_tests") else listOf("prefs_incomplete_tests")) {
+            val attempts = readAttempts(key)
+            byKey[key]?.let { attempts[testId] = it } ?: attempts.remove(testId)
+            editor.putString(key, gson.toJson(attempts))
+        }
+        editor.apply()
+    }
 
 
     class UserCacheManagerFactory {

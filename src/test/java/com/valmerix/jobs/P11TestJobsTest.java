@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.valmerix.activity.CustomPracticeActivity;
 import com.valmerix.activity.DynamicPopularTestActivity;
@@ -45,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * with Next and the question numbers and submits it, or lets its time run out, which submits it; marks a question for
  * review (and takes the mark back) and reports a question, both kept by the server, or leaves it unsubmitted; a
  * test of a paid course the user has not bought shows its instructions, and starting it opens the plans. A self-built
- * test starts from a course and the chapters picked on the "create your own test" screens.
+ * test starts from a course and the chapters picked on the "create your own test" screens. An attempted test is
+ * attempted again from Take a test's attempted list, through its mode sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -233,7 +235,89 @@ public class P11TestJobsTest {
         leave.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(JobHarness.settleUntil(test::isFinishing));
         assertTrue(test.quitWithoutSubmit);
+        assertTrue(com.valmerix.util.UserCacheManager.getInstance(test).getIncompleteTests().containsKey("501"));
         assertEquals(before, JobHarness.server.getStore().where("attempts", "testId", "501").size());
+    }
+
+    /**
+     * Take a test's attempted page lists each attempted test, newest first, with its name and score out of its marks.
+     * A test's Attempt opens the mode sheet on the questions answered wrong ("2 Incorrect" after two wrong answers of
+     * three); Cancel closes it, Practice leads to the plans (Asha holds none), and Start on Incorrect opens the test
+     * again, whose new answers earn the result's new score.
+     */
+    @Test
+    public void anAttemptedTestsAttemptStartsItAgainOnItsIncorrectQuestions() {
+        com.valmerix.stubserver.Store store = JobHarness.server.getStore();
+        // Test 501 gets a third question, and Asha took 502 long ago: this test's own rows, removed at the end.
+        JsonObject third = JsonParser.parseString("{testId: 501, question: 'Capital is owed to the', options: ['Owner', 'Bank'], answer: 0}").getAsJsonObject();
+        long thirdId = store.insert("questions", third).get("id").getAsLong(), oldId = 0;
+        try {
+            TestActivity test = (TestActivity) JobHarness.openFreeTest();
+            assertTrue(JobHarness.settleUntil(() -> test.questionAdapter != null && test.questionAdapter.getPageViews().get(0) != null));
+            answer(test, "Cash", "Original entry", "Owner");
+            JobHarness.click(test, com.valmerix.R.id.submitButton);
+            assertEquals(com.valmerix.activity.TestResultActivity.class.getName(), JobHarness.next(test).getComponent().getClassName());
+            // Listed first by the server (its latest row), it is sorted below the newer attempt.
+            oldId = store.insert("attempts", JsonParser.parseString("{userId: 101, testId: '502', score: 2, total: 2, date: '2020-01-06 09:30'}").getAsJsonObject()).get("id").getAsLong();
+            JobHarness.online();
+            Activity level = JobHarness.launch(new Intent(test, com.valmerix.activity.LevelActivity.class).putExtra("userId", "101"));
+            JobHarness.click(level, com.valmerix.R.id.rlCorrectAnswer);
+            com.valmerix.activity.RecommendedTestActivity tests = (com.valmerix.activity.RecommendedTestActivity) JobHarness.launch(shadowOf(level).getNextStartedActivity());
+            assertTrue(JobHarness.settleUntil(() -> tests.attemptedFragment != null));
+            ((TabLayout) tests.binding.tabs).getTabAt(2).view.performClick();
+            assertTrue(JobHarness.settleUntil(() -> tests.attemptedFragment.getView() != null));
+            RecyclerView rows = tests.attemptedFragment.getView().findViewById(com.valmerix.R.id.mRecyclerView);
+            assertTrue(JobHarness.settleUntil(() -> rows.getAdapter().getItemCount() > 1));
+            List<String> listed = listed(rows);
+            assertEquals(listed.toString(), "Journal basics quiz 1/3", listed.get(0));
+            assertTrue(listed.toString(), listed.contains("Demand quiz 2/2"));
+            while (shadowOf(tests).getNextStartedActivity() != null) ;
+            View attempt = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.valmerix.R.id.tvAttempt);
+            attempt.performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(JobHarness.settleUntil(() -> sheet.isShowing() && sheet.findViewById(com.valmerix.R.id.tvStart).hasOnClickListeners()));
+            assertTrue(((android.widget.RadioButton) sheet.findViewById(com.valmerix.R.id.rbIncorrect)).isChecked());
+            assertEquals("2 Incorrect", ((TextView) sheet.findViewById(com.valmerix.R.id.tvInCorrect)).getText().toString());
+            sheet.findViewById(com.valmerix.R.id.tvCancel).performClick();
+            assertFalse(sheet.isShowing());
+            attempt.performClick();
+            sheet.findViewById(com.valmerix.R.id.rbPractice).performClick();
+            assertFalse(((android.widget.RadioButton) sheet.findViewById(com.valmerix.R.id.rbIncorrect)).isChecked());
+            sheet.findViewById(com.valmerix.R.id.tvStart).performClick();
+            assertEquals(PaymentBaseActivity.class.getName(), JobHarness.next(tests).getComponent().getClassName());
+            attempt.performClick();
+            sheet.findViewById(com.valmerix.R.id.tvStart).performClick();
+            TestActivity again = (TestActivity) JobHarness.open(JobHarness.next(tests));
+            assertTrue(JobHarness.settleUntil(() -> again.questionAdapter != null && again.questionAdapter.getPageViews().get(0) != null));
+            answer(again, "Purchases", "Final entry", "Owner");
+            JobHarness.click(again, com.valmerix.R.id.submitButton);
+            Activity result = JobHarness.launch(JobHarness.next(again));
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).contains("Total Score: 3/3")));
+        } finally {
+            store.table("questions").remove(thirdId);
+            store.table("attempts").remove(oldId);
+        }
+    }
+
+    /** Each attempted row's name and score out of its marks, scrolled to in turn; the list is left on its first row. */
+    private static List<String> listed(RecyclerView rows) {
+        List<String> listed = new java.util.ArrayList<>();
+        for (int i = rows.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            int position = i;
+            rows.scrollToPosition(position);
+            assertTrue(JobHarness.settleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null));
+            View row = rows.findViewHolderForAdapterPosition(position).itemView;
+            listed.add(0, ((TextView) row.findViewById(com.valmerix.R.id.tvName)).getText() + " " + ((TextView) row.findViewById(com.valmerix.R.id.tvTotalScore)).getText());
+        }
+        return listed;
+    }
+
+    /** Taps the given option on each page in turn, moving on with Next. */
+    private static void answer(TestActivity test, String... options) {
+        for (int page = 0; page < options.length; page++) {
+            if (page > 0) JobHarness.click(test, com.valmerix.R.id.nextButton);
+            ((View) JobHarness.shown(test.questionAdapter.getPageViews().get(page), options[page]).getParent()).performClick();
+        }
     }
 
     private static long markedByAsha(String questionId) {

@@ -156,7 +156,7 @@ final class TestEndpoints {
     /**
      * TestAttempted carries two calls: with quizId/testId it is a submission (submit); without,
      * the tests screens' paged list (UserId, page from 0) of the tests the user attempted, latest
-     * first, as CommonResponse {test, isLoadMore}.
+     * first, as CommonResponse {test, isLoadMore}: each test's latest attempt, its score out of its marks and date.
      */
     private static Object attemptedOrSubmit(Request r) {
         if (!r.get("quizId").isEmpty() || !r.get("testId").isEmpty()) return submit(r, test(r));
@@ -171,11 +171,13 @@ final class TestEndpoints {
             JsonObject test = r.store.row("tests", num(attempt, "testId"));
             if (test == null) continue;
             JsonObject item = new JsonObject();
-            item.addProperty("quizId", str(test, "id"));
-            item.addProperty("quizName", str(test, "name"));
+            for (String field : List.of("quizId", "testId")) item.addProperty(field, str(test, "id"));
+            for (String field : List.of("quizName", "testName")) item.addProperty(field, str(test, "name"));
             item.addProperty("courseId", str(test, "courseId"));
             item.addProperty("isAttempted", true);
             item.addProperty("score", num(attempt, "score"));
+            item.addProperty("totalMarks", num(attempt, "total")); // a mark a question
+            for (String field : List.of("date", "attemptDate")) item.addProperty(field, str(attempt, "date"));
             tests.add(item);
         }
         int page = (int) Math.max(0, r.getLong("page"));
