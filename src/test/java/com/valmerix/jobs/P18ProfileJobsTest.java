@@ -153,6 +153,9 @@ public class P18ProfileJobsTest {
         // first tap asks for page 1, tests 11 to 20) and stays while the server has more.
         com.valmerix.stubserver.Store store = JobHarness.server.getStore();
         List<Long> added = new ArrayList<>();
+        java.util.Map<Long, JsonObject> earlier = new java.util.LinkedHashMap<>(); // Asha's attempts of earlier tests are set aside meanwhile
+        store.where("attempts", "userId", "101").forEach(attempt -> earlier.put(attempt.get("id").getAsLong(), attempt));
+        store.table("attempts").keySet().removeAll(earlier.keySet());
         try {
             for (int i = 0; i < 25; i++) {
                 JsonObject attempted = store.insert("tests", store.row("tests", 501).deepCopy()), attempt = new JsonObject();
@@ -173,6 +176,7 @@ public class P18ProfileJobsTest {
         } finally {
             store.table("tests").keySet().removeAll(added);
             store.table("attempts").keySet().removeAll(added);
+            store.table("attempts").putAll(earlier);
         }
     }
 
