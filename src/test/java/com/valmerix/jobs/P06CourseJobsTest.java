@@ -243,17 +243,22 @@ public class P06CourseJobsTest {
 
     /** The Compose node that shows the text, or null. */
     static SemanticsNode findComposeText(Activity activity, String text) {
-        for (RootForTest root : composeRoots(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            SemanticsNode found = find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        return findComposeNode(activity.getWindow().getDecorView(), node -> ownTexts(node).contains(text));
+    }
+
+    /** The first Compose node under the view that passes the check, or null. */
+    static SemanticsNode findComposeNode(View view, java.util.function.Predicate<SemanticsNode> check) {
+        for (RootForTest root : composeRoots(view, new ArrayList<>())) {
+            SemanticsNode found = find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), check);
             if (found != null) return found;
         }
         return null;
     }
 
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (ownTexts(node).contains(text)) return node;
+    private static SemanticsNode find(SemanticsNode node, java.util.function.Predicate<SemanticsNode> check) {
+        if (check.test(node)) return node;
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
+            SemanticsNode found = find(child, check);
             if (found != null) return found;
         }
         return null;

@@ -5,12 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.fragment.app.FragmentActivity;
@@ -210,25 +208,7 @@ public class P14CheckoutJobsTest {
 
     /** The chapter's list: the scrollable Compose node of the pager's page. */
     private static SemanticsNode scrollable(View view) {
-        if (view instanceof RootForTest) {
-            return scrollable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SemanticsNode found = scrollable(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static SemanticsNode scrollable(SemanticsNode node) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) return node;
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = scrollable(child);
-            if (found != null) return found;
-        }
-        return null;
+        return P06CourseJobsTest.findComposeNode(view, node -> node.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()));
     }
 
     private static Set<Long> orderIds() {
