@@ -196,7 +196,10 @@ public class TestActivity extends BaseActivity {
         });
         binding.previousButton.setOnClickListener(v -> {
             int previous = binding.viewPager.getCurrentItem() - 1;
-            if (previous >= 0) binding.viewPager.setCurrentItem(previous);
+            if (previous >= 0) {
+                saveQuestionTime(binding.viewPager.getCurrentItem(), System.currentTimeMillis() - questionStartTime);
+                binding.viewPager.setCurrentItem(previous);
+            }
         });
         // Before the last section the button reads "Submit Section" (TestSectionCountDownTimer): a confirm moves on to the
         // next section (TestSubmitClickListener); else the test ends.
@@ -207,6 +210,21 @@ public class TestActivity extends BaseActivity {
             }
             onetimeCountBinding = OnetimeCountDialogBinding.inflate(getLayoutInflater());
             androidx.appcompat.app.AlertDialog confirm = new androidx.appcompat.app.AlertDialog.Builder(this).setView(onetimeCountBinding.getRoot()).show();
+            // The section's counts as the screen knows them: answered (right or wrong by each question's answer, as the
+            // server grades it), marked for review, and not answered.
+            ArrayList<Question> section = sectionMap.get(questions.get(binding.viewPager.getCurrentItem()).getSection());
+            int attempted = 0, correct = 0, marked = 0;
+            for (Question question : section) {
+                String answer = question.getUserAnswer() != null ? question.getUserAnswer() : question.getSelectedAnswer();
+                if (!TextUtils.isEmpty(answer)) attempted++;
+                if (!TextUtils.isEmpty(answer) && answer.equalsIgnoreCase(question.getAnswer())) correct++;
+                if ("1".equals(question.getMarkForReview())) marked++;
+            }
+            onetimeCountBinding.attemptedCount.setText(String.valueOf(attempted));
+            onetimeCountBinding.correctCount.setText(String.valueOf(correct));
+            onetimeCountBinding.incorrectCount.setText(String.valueOf(attempted - correct));
+            onetimeCountBinding.markedCount.setText(String.valueOf(marked));
+            ((TextView) onetimeCountBinding.unattemptedCount).setText(String.valueOf(section.size() - attempted));
             onetimeCountBinding.submitButton.setOnClickListener(new TestSubmitClickListener(this, confirm));
             onetimeCountBinding.cancelButton.setOnClickListener(cancel -> confirm.dismiss());
         });
@@ -377,10 +395,16 @@ public class TestActivity extends BaseActivity {
         if (countDownTimer != null) countDownTimer.cancel();
     }
 
+    /**
+     * One clock for a page's time: each count (an answer tap, leaving a page, a section switch, the submit) adds to the
+     * page shown the time since the last count, startTime, and resets it; the millis that callers work out from their
+     * own stamps are not used, so no time is counted twice.
+     */
     public void saveElapsedTime(int index, long millis) {
+        long now = System.currentTimeMillis();
         Long before = timeSpent.get(index);
-        timeSpent.put(index, (before == null ? 0 : before) + Math.max(0, millis));
-        startTime = System.currentTimeMillis();
+        timeSpent.put(index, (before == null ? 0 : before) + Math.max(0, now - startTime));
+        startTime = now;
     }
 
     public void recordTime(int index, long millis) {

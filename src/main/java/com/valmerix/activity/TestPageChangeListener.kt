@@ -19,8 +19,8 @@ class TestPageChangeListener(val activity: TestActivity) : ViewPager.SimpleOnPag
     var currentPage = 0;
 
     override fun onPageScrollStateChanged(arg0: Int) {
-        // Start is stamped when a page settles and end when a drag begins, so the gap is charged
-        // to the page shown at drag start: settle at 10000 ms, drag at 25000 ms gives 15000 ms.
+        // A drag charges the page shown at drag start the time since the screen's last count (a
+        // tap, a move or a switch: TestActivity.saveElapsedTime), so no time is charged twice.
         if (arg0 == ViewPager.SCROLL_STATE_SETTLING) {
             activity.questionStartTime =
                 System.currentTimeMillis()

@@ -29,8 +29,8 @@ public final class TestSectionCountDownTimer extends CountDownTimer {
     public void onFinish() {
         TestActivity testActivity = activity;
         testActivity.lastSwitchTimeMillis = System.currentTimeMillis();
-        // Elapsed time for the section is worked out before anything moves, using the freshly
-        // stamped switch time.
+        // Elapsed time is charged before anything moves: the page shown gets the time since the
+        // last count.
         long jMillis = testActivity.lastSwitchTimeMillis - testActivity.sectionStartMillis;
         int sectionIndex = testActivity.sectionNames.indexOf(testActivity.questions.get(testActivity.binding.viewPager.getCurrentItem()).getSection());
         // The section of the question now on screen decides whether this was the last section.

@@ -33,8 +33,8 @@ public final class TestTabSelectedListener implements TabLayout.OnTabSelectedLis
     public void onTabSelected(TabLayout.Tab tab) {
         TestActivity testActivity = activity;
         LinkedHashMap linkedHashMap = sectionIndexMap;
-        // The switch time is stamped first. Then the time since sectionStartMillis is charged to
-        // the page still showing, before the pager moves away.
+        // The switch time is stamped first. Then the time since the last count is charged to the
+        // page still showing, before the pager moves away.
         testActivity.lastSwitchTimeMillis = System.currentTimeMillis();
         long millis = testActivity.lastSwitchTimeMillis - testActivity.sectionStartMillis;
         testActivity.saveSectionTime(testActivity.binding.viewPager.getCurrentItem(), millis);

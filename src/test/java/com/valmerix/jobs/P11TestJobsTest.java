@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,15 +94,16 @@ public class P11TestJobsTest {
 
     /**
      * A test whose questions the server puts in sections shows a tab for each section; "Submit Section" asks to confirm
-     * and moves on to the next section, only the last section's button ends the test, and the result shows each
-     * section with its own figures.
+     * with the section's counts and moves on to the next section, only the last section's button ends the test, and
+     * the result shows each section with its own figures.
      */
     @Test
     public void aSectionedTestIsSubmittedSectionBySectionAndItsResultShowsEachSection() {
-        // Test 501's two questions in two sections, for this test only.
-        List<JsonObject> questions = JobHarness.server.getStore().where("questions", "testId", "501");
-        questions.get(0).addProperty("section", "Journal");
-        questions.get(1).addProperty("section", "Ledger");
+        // Test 501's two questions and test 502's two, three in a first section and one in a second, for this test only.
+        List<JsonObject> questions = new ArrayList<>(JobHarness.server.getStore().where("questions", "testId", "501"));
+        questions.addAll(JobHarness.server.getStore().where("questions", "testId", "502"));
+        for (int i = 0; i < 4; i++) questions.get(i).addProperty("section", i < 3 ? "Journal" : "Ledger");
+        questions.subList(2, 4).forEach(question -> question.addProperty("testId", 501));
         try {
             Activity shown = JobHarness.openFreeTest();
             TabLayout tabs = shown.findViewById(com.valmerix.R.id.sectionTabLayout);
@@ -107,22 +111,33 @@ public class P11TestJobsTest {
             assertTrue(JobHarness.settleUntil(() -> tabs.isShown() && tabs.getTabCount() == 2 && "Submit Section".contentEquals(submit.getText())));
             assertEquals("Ledger", String.valueOf(tabs.getTabAt(1).getText()));
             int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
-            // A wrong answer (Cash) in the first section, submitted once confirmed: the second section follows.
-            ((View) JobHarness.shown(shown.getWindow().getDecorView(), "Cash").getParent()).performClick();
+            // In the first section a wrong answer (Cash), the right one (Final entry), and the third question marked for
+            // review and left: the confirm counts 2 attempted, 1 correct, 1 incorrect, 1 marked and 1 unattempted.
+            answer((TestActivity) shown, "Cash", "Final entry");
+            JobHarness.click(shown, com.valmerix.R.id.nextButton);
+            ItemQuizBinding.bind(((TestActivity) shown).questionAdapter.getPageViews().get(2)).ivReattempt.performClick();
             submit.performClick();
-            ShadowDialog.getLatestDialog().findViewById(com.valmerix.R.id.tvSubmit).performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertEquals(List.of("2", "1", "1", "1", "1"), Stream.of(com.valmerix.R.id.tvAttemptedCount, com.valmerix.R.id.tvCorrectCount,
+                    com.valmerix.R.id.tvIncorrectCount, com.valmerix.R.id.tvMarkedCount, com.valmerix.R.id.tvUnAttemptedCount)
+                    .map(id -> ((TextView) confirm.findViewById(id)).getText().toString()).collect(Collectors.toList()));
+            // Submitted once confirmed: the second section follows.
+            confirm.findViewById(com.valmerix.R.id.tvSubmit).performClick();
             ViewPager pager = shown.findViewById(com.valmerix.R.id.viewPager);
-            assertTrue(JobHarness.settleUntil(() -> pager.getCurrentItem() == 1 && tabs.getSelectedTabPosition() == 1 && "End Test".contentEquals(submit.getText())));
+            assertTrue(JobHarness.settleUntil(() -> pager.getCurrentItem() == 3 && tabs.getSelectedTabPosition() == 1 && "End Test".contentEquals(submit.getText())));
             assertEquals(before, JobHarness.server.getStore().where("attempts", "testId", "501").size());
-            // The right answer (Final entry) in the last section, whose button ends the test.
-            ((View) JobHarness.shown(shown.getWindow().getDecorView(), "Final entry").getParent()).performClick();
+            // The right answer (Downward) in the last section, whose button ends the test.
+            ((View) JobHarness.shown(shown.getWindow().getDecorView(), "Downward").getParent()).performClick();
             JobHarness.click(shown, com.valmerix.R.id.submitButton);
             Activity result = JobHarness.launch(JobHarness.next(shown));
-            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).containsAll(List.of("Journal", "Correct: 0", "Incorrect: 1"))));
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).containsAll(List.of("Journal", "Correct: 1", "Incorrect: 1"))));
             ((RecyclerView) result.findViewById(com.valmerix.R.id.upNextRecycler)).scrollToPosition(1);
             assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).containsAll(List.of("Ledger", "Correct: 1", "Incorrect: 0"))));
         } finally {
             questions.forEach(question -> question.remove("section"));
+            questions.subList(2, 4).forEach(question -> question.addProperty("testId", 502));
+            JobHarness.server.getStore().where("markedQuestions", "questionId", "603")
+                    .forEach(row -> JobHarness.server.getStore().table("markedQuestions").remove(row.get("id").getAsLong()));
         }
     }
 

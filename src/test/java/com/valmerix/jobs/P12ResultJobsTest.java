@@ -70,8 +70,6 @@ public class P12ResultJobsTest {
             assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Final entry")));
             // The right answer to the second question, tapped on its option row.
             ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
-            // Asha takes two minutes over it (the screen stamps its pages by the wall clock, so its stamp is moved back).
-            ((TestActivity) test).startTime -= 120_000;
             JobHarness.click(test, R.id.submitButton);
             Activity result = JobHarness.launch(JobHarness.next(test));
             assertEquals(TestResultActivity.class, result.getClass());
@@ -88,10 +86,6 @@ public class P12ResultJobsTest {
                             && rows(leaderboard).stream().anyMatch(row -> row.containsAll(List.of("2", "Asha Rao", "1")))));
             // One of the two others (Chitra) is ahead of Asha.
             assertTrue(JobHarness.texts(result).toString(), JobHarness.texts(result).contains("50% of all students are ahead of you"));
-            // Her two minutes, on the result and beside the topper in the comparison.
-            String time = ((TextView) result.findViewById(R.id.timeValue)).getText().toString();
-            String compared = ((TextView) result.findViewById(R.id.timeYouText)).getText().toString();
-            assertTrue(time + " / " + compared, time.startsWith("2m ") && compared.startsWith("2m "));
         } finally {
             JobHarness.server.getStore().table("attempts").remove(bens.get("id").getAsLong());
             JobHarness.server.getStore().table("attempts").remove(chitras.get("id").getAsLong());
@@ -107,15 +101,21 @@ public class P12ResultJobsTest {
         NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
         Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Cash")));
-        // A wrong answer (A) to the first question, the right one (B) to the second.
+        // A wrong answer (A) to the first question after 40 s, Next 50 s later, and the right one (B) to the second after
+        // two minutes (the screen's one stamp of its last count moved back, as the wall clock would): 3m 30s in all.
+        ((TestActivity) test).startTime -= 40_000;
         ((View) JobHarness.shown(test.getWindow().getDecorView(), "Cash").getParent()).performClick();
-        // A minute on the first question, then Next, and three on the second (stamps moved back, as the wall clock's).
-        ((TestActivity) test).questionStartTime -= 60_000;
+        ((TestActivity) test).startTime -= 50_000;
         JobHarness.click(test, R.id.nextButton);
-        ((TestActivity) test).startTime -= 180_000;
+        ((TestActivity) test).startTime -= 120_000;
         ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
         JobHarness.click(test, R.id.submitButton);
         TestResultActivity result = (TestResultActivity) JobHarness.launch(JobHarness.next(test));
+        // The result and its comparison (beside the topper) show the time spent, counted once (and the seconds the
+        // screen took to load: about 3m 30s).
+        assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> result.findViewById(R.id.timeYouText) != null
+                && ((TextView) result.findViewById(R.id.timeValue)).getText().toString().startsWith("3m 3")
+                && ((TextView) result.findViewById(R.id.timeYouText)).getText().toString().startsWith("3m 3")));
         // The solutions are the result's second page, a swipe away.
         result.binding.viewPager.setCurrentItem(1);
         RecyclerView solutions = (RecyclerView) result.pagerAdapter.getItem(1).getView();
@@ -123,8 +123,8 @@ public class P12ResultJobsTest {
         List<String> first = List.of("Q1", "Incorrect");
         List<String> second = List.of("Q2", "Correct");
         assertTrue(rows(solutions).toString(), JobHarness.settleUntil(() -> rows(solutions).stream().anyMatch(row -> row.containsAll(first)
-                        && row.stream().anyMatch(text -> text.startsWith("1m ")))
-                && rows(solutions).stream().anyMatch(row -> row.containsAll(second) && row.stream().anyMatch(text -> text.startsWith("3m ")))));
+                        && row.stream().anyMatch(text -> text.startsWith("1m 3")))
+                && rows(solutions).stream().anyMatch(row -> row.containsAll(second) && row.stream().anyMatch(text -> text.startsWith("2m ")))));
         // Asha marks the first question for review on its solution row; the marked-for-review screen, opened as the
         // tests tab's "Marked for review" card opens it (AttemptedTestFragment), shows it.
         View firstRow = null;
