@@ -68,8 +68,9 @@ public class ContentItem2 {
         return type;
     }
 
+    /** A level test (SubCourseQuestionsCountResolver) names its level in difficulty. */
     public String getContentType() {
-        return contentType;
+        return contentType != null ? contentType : difficulty;
     }
 
     public String getTitle() {

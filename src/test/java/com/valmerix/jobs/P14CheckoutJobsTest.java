@@ -15,8 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.JsonObject;
+import com.razorpay.Razorpay;
+import com.valmerix.Course.CourseActivity;
 import com.valmerix.Course.SubCourseActivity;
 import com.valmerix.R;
+import com.valmerix.activity.TestActivity;
 import com.valmerix.commondialog.PaymentOptionsDialogFragment;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.home.HomePaymentClickListener;
@@ -43,15 +46,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P14: proceeding with the shown plan starts the card checkout (the server records the user's pending order); the
- * card payment the gateway does not take shows the payment failed, and nothing is paid; Retry starts a new order.
+ * card payment the gateway does not take shows the payment failed, and nothing is paid; Retry starts a new order,
+ * which a card payment the gateway takes pays: a chapter of a course the plan holds then counts its user subscribed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P14CheckoutJobsTest {
 
     @Test
-    public void proceedingWithAPlanRecordsTheOrderAndAnUntakenCardPaymentShowsItFailedUntilRetried() {
+    @Config(qualifiers = "xxhdpi") // a phone's density: the chapter's app bar scrolls past the 200 px that shows Buy Now
+    public void proceedingWithAPlanRecordsTheOrderAndAnUntakenCardPaymentShowsItFailedUntilRetriedAndPaidThenItsChapterPracticesByLevel() {
         PlansPurchaseFragment fragment = plansScreen();
+        Set<Long> kept = orderIds();
         int before = orders().size();
         fragment.binding.btnProceed.performClick();
         assertTrue(JobHarness.settleUntil(() -> orders().size() == before + 1));
@@ -77,6 +83,61 @@ public class P14CheckoutJobsTest {
         String retried = orders().get(before + 1).get("transactionId").getAsString();
         assertTrue(JobHarness.settleUntil(() -> retried.equals(fragment.subscriptionViewModel.getTransactionId())));
         assertEquals("PENDING", order.get("status").getAsString());
+        JsonObject asha = JobHarness.server.getStore().row("users", 101);
+        JsonObject unpaid = asha.deepCopy();
+        // A drill of five questions (of medium level, as a question without one counts) for Trial Balance (chapter 302).
+        JsonObject drill = new JsonObject();
+        drill.addProperty("chapterId", "302");
+        drill.addProperty("courseId", "201");
+        drill.addProperty("name", "Trial balance drill");
+        long drillId = JobHarness.server.getStore().insert("tests", drill).get("id").getAsLong();
+        List<Long> questions = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            JsonObject question = new JsonObject();
+            question.addProperty("testId", drillId);
+            question.addProperty("question", "Trial balance question " + i);
+            questions.add(JobHarness.server.getStore().insert("questions", question).get("id").getAsLong());
+        }
+        try {
+            // The test's own hooks: Razorpay's stand-in takes the card, and the gateway reports the retried order paid.
+            Razorpay.setTestPaymentId("pay_test_101");
+            orders().get(before + 1).addProperty("status", "SUCCESS");
+            fragment.planBinding.nameInput.setText("Asha Rao");
+            fragment.planBinding.cardNumberInput.setText("4111 1111 1111 1111");
+            fragment.planBinding.dateInput.setText("12/30");
+            fragment.planBinding.cvvInput.setText("123");
+            fragment.planBinding.buttonPayNow.performClick();
+            assertTrue(JobHarness.settleUntil(() -> fragment.binding.resultLayout.getVisibility() == View.VISIBLE));
+            // The plan holds Financial Accounting: its chapter, opened from the course screen, offers no Buy Now once
+            // its list scrolls the app bar up, and its practice by level opens the test with the level's questions.
+            Activity course = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
+                    .putExtra("courseId", "201").putExtra("IMAGE", "").putExtra("TITLE", "Financial Accounting")
+                    .putExtra("source", 0).putExtra("isInfinity", false));
+            assertTrue(JobHarness.settleUntil(() -> P06CourseJobsTest.composeTexts(course).contains("Trial Balance")));
+            JobHarness.online();
+            while (shadowOf(course).getNextStartedActivity() != null) ;
+            P06CourseJobsTest.clickComposeText(course, "Trial Balance");
+            SubCourseActivity chapter = (SubCourseActivity) JobHarness.launch(JobHarness.next(course));
+            assertTrue(JobHarness.settleUntil(() -> chapter.binding.cvBuyNow.hasOnClickListeners()));
+            assertTrue(JobHarness.settleUntil(() -> scrollable(chapter.binding.viewPager) != null));
+            scrollable(chapter.binding.viewPager).getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 1000f);
+            assertTrue(JobHarness.settleUntil(() -> chapter.binding.homeAppBarLayout.getTop() < -200));
+            assertFalse(chapter.binding.cvBuyNow.isShown());
+            while (shadowOf(chapter).getNextStartedActivity() != null) ;
+            chapter.onStatusChanged(0, -1, "Attempt_Medium");
+            Intent test = JobHarness.next(chapter);
+            assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+            assertEquals(2, test.getIntExtra("quesLevel", 0));
+            assertEquals(5, test.getIntExtra("count", 0));
+        } finally {
+            Razorpay.setTestPaymentId(null);
+            for (String field : new String[] {"subscriptions", "purchasedCourses"}) {
+                if (unpaid.has(field)) asha.add(field, unpaid.get(field)); else asha.remove(field);
+            }
+            JobHarness.server.getStore().table("tests").remove(drillId);
+            questions.forEach(JobHarness.server.getStore().table("questions")::remove);
+            dropOrdersBut(kept);
+        }
     }
 
     @Test

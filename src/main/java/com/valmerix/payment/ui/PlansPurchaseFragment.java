@@ -481,6 +481,8 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
         binding.loader.hide();
         if (data != null && data.isSuccessful) {
             cancelFailureAlarms();
+            // The server's user with the plan bought, as the other transaction screens keep it: the screens read it from the cache.
+            if (data.getUserData() != null) userCacheManager.saveUser(data.getUserData());
             subscriptionViewModel.getPurchaseState().setValue(true);
             binding.resultLayout.setVisibility(View.VISIBLE);
             binding.plansLayout.setVisibility(View.GONE);

@@ -246,6 +246,12 @@ final class PaymentEndpoints {
         JsonObject s = new JsonObject();
         s.addProperty("catId", num(t, "catId"));
         s.addProperty("bundleId", num(t, "bundleId"));
+        // The app's readers: the course screen takes courseId as the plan (its courses' courseGroupId) and renews it
+        // by that id; a chapter finds its course's plan (the bundleId it is handed) among bundleIds.
+        s.addProperty("courseId", num(t, "bundleId"));
+        JsonArray bundleIds = new JsonArray();
+        bundleIds.add(str(t, "bundleId"));
+        s.add("bundleIds", bundleIds);
         s.addProperty("transactionId", str(t, "transactionId"));
         s.addProperty("endDate", LocalDate.now().plusMonths(num(t, "months")).toString());
         subs.add(s);

@@ -263,7 +263,10 @@ public final class Store {
         out.addProperty("isPurchasable", isPaid(course));
         out.addProperty("isPurchased", isPaid(course) && canAccess(user, course));
         // Course.planCount: the plans (bundles) of the course's exam that can be bought.
-        out.addProperty("planCount", where("bundles", "catId", String.valueOf(num(course, "catId"))).size());
+        List<JsonObject> plans = where("bundles", "catId", String.valueOf(num(course, "catId")));
+        out.addProperty("planCount", plans.size());
+        // Course.courseGroupId: the plan that holds the course (its exam's), which the course screen hands its chapters.
+        out.addProperty("courseGroupId", plans.isEmpty() ? 0 : num(plans.get(0), "id"));
         return out;
     }
 
