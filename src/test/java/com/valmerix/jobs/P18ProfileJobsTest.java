@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -189,14 +190,18 @@ public class P18ProfileJobsTest {
     }
 
     /**
-     * The user's three followers show at once on the followers list; one removed from it (her follow kept as FollowUnFollow
-     * keeps it) stays off it.
+     * The user's four followers show at once on the followers list, each row with only the lines it has (a city, say):
+     * the empty optional lines start gone; one removed from it (her follow kept as FollowUnFollow keeps it) stays off it.
      */
     @Test
     public void aRemovedFollowerStaysOffTheFollowersList() {
         JobHarness.signIn("asha@example.com", "asha@123");
-        List<Long> follows = new ArrayList<>(); // Ben, Chitra and Divya follow Asha: this test's own rows
-        for (int user = 102; user <= 104; user++) {
+        JsonObject esha = new JsonObject(); // a fourth follower, with a city
+        esha.addProperty("fullName", "Esha Iyer");
+        esha.addProperty("city", "Pune");
+        long eshaId = JobHarness.server.getStore().insert("users", esha).get("id").getAsLong();
+        List<Long> follows = new ArrayList<>(); // Ben, Chitra, Divya and Esha follow Asha: this test's own rows
+        for (long user : List.of(102L, 103L, 104L, eshaId)) {
             JsonObject follow = new JsonObject();
             follow.addProperty("userId", user);
             follow.addProperty("peopleUserId", "101");
@@ -207,7 +212,13 @@ public class P18ProfileJobsTest {
         try {
             Activity followers = JobHarness.launch(intent);
             assertTrue(JobHarness.texts(followers).toString(), JobHarness.settleUntil(() -> JobHarness.texts(followers)
-                    .containsAll(List.of("Ben Carter", "Chitra Nair", "Divya Menon"))));
+                    .containsAll(List.of("Ben Carter", "Chitra Nair", "Divya Menon", "Esha Iyer", "Pune"))));
+            RecyclerView list = followers.findViewById(R.id.rvFollow);
+            assertEquals(4, list.getChildCount()); // all four laid out on screen at once
+            View ben = (View) JobHarness.shown(followers.getWindow().getDecorView(), "Ben Carter").getParent();
+            for (int line : new int[] {R.id.tvCity, R.id.tvDesignation, R.id.tvInstitute, R.id.tvLevel}) {
+                assertEquals(View.GONE, ben.findViewById(line).getVisibility());
+            }
             ((View) JobHarness.shown(followers.getWindow().getDecorView(), "Chitra Nair").getParent()).findViewById(R.id.ivRemoveUser).performClick();
             assertTrue(JobHarness.texts(followers).toString(), JobHarness.settleUntil(() -> !JobHarness.texts(followers).contains("Chitra Nair")));
             Activity again = JobHarness.launch(intent);
@@ -215,6 +226,7 @@ public class P18ProfileJobsTest {
             assertFalse(JobHarness.texts(again).contains("Chitra Nair"));
         } finally {
             follows.forEach(JobHarness.server.getStore().table("follows")::remove);
+            JobHarness.server.getStore().table("users").remove(eshaId);
         }
     }
 
