@@ -214,7 +214,8 @@ public class P18ProfileJobsTest {
             assertTrue(JobHarness.texts(followers).toString(), JobHarness.settleUntil(() -> JobHarness.texts(followers)
                     .containsAll(List.of("Ben Carter", "Chitra Nair", "Divya Menon", "Esha Iyer", "Pune"))));
             RecyclerView list = followers.findViewById(R.id.rvFollow);
-            assertEquals(4, list.getChildCount()); // all four laid out on screen at once
+            assertEquals(4, list.getChildCount()); // all four on screen at once, the last one whole
+            assertTrue(list.getChildAt(3).getBottom() <= list.getHeight());
             View ben = (View) JobHarness.shown(followers.getWindow().getDecorView(), "Ben Carter").getParent();
             for (int line : new int[] {R.id.tvCity, R.id.tvDesignation, R.id.tvInstitute, R.id.tvLevel}) {
                 assertEquals(View.GONE, ben.findViewById(line).getVisibility());
