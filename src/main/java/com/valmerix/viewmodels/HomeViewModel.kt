@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.valmerix.constant.AppConstants
 import com.valmerix.datamodels.BannerData
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.FeedbackResponse
@@ -19,6 +20,7 @@ import com.valmerix.remote.repository.MainRepository
 import com.valmerix.sqlite.StreakContract
 import com.valmerix.util.UserCacheManager
 import kotlinx.coroutines.launch
+import java.util.Calendar
 
 /**
  * The home (learn) tab's state: the signed-in user, the enrolled exam, banners, the streak, and the
@@ -127,15 +129,21 @@ class HomeViewModel(val mainRepository: MainRepository) : ViewModel() {
         }
     }
 
-    /** Writes one streak day into the local table: the row of that date, added or replaced. */
+    /**
+     * Writes one streak day (the server's yyyy-MM-dd date) into the local table as the app's writers key a day's row:
+     * its dd_MM_yyyy date, the day of the year as _id; the row of that date, added or replaced.
+     */
     fun saveStreakDataDb(data: StreakData, date: String, contentResolver: ContentResolver) {
+        val day = Calendar.getInstance().apply { time = AppConstants.dateFormatIso.parse(date) }
+        val rowDate = AppConstants.dateFormatUnderscore.format(day.time)
         val values = ContentValues()
-        values.put(StreakContract.DailyStreaks.COLUMN_DATE, date)
+        values.put("_id", day.get(Calendar.DAY_OF_YEAR))
+        values.put(StreakContract.DailyStreaks.COLUMN_DATE, rowDate)
         values.put("duration", data.timeSpentSeconds()?.toLongOrNull() ?: 0L)
         values.put("duration_web", data.bonusSeconds()?.toLongOrNull() ?: 0L)
         values.put(StreakContract.DailyStreaks.COLUMN_STREAK_COUNT, data.streakCount()?.toIntOrNull() ?: 0)
         values.put("total_learning_days", data.totalDays?.toIntOrNull() ?: 0)
-        val dayUri: Uri = Uri.withAppendedPath(StreakContract.DailyStreaks.contentUri, date)
+        val dayUri: Uri = Uri.withAppendedPath(StreakContract.DailyStreaks.contentUri, rowDate)
         if (contentResolver.update(dayUri, values, null, null) <= 0) {
             values.put(StreakContract.DailyStreaks.COLUMN_LONGEST_STREAK, data.streakCount()?.toIntOrNull() ?: 0)
             contentResolver.insert(StreakContract.DailyStreaks.contentUri, values)

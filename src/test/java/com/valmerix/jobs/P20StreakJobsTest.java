@@ -18,15 +18,19 @@ import com.valmerix.activity.StreakDetailActivityNew;
 import com.valmerix.fragment.LearnFragmentNew;
 import com.valmerix.fragment.ReferEarnDialogFragment;
 import com.valmerix.sqlite.StreakContract;
+import com.valmerix.ui.activities.EditProfileActivityKot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
 
@@ -48,7 +52,8 @@ public class P20StreakJobsTest {
         Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
         List<JsonObject> days = JobHarness.server.getStore().where("streaks", "userId", "101");
         JsonObject last = days.stream().max(Comparator.comparing(d -> d.get("date").getAsString())).get();
-        Uri lastRow = Uri.withAppendedPath(StreakContract.DailyStreaks.CONTENT_URI, last.get("date").getAsString());
+        Uri lastRow = Uri.withAppendedPath(StreakContract.DailyStreaks.CONTENT_URI,
+                LocalDate.parse(last.get("date").getAsString()).format(DateTimeFormatter.ofPattern("dd_MM_yyyy")));
         assertTrue(JobHarness.settleUntil(() -> {
             try (Cursor row = home.getContentResolver().query(lastRow, new String[]{"streak_count"}, null, null, null)) {
                 return row.moveToFirst() && row.getInt(0) == last.get("streakCount").getAsInt();
@@ -70,8 +75,10 @@ public class P20StreakJobsTest {
     }
 
     /**
-     * Eleven minutes read in a document make today a streak day: the phone records it and sends it in the background
-     * (SaveStreakWorker) with its read time, streak count and total days, without the streak screen being opened.
+     * Twelve minutes read in a document make today a streak day: the phone records it and sends it in the background
+     * (SaveStreakWorker) with its read time, streak count and total days, without the streak screen being opened. Signed
+     * out (edit profile's Logout) and in again the same day, the phone keeps the server's day as its own row of that day,
+     * which reading on adds to: the streak screen then shows the learning minutes with the day's in them.
      */
     @Test
     public void readingADocumentSendsTheDaysStreakInTheBackground() throws Exception {
@@ -80,14 +87,35 @@ public class P20StreakJobsTest {
         AutoCloseable work = JobHarness.ownWorkManager();
         String today = LocalDate.now().toString();
         try {
-            JobHarness.readTextFor(11 * 60_000);
+            JobHarness.readTextFor(12 * 60_000);
             assertTrue(JobHarness.settleUntil(() -> streakDay(today) != null && streakDay(today).get("streakCount").getAsInt() == 1));
-            assertTrue(streakDay(today).get("readTime").getAsLong() >= 660);
+            assertTrue(streakDay(today).get("readTime").getAsLong() >= 720);
             assertEquals(1, streakDay(today).get("totalDays").getAsInt());
+            Activity editor = Robolectric.buildActivity(EditProfileActivityKot.class).setup().get();
+            JobHarness.click(editor, R.id.tvLogout);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvLogout).performClick();
+            Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+            assertTrue(JobHarness.settleUntil(() -> {
+                try (Cursor rows = home.getContentResolver().query(StreakContract.DailyStreaks.CONTENT_URI, null, null, null, null)) {
+                    return rows.getCount() > 0;
+                }
+            }));
+            JobHarness.readTextFor(60_000);
+            assertTrue(JobHarness.settleUntil(() -> streakDay(today).get("readTime").getAsLong() >= 780));
+            frameByFrame();
+            Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
+            long seconds = JobHarness.server.getStore().where("streaks", "userId", "101").stream().mapToLong(d -> d.get("readTime").getAsLong()).sum();
+            TextView learningTime = ((StreakDetailActivityNew) streak).binding.learningTimeText;
+            assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (seconds / 60 + "m").contentEquals(learningTime.getText())));
         } finally {
             work.close();
             JsonObject added = streakDay(today);
             if (added != null) JobHarness.server.getStore().table("streaks").remove(added.get("id").getAsLong());
+            for (String table : new String[] {"signOuts", "remindersShown"}) {
+                for (JsonObject row : JobHarness.server.getStore().where(table, "userId", "101")) {
+                    JobHarness.server.getStore().table(table).remove(row.get("id").getAsLong());
+                }
+            }
         }
     }
 

@@ -96,10 +96,10 @@ final class LearnTabEndpoints {
         return streakData(found, date);
     }
 
-    /** token: the latest saved day. */
+    /** token: the latest saved day (no date when there is none). */
     private static Object lastStreak(Request r) {
         List<JsonObject> days = streaks(r, r.user());
-        return streakData(days.isEmpty() ? null : days.get(days.size() - 1), "");
+        return streakData(days.isEmpty() ? null : days.get(days.size() - 1), null);
     }
 
     /** token, startDate, endDate (inclusive, yyyy-MM-dd): the saved days in that range (StreakDay list). */
