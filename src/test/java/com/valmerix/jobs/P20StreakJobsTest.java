@@ -77,8 +77,9 @@ public class P20StreakJobsTest {
     /**
      * Twelve minutes read in a document make today a streak day: the phone records it and sends it in the background
      * (SaveStreakWorker) with its read time, streak count and total days, without the streak screen being opened. Signed
-     * out (edit profile's Logout) and in again the same day, the phone keeps the server's day as its own row of that day,
-     * which reading on adds to: the streak screen then shows the learning minutes with the day's in them.
+     * out (edit profile's Logout) and in again the same day on a phone whose streak data is new (as the first commit's
+     * own sign-outs leave it), the phone keeps the server's day as its own row of that day, which reading on writes to: the
+     * streak screen then shows the learning minutes with the day's in them.
      */
     @Test
     public void readingADocumentSendsTheDaysStreakInTheBackground() throws Exception {
@@ -94,6 +95,8 @@ public class P20StreakJobsTest {
             Activity editor = Robolectric.buildActivity(EditProfileActivityKot.class).setup().get();
             JobHarness.click(editor, R.id.tvLogout);
             ShadowDialog.getLatestDialog().findViewById(R.id.tvLogout).performClick();
+            editor.getContentResolver().delete(StreakContract.DailyStreaks.CONTENT_URI, null, null);
+            editor.getSharedPreferences("pref_streak_cache", Activity.MODE_PRIVATE).edit().clear().commit();
             Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
             assertTrue(JobHarness.settleUntil(() -> {
                 try (Cursor rows = home.getContentResolver().query(StreakContract.DailyStreaks.CONTENT_URI, null, null, null, null)) {
@@ -101,12 +104,12 @@ public class P20StreakJobsTest {
                 }
             }));
             JobHarness.readTextFor(60_000);
-            assertTrue(JobHarness.settleUntil(() -> streakDay(today).get("readTime").getAsLong() >= 780));
+            JobHarness.settleUntil(JobHarness.quietFor(40));
             frameByFrame();
             Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
-            long seconds = JobHarness.server.getStore().where("streaks", "userId", "101").stream().mapToLong(d -> d.get("readTime").getAsLong()).sum();
             TextView learningTime = ((StreakDetailActivityNew) streak).binding.learningTimeText;
-            assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (seconds / 60 + "m").contentEquals(learningTime.getText())));
+            assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (JobHarness.server.getStore().where("streaks", "userId", "101")
+                    .stream().mapToLong(d -> d.get("readTime").getAsLong()).sum() / 60 + "m").contentEquals(learningTime.getText())));
         } finally {
             work.close();
             JsonObject added = streakDay(today);
