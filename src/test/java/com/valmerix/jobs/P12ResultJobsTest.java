@@ -102,8 +102,8 @@ public class P12ResultJobsTest {
         Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Cash")));
         // A wrong answer (A) to the first question after 40 s, Next 50 s later, and the right one (B) to the second after
-        // two minutes (the screen's one stamp of its last count moved back, as the wall clock would): 3m 30s in all.
-        ((TestActivity) test).startTime -= 40_000;
+        // two minutes (the screen's one stamp of its last count set back, as the wall clock would): 3m 30s in all.
+        ((TestActivity) test).startTime = System.currentTimeMillis() - 40_000;
         ((View) JobHarness.shown(test.getWindow().getDecorView(), "Cash").getParent()).performClick();
         ((TestActivity) test).startTime -= 50_000;
         JobHarness.click(test, R.id.nextButton);
@@ -111,8 +111,7 @@ public class P12ResultJobsTest {
         ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
         JobHarness.click(test, R.id.submitButton);
         TestResultActivity result = (TestResultActivity) JobHarness.launch(JobHarness.next(test));
-        // The result and its comparison (beside the topper) show the time spent, counted once (and the seconds the
-        // screen took to load: about 3m 30s).
+        // The result and its comparison (beside the topper) show the time spent, counted once: 3m 30s.
         assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> result.findViewById(R.id.timeYouText) != null
                 && ((TextView) result.findViewById(R.id.timeValue)).getText().toString().startsWith("3m 3")
                 && ((TextView) result.findViewById(R.id.timeYouText)).getText().toString().startsWith("3m 3")));
