@@ -135,7 +135,7 @@ public class HomeActivity extends Hilt_HomeActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         analytics = FirebaseAnalytics.getInstance(this);
         homeViewModel.setDefaultPreferences(prefs);
-        homeViewModel.setStreakPreferences(getSharedPreferences("streak", MODE_PRIVATE));
+        homeViewModel.setStreakPreferences(getSharedPreferences("pref_streak_cache", MODE_PRIVATE));
         homeViewModel.setCourseSchedulerPreferences(getSharedPreferences("course_scheduler_cache", MODE_PRIVATE));
         homeViewModel.setFirebaseAnalytics(analytics);
         homeViewModel.setNm((NotificationManager) getSystemService(NOTIFICATION_SERVICE));

@@ -59,6 +59,7 @@ public class P20StreakJobsTest {
                 return row.moveToFirst() && row.getInt(0) == last.get("streakCount").getAsInt();
             }
         }));
+        JobHarness.online(); // the screen saves the day the phone keeps, then loads its figures from the server
         frameByFrame();
         Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
         TextView longest = streak.findViewById(R.id.tvLongestStreak);
@@ -72,14 +73,15 @@ public class P20StreakJobsTest {
         long seconds = days.stream().mapToLong(d -> d.get("readTime").getAsLong()).sum();
         TextView learningTime = ((StreakDetailActivityNew) again).binding.learningTimeText;
         assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (seconds / 60 + "m").contentEquals(learningTime.getText())));
+        JobHarness.server.getStore().table("streaks").remove(streakDay(LocalDate.now().toString()).get("id").getAsLong()); // the day the screen saved
     }
 
     /**
      * Twelve minutes read in a document make today a streak day: the phone records it and sends it in the background
      * (SaveStreakWorker) with its read time, streak count and total days, without the streak screen being opened. Signed
      * out (edit profile's Logout) and in again the same day on a phone whose streak data is new (as the first commit's
-     * own sign-outs leave it), the phone keeps the server's day as its own row of that day, which reading on writes to: the
-     * streak screen then shows the learning minutes with the day's in them.
+     * own sign-outs leave it), the phone keeps the server's day as its own row of that day and its running total, which a
+     * minute read on adds to (12 + 1 minutes on the server): the streak screen then shows the learning minutes with them.
      */
     @Test
     public void readingADocumentSendsTheDaysStreakInTheBackground() throws Exception {
@@ -104,7 +106,7 @@ public class P20StreakJobsTest {
                 }
             }));
             JobHarness.readTextFor(60_000);
-            JobHarness.settleUntil(JobHarness.quietFor(40));
+            assertTrue(JobHarness.settleUntil(() -> streakDay(today).get("readTime").getAsLong() >= 780));
             frameByFrame();
             Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
             TextView learningTime = ((StreakDetailActivityNew) streak).binding.learningTimeText;
@@ -187,6 +189,7 @@ public class P20StreakJobsTest {
     @Test
     public void theStreakLeaderboardListsLearnersWithTheirMinutes() {
         Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        JobHarness.online();
         frameByFrame();
         Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
         assertTrue(JobHarness.texts(streak).toString(), JobHarness.settleUntil(() -> {
