@@ -79,8 +79,7 @@ public class P20StreakJobsTest {
     /**
      * Twelve minutes read in a document make today a streak day: the phone records it and sends it in the background
      * (SaveStreakWorker) with its read time, streak count and total days, without the streak screen being opened. Signed
-     * out (edit profile's Logout) and in again the same day on a phone whose streak data is new (as the first commit's
-     * own sign-outs leave it), the phone keeps the server's day as its own row of that day and its running total, which a
+     * out (edit profile's Logout, which clears the phone's streak data) and in again the same day, the phone keeps the server's day as its own row of that day and its running total, which a
      * minute read on adds to (12 + 1 minutes on the server): the streak screen then shows the learning minutes with them.
      */
     @Test
@@ -97,8 +96,6 @@ public class P20StreakJobsTest {
             Activity editor = Robolectric.buildActivity(EditProfileActivityKot.class).setup().get();
             JobHarness.click(editor, R.id.tvLogout);
             ShadowDialog.getLatestDialog().findViewById(R.id.tvLogout).performClick();
-            editor.getContentResolver().delete(StreakContract.DailyStreaks.CONTENT_URI, null, null);
-            editor.getSharedPreferences("pref_streak_cache", Activity.MODE_PRIVATE).edit().clear().commit();
             Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
             assertTrue(JobHarness.settleUntil(() -> {
                 try (Cursor rows = home.getContentResolver().query(StreakContract.DailyStreaks.CONTENT_URI, null, null, null, null)) {
