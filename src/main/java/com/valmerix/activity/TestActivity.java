@@ -216,8 +216,10 @@ public class TestActivity extends BaseActivity {
             int attempted = 0, correct = 0, marked = 0;
             for (Question question : section) {
                 String answer = question.getUserAnswer() != null ? question.getUserAnswer() : question.getSelectedAnswer();
-                if (!TextUtils.isEmpty(answer)) attempted++;
-                if (!TextUtils.isEmpty(answer) && answer.equalsIgnoreCase(question.getAnswer())) correct++;
+                if (!TextUtils.isEmpty(answer)) {
+                    attempted++;
+                    if (answer.equalsIgnoreCase(question.getAnswer())) correct++;
+                }
                 if ("1".equals(question.getMarkForReview())) marked++;
             }
             onetimeCountBinding.attemptedCount.setText(String.valueOf(attempted));

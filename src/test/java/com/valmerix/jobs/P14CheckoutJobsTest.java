@@ -68,11 +68,7 @@ public class P14CheckoutJobsTest {
         // The card form takes the card; the gateway's stand-in answers that the user cancelled.
         assertTrue(JobHarness.settleUntil(() -> fragment.planBinding != null && fragment.planBinding.orderTotal.isShown()));
         assertEquals("₹ 999", fragment.planBinding.orderTotal.getText().toString());
-        fragment.planBinding.nameInput.setText("Asha Rao");
-        fragment.planBinding.cardNumberInput.setText("4111 1111 1111 1111");
-        fragment.planBinding.dateInput.setText("12/30");
-        fragment.planBinding.cvvInput.setText("123");
-        fragment.planBinding.buttonPayNow.performClick();
+        payByCard(fragment);
         assertTrue(JobHarness.settleUntil(() -> fragment.failureDialog != null && fragment.failureDialog.isShowing()));
         assertTrue(((TextView) fragment.failureDialog.findViewById(android.R.id.message)).getText().toString().contains("not completed"));
         assertEquals("PENDING", order.get("status").getAsString());
@@ -102,11 +98,7 @@ public class P14CheckoutJobsTest {
             // The test's own hooks: Razorpay's stand-in takes the card, and the gateway reports the retried order paid.
             Razorpay.setTestPaymentId("pay_test_101");
             orders().get(before + 1).addProperty("status", "SUCCESS");
-            fragment.planBinding.nameInput.setText("Asha Rao");
-            fragment.planBinding.cardNumberInput.setText("4111 1111 1111 1111");
-            fragment.planBinding.dateInput.setText("12/30");
-            fragment.planBinding.cvvInput.setText("123");
-            fragment.planBinding.buttonPayNow.performClick();
+            payByCard(fragment);
             assertTrue(JobHarness.settleUntil(() -> fragment.binding.resultLayout.getVisibility() == View.VISIBLE));
             // The plan holds Financial Accounting: its chapter, opened from the course screen, offers no Buy Now once
             // its list scrolls the app bar up, and its practice by level opens the test with the level's questions.
@@ -255,15 +247,20 @@ public class P14CheckoutJobsTest {
         return fragment;
     }
 
-    /** Proceeds with the plan and pays by card; the gateway's stand-in does not take it. */
-    private static void failCardPayment(PlansPurchaseFragment fragment) {
-        fragment.binding.btnProceed.performClick();
-        assertTrue(JobHarness.settleUntil(() -> fragment.planBinding != null && fragment.planBinding.orderTotal.isShown()));
+    /** Fills the card form with Asha's card and taps Pay now. */
+    private static void payByCard(PlansPurchaseFragment fragment) {
         fragment.planBinding.nameInput.setText("Asha Rao");
         fragment.planBinding.cardNumberInput.setText("4111 1111 1111 1111");
         fragment.planBinding.dateInput.setText("12/30");
         fragment.planBinding.cvvInput.setText("123");
         fragment.planBinding.buttonPayNow.performClick();
+    }
+
+    /** Proceeds with the plan and pays by card; the gateway's stand-in does not take it. */
+    private static void failCardPayment(PlansPurchaseFragment fragment) {
+        fragment.binding.btnProceed.performClick();
+        assertTrue(JobHarness.settleUntil(() -> fragment.planBinding != null && fragment.planBinding.orderTotal.isShown()));
+        payByCard(fragment);
         assertTrue(JobHarness.settleUntil(() -> fragment.failureDialog != null && fragment.failureDialog.isShowing()));
     }
 
