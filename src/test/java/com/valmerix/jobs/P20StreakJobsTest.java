@@ -121,6 +121,32 @@ public class P20StreakJobsTest {
         }
     }
 
+    /**
+     * Seven minutes read today (sent in the background) show on the streak screen as today's minutes of the ten a
+     * streak day needs: "7/10 min Today", "7 MIN" and the today bar at 70.
+     */
+    @Test
+    public void sevenMinutesReadTodayShowOnTheStreakScreen() throws Exception {
+        JobHarness.online();
+        Activity home = JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        AutoCloseable work = JobHarness.ownWorkManager();
+        String today = LocalDate.now().toString();
+        try {
+            JobHarness.readTextFor(7 * 60_000);
+            assertTrue(JobHarness.settleUntil(() -> streakDay(today) != null && streakDay(today).get("readTime").getAsLong() >= 420));
+            frameByFrame();
+            StreakDetailActivityNew streak = (StreakDetailActivityNew) JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
+            assertTrue(JobHarness.texts(streak).toString(), JobHarness.settleUntil(() -> "7/10 min Today".contentEquals(streak.binding.minutesText.getText())));
+            assertEquals("7 MIN", streak.binding.progressSection.minutesLabel.getText().toString());
+            assertEquals(70, streak.binding.progressSection.progressBar.getProgress());
+        } finally {
+            work.close();
+            JobHarness.settleUntil(JobHarness.quietFor(10)); // the screen's own save of the day lands before the day goes
+            JsonObject added = streakDay(today);
+            if (added != null) JobHarness.server.getStore().table("streaks").remove(added.get("id").getAsLong());
+        }
+    }
+
     /** Asha's streak day of that date (yyyy-MM-dd) as the server keeps it, or null. */
     private static JsonObject streakDay(String date) {
         return JobHarness.server.getStore().where("streaks", "userId", "101").stream()

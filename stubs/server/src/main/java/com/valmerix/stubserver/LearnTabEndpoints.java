@@ -117,7 +117,7 @@ final class LearnTabEndpoints {
             item.addProperty("readTime", String.valueOf(seconds));
             item.addProperty("timeSpent", String.valueOf(seconds));
             item.addProperty("durationSeconds", String.valueOf(seconds));
-            item.addProperty("minutesSpent", String.valueOf(seconds / 60));
+            item.addProperty("minutesSpent", String.valueOf(seconds)); // in seconds, as the streak screen reads it
             item.addProperty("isToday", today.equals(date));
             out.add(item);
         }
