@@ -80,7 +80,7 @@ public class P20StreakJobsTest {
      * Twelve minutes read in a document make today a streak day: the phone records it and sends it in the background
      * (SaveStreakWorker) with its read time, streak count and total days, without the streak screen being opened. Signed
      * out (edit profile's Logout, which clears the phone's streak data) and in again the same day, the phone keeps the server's day as its own row of that day and its running total, which a
-     * minute read on adds to (12 + 1 minutes on the server): the streak screen then shows the learning minutes with them.
+     * minute read on adds to (12 + 1 minutes on the server): the streak screen then shows the learning minutes with them, and today's cell of its week strip full.
      */
     @Test
     public void readingADocumentSendsTheDaysStreakInTheBackground() throws Exception {
@@ -109,6 +109,14 @@ public class P20StreakJobsTest {
             TextView learningTime = ((StreakDetailActivityNew) streak).binding.learningTimeText;
             assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (JobHarness.server.getStore().where("streaks", "userId", "101")
                     .stream().mapToLong(d -> d.get("readTime").getAsLong()).sum() / 60 + "m").contentEquals(learningTime.getText())));
+            // Today's cell in the week strip (Monday to Sunday; on a Sunday it shows the coming week) is full: 5 a minute, capped at 10 minutes.
+            if (LocalDate.now().getDayOfWeek() != java.time.DayOfWeek.SUNDAY) {
+                androidx.recyclerview.widget.RecyclerView strip = ((StreakDetailActivityNew) streak).binding.rvAttendenceDays;
+                int cell = LocalDate.now().getDayOfWeek().getValue() - 1;
+                assertTrue(JobHarness.settleUntil(() -> strip.findViewHolderForAdapterPosition(cell) != null && ((android.widget.ProgressBar)
+                        strip.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.cpiSTreakProgress12)).getProgress() == 50));
+                assertEquals(50, ((android.widget.ProgressBar) strip.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.cpiSTreakProgress12)).getMax());
+            }
         } finally {
             work.close();
             JsonObject added = streakDay(today);
