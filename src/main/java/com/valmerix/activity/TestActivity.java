@@ -444,7 +444,7 @@ public class TestActivity extends BaseActivity {
         params.put("quizId", quizId == null ? "" : quizId);
         params.put("quizguid", quizGuid == null ? "" : quizGuid);
         params.put("CourseID", TextUtils.isEmpty(courseId) ? "-1" : courseId);
-        LinkedHashMap<String, String> answers = new LinkedHashMap<>();
+        LinkedHashMap<String, String> answers = new LinkedHashMap<>(), times = new LinkedHashMap<>();
         long totalMillis = 0;
         for (int i = 0; i < questions.size(); i++) {
             Question question = questions.get(i);
@@ -455,8 +455,10 @@ public class TestActivity extends BaseActivity {
             Long spent = timeSpent.get(i);
             totalMillis += spent == null ? 0 : spent;
             question.timeTaken = String.valueOf(spent == null ? 0 : spent); // the solutions show it, in ms
+            times.put(question.getId() != null ? question.getId() : question.getQuestionId(), question.timeTaken);
         }
         params.put("answers", new Gson().toJson(answers));
+        params.put("times", new Gson().toJson(times)); // each question's ms, which the result's section rows sum
         params.put("timeTaken", String.valueOf(totalMillis)); // ms, as the result and its comparison read it
         TestEndResolver endResolver = new TestEndResolver(this, this, params.toString(), startTime, flags);
         RestClient.getApiService().getAttemptedTestV1(params).enqueue(new ResponseResolver<CommonResponse>(this, "TestAttempted_v1", params.toString()) {

@@ -95,7 +95,7 @@ public class P11TestJobsTest {
     /**
      * A test whose questions the server puts in sections shows a tab for each section; "Submit Section" asks to confirm
      * with the section's counts and moves on to the next section, only the last section's button ends the test, and
-     * the result shows each section with its own figures.
+     * the result shows each section with its own figures and time.
      */
     @Test
     public void aSectionedTestIsSubmittedSectionBySectionAndItsResultShowsEachSection() {
@@ -112,7 +112,9 @@ public class P11TestJobsTest {
             assertEquals("Ledger", String.valueOf(tabs.getTabAt(1).getText()));
             int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
             // In the first section a wrong answer (Cash), the right one (Final entry), and the third question marked for
-            // review and left: the confirm counts 2 attempted, 1 correct, 1 incorrect, 1 marked and 1 unattempted.
+            // review and left: the confirm counts 2 attempted, 1 correct, 1 incorrect, 1 marked and 1 unattempted. The first
+            // answer comes after 90 s (the screen's stamp of its last count set back, as the wall clock would).
+            ((TestActivity) shown).startTime = System.currentTimeMillis() - 90_000;
             answer((TestActivity) shown, "Cash", "Final entry");
             JobHarness.click(shown, com.valmerix.R.id.nextButton);
             ItemQuizBinding.bind(((TestActivity) shown).questionAdapter.getPageViews().get(2)).ivReattempt.performClick();
@@ -126,13 +128,19 @@ public class P11TestJobsTest {
             ViewPager pager = shown.findViewById(com.valmerix.R.id.viewPager);
             assertTrue(JobHarness.settleUntil(() -> pager.getCurrentItem() == 3 && tabs.getSelectedTabPosition() == 1 && "End Test".contentEquals(submit.getText())));
             assertEquals(before, JobHarness.server.getStore().where("attempts", "testId", "501").size());
-            // The right answer (Downward) in the last section, whose button ends the test.
+            // The right answer (Downward) in the last section after two minutes, whose button ends the test.
+            ((TestActivity) shown).startTime = System.currentTimeMillis() - 120_000;
             ((View) JobHarness.shown(shown.getWindow().getDecorView(), "Downward").getParent()).performClick();
             JobHarness.click(shown, com.valmerix.R.id.submitButton);
             Activity result = JobHarness.launch(JobHarness.next(shown));
             assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).containsAll(List.of("Journal", "Correct: 1", "Incorrect: 1"))));
-            ((RecyclerView) result.findViewById(com.valmerix.R.id.upNextRecycler)).scrollToPosition(1);
+            RecyclerView rows = result.findViewById(com.valmerix.R.id.upNextRecycler);
+            String journalTime = sectionTime(rows, 0);
+            rows.scrollToPosition(1);
             assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).containsAll(List.of("Ledger", "Correct: 1", "Incorrect: 0"))));
+            // Each row shows its section's time, 1m 30s and 2m, together the test's 3m 30s.
+            assertEquals(List.of("1m 3", "2m 0", "3m 3"), Stream.of(journalTime, sectionTime(rows, 1),
+                    ((TextView) result.findViewById(com.valmerix.R.id.timeValue)).getText().toString()).map(time -> time.substring(0, 4)).collect(Collectors.toList()));
         } finally {
             questions.forEach(question -> question.remove("section"));
             questions.subList(2, 4).forEach(question -> question.addProperty("testId", 502));
@@ -353,6 +361,10 @@ public class P11TestJobsTest {
             if (page > 0) JobHarness.click(test, com.valmerix.R.id.nextButton);
             ((View) JobHarness.shown(test.questionAdapter.getPageViews().get(page), options[page]).getParent()).performClick();
         }
+    }
+
+    private static String sectionTime(RecyclerView rows, int position) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(com.valmerix.R.id.tvTimeTaken)).getText().toString();
     }
 
     private static long markedByAsha(String questionId) {

@@ -487,17 +487,18 @@ final class ResultEndpoints {
         out.addProperty("resultDeclared", true);
         out.addProperty("resultPending", false);
         out.addProperty("rated", false);
-        // A row a section of the test's questions ({correct, wrong, total}, a mark a right answer); without sections, one
-        // row named after the test's chapter. Only a single row's time is known: the test's.
+        // A row a section of the test's questions ({correct, wrong, total, ms}, a mark a right answer, the time the sum of
+        // its questions' times); without sections, one row named after the test's chapter, with the test's time.
         Map<String, long[]> bySection = new LinkedHashMap<>();
         for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
             if (!q.has("section")) continue;
-            long[] figures = bySection.computeIfAbsent(str(q, "section"), name -> new long[3]);
+            long[] figures = bySection.computeIfAbsent(str(q, "section"), name -> new long[4]);
             String given = str(mine.getAsJsonObject("answers"), str(q, "id")).trim();
             figures[2]++;
+            figures[3] += num(mine.getAsJsonObject("times"), str(q, "id"));
             if (!given.isEmpty()) figures[given.equalsIgnoreCase(String.valueOf((char) ('A' + num(q, "answer")))) ? 0 : 1]++;
         }
-        if (bySection.isEmpty()) bySection.put(chapter == null ? str(test, "name") : str(chapter, "name"), new long[] {correct, wrong, total});
+        if (bySection.isEmpty()) bySection.put(chapter == null ? str(test, "name") : str(chapter, "name"), new long[] {correct, wrong, total, num(mine, "timeTaken")});
         JsonArray sections = new JsonArray();
         for (Map.Entry<String, long[]> row : bySection.entrySet()) {
             long[] f = row.getValue();
@@ -510,7 +511,7 @@ final class ResultEndpoints {
             section.addProperty("unattemptedCount", String.valueOf(f[2] - f[0] - f[1]));
             section.addProperty("score", String.valueOf(f[0]));
             section.addProperty("totalMarks", String.valueOf(f[2]));
-            section.addProperty("timeTaken", bySection.size() == 1 ? str(mine, "timeTaken") : null);
+            section.addProperty("timeTaken", String.valueOf(f[3]));
             sections.add(section);
         }
         out.add("sections", sections);

@@ -247,6 +247,7 @@ final class TestEndpoints {
         attempt.addProperty("unattempted", total - correct - wrong);
         attempt.addProperty("total", total);
         attempt.addProperty("timeTaken", r.getLong("timeTaken"));
+        attempt.add("times", r.get("times").isEmpty() ? new JsonObject() : JsonParser.parseString(r.get("times"))); // {questionId: ms}
         attempt.addProperty("date", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         attempt.add("answers", answers);
         r.store.insert("attempts", attempt);
