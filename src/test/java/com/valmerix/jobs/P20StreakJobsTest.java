@@ -105,18 +105,13 @@ public class P20StreakJobsTest {
             JobHarness.readTextFor(60_000);
             assertTrue(JobHarness.settleUntil(() -> streakDay(today).get("readTime").getAsLong() >= 780));
             frameByFrame();
-            Activity streak = JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
-            TextView learningTime = ((StreakDetailActivityNew) streak).binding.learningTimeText;
+            StreakDetailActivityNew streak = (StreakDetailActivityNew) JobHarness.launch(new Intent(home, StreakDetailActivityNew.class));
+            TextView learningTime = streak.binding.learningTimeText;
             assertTrue(String.valueOf(learningTime.getText()), JobHarness.settleUntil(() -> (JobHarness.server.getStore().where("streaks", "userId", "101")
                     .stream().mapToLong(d -> d.get("readTime").getAsLong()).sum() / 60 + "m").contentEquals(learningTime.getText())));
-            // Today's cell in the week strip (Monday to Sunday; on a Sunday it shows the coming week) is full: 5 a minute, capped at 10 minutes.
-            if (LocalDate.now().getDayOfWeek() != java.time.DayOfWeek.SUNDAY) {
-                androidx.recyclerview.widget.RecyclerView strip = ((StreakDetailActivityNew) streak).binding.rvAttendenceDays;
-                int cell = LocalDate.now().getDayOfWeek().getValue() - 1;
-                assertTrue(JobHarness.settleUntil(() -> strip.findViewHolderForAdapterPosition(cell) != null && ((android.widget.ProgressBar)
-                        strip.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.cpiSTreakProgress12)).getProgress() == 50));
-                assertEquals(50, ((android.widget.ProgressBar) strip.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.cpiSTreakProgress12)).getMax());
-            }
+            // Today's cell in the week strip is full: 5 a minute, capped at 10 minutes.
+            assertTrue(JobHarness.settleUntil(() -> todaysCell(streak) != null && todaysCell(streak).getProgress() == 50));
+            assertEquals(50, todaysCell(streak).getMax());
         } finally {
             work.close();
             JsonObject added = streakDay(today);
@@ -131,7 +126,7 @@ public class P20StreakJobsTest {
 
     /**
      * Seven minutes read today (sent in the background) show on the streak screen as today's minutes of the ten a
-     * streak day needs: "7/10 min Today", "7 MIN" and the today bar at 70.
+     * streak day needs: "7/10 min Today", "7 MIN" and the today bar at 70; today's cell of the week strip 35 of 50.
      */
     @Test
     public void sevenMinutesReadTodayShowOnTheStreakScreen() throws Exception {
@@ -147,12 +142,20 @@ public class P20StreakJobsTest {
             assertTrue(JobHarness.texts(streak).toString(), JobHarness.settleUntil(() -> "7/10 min Today".contentEquals(streak.binding.minutesText.getText())));
             assertEquals("7 MIN", streak.binding.progressSection.minutesLabel.getText().toString());
             assertEquals(70, streak.binding.progressSection.progressBar.getProgress());
+            assertTrue(JobHarness.settleUntil(() -> todaysCell(streak) != null && todaysCell(streak).getProgress() == 35)); // of the strip's 50
         } finally {
             work.close();
             JobHarness.settleUntil(JobHarness.quietFor(10)); // the screen's own save of the day lands before the day goes
             JsonObject added = streakDay(today);
             if (added != null) JobHarness.server.getStore().table("streaks").remove(added.get("id").getAsLong());
         }
+    }
+
+    /** The progress bar of today's cell in the streak screen's week strip (Monday to Sunday), or null before it is bound. */
+    private static android.widget.ProgressBar todaysCell(StreakDetailActivityNew streak) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder cell = streak.binding.rvAttendenceDays
+                .findViewHolderForAdapterPosition(LocalDate.now().getDayOfWeek().getValue() - 1);
+        return cell == null ? null : cell.itemView.findViewById(R.id.cpiSTreakProgress12);
     }
 
     /** Asha's streak day of that date (yyyy-MM-dd) as the server keeps it, or null. */
