@@ -182,6 +182,55 @@ public class P20StreakJobsTest {
         assertTrue(JobHarness.texts(badges).toString(), JobHarness.texts(badges).contains("1 " + badges.getString(R.string.time)));
     }
 
+    /**
+     * As the app counts a day, the server counts a learned day at ten minutes read: Ben, who read 6 minutes yesterday (the
+     * day the server keeps) and reads 4 today, sees 0 days on the streak screen (current, week, longest, total) and on
+     * its leaderboard; after 12 minutes and 11, 2 days.
+     */
+    @Test
+    public void aLearnedDayTakesTenMinutesOfReading() throws Exception {
+        assertEquals(List.of("0", "Day 0 out of 7", "0", "0", "0 days"), bensStreakAfter(6, 4));
+        assertEquals(List.of("2", "Day 2 out of 7", "2", "2", "2 days"), bensStreakAfter(12, 11));
+    }
+
+    /** The figures of Ben's streak screen, and his days on its leaderboard, once he has read these minutes yesterday and today. */
+    private static List<String> bensStreakAfter(int yesterday, int today) throws Exception {
+        JsonObject day = new JsonObject(); // as the app saved yesterday
+        day.addProperty("userId", 102);
+        day.addProperty("date", LocalDate.now().minusDays(1).toString());
+        day.addProperty("readTime", yesterday * 60);
+        day.addProperty("streakCount", yesterday >= 10 ? 1 : 0);
+        day.addProperty("totalDays", yesterday >= 10 ? 1 : 0);
+        JobHarness.server.getStore().insert("streaks", day);
+        JsonObject ben = JobHarness.server.getStore().userByEmail("ben@example.com");
+        AutoCloseable work = JobHarness.ownWorkManager();
+        try {
+            JobHarness.signIn("ben@example.com", "ben-pass-7");
+            JobHarness.online();
+            JobHarness.readTextFor(today * 60_000L);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("streaks", "userId", "102").size() == 2));
+            frameByFrame();
+            StreakDetailActivityNew streak = (StreakDetailActivityNew) JobHarness.open(new Intent(RuntimeEnvironment.getApplication(), StreakDetailActivityNew.class));
+            assertTrue(JobHarness.texts(streak).toString(), JobHarness.settleUntil(() -> JobHarness.texts(streak).contains("Ben Carter")));
+            JobHarness.settleUntil(JobHarness.quietFor(10));
+            List<String> texts = JobHarness.texts(streak);
+            List<String> shown = List.of(String.valueOf(streak.binding.tvnDays.getText()), String.valueOf(streak.binding.latestAchievements.weekProgress.progressText.getText()),
+                    String.valueOf(streak.binding.tvLongestStreak.getText()), String.valueOf(streak.binding.tvTotalDays.getText()), texts.get(texts.lastIndexOf("Ben Carter") + 2));
+            Activity editor = Robolectric.buildActivity(EditProfileActivityKot.class).setup().get(); // signs out: a new phone's start
+            JobHarness.click(editor, R.id.tvLogout);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvLogout).performClick();
+            return shown;
+        } finally {
+            work.close();
+            for (String table : new String[] {"streaks", "timeSpent", "remindersShown", "signOuts"}) {
+                for (JsonObject row : JobHarness.server.getStore().where(table, "userId", "102")) {
+                    JobHarness.server.getStore().table(table).remove(row.get("id").getAsLong());
+                }
+            }
+            ben.remove("viewedContents");
+        }
+    }
+
     /** The streak screen's leaderboard lists the learners the server ranks, with their minutes of study. */
     @Test
     public void theStreakLeaderboardListsLearnersWithTheirMinutes() {

@@ -23,11 +23,11 @@ final class StreakEndpoints {
         routes.put("getStreakLeaderBoard", StreakEndpoints::leaderboard);
     }
 
-    /** The user's learned days (read time above 0), oldest first. */
+    /** The user's learned days (600 seconds read or more, as the app counts a day), oldest first. */
     private static List<LocalDate> days(Store store, JsonObject user) {
         List<LocalDate> out = new ArrayList<>();
         for (JsonObject row : store.where("streaks", "userId", str(user, "id"))) {
-            if (num(row, "readTime") <= 0) continue;
+            if (num(row, "readTime") < 600) continue;
             try {
                 out.add(LocalDate.parse(str(row, "date")));
             } catch (RuntimeException ignored) {
@@ -94,13 +94,13 @@ final class StreakEndpoints {
         return out;
     }
 
-    /** token: every user with a learned day, longest current streak first, then most minutes. */
+    /** token: every user with read time, longest current streak first, then most minutes. */
     private static Object leaderboard(Request r) {
         r.user();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject user : r.store.table("users").values()) {
             List<LocalDate> days = days(r.store, user);
-            if (days.isEmpty()) continue;
+            if (seconds(r.store, user) == 0) continue;
             JsonObject row = new JsonObject();
             row.addProperty("userName", str(user, "fullName"));
             row.addProperty("imageUrl", str(user, "profileImage"));
