@@ -201,11 +201,11 @@ public class P20StreakJobsTest {
         day.addProperty("readTime", yesterday * 60);
         day.addProperty("streakCount", yesterday >= 10 ? 1 : 0);
         day.addProperty("totalDays", yesterday >= 10 ? 1 : 0);
-        JobHarness.server.getStore().insert("streaks", day);
         JsonObject ben = JobHarness.server.getStore().userByEmail("ben@example.com");
+        JobHarness.signIn("ben@example.com", "ben-pass-7");
         AutoCloseable work = JobHarness.ownWorkManager();
         try {
-            JobHarness.signIn("ben@example.com", "ben-pass-7");
+            JobHarness.server.getStore().insert("streaks", day);
             JobHarness.online();
             JobHarness.readTextFor(today * 60_000L);
             assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("streaks", "userId", "102").size() == 2));
