@@ -451,11 +451,12 @@ public class TestActivity extends BaseActivity {
             String answer = question.getUserAnswer() != null ? question.getUserAnswer() : question.getSelectedAnswer();
             // The option rows keep what is tapped in the question's selected options.
             if (answer == null && question.getSelectedOptions() != null) question.userAnswer = answer = TextUtils.join("", question.getSelectedOptions());
-            answers.put(question.getId() != null ? question.getId() : question.getQuestionId(), answer == null ? "" : answer);
+            String id = question.getId() != null ? question.getId() : question.getQuestionId();
+            answers.put(id, answer == null ? "" : answer);
             Long spent = timeSpent.get(i);
             totalMillis += spent == null ? 0 : spent;
             question.timeTaken = String.valueOf(spent == null ? 0 : spent); // the solutions show it, in ms
-            times.put(question.getId() != null ? question.getId() : question.getQuestionId(), question.timeTaken);
+            times.put(id, question.timeTaken);
         }
         params.put("answers", new Gson().toJson(answers));
         params.put("times", new Gson().toJson(times)); // each question's ms, which the result's section rows sum

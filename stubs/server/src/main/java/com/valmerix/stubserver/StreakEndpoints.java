@@ -100,12 +100,13 @@ final class StreakEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject user : r.store.table("users").values()) {
             List<LocalDate> days = days(r.store, user);
-            if (seconds(r.store, user) == 0) continue;
+            long seconds = seconds(r.store, user);
+            if (seconds == 0) continue;
             JsonObject row = new JsonObject();
             row.addProperty("userName", str(user, "fullName"));
             row.addProperty("imageUrl", str(user, "profileImage"));
             row.addProperty("streakCount", String.valueOf(runs(days)[0]));
-            row.addProperty("totalMinutes", String.valueOf(seconds(r.store, user) / 60));
+            row.addProperty("totalMinutes", String.valueOf(seconds / 60));
             rows.add(row);
         }
         rows.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(str(o, "streakCount")))
