@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.telephony.TelephonyManager;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.valmerix.R;
 import com.valmerix.signin_signup.ui.SliderActivity;
 import com.valmerix.stubserver.StubServer;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -168,6 +171,15 @@ public final class JobHarness {
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 app.getContentResolver().acquireContentProviderClient(provider.authority).close();
             }
+            // Picasso 2.8's stats thread divides by its count of decoded bitmaps as it counts a transformed one. Robolectric
+            // clears every looper's queue between tests, so the JVM's first decoded count can be lost while its transform
+            // still comes; the thread then dies and later loads throw "Looper thread has died". A decoded bitmap counted
+            // first keeps that count above zero.
+            Field stats = Picasso.class.getDeclaredField("stats");
+            stats.setAccessible(true);
+            Method decoded = stats.getType().getDeclaredMethod("dispatchBitmapDecoded", Bitmap.class);
+            decoded.setAccessible(true);
+            decoded.invoke(stats.get(Picasso.get()), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
