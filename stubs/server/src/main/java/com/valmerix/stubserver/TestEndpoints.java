@@ -198,7 +198,7 @@ final class TestEndpoints {
     private static JsonObject practice(Request r) {
         JsonObject user = r.user();
         JsonArray ids = new JsonArray();
-        sentAnswers(r).keySet().forEach(ids::add);
+        sent(r, "answers").keySet().forEach(ids::add);
         JsonObject course = r.store.row("courses", r.getLong("CourseID"));
         JsonObject first = ids.isEmpty() ? null : r.store.row("questions", ids.get(0).getAsLong());
         if (course == null && first != null) course = r.store.row("courses", num(r.store.row("tests", num(first, "testId")), "courseId"));
@@ -210,12 +210,12 @@ final class TestEndpoints {
         return r.store.insert("practiceTests", practice);
     }
 
-    /** The sent answers, {questionId: letter}. */
-    private static JsonObject sentAnswers(Request r) {
-        String sent = r.get("answers");
+    /** The sent object of that field: answers {questionId: letter}, times {questionId: ms}. */
+    private static JsonObject sent(Request r, String field) {
+        String sent = r.get(field);
         if (sent.isEmpty()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(sent);
-        if (!parsed.isJsonObject()) throw new ApiError(400, "answers must be an object");
+        if (!parsed.isJsonObject()) throw new ApiError(400, field + " must be an object");
         return parsed.getAsJsonObject();
     }
 
@@ -227,7 +227,7 @@ final class TestEndpoints {
         if (bool(test, "oneTimeAttempt") && !attempts(r, user, test).isEmpty()) {
             throw new ApiError(409, "This test can be attempted only once");
         }
-        JsonObject answers = sentAnswers(r);
+        JsonObject answers = sent(r, "answers");
         int correct = 0, wrong = 0, total = 0;
         List<JsonObject> questions = r.store.where("questions", "testId", str(test, "id"));
         if (test.has("questionIds")) test.getAsJsonArray("questionIds").forEach(id -> questions.add(r.store.row("questions", id.getAsLong())));
@@ -247,7 +247,7 @@ final class TestEndpoints {
         attempt.addProperty("unattempted", total - correct - wrong);
         attempt.addProperty("total", total);
         attempt.addProperty("timeTaken", r.getLong("timeTaken"));
-        attempt.add("times", r.get("times").isEmpty() ? new JsonObject() : JsonParser.parseString(r.get("times"))); // {questionId: ms}
+        attempt.add("times", sent(r, "times"));
         attempt.addProperty("date", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         attempt.add("answers", answers);
         r.store.insert("attempts", attempt);
