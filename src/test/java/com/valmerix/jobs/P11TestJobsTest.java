@@ -111,12 +111,16 @@ public class P11TestJobsTest {
             assertTrue(JobHarness.settleUntil(() -> tabs.isShown() && tabs.getTabCount() == 2 && "Submit Section".contentEquals(submit.getText())));
             assertEquals("Ledger", String.valueOf(tabs.getTabAt(1).getText()));
             int before = JobHarness.server.getStore().where("attempts", "testId", "501").size();
-            // In the first section a wrong answer (Cash), the right one (Final entry), and the third question marked for
-            // review and left: the confirm counts 2 attempted, 1 correct, 1 incorrect, 1 marked and 1 unattempted. The first
-            // answer comes after 90 s (the screen's stamp of its last count set back, as the wall clock would).
-            ((TestActivity) shown).startTime = System.currentTimeMillis() - 90_000;
-            answer((TestActivity) shown, "Cash", "Final entry");
+            // In the first section a wrong answer (Cash) after 40 s, the right one (Final entry) after 20 s, and the third
+            // question marked for review and left after 10 s (the screen's stamp of its last count set back, as the wall
+            // clock would): the confirm counts 2 attempted, 1 correct, 1 incorrect, 1 marked and 1 unattempted.
+            ((TestActivity) shown).startTime = System.currentTimeMillis() - 40_000;
+            answer((TestActivity) shown, "Cash");
             JobHarness.click(shown, com.valmerix.R.id.nextButton);
+            ((TestActivity) shown).startTime = System.currentTimeMillis() - 20_000;
+            ((View) JobHarness.shown(((TestActivity) shown).questionAdapter.getPageViews().get(1), "Final entry").getParent()).performClick();
+            JobHarness.click(shown, com.valmerix.R.id.nextButton);
+            ((TestActivity) shown).startTime = System.currentTimeMillis() - 10_000;
             ItemQuizBinding.bind(((TestActivity) shown).questionAdapter.getPageViews().get(2)).ivReattempt.performClick();
             submit.performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
@@ -135,12 +139,15 @@ public class P11TestJobsTest {
             Activity result = JobHarness.launch(JobHarness.next(shown));
             assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).containsAll(List.of("Journal", "Correct: 1", "Incorrect: 1"))));
             RecyclerView rows = result.findViewById(com.valmerix.R.id.upNextRecycler);
-            String journalTime = sectionTime(rows, 0);
+            List<String> journal = sectionTimes(rows, 0);
             rows.scrollToPosition(1);
             assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).containsAll(List.of("Ledger", "Correct: 1", "Incorrect: 0"))));
-            // Each row shows its section's time, 1m 30s and 2m, together the test's 3m 30s.
-            assertEquals(List.of("1m 3", "2m 0", "3m 3"), Stream.of(journalTime, sectionTime(rows, 1),
+            List<String> ledger = sectionTimes(rows, 1);
+            // Each row shows its section's time, 1m 10s and 2m, together the test's 3m 10s, and its times on right and on
+            // wrong answers: 20 s and 40 s in the first (its blank page's 10 s in neither), 2m and none in the second.
+            assertEquals(List.of("1m 1", "2m 0", "3m 1"), Stream.of(journal.get(0), ledger.get(0),
                     ((TextView) result.findViewById(com.valmerix.R.id.timeValue)).getText().toString()).map(time -> time.substring(0, 4)).collect(Collectors.toList()));
+            assertEquals(List.of("20s", "40s", "2m 0s", "0s"), List.of(journal.get(1), journal.get(2), ledger.get(1), ledger.get(2)));
         } finally {
             questions.forEach(question -> question.remove("section"));
             questions.subList(2, 4).forEach(question -> question.addProperty("testId", 502));
@@ -363,8 +370,11 @@ public class P11TestJobsTest {
         }
     }
 
-    private static String sectionTime(RecyclerView rows, int position) {
-        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(com.valmerix.R.id.tvTimeTaken)).getText().toString();
+    /** A result row's time taken, time on right answers and time on wrong ones. */
+    private static List<String> sectionTimes(RecyclerView rows, int position) {
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        return Stream.of(com.valmerix.R.id.tvTimeTaken, com.valmerix.R.id.tvCorrectTime, com.valmerix.R.id.tvIncorrTime)
+                .map(id -> ((TextView) row.findViewById(id)).getText().toString()).collect(Collectors.toList());
     }
 
     private static long markedByAsha(String questionId) {

@@ -487,18 +487,26 @@ final class ResultEndpoints {
         out.addProperty("resultDeclared", true);
         out.addProperty("resultPending", false);
         out.addProperty("rated", false);
-        // A row a section of the test's questions ({correct, wrong, total, ms}, a mark a right answer, the time the sum of
-        // its questions' times); without sections, one row named after the test's chapter, with the test's time.
+        // A row a section of the test's questions ({correct, wrong, total, ms, ms on right, ms on wrong}, a mark a right
+        // answer, each ms a sum of its questions' times, a blank answer's in neither); without sections, one row named after
+        // the test's chapter, with the whole test's figures.
         Map<String, long[]> bySection = new LinkedHashMap<>();
+        long[] whole = {correct, wrong, total, num(mine, "timeTaken"), 0, 0};
         for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
-            if (!q.has("section")) continue;
-            long[] figures = bySection.computeIfAbsent(str(q, "section"), name -> new long[4]);
             String given = str(mine.getAsJsonObject("answers"), str(q, "id")).trim();
+            long ms = num(mine.getAsJsonObject("times"), str(q, "id"));
+            int mark = given.isEmpty() ? -1 : given.equalsIgnoreCase(String.valueOf((char) ('A' + num(q, "answer")))) ? 0 : 1;
+            if (mark >= 0) whole[4 + mark] += ms;
+            if (!q.has("section")) continue;
+            long[] figures = bySection.computeIfAbsent(str(q, "section"), name -> new long[6]);
             figures[2]++;
-            figures[3] += num(mine.getAsJsonObject("times"), str(q, "id"));
-            if (!given.isEmpty()) figures[given.equalsIgnoreCase(String.valueOf((char) ('A' + num(q, "answer")))) ? 0 : 1]++;
+            figures[3] += ms;
+            if (mark >= 0) {
+                figures[mark]++;
+                figures[4 + mark] += ms;
+            }
         }
-        if (bySection.isEmpty()) bySection.put(chapter == null ? str(test, "name") : str(chapter, "name"), new long[] {correct, wrong, total, num(mine, "timeTaken")});
+        if (bySection.isEmpty()) bySection.put(chapter == null ? str(test, "name") : str(chapter, "name"), whole);
         JsonArray sections = new JsonArray();
         for (Map.Entry<String, long[]> row : bySection.entrySet()) {
             long[] f = row.getValue();
@@ -512,6 +520,8 @@ final class ResultEndpoints {
             section.addProperty("score", String.valueOf(f[0]));
             section.addProperty("totalMarks", String.valueOf(f[2]));
             section.addProperty("timeTaken", String.valueOf(f[3]));
+            section.addProperty("correctTime", String.valueOf(f[4]));
+            section.addProperty("incorrectTime", String.valueOf(f[5]));
             sections.add(section);
         }
         out.add("sections", sections);
