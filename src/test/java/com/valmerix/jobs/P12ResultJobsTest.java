@@ -12,7 +12,9 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valmerix.R;
 import com.valmerix.activity.MarkedForReviewActivity;
 import com.valmerix.activity.RecommendedDocActivity;
@@ -22,7 +24,9 @@ import com.valmerix.activity.TestResultActivity;
 import com.valmerix.util.NavigationUtil;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P12: after a test is submitted, the result screen the test opens shows the score the server computed, the user's
  * rank among those who took the test and its top scorers, the time taken, and its
- * solutions page each question of the attempt, marked right or wrong, with the answer given, the right one and its time; a
- * question marked for review there shows on the marked-for-review screen. The document screen's practice page (the
- * unattempted-tests list) leads to a course's tests not yet attempted, and starts one within the free attempts.
+ * solutions page each question of the attempt, marked right or wrong, with the answer given, the right one, its time and
+ * the others' average time on it; a question marked for review there shows on the marked-for-review screen. The document
+ * screen's practice page (the unattempted-tests list) leads to a course's tests not yet attempted, and starts one within
+ * the free attempts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,44 +99,54 @@ public class P12ResultJobsTest {
 
     @Test
     public void theResultsSolutionsShowEachQuestionMarkedRightOrWrong() {
-        JobHarness.signIn("asha@example.com", "asha@123");
-        JobHarness.online();
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowChoreographer.setPaused(true);
-        NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
-        Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
-        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Cash")));
-        // A wrong answer (A) to the first question after 40 s, Next 50 s later, and the right one (B) to the second after
-        // two minutes (the screen's one stamp of its last count set back, as the wall clock would): 3m 30s in all.
-        ((TestActivity) test).startTime = System.currentTimeMillis() - 40_000;
-        ((View) JobHarness.shown(test.getWindow().getDecorView(), "Cash").getParent()).performClick();
-        ((TestActivity) test).startTime -= 50_000;
-        JobHarness.click(test, R.id.nextButton);
-        ((TestActivity) test).startTime -= 120_000;
-        ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
-        JobHarness.click(test, R.id.submitButton);
-        TestResultActivity result = (TestResultActivity) JobHarness.launch(JobHarness.next(test));
-        // The result and its comparison (beside the topper) show the time spent, counted once: 3m 30s.
-        assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> result.findViewById(R.id.timeYouText) != null
-                && ((TextView) result.findViewById(R.id.timeValue)).getText().toString().startsWith("3m 3")
-                && ((TextView) result.findViewById(R.id.timeYouText)).getText().toString().startsWith("3m 3")));
-        // The solutions are the result's second page, a swipe away.
-        result.binding.viewPager.setCurrentItem(1);
-        RecyclerView solutions = (RecyclerView) result.pagerAdapter.getItem(1).getView();
-        // Single-answer questions show the answers in the options' colours, not as text.
-        List<String> first = List.of("Q1", "Incorrect");
-        List<String> second = List.of("Q2", "Correct");
-        assertTrue(rows(solutions).toString(), JobHarness.settleUntil(() -> rows(solutions).stream().anyMatch(row -> row.containsAll(first)
-                        && row.stream().anyMatch(text -> text.startsWith("1m 3")))
-                && rows(solutions).stream().anyMatch(row -> row.containsAll(second) && row.stream().anyMatch(text -> text.startsWith("2m ")))));
-        // Asha marks the first question for review on its solution row; the marked-for-review screen, opened as the
-        // tests tab's "Marked for review" card opens it (AttemptedTestFragment), shows it.
-        View firstRow = null;
-        for (int i = 0; i < solutions.getChildCount(); i++) {
-            if (texts(solutions.getChildAt(i), new ArrayList<>()).contains("Q1")) firstRow = solutions.getChildAt(i);
+        // Chitra (103) and Ben (102) took the test before, 30 s and 50 s on its first question: this test's own rows. The
+        // run's other attempts keep their times aside till the end, so the first question's average time is theirs: 40 s.
+        Map<JsonObject, JsonElement> aside = new IdentityHashMap<>();
+        for (JsonObject attempt : JobHarness.server.getStore().table("attempts").values()) {
+            if (attempt.has("times")) aside.put(attempt, attempt.remove("times"));
         }
-        firstRow.findViewById(R.id.ivMarkForReview).performClick();
+        JsonObject chitras = JobHarness.server.getStore().insert("attempts",
+                JsonParser.parseString("{userId: 103, testId: '501', answers: {}, times: {601: 30000}}").getAsJsonObject());
+        JsonObject bens = JobHarness.server.getStore().insert("attempts",
+                JsonParser.parseString("{userId: 102, testId: '501', answers: {}, times: {601: 50000}}").getAsJsonObject());
         try {
+            JobHarness.signIn("asha@example.com", "asha@123");
+            JobHarness.online();
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowChoreographer.setPaused(true);
+            NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
+            Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Cash")));
+            // A wrong answer (A) to the first question after 40 s, Next 50 s later, and the right one (B) to the second after
+            // two minutes (the screen's one stamp of its last count set back, as the wall clock would): 3m 30s in all.
+            ((TestActivity) test).startTime = System.currentTimeMillis() - 40_000;
+            ((View) JobHarness.shown(test.getWindow().getDecorView(), "Cash").getParent()).performClick();
+            ((TestActivity) test).startTime -= 50_000;
+            JobHarness.click(test, R.id.nextButton);
+            ((TestActivity) test).startTime -= 120_000;
+            ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
+            JobHarness.click(test, R.id.submitButton);
+            TestResultActivity result = (TestResultActivity) JobHarness.launch(JobHarness.next(test));
+            // The result and its comparison (beside the topper) show the time spent, counted once: 3m 30s.
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> result.findViewById(R.id.timeYouText) != null
+                    && ((TextView) result.findViewById(R.id.timeValue)).getText().toString().startsWith("3m 3")
+                    && ((TextView) result.findViewById(R.id.timeYouText)).getText().toString().startsWith("3m 3")));
+            // The solutions are the result's second page, a swipe away.
+            result.binding.viewPager.setCurrentItem(1);
+            RecyclerView solutions = (RecyclerView) result.pagerAdapter.getItem(1).getView();
+            // Single-answer questions show the answers in the options' colours, not as text; the average time is the others'.
+            List<String> first = List.of("Q1", "Incorrect", "Average Time Taken: 40 s");
+            List<String> second = List.of("Q2", "Correct", "Average Time Taken: 0 s");
+            assertTrue(rows(solutions).toString(), JobHarness.settleUntil(() -> rows(solutions).stream().anyMatch(row -> row.containsAll(first)
+                            && row.stream().anyMatch(text -> text.startsWith("1m 3")))
+                    && rows(solutions).stream().anyMatch(row -> row.containsAll(second) && row.stream().anyMatch(text -> text.startsWith("2m ")))));
+            // Asha marks the first question for review on its solution row; the marked-for-review screen, opened as the
+            // tests tab's "Marked for review" card opens it (AttemptedTestFragment), shows it.
+            View firstRow = null;
+            for (int i = 0; i < solutions.getChildCount(); i++) {
+                if (texts(solutions.getChildAt(i), new ArrayList<>()).contains("Q1")) firstRow = solutions.getChildAt(i);
+            }
+            firstRow.findViewById(R.id.ivMarkForReview).performClick();
             assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("markedQuestions", "questionId", "601")
                     .stream().anyMatch(row -> row.get("userId").getAsLong() == 101)));
             Activity marked = Robolectric.buildActivity(MarkedForReviewActivity.class,
@@ -145,6 +160,9 @@ public class P12ResultJobsTest {
             for (JsonObject row : JobHarness.server.getStore().where("markedQuestions", "questionId", "601")) {
                 JobHarness.server.getStore().table("markedQuestions").remove(row.get("id").getAsLong());
             }
+            JobHarness.server.getStore().table("attempts").remove(bens.get("id").getAsLong());
+            JobHarness.server.getStore().table("attempts").remove(chitras.get("id").getAsLong());
+            aside.forEach((attempt, times) -> attempt.add("times", times));
         }
     }
 
