@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * P12: after a test is submitted, the result screen the test opens shows the score the server computed, the user's
  * rank among those who took the test and its top scorers, the time taken, and its
  * solutions page each question of the attempt, marked right or wrong, with the answer given, the right one, its time and
- * the others' average time on it; a question marked for review there shows on the marked-for-review screen. The document
+ * the average time on it; a question marked for review there shows on the marked-for-review screen. The document
  * screen's practice page (the unattempted-tests list) leads to a course's tests not yet attempted, and starts one within
  * the free attempts.
  */
@@ -100,7 +100,7 @@ public class P12ResultJobsTest {
     @Test
     public void theResultsSolutionsShowEachQuestionMarkedRightOrWrong() {
         // Chitra (103) and Ben (102) took the test before, 30 s and 50 s on its first question: this test's own rows. The
-        // run's other attempts keep their times aside till the end, so the first question's average time is theirs: 40 s.
+        // run's other attempts keep their times aside till the end, so the average times are theirs and Asha's alone.
         Map<JsonObject, JsonElement> aside = new IdentityHashMap<>();
         for (JsonObject attempt : JobHarness.server.getStore().table("attempts").values()) {
             if (attempt.has("times")) aside.put(attempt, attempt.remove("times"));
@@ -117,28 +117,28 @@ public class P12ResultJobsTest {
             NavigationUtil.openTest(app, "501", "Journal basics quiz", "201");
             Activity test = JobHarness.launch(shadowOf(app).getNextStartedActivity());
             assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Cash")));
-            // A wrong answer (A) to the first question after 40 s, Next 50 s later, and the right one (B) to the second after
-            // two minutes (the screen's one stamp of its last count set back, as the wall clock would): 3m 30s in all.
-            ((TestActivity) test).startTime = System.currentTimeMillis() - 40_000;
+            // A wrong answer (A) to the first question after 20 s, Next 20 s later, and the right one (B) to the second after
+            // two minutes (the screen's one stamp of its last count set back, as the wall clock would): 2m 40s in all.
+            ((TestActivity) test).startTime = System.currentTimeMillis() - 20_000;
             ((View) JobHarness.shown(test.getWindow().getDecorView(), "Cash").getParent()).performClick();
-            ((TestActivity) test).startTime -= 50_000;
+            ((TestActivity) test).startTime -= 20_000;
             JobHarness.click(test, R.id.nextButton);
             ((TestActivity) test).startTime -= 120_000;
             ((View) JobHarness.shown(test.getWindow().getDecorView(), "Final entry").getParent()).performClick();
             JobHarness.click(test, R.id.submitButton);
             TestResultActivity result = (TestResultActivity) JobHarness.launch(JobHarness.next(test));
-            // The result and its comparison (beside the topper) show the time spent, counted once: 3m 30s.
+            // The result and its comparison (beside the topper) show the time spent, counted once: 2m 40s.
             assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> result.findViewById(R.id.timeYouText) != null
-                    && ((TextView) result.findViewById(R.id.timeValue)).getText().toString().startsWith("3m 3")
-                    && ((TextView) result.findViewById(R.id.timeYouText)).getText().toString().startsWith("3m 3")));
+                    && ((TextView) result.findViewById(R.id.timeValue)).getText().toString().startsWith("2m 4")
+                    && ((TextView) result.findViewById(R.id.timeYouText)).getText().toString().startsWith("2m 4")));
             // The solutions are the result's second page, a swipe away.
             result.binding.viewPager.setCurrentItem(1);
             RecyclerView solutions = (RecyclerView) result.pagerAdapter.getItem(1).getView();
-            // Single-answer questions show the answers in the options' colours, not as text; the average time is the others'.
-            List<String> first = List.of("Q1", "Incorrect", "Average Time Taken: 40 s");
-            List<String> second = List.of("Q2", "Correct", "Average Time Taken: 0 s");
-            assertTrue(rows(solutions).toString(), JobHarness.settleUntil(() -> rows(solutions).stream().anyMatch(row -> row.containsAll(first)
-                            && row.stream().anyMatch(text -> text.startsWith("1m 3")))
+            // Single-answer questions show the answers in the options' colours, not as text; the average time is the stored
+            // attempts' mean: Chitra's 30 s, Ben's 50 s and Asha's 40 s on the first, Asha's two minutes alone on the second.
+            List<String> first = List.of("Q1", "Incorrect", "40s", "Average Time Taken: 40 s");
+            List<String> second = List.of("Q2", "Correct", "Average Time Taken: 120 s");
+            assertTrue(rows(solutions).toString(), JobHarness.settleUntil(() -> rows(solutions).stream().anyMatch(row -> row.containsAll(first))
                     && rows(solutions).stream().anyMatch(row -> row.containsAll(second) && row.stream().anyMatch(text -> text.startsWith("2m ")))));
             // Asha marks the first question for review on its solution row; the marked-for-review screen, opened as the
             // tests tab's "Marked for review" card opens it (AttemptedTestFragment), shows it.

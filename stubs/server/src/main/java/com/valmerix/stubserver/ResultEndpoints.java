@@ -209,7 +209,7 @@ final class ResultEndpoints {
 
     /** token, QuestionId: a test's question with its options, answer and solution (Question). */
     private static Object solutionPerQuestion(Request r) {
-        JsonObject user = r.user();
+        r.user();
         JsonObject q = r.store.row("questions", r.getLong("QuestionId"));
         if (q == null) throw new ApiError(404, "This question is not available");
         JsonObject out = new JsonObject();
@@ -223,8 +223,8 @@ final class ResultEndpoints {
         out.addProperty("solution", str(q, "explanation"));
         out.addProperty("positiveMarks", "1");
         out.addProperty("negativeMarks", "0");
-        // averageTime: the other users' mean time on it in whole seconds ("40 s"), from their attempts' times; none before any.
-        r.store.table("attempts").values().stream().filter(a -> num(a, "userId") != num(user, "id")).map(a -> a.getAsJsonObject("times"))
+        // averageTime: the mean of the stored attempts' times on it in whole seconds ("40 s"); none while none has a time.
+        r.store.table("attempts").values().stream().map(a -> a.getAsJsonObject("times"))
                 .filter(times -> times != null && times.has(str(q, "id"))).mapToLong(times -> num(times, str(q, "id"))).average()
                 .ifPresent(ms -> out.addProperty("averageTime", Math.round(ms / 1000) + " s"));
         return out;
