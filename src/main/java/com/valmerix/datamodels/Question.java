@@ -74,8 +74,9 @@ public class Question {
         return answer;
     }
 
+    /** A typed answer (text, number or range) is the user's; the key stays getAnswer(). */
     public void setAnswer(String answer) {
-        this.answer = answer;
+        userAnswer = answer;
     }
 
     public String getSol() {
@@ -350,6 +351,7 @@ public class Question {
 
     public void clearAnswer() {
         clearSelectedOptions();
+        userAnswer = null;
     }
 
     /** The options chosen, in the order tapped, are the answer the check button grades and the test sends. */

@@ -47,11 +47,16 @@ final class ResultEndpoints {
     /** The test (or kept practice, TestEndpoints.practice) named by QuizId / quizId / quizid; 404 when there is none. */
     private static JsonObject test(Request r) {
         for (String field : List.of("QuizId", "quizId", "quizid")) {
-            JsonObject test = r.store.row("tests", r.getLong(field));
-            if (test == null) test = r.store.row("practiceTests", r.getLong(field));
+            JsonObject test = testRow(r, r.getLong(field));
             if (test != null) return test;
         }
         throw new ApiError(404, "This test is not available");
+    }
+
+    /** The test or kept practice of that id, or null. */
+    private static JsonObject testRow(Request r, long id) {
+        JsonObject test = r.store.row("tests", id);
+        return test != null ? test : r.store.row("practiceTests", id);
     }
 
     /** Each user's latest attempt at the test, best score first. */
@@ -219,7 +224,7 @@ final class ResultEndpoints {
         for (int i = 0; options != null && i < options.size() && i < 5; i++) {
             out.addProperty("option" + (char) ('A' + i), options.get(i).getAsString());
         }
-        out.addProperty("correctAnswer", String.valueOf((char) ('A' + num(q, "answer"))));
+        out.addProperty("correctAnswer", TestEndpoints.key(q));
         out.addProperty("solution", str(q, "explanation"));
         out.addProperty("positiveMarks", "1");
         out.addProperty("negativeMarks", "0");
@@ -401,12 +406,12 @@ final class ResultEndpoints {
         String courseId = r.get("courseId");
         Map<String, String> lastAnswers = new LinkedHashMap<>();
         for (JsonObject attempt : r.store.where("attempts", "userId", str(user, "id"))) {
-            JsonObject test = r.store.row("tests", num(attempt, "testId"));
+            JsonObject test = testRow(r, num(attempt, "testId"));
             if (test == null || (!courseId.isEmpty() && !courseId.equals(str(test, "courseId")))) continue;
             JsonObject answers = attempt.getAsJsonObject("answers");
-            for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
+            for (JsonObject q : TestEndpoints.questions(r.store, test)) {
                 String given = str(answers, str(q, "id")).trim();
-                if (!given.isEmpty()) lastAnswers.put(str(q, "id"), given.equalsIgnoreCase(String.valueOf((char) ('A' + num(q, "answer")))) ? "right" : "wrong");
+                if (!given.isEmpty()) lastAnswers.put(str(q, "id"), TestEndpoints.isRight(q, given) ? "right" : "wrong");
             }
         }
         long wrong = lastAnswers.values().stream().filter("wrong"::equals).count();
@@ -422,10 +427,11 @@ final class ResultEndpoints {
         Map<String, Boolean> wrong = new LinkedHashMap<>();
         for (JsonObject attempt : r.store.where("attempts", "userId", str(user, "id"))) {
             JsonObject answers = attempt.getAsJsonObject("answers");
-            if (answers == null) continue;
-            for (JsonObject q : r.store.where("questions", "testId", str(attempt, "testId"))) {
+            JsonObject test = testRow(r, num(attempt, "testId"));
+            if (answers == null || test == null) continue;
+            for (JsonObject q : TestEndpoints.questions(r.store, test)) {
                 String given = str(answers, str(q, "id")).trim();
-                if (!given.isEmpty()) wrong.put(str(q, "id"), !given.equalsIgnoreCase(String.valueOf((char) ('A' + num(q, "answer")))));
+                if (!given.isEmpty()) wrong.put(str(q, "id"), !TestEndpoints.isRight(q, given));
             }
         }
         List<JsonObject> rows = new ArrayList<>();
@@ -496,10 +502,10 @@ final class ResultEndpoints {
         // the test's chapter, with the whole test's figures.
         Map<String, long[]> bySection = new LinkedHashMap<>();
         long[] whole = {correct, wrong, total, num(mine, "timeTaken"), 0, 0};
-        for (JsonObject q : r.store.where("questions", "testId", str(test, "id"))) {
+        for (JsonObject q : TestEndpoints.questions(r.store, test)) {
             String given = str(mine.getAsJsonObject("answers"), str(q, "id")).trim();
             long ms = num(mine.getAsJsonObject("times"), str(q, "id"));
-            int mark = given.isEmpty() ? -1 : given.equalsIgnoreCase(String.valueOf((char) ('A' + num(q, "answer")))) ? 0 : 1;
+            int mark = given.isEmpty() ? -1 : TestEndpoints.isRight(q, given) ? 0 : 1;
             if (mark >= 0) whole[4 + mark] += ms;
             if (!q.has("section")) continue;
             long[] figures = bySection.computeIfAbsent(str(q, "section"), name -> new long[6]);

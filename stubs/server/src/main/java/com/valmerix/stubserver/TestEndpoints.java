@@ -133,7 +133,44 @@ final class TestEndpoints {
         return out;
     }
 
-    /** A stored question as the test screen reads it: numbered, options as a..e, the answer letter, its type and solution. */
+    /** A stored question's type: 2 several letters, 3 text, 4 a number, 5 a range "low,high"; 1 (one letter) when none is stored. */
+    static long type(JsonObject q) {
+        return q.has("type") ? num(q, "type") : 1;
+    }
+
+    /** Its key as the app reads it: the text stored, or the letter of the option whose index is stored. */
+    static String key(JsonObject q) {
+        JsonElement answer = q.get("answer");
+        return answer != null && answer.isJsonPrimitive() && answer.getAsJsonPrimitive().isNumber() ? letter(answer.getAsInt()) : str(q, "answer");
+    }
+
+    /**
+     * Whether a sent answer is right by the app's own rules (testModule.adapters.AnswerClickListener): letters or text equal
+     * ignoring case, a number equal as a number, or within the range, both ends in; what is not a number reads as 0.
+     */
+    static boolean isRight(JsonObject q, String given) {
+        if (type(q) == 4) return number(given) == number(key(q));
+        if (type(q) != 5) return given.trim().equalsIgnoreCase(key(q).trim());
+        String[] range = key(q).split(",");
+        return number(range[0]) <= number(given) && number(given) <= (range.length > 1 ? number(range[1]) : 0);
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException notANumber) {
+            return 0;
+        }
+    }
+
+    /** A test's questions: those stored under its id, then those it names (a kept practice's questionIds). */
+    static List<JsonObject> questions(Store store, JsonObject test) {
+        List<JsonObject> questions = store.where("questions", "testId", str(test, "id"));
+        if (test.has("questionIds")) test.getAsJsonArray("questionIds").forEach(id -> questions.add(store.row("questions", id.getAsLong())));
+        return questions;
+    }
+
+    /** A stored question as the test screen reads it: numbered, options as a..e, its key, its type and solution. */
     static JsonObject questionRow(JsonObject q, int number) {
         JsonObject out = new JsonObject();
         out.addProperty("id", str(q, "id"));
@@ -145,8 +182,8 @@ final class TestEndpoints {
         for (int i = 0; options != null && i < options.size() && i < 5; i++) {
             out.addProperty(letter(i).toLowerCase(), options.get(i).getAsString());
         }
-        out.addProperty("answer", letter((int) num(q, "answer")));
-        out.addProperty("questionType", 1); // one answer letter: the app's single-answer type
+        out.addProperty("answer", key(q));
+        out.addProperty("questionType", type(q));
         out.addProperty("sol", str(q, "explanation"));
         out.addProperty("marks", 1);
         out.addProperty("negative", "0");
@@ -229,13 +266,11 @@ final class TestEndpoints {
         }
         JsonObject answers = sent(r, "answers");
         int correct = 0, wrong = 0, total = 0;
-        List<JsonObject> questions = r.store.where("questions", "testId", str(test, "id"));
-        if (test.has("questionIds")) test.getAsJsonArray("questionIds").forEach(id -> questions.add(r.store.row("questions", id.getAsLong())));
-        for (JsonObject q : questions) {
+        for (JsonObject q : questions(r.store, test)) {
             total++;
             String given = str(answers, str(q, "id")).trim();
             if (given.isEmpty()) continue;
-            if (given.equalsIgnoreCase(letter((int) num(q, "answer")))) correct++;
+            if (isRight(q, given)) correct++;
             else wrong++;
         }
         JsonObject attempt = new JsonObject();
