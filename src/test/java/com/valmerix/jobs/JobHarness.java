@@ -245,6 +245,33 @@ public final class JobHarness {
     }
 
     /**
+     * A free test (course 201, chapter 301) of four questions, one each of the app's types 1 (its key the option B), 3 (text
+     * "Paris"), 4 (the number "12.5") and 5 (the range "2.5,3"), kept in the store as the server keeps them. Returns the
+     * test's row; the store is shared by the other tests, so the test drops it again with dropTest in finally.
+     */
+    public static com.google.gson.JsonObject typedTest() {
+        com.google.gson.JsonObject test = server.getStore().insert("tests", com.google.gson.JsonParser.parseString(
+                "{chapterId: 301, courseId: 201, name: 'Capitals and numbers', duration: 10}").getAsJsonObject());
+        for (String question : List.of("{question: 'Which city is the capital of Italy?', options: ['Paris', 'Rome', 'Lyon', 'Milan'], answer: 1}",
+                "{type: 3, question: 'Which city is the capital of France?', answer: 'Paris'}",
+                "{type: 4, question: 'What is 25 divided by 2?', answer: '12.5'}",
+                "{type: 5, question: 'Give a number from 2.5 to 3.', answer: '2.5,3'}")) {
+            com.google.gson.JsonObject row = com.google.gson.JsonParser.parseString(question).getAsJsonObject();
+            row.add("testId", test.get("id"));
+            server.getStore().insert("questions", row);
+        }
+        return test;
+    }
+
+    /** Drops a test that a test kept (typedTest), its questions and the attempts at it. */
+    public static void dropTest(com.google.gson.JsonObject test) {
+        for (String table : List.of("questions", "attempts")) {
+            server.getStore().table(table).values().removeIf(row -> test.get("id").getAsString().equals(row.has("testId") ? row.get("testId").getAsString() : ""));
+        }
+        server.getStore().table("tests").remove(test.get("id").getAsLong());
+    }
+
+    /**
      * Asha holds a plan of her exam (catId 11) for the given bundle or course ("bundleId" or "courseId" as planKey)
      * until endDate: the store records one she bought, the test's own hook. Returns her row; the store is shared by the
      * other tests, so the test takes the plan off again with dropPlan in finally.
