@@ -42,7 +42,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,15 +265,16 @@ public class P10SavedListJobsTest {
     /** The document screen's Recommended tab lists a document of the user's courses not yet read; its row opens the course. */
     /**
      * The practice-incorrect card opens a test of the questions the user answered wrong, handed to the test screen; answered
-     * anew and submitted, the practice opens its result with the score the new answers earn, kept apart from the quiz.
+     * anew and submitted, the practice opens its result with the score the new answers earn and the times on right and on
+     * wrong answers, kept apart from the quiz; the next practice leaves out the question answered right.
      */
     @Test
     public void practisingIncorrectQuestionsShowsTheOnesAnsweredWrong() {
         JobHarness.signIn("asha@example.com", "asha@123");
-        // Asha's attempt at the journal quiz (501): 601 answered wrong (its answer is B), 602 right.
+        // Asha's attempt at the journal quiz (501): 601 and 602 answered wrong (both keys are B).
         JsonObject answers = new JsonObject();
         answers.addProperty("601", "A");
-        answers.addProperty("602", "B");
+        answers.addProperty("602", "A");
         JsonObject attempt = new JsonObject();
         attempt.addProperty("userId", 101);
         attempt.addProperty("testId", "501");
@@ -292,17 +292,37 @@ public class P10SavedListJobsTest {
             List<String> asked = new ArrayList<>();
             shown.questions.forEach(question -> asked.add(question.getQuestionId()));
             assertEquals(handed, asked);
-            assertTrue(asked.contains("601"));
-            assertFalse(asked.contains("602"));
+            assertTrue(asked.containsAll(List.of("601", "602")));
             int quizAttempts = JobHarness.server.getStore().where("attempts", "testId", "501").size();
-            ((View) JobHarness.shown(shown.getWindow().getDecorView(), "Purchases").getParent()).performClick();
-            assertEquals("1/" + asked.size(), shown.binding.tvSubHeading.getText().toString());
+            // 601 answered right (Purchases) after 20 s and 602 wrong (Original entry) after 35 s, the screen's stamp of
+            // its last count set back as the wall clock would.
+            shown.binding.viewPager.setCurrentItem(asked.indexOf("601"));
+            shown.startTime = System.currentTimeMillis() - 20_000;
+            ((View) JobHarness.shown(shown.questionAdapter.getPageViews().get(asked.indexOf("601")), "Purchases").getParent()).performClick();
+            shown.binding.viewPager.setCurrentItem(asked.indexOf("602"));
+            shown.startTime = System.currentTimeMillis() - 35_000;
+            ((View) JobHarness.shown(shown.questionAdapter.getPageViews().get(asked.indexOf("602")), "Original entry").getParent()).performClick();
+            assertEquals("2/" + asked.size(), shown.binding.tvSubHeading.getText().toString());
             JobHarness.click(shown, R.id.submitButton);
             Activity result = JobHarness.launch(JobHarness.next(shown));
             assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() ->
-                    JobHarness.texts(result).contains("You have attempted 1/" + asked.size() + " questions")));
+                    JobHarness.texts(result).contains("You have attempted 2/" + asked.size() + " questions")));
             assertTrue(JobHarness.texts(result).toString(), JobHarness.texts(result).contains(String.format("%.2f%%", 100.0 / asked.size())));
             assertEquals(quizAttempts, JobHarness.server.getStore().where("attempts", "testId", "501").size());
+            // The result's row: 20s on the right answer, 35s on the wrong one.
+            RecyclerView rows = result.findViewById(R.id.upNextRecycler);
+            assertTrue(JobHarness.settleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null));
+            View row = rows.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals(List.of("20s", "35s"), List.of(((TextView) row.findViewById(R.id.tvCorrectTime)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.tvIncorrTime)).getText().toString()));
+            // The next practice hands the same questions but 601, answered right in the practice.
+            Activity again = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), MySavedListActivity.class));
+            JobHarness.click(again, R.id.cvPracticeIncorrect);
+            List<String> handedAgain = new ArrayList<>();
+            JsonParser.parseString(JobHarness.next(again).getStringExtra("markedQuesList")).getAsJsonArray()
+                    .forEach(question -> handedAgain.add(question.getAsJsonObject().get("questionId").getAsString()));
+            handed.remove("601");
+            assertEquals(handed, handedAgain);
         } finally { // the server is shared by the other job tests
             JobHarness.server.getStore().table("attempts").remove(attemptId);
             JobHarness.server.getStore().table("attempts").values().removeIf(kept ->
