@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P11: a signed-in user opens a seed test as the app opens it, gets its questions from the server, moves through them
  * with Next and the question numbers and submits it, or lets its time run out, which submits it; marks a question for
- * review (and takes the mark back) and reports a question, both kept by the server, or leaves it unsubmitted; a
+ * review (and takes the mark back) and reports a question, both kept by the server, or leaves it unsubmitted; answers
+ * typed in a page's box (a text, a number, a range) are sent as typed; a
  * test of a paid course the user has not bought shows its instructions, and starting it opens the plans. A self-built
  * test starts from a course and the chapters picked on the "create your own test" screens. An attempted test is
  * attempted again from Take a test's attempted list, through its mode sheet.
@@ -349,6 +350,34 @@ public class P11TestJobsTest {
         }
     }
 
+    /**
+     * A test of one question of each answer type: an option, a text, a number and a range, typed in their pages' boxes,
+     * are sent as typed and scored 4/4 by the server. Taken again, a text typed and then rubbed out is sent blank, and a
+     * number and a range off the key are wrong.
+     */
+    @Test
+    public void typedAnswersAreSentAsTypedAndScored() {
+        com.valmerix.stubserver.Store store = JobHarness.server.getStore();
+        JsonObject test = JobHarness.typedTest();
+        String testId = test.get("id").getAsString();
+        try {
+            JobHarness.signIn("asha@example.com", "asha@123");
+            ShadowChoreographer.setPaused(true);
+            Activity result = takeTyped(test, "Rome", "paris", "12.50", "2.75");
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).contains("Total Score: 4/4")));
+            Activity again = takeTyped(test, "Rome", "Lyon|", "13", "3.5");
+            assertTrue(JobHarness.texts(again).toString(), JobHarness.settleUntil(() -> JobHarness.texts(again).containsAll(
+                    List.of("Total Score: 1/4", "Correct: 1", "Incorrect: 2", "Unattempted: 1"))));
+            List<String> sent = new ArrayList<>();
+            for (JsonObject attempt : store.where("attempts", "testId", testId)) {
+                store.where("questions", "testId", testId).forEach(q -> sent.add(attempt.getAsJsonObject("answers").get(q.get("id").getAsString()).getAsString()));
+            }
+            assertEquals(List.of("B", "paris", "12.50", "2.75", "B", "", "13", "3.5"), sent);
+        } finally {
+            JobHarness.dropTest(test);
+        }
+    }
+
     /** Each attempted row's name and score out of its marks, scrolled to in turn; the list is left on its first row. */
     private static List<String> listed(RecyclerView rows) {
         List<String> listed = new java.util.ArrayList<>();
@@ -360,6 +389,27 @@ public class P11TestJobsTest {
             listed.add(0, ((TextView) row.findViewById(com.valmerix.R.id.tvName)).getText() + " " + ((TextView) row.findViewById(com.valmerix.R.id.tvTotalScore)).getText());
         }
         return listed;
+    }
+
+    /**
+     * Opens the test as a chapter's test row does, answers its pages in turn (taps the option of that text, else types in
+     * the page's box each "|"-separated text in turn: "Lyon|" types Lyon, then empties the box) and submits it: the result.
+     */
+    private static Activity takeTyped(JsonObject test, String... answers) {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        NavigationUtil.openTest(app, test.get("id").getAsString(), test.get("name").getAsString(), "201");
+        TestActivity taking = (TestActivity) JobHarness.launch(shadowOf(app).getNextStartedActivity());
+        assertTrue(JobHarness.settleUntil(() -> taking.questionAdapter != null && taking.questionAdapter.getPageViews().get(0) != null));
+        for (int page = 0; page < answers.length; page++) {
+            if (page > 0) JobHarness.click(taking, com.valmerix.R.id.nextButton);
+            View shown = taking.questionAdapter.getPageViews().get(page);
+            TextView option = JobHarness.shown(shown, answers[page]);
+            if (option != null) ((View) option.getParent()).performClick();
+            else for (String typed : answers[page].split("\\|", -1)) ItemQuizBinding.bind(shown).etAnswer.setText(typed);
+        }
+        JobHarness.click(taking, com.valmerix.R.id.submitButton);
+        return JobHarness.launch(JobHarness.next(taking));
     }
 
     /** Taps the given option on each page in turn, moving on with Next. */
