@@ -149,22 +149,46 @@ public class P13PracticeJobsTest {
         }
     }
 
-    /** Practice by level from the count grid (DynamicTestActivity): the count cell and level tapped, Create starts it with them. */
+    /**
+     * Practice by level from the count grid (DynamicTestActivity): the count cell and level tapped, Create starts it with them.
+     * Untimed, it checks each answer at once: a typed number checks right when it is the key, else wrong (a second run).
+     */
     @Test
     public void practiceStartsWithTheCountAndLevelTapped() {
         JobHarness.signIn("asha@example.com", "asha@123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicTestActivity.class).putExtra("courseId", "202")
-                .putExtra("subCourseId", "304").putExtra("name", "Market forms");
-        Activity create = JobHarness.open(intent);
-        View cell = (View) JobHarness.shown(create.findViewById(R.id.gridView), "5").getParent();
-        assertTrue(cell.getId() == R.id.cvNumber && cell.getWidth() > 0 && cell.getHeight() > 0);
-        cell.performClick();
-        JobHarness.shown(create.findViewById(R.id.rvDifficultyLevel), "Easy").performClick();
-        JobHarness.click(create, R.id.tvCreateTest);
-        Intent test = shadowOf(create).getNextStartedActivity();
-        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
-        assertEquals(5, test.getIntExtra("count", 0));
-        assertEquals(1, test.getIntExtra("quesLevel", -1));
+        JsonObject typed = JobHarness.typedTest(); // after chapter 301's two seed questions; none has a level, so all are medium
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicTestActivity.class).putExtra("courseId", "201")
+                    .putExtra("subCourseId", "301").putExtra("name", "Journal and Ledger");
+            Activity create = JobHarness.open(intent);
+            View cell = (View) JobHarness.shown(create.findViewById(R.id.gridView), "5").getParent();
+            assertTrue(cell.getId() == R.id.cvNumber && cell.getWidth() > 0 && cell.getHeight() > 0);
+            cell.performClick();
+            JobHarness.shown(create.findViewById(R.id.rvDifficultyLevel), "Medium").performClick();
+            JobHarness.click(create, R.id.tvCreateTest);
+            Intent test = shadowOf(create).getNextStartedActivity();
+            assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+            assertEquals(5, test.getIntExtra("count", 0));
+            assertEquals(2, test.getIntExtra("quesLevel", -1));
+            for (String given : new String[] {"12.5", "13"}) { // the key is 12.5
+                TestActivity shown = (TestActivity) JobHarness.open(test);
+                assertTrue(JobHarness.settleUntil(() -> shown.questions.size() == 5));
+                int page = 4;
+                assertEquals("What is 25 divided by 2?", shown.questions.get(page).getQues());
+                while (shown.binding.viewPager.getCurrentItem() < page) JobHarness.click(shown, R.id.nextButton);
+                View pageView = shown.questionAdapter.getPageViews().get(page);
+                TextView answer = pageView.findViewById(R.id.etAnswer);
+                answer.setText(given);
+                assertTrue(pageView.findViewById(R.id.btnCheck).isShown());
+                pageView.findViewById(R.id.btnCheck).performClick();
+                boolean right = given.equals("12.5");
+                assertEquals(right ? 5 : 55, shown.questions.get(page).getState());
+                assertEquals(right ? R.drawable.green_border : R.drawable.button_rounded_corner_red, shadowOf(answer.getBackground()).getCreatedFromResId());
+            }
+        } finally { // the server is shared by the other job tests
+            JobHarness.dropTest(typed);
+            JobHarness.server.getStore().table("dynamicTests").clear();
+        }
     }
 
     @Test

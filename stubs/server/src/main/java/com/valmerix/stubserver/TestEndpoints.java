@@ -138,10 +138,10 @@ final class TestEndpoints {
         return q.has("type") ? num(q, "type") : 1;
     }
 
-    /** Its key as the app reads it: the text stored, or the letter of the option whose index is stored. */
+    /** Its key as the app reads it: the text stored, or the letter of the option whose index is stored (A when none is). */
     static String key(JsonObject q) {
         JsonElement answer = q.get("answer");
-        return answer != null && answer.isJsonPrimitive() && answer.getAsJsonPrimitive().isNumber() ? letter(answer.getAsInt()) : str(q, "answer");
+        return answer == null || answer.isJsonPrimitive() && answer.getAsJsonPrimitive().isNumber() ? letter((int) num(q, "answer")) : str(q, "answer");
     }
 
     /**
