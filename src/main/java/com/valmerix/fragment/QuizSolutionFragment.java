@@ -18,6 +18,7 @@ import com.valmerix.activity.TestResultActivity;
 import com.valmerix.adapter.QuestionSolutionAdapter2;
 import com.valmerix.databinding.SolutionChildBinding;
 import com.valmerix.datamodels.Question;
+import com.valmerix.util.CommonUtil;
 
 import java.util.ArrayList;
 
@@ -77,7 +78,7 @@ public class QuizSolutionFragment extends Fragment {
         for (Question question : solutions) {
             if (question.correctAnswer == null) question.correctAnswer = question.getAnswer();
             if (question.answerState == 0 && question.getUserAnswer() != null && !question.getUserAnswer().isEmpty()) {
-                question.answerState = question.getUserAnswer().equalsIgnoreCase(question.correctAnswer) ? 5 : 55;
+                question.answerState = isRight(question) ? 5 : 55;
             }
         }
         // The adapter's row 0 is the practice-incorrect row, unless practice or full marks: the questions start at row 1.
@@ -92,6 +93,23 @@ public class QuizSolutionFragment extends Fragment {
         recyclerView.setAdapter(expandedAdapter);
         recyclerView.addOnScrollListener(new PagingScrollListener(this));
         return recyclerView;
+    }
+
+    /**
+     * Whether the answer sent is right by the app's rules (util.AnswerClickListener): letters or text equal ignoring case,
+     * a number (type 4) equal as a number, or one within the range "low,high" (type 5), both ends in; what is not a number
+     * reads as 0.
+     */
+    static boolean isRight(Question question) {
+        String given = question.getUserAnswer(), key = question.correctAnswer == null ? "" : question.correctAnswer;
+        if (question.getQuestionType() == 4) return number(given) == number(key);
+        if (question.getQuestionType() != 5) return given.equalsIgnoreCase(key);
+        String[] range = key.split(",");
+        return number(range[0]) <= number(given) && number(given) <= (range.length > 1 ? number(range[1]) : 0);
+    }
+
+    private static double number(String text) {
+        return CommonUtil.isNumeric(text) ? Double.parseDouble(text) : 0;
     }
 
     /** Shows solution number position in binding, with previous/next moving through the list. */

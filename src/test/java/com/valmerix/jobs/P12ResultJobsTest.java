@@ -21,12 +21,16 @@ import com.valmerix.activity.RecommendedDocActivity;
 import com.valmerix.activity.TestActivity;
 import com.valmerix.activity.TestInstructionsActivity;
 import com.valmerix.activity.TestResultActivity;
+import com.valmerix.databinding.ItemQuizBinding;
+import com.valmerix.stubserver.Store;
 import com.valmerix.util.NavigationUtil;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,6 +167,48 @@ public class P12ResultJobsTest {
             JobHarness.server.getStore().table("attempts").remove(bens.get("id").getAsLong());
             JobHarness.server.getStore().table("attempts").remove(chitras.get("id").getAsLong());
             aside.forEach((attempt, times) -> attempt.add("times", times));
+        }
+    }
+
+    @Test
+    public void theSolutionsShowEachTypedAnswerAndTheRightOne() {
+        JsonObject typed = JobHarness.typedTest();
+        try {
+            JobHarness.signIn("asha@example.com", "asha@123");
+            JobHarness.online();
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowChoreographer.setPaused(true);
+            NavigationUtil.openTest(app, typed.get("id").getAsString(), "Capitals and numbers", "201");
+            TestActivity test = (TestActivity) JobHarness.launch(shadowOf(app).getNextStartedActivity());
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Rome")));
+            // Rome on the first page, then a text, a number and a range typed in the answer boxes of the next three.
+            ((View) JobHarness.shown(test.getWindow().getDecorView(), "Rome").getParent()).performClick();
+            List<String> answers = List.of("paris", "13", "2.75");
+            for (int page = 1; page <= answers.size(); page++) {
+                JobHarness.click(test, R.id.nextButton);
+                ItemQuizBinding.bind(test.questionAdapter.getPageViews().get(page)).etAnswer.setText(answers.get(page - 1));
+            }
+            JobHarness.click(test, R.id.submitButton);
+            TestResultActivity result = (TestResultActivity) JobHarness.launch(JobHarness.next(test));
+            assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(
+                    () -> JobHarness.texts(result).contains("You have attempted 4/4 questions")));
+            result.binding.viewPager.setCurrentItem(1);
+            RecyclerView solutions = (RecyclerView) result.pagerAdapter.getItem(1).getView();
+            // The user scrolls down the solutions (three more rows each time the list stops at its end): each typed row shows
+            // the answer given, marked by the app's rules, and the right one as the test keeps it.
+            List<List<String>> typedRows = List.of(List.of("Q2", "Correct", "Your Answer: paris", "Correct Answer: Paris"),
+                    List.of("Q3", "Incorrect", "Your Answer: 13", "Correct Answer: 12.5"),
+                    List.of("Q4", "Correct", "Your Answer: 2.75", "Correct Answer: 2.5,3"));
+            Set<List<String>> seen = new LinkedHashSet<>();
+            boolean shown = JobHarness.settleUntil(() -> {
+                seen.addAll(rows(solutions));
+                if (solutions.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) solutions.smoothScrollBy(0, 300);
+                return typedRows.stream().allMatch(row -> seen.stream().anyMatch(texts -> texts.containsAll(row)));
+            });
+            assertTrue(seen.toString(), shown);
+        } finally {
+            Store.array(JobHarness.server.getStore().userByEmail("asha@example.com"), "attemptedTests").remove(typed.get("id"));
+            JobHarness.dropTest(typed);
         }
     }
 
