@@ -96,7 +96,7 @@ public class QuizSolutionFragment extends Fragment {
     }
 
     /**
-     * Whether the answer sent is right by the app's rules (util.AnswerClickListener): letters or text equal ignoring case,
+     * Whether the answer sent is right by the app's rules (testModule.adapters.AnswerClickListener): letters or text equal ignoring case,
      * a number (type 4) equal as a number, or one within the range "low,high" (type 5), both ends in; what is not a number
      * reads as 0.
      */

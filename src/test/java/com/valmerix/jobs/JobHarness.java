@@ -263,10 +263,13 @@ public final class JobHarness {
         return test;
     }
 
-    /** Drops a test that a test kept (typedTest), its questions and the attempts at it. */
+    /** Drops a test that a test kept (typedTest), its questions, the attempts at it and its place in the users' attempted tests. */
     public static void dropTest(com.google.gson.JsonObject test) {
         for (String table : List.of("questions", "attempts")) {
             server.getStore().table(table).values().removeIf(row -> test.get("id").getAsString().equals(row.has("testId") ? row.get("testId").getAsString() : ""));
+        }
+        for (com.google.gson.JsonObject user : server.getStore().table("users").values()) {
+            while (user.has("attemptedTests") && user.getAsJsonArray("attemptedTests").remove(test.get("id"))) ;
         }
         server.getStore().table("tests").remove(test.get("id").getAsLong());
     }

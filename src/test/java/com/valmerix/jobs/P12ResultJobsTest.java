@@ -22,7 +22,6 @@ import com.valmerix.activity.TestActivity;
 import com.valmerix.activity.TestInstructionsActivity;
 import com.valmerix.activity.TestResultActivity;
 import com.valmerix.databinding.ItemQuizBinding;
-import com.valmerix.stubserver.Store;
 import com.valmerix.util.NavigationUtil;
 
 import java.util.ArrayList;
@@ -170,6 +169,7 @@ public class P12ResultJobsTest {
         }
     }
 
+    /** A test of each answer type taken with typed answers: its solutions show each answer given, marked, and the key. */
     @Test
     public void theSolutionsShowEachTypedAnswerAndTheRightOne() {
         JsonObject typed = JobHarness.typedTest();
@@ -207,7 +207,6 @@ public class P12ResultJobsTest {
             });
             assertTrue(seen.toString(), shown);
         } finally {
-            Store.array(JobHarness.server.getStore().userByEmail("asha@example.com"), "attemptedTests").remove(typed.get("id"));
             JobHarness.dropTest(typed);
         }
     }
