@@ -96,9 +96,9 @@ public class QuizSolutionFragment extends Fragment {
     }
 
     /**
-     * Whether the answer sent is right by the app's rules (testModule.adapters.AnswerClickListener): letters or text equal ignoring case,
-     * a number (type 4) equal as a number, or one within the range "low,high" (type 5), both ends in; what is not a number
-     * reads as 0.
+     * Whether the answer sent is right by the app's rules (testModule.adapters.AnswerClickListener): letters or text equal
+     * ignoring case, a number (type 4) equal as a number, or one within the range "low,high" (type 5), both ends in; what is
+     * not a number reads as 0.
      */
     static boolean isRight(Question question) {
         String given = question.getUserAnswer(), key = question.correctAnswer == null ? "" : question.correctAnswer;
