@@ -263,6 +263,29 @@ public final class JobHarness {
         return test;
     }
 
+    /**
+     * Opens the test as a chapter's test row does, answers its pages in turn (taps the option of that text, else types in
+     * the page's box each "|"-separated text in turn: "Lyon|" types Lyon, then empties the box) and submits it: the result.
+     */
+    public static Activity takeTyped(com.google.gson.JsonObject test, String... answers) {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        NavigationUtil.openTest(app, test.get("id").getAsString(), test.get("name").getAsString(), "201");
+        com.valmerix.activity.TestActivity taking = (com.valmerix.activity.TestActivity) launch(shadowOf(app).getNextStartedActivity());
+        if (!settleUntil(() -> taking.questionAdapter != null && taking.questionAdapter.getPageViews().get(0) != null)) {
+            throw new AssertionError("The test shows no page");
+        }
+        for (int page = 0; page < answers.length; page++) {
+            if (page > 0) click(taking, R.id.nextButton);
+            View shown = taking.questionAdapter.getPageViews().get(page);
+            TextView option = shown(shown, answers[page]);
+            if (option != null) ((View) option.getParent()).performClick();
+            else for (String typed : answers[page].split("\\|", -1)) com.valmerix.databinding.ItemQuizBinding.bind(shown).etAnswer.setText(typed);
+        }
+        click(taking, R.id.submitButton);
+        return launch(next(taking));
+    }
+
     /** Drops a test that a test kept (typedTest), its questions, the attempts at it and its place in the users' attempted tests. */
     public static void dropTest(com.google.gson.JsonObject test) {
         for (String table : List.of("questions", "attempts")) {

@@ -363,9 +363,9 @@ public class P11TestJobsTest {
         try {
             JobHarness.signIn("asha@example.com", "asha@123");
             ShadowChoreographer.setPaused(true);
-            Activity result = takeTyped(test, "Rome", "paris", "12.50", "2.75");
+            Activity result = JobHarness.takeTyped(test, "Rome", "paris", "12.50", "2.75");
             assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(() -> JobHarness.texts(result).contains("Total Score: 4/4")));
-            Activity again = takeTyped(test, "Rome", "Lyon|", "13", "3.5");
+            Activity again = JobHarness.takeTyped(test, "Rome", "Lyon|", "13", "3.5");
             assertTrue(JobHarness.texts(again).toString(), JobHarness.settleUntil(() -> JobHarness.texts(again).containsAll(
                     List.of("Total Score: 1/4", "Correct: 1", "Incorrect: 2", "Unattempted: 1"))));
             List<String> sent = new ArrayList<>();
@@ -389,27 +389,6 @@ public class P11TestJobsTest {
             listed.add(0, ((TextView) row.findViewById(com.valmerix.R.id.tvName)).getText() + " " + ((TextView) row.findViewById(com.valmerix.R.id.tvTotalScore)).getText());
         }
         return listed;
-    }
-
-    /**
-     * Opens the test as a chapter's test row does, answers its pages in turn (taps the option of that text, else types in
-     * the page's box each "|"-separated text in turn: "Lyon|" types Lyon, then empties the box) and submits it: the result.
-     */
-    private static Activity takeTyped(JsonObject test, String... answers) {
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) ;
-        NavigationUtil.openTest(app, test.get("id").getAsString(), test.get("name").getAsString(), "201");
-        TestActivity taking = (TestActivity) JobHarness.launch(shadowOf(app).getNextStartedActivity());
-        assertTrue(JobHarness.settleUntil(() -> taking.questionAdapter != null && taking.questionAdapter.getPageViews().get(0) != null));
-        for (int page = 0; page < answers.length; page++) {
-            if (page > 0) JobHarness.click(taking, com.valmerix.R.id.nextButton);
-            View shown = taking.questionAdapter.getPageViews().get(page);
-            TextView option = JobHarness.shown(shown, answers[page]);
-            if (option != null) ((View) option.getParent()).performClick();
-            else for (String typed : answers[page].split("\\|", -1)) ItemQuizBinding.bind(shown).etAnswer.setText(typed);
-        }
-        JobHarness.click(taking, com.valmerix.R.id.submitButton);
-        return JobHarness.launch(JobHarness.next(taking));
     }
 
     /** Taps the given option on each page in turn, moving on with Next. */

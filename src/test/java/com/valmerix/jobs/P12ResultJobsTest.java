@@ -21,7 +21,6 @@ import com.valmerix.activity.RecommendedDocActivity;
 import com.valmerix.activity.TestActivity;
 import com.valmerix.activity.TestInstructionsActivity;
 import com.valmerix.activity.TestResultActivity;
-import com.valmerix.databinding.ItemQuizBinding;
 import com.valmerix.util.NavigationUtil;
 
 import java.util.ArrayList;
@@ -176,20 +175,9 @@ public class P12ResultJobsTest {
         try {
             JobHarness.signIn("asha@example.com", "asha@123");
             JobHarness.online();
-            Application app = RuntimeEnvironment.getApplication();
             ShadowChoreographer.setPaused(true);
-            NavigationUtil.openTest(app, typed.get("id").getAsString(), "Capitals and numbers", "201");
-            TestActivity test = (TestActivity) JobHarness.launch(shadowOf(app).getNextStartedActivity());
-            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(test).contains("Rome")));
             // Rome on the first page, then a text, a number and a range typed in the answer boxes of the next three.
-            ((View) JobHarness.shown(test.getWindow().getDecorView(), "Rome").getParent()).performClick();
-            List<String> answers = List.of("paris", "13", "2.75");
-            for (int page = 1; page <= answers.size(); page++) {
-                JobHarness.click(test, R.id.nextButton);
-                ItemQuizBinding.bind(test.questionAdapter.getPageViews().get(page)).etAnswer.setText(answers.get(page - 1));
-            }
-            JobHarness.click(test, R.id.submitButton);
-            TestResultActivity result = (TestResultActivity) JobHarness.launch(JobHarness.next(test));
+            TestResultActivity result = (TestResultActivity) JobHarness.takeTyped(typed, "Rome", "paris", "13", "2.75");
             assertTrue(JobHarness.texts(result).toString(), JobHarness.settleUntil(
                     () -> JobHarness.texts(result).contains("You have attempted 4/4 questions")));
             result.binding.viewPager.setCurrentItem(1);

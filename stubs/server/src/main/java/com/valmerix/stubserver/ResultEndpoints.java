@@ -400,21 +400,26 @@ final class ResultEndpoints {
         return num(attempt, "total") == 0 ? 0 : (double) num(attempt, "score") / num(attempt, "total");
     }
 
-    /** token, courseId: how many questions of the course's tests the user last answered wrongly. */
-    private static Object incorrectCount(Request r) {
-        JsonObject user = r.user();
-        String courseId = r.get("courseId");
-        Map<String, String> lastAnswers = new LinkedHashMap<>();
+    /**
+     * Whether the user's latest answer to each question was wrong, over their attempts at the course's tests and kept
+     * practices (all of them when courseId is empty); a blank answer leaves the question's mark as it was.
+     */
+    private static Map<String, Boolean> latestWrong(Request r, JsonObject user, String courseId) {
+        Map<String, Boolean> wrong = new LinkedHashMap<>();
         for (JsonObject attempt : r.store.where("attempts", "userId", str(user, "id"))) {
             JsonObject test = testRow(r, num(attempt, "testId"));
             if (test == null || (!courseId.isEmpty() && !courseId.equals(str(test, "courseId")))) continue;
-            JsonObject answers = attempt.getAsJsonObject("answers");
             for (JsonObject q : TestEndpoints.questions(r.store, test)) {
-                String given = str(answers, str(q, "id")).trim();
-                if (!given.isEmpty()) lastAnswers.put(str(q, "id"), TestEndpoints.isRight(q, given) ? "right" : "wrong");
+                String given = str(attempt.getAsJsonObject("answers"), str(q, "id")).trim();
+                if (!given.isEmpty()) wrong.put(str(q, "id"), !TestEndpoints.isRight(q, given));
             }
         }
-        long wrong = lastAnswers.values().stream().filter("wrong"::equals).count();
+        return wrong;
+    }
+
+    /** token, courseId: how many questions of the course's tests the user last answered wrongly. */
+    private static Object incorrectCount(Request r) {
+        long wrong = latestWrong(r, r.user(), r.get("courseId")).values().stream().filter(isWrong -> isWrong).count();
         JsonObject out = new JsonObject();
         out.addProperty("hasQues", wrong > 0);
         out.addProperty("qCount", wrong);
@@ -423,17 +428,7 @@ final class ResultEndpoints {
 
     /** token: the questions whose latest answer by the user was wrong, in the marked questions' shape. */
     private static Object allIncorrect(Request r) {
-        JsonObject user = r.user();
-        Map<String, Boolean> wrong = new LinkedHashMap<>();
-        for (JsonObject attempt : r.store.where("attempts", "userId", str(user, "id"))) {
-            JsonObject answers = attempt.getAsJsonObject("answers");
-            JsonObject test = testRow(r, num(attempt, "testId"));
-            if (answers == null || test == null) continue;
-            for (JsonObject q : TestEndpoints.questions(r.store, test)) {
-                String given = str(answers, str(q, "id")).trim();
-                if (!given.isEmpty()) wrong.put(str(q, "id"), !TestEndpoints.isRight(q, given));
-            }
-        }
+        Map<String, Boolean> wrong = latestWrong(r, r.user(), "");
         List<JsonObject> rows = new ArrayList<>();
         wrong.forEach((id, isWrong) -> {
             if (isWrong) {
