@@ -101,12 +101,12 @@ class n0 : ItemClickCallback,
                                 .conId.toString()
                         )
 
-                        // If any link in this chain is null, toString() on the null result stores
-                        // the text "null", not an absent extra.
+                        // If any link in this chain is null, the extra holds null rather than
+                        // a course id.
                         listener.putExtra(
                             "courseId",
                             activity.askAiViewModel.userCacheManager?.getUserData()?.courses?.firstOrNull()?.courseId
-                            .toString()
+                            ?.toString()
                         )
                         listener.putExtra(
                             "TITLE",
@@ -304,6 +304,7 @@ class n0 : ItemClickCallback,
                                     activity.getActivity()!!.getContentResolver()
                                         .update(uri, values, null, null)
                                 } else {
+                                    cursor?.close()
                                     activity.getActivity()!!.getContentResolver()
                                         .insert(ContentPageContract.CachedLists.CONTENT_URI, values)
                                 }
