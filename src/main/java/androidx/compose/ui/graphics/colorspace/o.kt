@@ -109,16 +109,17 @@ class o(
     }
 
     /**
-     * Milestones come from scrollY as a share of the first child's height. For example, a 2000 px
-     * child at scrollY 600 gives 30%, which logs the 25 event. The branches are else-if, so one
-     * callback logs at most one milestone, and each flag stops repeats. A zero height yields NaN
-     * or infinity, which matches no branch.
+     * Milestones come from scrollY as a share of the scroll range: the first child's height minus
+     * the view's inner height. For example, a 2000 px child in a 1000 px view at scrollY 300 gives
+     * 30%, which logs the 25 event. The branches are else-if, so one callback logs at most one
+     * milestone, and each flag stops repeats. A zero or negative range yields NaN, infinity or a
+     * negative share, which matches no branch.
      */
     override fun onScrollChange(t: NestedScrollView, unusedScrollX: Int, scrollY: Int, unusedOldScrollX: Int, oldScrollY: Int) {
 
             val core = target as SubscriptionPaymentActivity_Depricated
             val a = core
-            val totalHeight = t.getChildAt(0).height * 1.0
+            val totalHeight = (t.getChildAt(0).height - (t.height - t.paddingTop - t.paddingBottom)) * 1.0
             val percentageScrolled = scrollY * 1.0 / totalHeight * 100
             if (percentageScrolled >= 25 && percentageScrolled < 50 && !a.scrolled25Logged) {
                 a.firebaseAnalytics.logEvent("Subscription_Screen_25_Scroll", null)
