@@ -149,7 +149,7 @@ class r(
                     val size = (target.viewModel.recentlyViewedList?.value as List<*>?)?.size ?: 0
                     // A null or empty list gives size 0 and returns early. PRACTICE and Chapter
                     // items, compared case-insensitively, are never opened from here.
-                    if (size <= 0 || position <= -1 || !target.isAdded ||
+                    if (size <= 0 || position <= -1 || position >= size || !target.isAdded ||
                         ((target.viewModel.recentlyViewedList!!.value as List<*>)[position] as Content)
                             .type.equals("PRACTICE", ignoreCase = true) ||
                         ((target.viewModel.recentlyViewedList!!.value as List<*>)[position] as Content)
