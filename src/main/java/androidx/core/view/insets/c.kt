@@ -72,7 +72,7 @@ class c(
     override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
         target as SplashActivity
         val targetUri = appLinkData?.targetUri
-        Toast.makeText(target, "applink" + targetUri, Toast.LENGTH_SHORT).show()
+        target.runOnUiThread { Toast.makeText(target, "applink" + targetUri, Toast.LENGTH_SHORT).show() }
         targetUri.toString()
         if (appLinkData != null && targetUri != null) {
             (appLinkData.appLinkData ?: JSONObject()).toString()
