@@ -146,7 +146,7 @@ class b(
                 mediaPlayerFragment.startActivity(intent)
                 CommonUtil.Companion.logContentClick(
                     mediaPlayerFragment.getActivity(),
-                    "Learn Tab Recently Viewed",
+                    "Course screen Recently Viewed",
                     test.type,
                 )
             }
