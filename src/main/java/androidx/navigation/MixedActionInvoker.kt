@@ -5,6 +5,7 @@ import android.os.Build
 import android.util.Log
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.SystemJobService
 import com.valmerix.constant.Constants
 import com.valmerix.payment.ui.PaymentOtherOptionActivity
 import com.valmerix.payment.ui.PlansPurchaseFragment
@@ -31,7 +32,7 @@ class MixedActionInvoker(
                 // reset and reschedule steps run.
                 val sdkUpdate = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 if (sdkUpdate) {
-                    // Cancel every pending job, including those in the WorkManager namespace
+                    // Cancel WorkManager's pending jobs, including those in the WorkManager namespace
                     val context = workManager.applicationContext
                     // On API 34 and above, the WorkManager namespace scheduler is cleared as well
                     // as the default one.
@@ -43,7 +44,9 @@ class MixedActionInvoker(
                     // A null or empty pending list cancels nothing.
                     if (jobs != null && !jobs.isEmpty()) {
                         for (info in jobs) {
-                            jobScheduler.cancel(info.id)
+                            if (info.service?.className == SystemJobService::class.java.name) {
+                                jobScheduler.cancel(info.id)
+                            }
                         }
                     }
                 }
