@@ -48,8 +48,7 @@ public final class a implements PaymentCallback2, Callback {
 
     @Override // retrofit2.Callback
     public void onFailure(Call call, Throwable throwable) {
-        // The message is only parsed when present; text that is not JSON is dropped silently and
-        // shows no toast.
+        // The message is only parsed when present; text that is not JSON is shown as it is.
         if (throwable.getMessage() != null) {
             throwable.getMessage();
             try {
@@ -57,7 +56,8 @@ public final class a implements PaymentCallback2, Callback {
                 // appear.
                 String description = new JSONObject(throwable.getMessage()).optString("error_description");
                 Toast.makeText((Activity) this.a, description, 0).show();
-            } catch (JSONException ignored) {
+            } catch (JSONException e) {
+                Toast.makeText((Activity) this.a, throwable.getMessage(), 0).show();
             }
         }
     }
