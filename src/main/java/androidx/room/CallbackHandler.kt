@@ -123,6 +123,8 @@ class CallbackHandler : ValidationListener {
                     LoadingDialog.dismiss()
                     (payment.binding.cardPaymentLayout as CardPaymentBinding).rootView.visibility = View.GONE
                     (payment.binding.paymentWebView as WebView).visibility = View.GONE
+                    Log.e("com.example", "Exception: ", e)
+                    payment.handlePaymentFailure("Transaction Failed")
                 }
             }
             2 -> {
@@ -154,6 +156,9 @@ class CallbackHandler : ValidationListener {
                     activity.binding.paymentWebView.visibility = View.GONE
                     activity.binding.paymentFailedLayout.visibility = View.VISIBLE
                     activity.binding.retryLayout.visibility = View.VISIBLE
+                    if (!activity.isFinishing && !activity.isDestroyed && LoadingDialog.isShowing()) {
+                        LoadingDialog.dismiss()
+                    }
                     e.message
                 }
             }
