@@ -73,7 +73,7 @@ class CallbackAdapter(var target: Any?) : PaymentCallback2, CategoryClickListene
         // Courses are matched to the removed title without regard to case.
         fragment.allCourses.forEach { course ->
             if (course.getTitle().equals(title, true)) {
-                fragment.courseList[pos].setFlag(false)
+                course.setFlag(false)
                 if (PracticeNameCache.names.size != 0) {
                     PracticeNameCache.names.remove(course.getCourseIdString())
                 }
