@@ -191,8 +191,8 @@ class ActionClickListener3(
                 )
                 val result: MutableList<Course> = ArrayList()
                 if (practiceListOfCourses != null) {
-                    // The stream filter needs API 24. Below that, every stored course is added
-                    // without filtering.
+                    // The stream filter needs API 24. Below that, the same type-2 filter is
+                    // applied with the Kotlin collection filter.
                     val b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     if (b) {
                         result.addAll(
@@ -203,7 +203,7 @@ class ActionClickListener3(
                                 }).collect(Collectors.toList())
                         )
                     } else {
-                        result.addAll(practiceListOfCourses)
+                        result.addAll(practiceListOfCourses.filter { c -> (c?.generalCourseType ?: 0) == 2 })
                     }
                 }
 
