@@ -62,7 +62,7 @@ class CalculateContentAttempted(private val activity: SubCourseActivity) {
                 viewModel.scoreLiveData.postValue(quiz.toFloat())
                 viewModel.selectedPosition = videoRCount
                 viewModel.progressLiveData.postValue(
-                    100f * (videoRCount + attempted) / (videoCount + quiz)
+                    if (videoCount + quiz == 0) 0f else 100f * (videoRCount + attempted) / (videoCount + quiz)
                 )
                 // Guards the division: with nothing attempted, the posted average is 0.
                 if (attempted == 0) viewModel.percentageLiveData.postValue(percentCount)
