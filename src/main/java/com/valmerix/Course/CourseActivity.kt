@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -285,10 +286,10 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             editor.apply()
         }
         Log.e("doc open count", "0.." + viewModelCoures.selectedTab)
-        super.onBackPressed()
         // When opened from course exploration with relaunchOnBack set, the same course is started
         // again with only its id as an extra.
         if (isFromExploreCourse && relaunchOnBack) {
+            super.onBackPressed()
             val intent = Bundle().apply {
                 putString("courseId", viewModelCoures.selectedTab)
             }
@@ -316,8 +317,8 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             type = "vnd.android.cursor.item/event"
             // An empty title is used when course details are not loaded yet.
             putExtra("title", String.format("Study Reminder: %s", activity.viewModelCoures.courseDetailsLiveData.value?.getCourse()?.getTitle() ?: ""))
-            putExtra("beginTime", startTime.time)
-            putExtra("endTime", endTime.time)
+            putExtra("beginTime", startTime.timeInMillis)
+            putExtra("endTime", endTime.timeInMillis)
             putExtra("allDay", false)
             putExtra("description", activity.shareUrl)
         }
@@ -395,7 +396,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             CommonUtil.hasCourseByName(userCacheManager!!, viewModelCoures.selectedTab)
         // The course goes to the front of the recently opened ones, and its visit to the server (once a day).
         CourseActivityScreenStart2(this).run()
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             viewModelCoures.eventFlow.collectLatest { }
         }
         val enrolled = viewModelCoures.courseDetailsLiveData.value?.getCourse()?.isEnrolled() ?: false
@@ -460,9 +461,8 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         commonDialog = CommonDialog(this)
         viewModelCoures.firebaseAnalytics.logEvent("Course_Screen_View", null)
         AppEventsLogger.newLogger(this).logEvent("Course Screen View")
-        // This is an exact comparison with 16 (the night-mode-off bit with no type bits), not a
-        // mask test on the night bits.
-        if (resources.configuration.uiMode == 16) {
+        // Only the night bits are compared, so the type bits do not affect this test.
+        if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
             FirebaseAnalytics.getInstance(this).logEvent("Day_mode_course_view", null)
         }
         // The course id and source are read from extras again after the first block. A missing
@@ -1029,7 +1029,10 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     }
                 }
 
-                override fun onError(error: APIError) {}
+                override fun onError(error: APIError) {
+                    LoadingDialog.dismiss()
+                    Toast.makeText(this@CourseActivity, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
+                }
             })
     }
 
@@ -1059,6 +1062,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                 }
             }
             thread.start()
+            thread.join()
 
             val screenshotUri = Uri.fromFile(screenshotFile)
             val path = FileUtils.getPath(this, screenshotUri)
@@ -1082,7 +1086,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                         + "\"  on StudyHub App: \"" + viewModelCoures.courseDetailsLiveData.value?.getCourse()?.getTitle() + "\"\n " + referral)
                 intent.putExtra(Intent.EXTRA_TEXT, text)
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
-                intent.type = "text/plain"
+                intent.type = "image/jpeg"
                 // This lets the receiving app read the content URI without any storage permission.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(Intent.createChooser(intent, "Share using...."))
@@ -1298,10 +1302,8 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     (binding.whReminderAMPM as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_type), timeParts[2]))
                 }
             } else {
-                // No reminder exists yet, so "every day" is pre-checked. performClick runs the
-                // listener set below only if it is already attached. At this point it is not, so
-                // checkedDays stays empty here.
-                binding.cbEveryDay.performClick()
+                // No reminder exists yet, so no box is checked and checkedDays starts empty, as
+                // the boxes show.
                 val hour = AtomicInteger()
                 val minute = AtomicInteger()
                 SimpleDateFormat("h:mm a", Locale.getDefault())
@@ -1335,8 +1337,14 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     checkedDays.add(6)
                     checkedDays.add(7)
                 } else {
-                    // Unchecking "every day" clears the set but leaves the individual day boxes
-                    // checked.
+                    // Unchecking "every day" clears the set and unchecks the individual day boxes.
+                    binding.cbEveryMonday.isChecked = false
+                    binding.cbEveryTue.isChecked = false
+                    binding.cbEveryWed.isChecked = false
+                    binding.cbEveryThu.isChecked = false
+                    binding.cbEveryFri.isChecked = false
+                    binding.cbEverySat.isChecked = false
+                    binding.cbEverySun.isChecked = false
                     checkedDays.clear()
                 }
             }
