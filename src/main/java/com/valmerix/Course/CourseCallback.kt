@@ -55,6 +55,7 @@ class CourseCallback(@JvmField val owner: Any, @JvmField val kind: Int) : (Any?)
                         var index = 0
                         for (i in startSize + 1..end) {
                             list.add(response.list[index])
+                            fragment.timelineItems.add(response.list[index])
                             fragment.timelineAdapter.notifyItemInserted(fragment.timelineItems.size - 1)
                             index++
                         }
