@@ -181,7 +181,7 @@ class CourseClickListener5 : View.OnClickListener {
                 (obj1 as HomeActivity).run {
                     // Missing keys fall back to "0". The !! throws if defaultPreferences is null.
                     bundle.putString("catId", homeViewModel.defaultPreferences!!.getString("catId","0"))
-                    bundle.putString("homeViewModel.enrolledCatName", homeViewModel.defaultPreferences!!.getString("catName","0"))
+                    bundle.putString("catName", homeViewModel.defaultPreferences!!.getString("catName","0"))
                     bundle.putString("courseId", "0")
                     bundle.putString("inviteCode", ((obj2 as CouponUnlockedBinding).detailView as TextView).text.toString())
                     val intent = Intent(this, PaymentBaseActivity::class.java)
