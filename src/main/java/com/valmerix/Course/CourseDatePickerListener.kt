@@ -69,7 +69,7 @@ class CourseDatePickerListener(
             // Within the year-ahead check: with today on 10 March, 10 March next year is shown,
             // and 11 March next year gets the toast. Two or more years ahead always gets the
             // toast.
-            if (year - Calendar.getInstance()[Calendar.YEAR] < 2 && (year - Calendar.getInstance()[Calendar.YEAR] != 1 || month < Calendar.getInstance()[Calendar.MONTH] || dayOfMonth <= Calendar.getInstance()[Calendar.DAY_OF_MONTH])) {
+            if (year - Calendar.getInstance()[Calendar.YEAR] < 2 && (year - Calendar.getInstance()[Calendar.YEAR] != 1 || month < Calendar.getInstance()[Calendar.MONTH] || (month == Calendar.getInstance()[Calendar.MONTH] && dayOfMonth <= Calendar.getInstance()[Calendar.DAY_OF_MONTH]))) {
                 binding.tvDate.setText(CourseActivity.formatDisplayDate(selectedDate.element as String) + "")
                 return
             }
