@@ -129,6 +129,7 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                     val withAppendedPath = Uri.withAppendedPath(contentUri, "courseId_list")
                     val query = activity.contentResolver.query(withAppendedPath, projection, null, null, null)
                     if (query == null || query.count == 0) {
+                        query?.close()
                         activity.contentResolver.insert(contentUri, contentValues)
                     } else {
                         query.close()
@@ -606,9 +607,9 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 Log.d("chapterList", Gson().toJson(arrayList))
                 searchIntent.putExtra("chapterList", arrayList)
                 searchIntent.putExtra("title", activity.viewModel.courseTitle)
-                searchIntent.putExtra("isDocShown", activity.hasMoreThanThreeTests)
-                searchIntent.putExtra("isTestShown", activity.hasMoreThanThreeVideos)
-                searchIntent.putExtra("isVideoShown", activity.hasMoreThanThreeDocs)
+                searchIntent.putExtra("isDocShown", activity.hasMoreThanThreeDocs)
+                searchIntent.putExtra("isTestShown", activity.hasMoreThanThreeTests)
+                searchIntent.putExtra("isVideoShown", activity.hasMoreThanThreeVideos)
                 activity.startActivity(searchIntent)
                 // The search screen slides up over a fade-out of this screen.
                 activity.overridePendingTransition(R.anim.anim_slide_up_2, R.anim.fade_out_2)
@@ -790,9 +791,9 @@ class CourseEventHandler(private val activity: CourseActivity) : SubCourseCallba
                 searchIntent.putExtra("isInfinity", activity.viewModel.infinityFlag.value ?: true)
                 searchIntent.putExtra("bundleId", activity.courseGroupId)
                 searchIntent.putExtra("title", activity.viewModel.courseTitle)
-                searchIntent.putExtra("isDocShown", activity.hasMoreThanThreeTests)
-                searchIntent.putExtra("isTestShown", activity.hasMoreThanThreeVideos)
-                searchIntent.putExtra("isVideoShown", activity.hasMoreThanThreeDocs)
+                searchIntent.putExtra("isDocShown", activity.hasMoreThanThreeDocs)
+                searchIntent.putExtra("isTestShown", activity.hasMoreThanThreeTests)
+                searchIntent.putExtra("isVideoShown", activity.hasMoreThanThreeVideos)
                 activity.startActivity(searchIntent)
             }
             "tvgooglecal" -> {
