@@ -94,9 +94,10 @@ class CourseOptionClickListener2(
                 intent.data = Uri.parse("https://learning.example/privacypolicy")
                 val webIntent = Intent(activity, WebViewActivity::class.java)
                 webIntent.putExtra("url", "https://learning.example/privacypolicy")
-                activity.startActivity(webIntent)
-                // The page opens in-app; the toast only reports that no viewer exists for the link
-                if (intent.resolveActivity(packageManager) == null) {
+                // The page opens in-app; the toast only reports that the in-app viewer cannot be opened
+                if (webIntent.resolveActivity(packageManager) != null) {
+                    activity.startActivity(webIntent)
+                } else {
                     Toast.makeText(activity, StringRes.something_went_wrong, Toast.LENGTH_LONG).show()
                 }
             }
