@@ -608,8 +608,8 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
                 // projection changes which column is read here.
                 parsedCourse.setVisited(courseCursor.getInt(4) > 0)
                 courseItem = parsedCourse
-                courseCursor.close()
             }
+            courseCursor?.close()
             return courseItem
         }
 
@@ -945,6 +945,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
                         courseCursor.close()
                     }
                 } else {
+                    courseCursor.close()
                     courseDetailsLiveData.postValue(null)
                 }
 
@@ -986,6 +987,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
                 )
                 courseCursor.close()
             } else {
+                courseCursor?.close()
                 contentResolver.insert(CourseContract.Courses.contentUri, values)
             }
         }
@@ -1079,12 +1081,15 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
                     // Entries are grouped under baseCouresId, which must be initialised. A course
                     // already in the list is replaced in place; otherwise it is appended.
                     var courseList: ArrayList<CoursePlannerHeaderModel>? =
-                        todayNextMap[baseCouresId] as ArrayList<CoursePlannerHeaderModel>?
+                        gson.fromJson<ArrayList<CoursePlannerHeaderModel>?>(
+                            gson.toJsonTree(todayNextMap[baseCouresId]),
+                            object : TypeToken<ArrayList<CoursePlannerHeaderModel>?>() {}.type
+                        )
 
                     if (courseList == null) {
                         courseList = ArrayList()
-                        todayNextMap[baseCouresId] = courseList
                     }
+                    todayNextMap[baseCouresId] = courseList
                     var isUpdated = false
                     for (i in courseList.indices) {
                         val cour: CoursePlannerHeaderModel = courseList[i]
@@ -1133,9 +1138,9 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
                     todayCal[Calendar.MINUTE] = 0
                     todayCal[Calendar.SECOND] = 0
                     todayCal[Calendar.MILLISECOND] = 0
-                    // True when the current hour is below 7.
+                    // True when the current hour is below 19.
                     val isBefore7PM: Boolean =
-                        calendar[Calendar.HOUR_OF_DAY] < 7
+                        calendar[Calendar.HOUR_OF_DAY] < 19
 
                     val millisPerDay: Long = 86400000
                     // Whole days from today's midnight to the start date, truncated by the
