@@ -53,6 +53,7 @@ class CoursesServerSuspendLambda(
             CommonUtil.logApiError(activity, apiError, errorBody!!, "Course_AllDetails_Testing", params.toString())
         } catch (e: Exception) {
             e.printStackTrace()
+            viewModel.courseLoadFailed.value = true
         }
     }
 }
