@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun getCourseScheduling(viewModel: CourseViewModeln, params: HashMap<String, String>, courseSchedulingNewApi: ArrayList<CoursePlannerHeaderModel>) {
     viewModel.isDownloadingFlow.value = true
+    try {
     val response = viewModel.mainRepository.getCourseScheduling(params)
     if (response.body() != null && response.body()!!.size > 0) {
         val scheduling = response.body()
@@ -101,5 +102,7 @@ suspend fun getCourseScheduling(viewModel: CourseViewModeln, params: HashMap<Str
         (viewModel.plannerDataLiveData as MutableLiveData<ArrayList<CourseScheduleItem>>).postValue(scheduling)
         viewModel.courseDetailsLiveData.postValue(courseList)
     }
+    } finally {
     viewModel.isDownloadingFlow.value = false
+    }
 }
