@@ -41,12 +41,15 @@ class LoadUrlActivity : AppCompatActivity() {
     }
 
     class CertificateWebClient(private val wv: WebView) : WebViewClient() {
+        private var retried = false
+
         override fun onPageFinished(view: WebView?, url: String?) {
             androidx.activity.b.k("__finish_", url, "ppp")
             // The page is made visible after every finished load, including the retry below.
             wv.setVisibility(View.VISIBLE)
-            // Reload when the page finished without rendering any content
-            if (wv.getContentHeight() == 0) {
+            // Reload once when the page finished without rendering any content
+            if (wv.getContentHeight() == 0 && !retried) {
+                retried = true
                 wv.loadUrl(url!!)
             }
         }
