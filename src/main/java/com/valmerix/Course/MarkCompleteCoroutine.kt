@@ -10,12 +10,14 @@ suspend fun CourseViewModeln.markCompleteCoroutine(resolver: ContentResolver, ma
     if (lv2size > 0) {
         val lv2List = dbCourse.level2Courses
         // Only the first entry whose courseIdString equals selectedTab is changed. If nothing
-        // matches, the list stays as it was, but the percentage is still updated.
+        // matches, the list and the percentage stay as they were.
+        var matched = false
         for (i in lv2List.indices) {
             val item = lv2List[i]
             if (item.courseIdString == selectedTab) {
                 item.isMarkedCompleted = markAsCompleted
                 lv2List[i] = item
+                matched = true
                 break
             }
         }
@@ -24,33 +26,35 @@ suspend fun CourseViewModeln.markCompleteCoroutine(resolver: ContentResolver, ma
         // unmarking passes -60. With null progress, per is 100.
         val progressPercentage: Float = if(progressLiveData.value==null) 0F else progressLiveData.value!!
         val per = 100F-progressPercentage
-        if(markAsCompleted)
+        if(matched && markAsCompleted)
             updateCoursePercentage(dbCourse,resolver, per, 0)
-        else
+        else if(matched)
             updateCoursePercentage(dbCourse,resolver, -per, 0)
-        saveCourseInBackground(dbCourse,resolver)
+        if(matched) saveCourseInBackground(dbCourse,resolver)
     }
     val lv3size = dbCourse.level3Courses?.size ?: 0
-    // This runs independently of the level-2 block. When both lists are non-empty, the percentage
-    // update and the save happen once for each level.
+    // This runs independently of the level-2 block. The percentage update and the save happen
+    // only for the level whose list contains selectedTab.
     if (lv3size > 0) {
         val lv3List = dbCourse.level3Courses
+        var matched = false
         for (i in lv3List.indices) {
             val item = lv3List[i]
             if (item.courseIdString == selectedTab) {
                 item.isMarkedCompleted = markAsCompleted
                 lv3List[i] = item
+                matched = true
                 break
             }
         }
         dbCourse.level3Courses = lv3List
         val progressPercentage: Float = if(progressLiveData.value==null) 0F else progressLiveData.value!!
         val per = 100F-progressPercentage
-        if(markAsCompleted)
+        if(matched && markAsCompleted)
             updateCoursePercentage(dbCourse,resolver, per, 0)
-        else
+        else if(matched)
             updateCoursePercentage(dbCourse,resolver, -per, 0)
-        saveCourseInBackground(dbCourse,resolver)
+        if(matched) saveCourseInBackground(dbCourse,resolver)
     }
     val progressPercentage: Float? = percentageLiveData.value
     // The in-memory course flag is set and saved even when both level lists are empty.
