@@ -234,7 +234,7 @@ open class MultiActionClickListener : View.OnClickListener {
                 // toast and sends nothing.
                 if (etMsg.text.toString().trim().isEmpty() || !fragment.isAdded) {
                     Toast.makeText(
-                        fragment.mContext, fragment.getString(R.string.please_give_feedback), Toast.LENGTH_SHORT
+                        fragment.mContext, etMsg.context.getString(R.string.please_give_feedback), Toast.LENGTH_SHORT
                     ).show()
                     return
                 }
