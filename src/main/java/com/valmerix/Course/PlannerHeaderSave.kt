@@ -14,7 +14,8 @@ internal fun savePercentageForHeader(activity: SubCourseActivity) {
     val json = sharedPref.getString("HEADER_COURSE_PLANNER_DATA", "")
     val type = object : TypeToken<Map<String?, ArrayList<CoursePlannerHeaderModel>>>() {}.type
     val gson = Gson()
-    val map: MutableMap<String?, ArrayList<CoursePlannerHeaderModel>> = gson.fromJson(json, type)
+    val map: MutableMap<String?, ArrayList<CoursePlannerHeaderModel>> =
+        gson.fromJson<MutableMap<String?, ArrayList<CoursePlannerHeaderModel>>>(json, type) ?: return
     for (headerModel in map[activity.viewModel.baseCourseId]!!) {
         if (headerModel.courseId == activity.viewModel.selectedTab) {
             if (activity.viewModel.courseDetailsLiveData.value!!.subCourses.isNotEmpty()) {
