@@ -30,7 +30,7 @@ class PlansCouponObserver(
         // Expects a non-null SubscriptionPaymentData body. Any other value fails the cast and
         // throws.
         val data = response.body() as SubscriptionPaymentData
-        Log.d("plasss", data.getPlans().size.toString())
+        Log.d("plasss", data.getPlans()?.size.toString())
         val planList: ArrayList<ViewMorePlansModel.PlanItem>? = data.getPlans()
         // An empty list returns early, leaving the shimmer showing and rvPlans hidden as they
         // were.
