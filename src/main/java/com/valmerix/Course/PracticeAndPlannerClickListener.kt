@@ -20,8 +20,8 @@ class PracticeAndPlannerClickListener(private val data: Serializable, private va
     override fun onClick(v: View?) {
         when {
             kind != 0 -> {
-                // Most extras come from the first element, but isInfinity uses list[index], so the
-                // list must be non-empty and index in range.
+                // All extras come from the first element: the sheet offers Continue only for a week
+                // of exactly one item, and index is the tapped row of the sheet, not of this list.
                 val list = data as ArrayList<CoursePlannerHeaderModel>
                 val bundle = Bundle()
                 bundle.putString("courseId", list[0].courseId)
@@ -33,7 +33,7 @@ class PracticeAndPlannerClickListener(private val data: Serializable, private va
                     bundle.putBoolean("isSubTopic", true)
                 }
                 val adapter = host as CoursePlannerHeaderAdapter
-                bundle.putBoolean("isInfinity", CommonUtil.hasCourseByName(adapter.cacheManager!!, list[index].baseCourseId))
+                bundle.putBoolean("isInfinity", CommonUtil.hasCourseByName(adapter.cacheManager!!, list[0].baseCourseId))
                 bundle.putInt("bundleId", -1)
                 bundle.putString("startDate", list[0].startDate)
                 bundle.putString("endDate", list[0].endDate)
