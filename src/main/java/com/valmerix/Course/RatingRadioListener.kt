@@ -41,9 +41,9 @@ class RatingRadioListener(
             }
             ((binding.ratingBinding as MixedLayoutBinding).firstView as View).setOnClickListener(PlannerDialogClickListener(activity, dialog, 1))
             (binding.ratingBinding as MixedLayoutBinding).secondView.setOnClickListener(RatingDialogClickListener(activity, dialog, 2))
-            // Submitted with an empty comment, then the sheet is dismissed.
+            // Submitted with an empty comment; the sheet is dismissed unless the rating prompt is shown.
             activity.submitCourseRating("", defaultRating)
-            dialog.dismiss()
+            if (count >= 2) dialog.dismiss()
         }
         
         val rbAverage = R.id.rbAverage
