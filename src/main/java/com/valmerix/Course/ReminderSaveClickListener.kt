@@ -175,11 +175,11 @@ class ReminderSaveClickListener(
                 }
             } else {
                 alarmManager.cancel(pendingIntent)
-                // The interval is 1000 * 60 * 60 * 24 = 86,400,000 ms, one day.
+                // The interval is 1000 * 60 * 60 * 24 * 7 = 604,800,000 ms, one week.
                 alarmManager.setRepeating(
                     AlarmManager.RTC_WAKEUP,
                     reminderDate.timeInMillis,
-                    1000 * 60 * 60 * 24.toLong(),
+                    1000 * 60 * 60 * 24 * 7.toLong(),
                     pendingIntent
                 )
             }
