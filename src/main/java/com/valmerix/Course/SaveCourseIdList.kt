@@ -38,6 +38,7 @@ class SaveCourseIdList(private val activity: SubCourseActivity){
                         // Works as an upsert keyed by list name: a missing row is inserted, an
                         // existing one is updated.
                         if (null == discussCursor || discussCursor.count == 0) {
+                            discussCursor?.close()
                             resolver.insert(ContentPageContract.DiscussOffline.contentUri, cv)
                         } else { //update
                             discussCursor.close()
