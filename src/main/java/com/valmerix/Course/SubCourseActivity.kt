@@ -96,6 +96,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -188,6 +189,8 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     var paymentBundle: Int = 0
 
     var lastSelectedPosition: Int = 0
+
+    private var searchQueryJob: Job? = null
 
     override fun getOnBackInvokedDispatcher(): OnBackInvokedDispatcher {
         return super.getOnBackInvokedDispatcher()
@@ -855,13 +858,14 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         val time = SimpleDateFormat("HH:mm:ss").format(calendar.time)
         try {
             if (isWithinNightHours(time)) {
-                // Move the reminder to 8 AM of the next day
+                // Move the reminder to the first 8 AM after the fire time
                 val c = Calendar.getInstance()
-                c.time
-                c.add(Calendar.DAY_OF_YEAR, 1)
+                c.timeInMillis = calendar.timeInMillis
                 c[Calendar.HOUR_OF_DAY] = 8
                 c[Calendar.MINUTE] = 0
-                c.time
+                if (c.before(calendar)) {
+                    c.add(Calendar.DAY_OF_YEAR, 1)
+                }
                 // On S and above, exact alarms need the user's permission; without it the alarm is
                 // set inexactly with set(). Cancelling first clears any alarm already tied to this
                 // pending intent.
@@ -958,6 +962,8 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
                 pendingIntent.cancel()
                 val myAlarmService = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
                 myAlarmService?.cancel(pendingIntent)
+                viewModelSubCoures.courseSchedulerPreferences.edit()
+                    .remove("PlannerNotiScheduled" + contentItem.getConId()).apply()
             }
         } else {
             val notifIntent: PendingIntent? = PendingIntent.getBroadcast(
@@ -1955,8 +1961,8 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
     }
 
     /**
-     * The dispatcher callback registered in onCreate repeats this logic but ends with finish()
-     * instead of super. The two must be changed together.
+     * The dispatcher callback registered in onCreate repeats this logic, and both end with
+     * finish(). The two must be changed together.
      */
     override fun onBackPressed() {
         savedRecentlyViewedChapter()
@@ -2009,7 +2015,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
             )
             canShowChapterFeedback = false
         } else {
-            super.onBackPressed()
+            finish()
         }
     }
 
@@ -2081,7 +2087,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
         viewModelSubCoures.loadCourseFromDb(this)
         val adapter = TabTitles(this)
         viewModelSubCoures.pageTitle.observe(this@SubCourseActivity, SubCourseTabsObserver(adapter, this))
-        CoroutineScope(Dispatchers.Default).launch {
+        searchQueryJob = CoroutineScope(Dispatchers.Default).launch {
             viewModelSubCoures.searchQuery.collectLatest { query ->
                 collectSearchQuery(query)
             }
@@ -2260,6 +2266,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        searchQueryJob?.cancel()
         // The receiver is removed the same way it was added; a missing registration throws
         // IllegalArgumentException, which is caught.
         viewModelSubCoures.scoreLiveData.removeObservers(this)
