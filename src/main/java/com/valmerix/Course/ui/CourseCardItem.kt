@@ -79,9 +79,9 @@ class CourseCardItem(
             ) {
                 // Falls back to the YouTube thumbnail when no image is set
                 val pictureUrl = if (TextUtils.isEmpty(content.imageUrl)) {
-                    // With neither an image nor a video id, an empty string is handed to the image
+                    // With neither an image nor a video id, null is handed to the image
                     // request.
-                    if (TextUtils.isEmpty(content.videoId)) "" else "https://img.youtube.com/vi/" + content.videoId + "/0.jpg"
+                    if (TextUtils.isEmpty(content.videoId)) null else "https://img.youtube.com/vi/" + content.videoId + "/0.jpg"
                 } else {
                     content.imageUrl
                 }
