@@ -548,7 +548,7 @@ fun CourseListItem(
                         Divider(
                             modifier = Modifier.width(4.dp).fillMaxHeight()
                                 .clip(RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp)),
-                            color = colorResource(R.color.course_card)
+                            color = colorResource(R.color.gray_text2)
                         )
                     }
                 }
