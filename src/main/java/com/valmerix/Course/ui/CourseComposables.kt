@@ -78,7 +78,7 @@ fun CourseHeader(viewModel: CourseViewModeln,clickCallback: CourseActionFunction
             // load the icon over https
             var courseIcon = viewModel.courseIconUrl
             courseIcon = if (courseIcon != null && !courseIcon.startsWith("https", true))
-                courseIcon.replace("http", "https")
+                courseIcon.replaceFirst("http", "https")
             else
                 courseIcon
             val context = LocalContext.current
@@ -189,7 +189,7 @@ fun CourseHeader(viewModel: CourseViewModeln,clickCallback: CourseActionFunction
             var courseIcon = viewModel.courseDetailsLiveData.value?.course?.bannerImage
             // Same http-to-https step as the icon, applied to the banner URL.
             courseIcon = if (courseIcon != null && !courseIcon.startsWith("https", true))
-                courseIcon.replace("http", "https")
+                courseIcon.replaceFirst("http", "https")
             else
                 courseIcon
             val context = LocalContext.current
@@ -389,7 +389,7 @@ fun CourseOptions(viewModel: CourseViewModeln,courseCategory: Int,clickCallback:
                 painterResource(R.drawable.ic_raise_demand_new)
             )
             OptionContainerView(
-                value = "${viewModel.courseId} study group",
+                value = "${viewModel.courseName ?: ""} study group",
                 tag = "tvrelatedForum",
                 painterResource(R.drawable.ic_discuss_this_topic_new)
             )
