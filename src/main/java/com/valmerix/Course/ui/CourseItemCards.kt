@@ -102,13 +102,13 @@ fun renderCourseItemCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The thumbnail is preferred. Without one, a YouTube frame is built from the video
-                // id. With neither, an empty string is passed on to the image loader.
+                // id. With neither, null is passed so the image loader shows its fallback icon.
                 val imageUrl = if (!TextUtils.isEmpty(item.getThumbnail())) {
                     item.getThumbnail()
                 } else if (!TextUtils.isEmpty(item.getVideoId())) {
                     "https://img.youtube.com/vi/${item.getVideoId()}/0.jpg"
                 } else {
-                    ""
+                    null
                 }
                 // The fixed 68.dp box keeps the text column aligned whether an icon (50.dp) or a
                 // full-size thumbnail is shown.
@@ -214,8 +214,7 @@ fun renderCourseItemCard(
                             2 -> {
                                 // Type 2 shows a "Scheduled for" label when the question count is
                                 // null or "0", or when a scheduled date is set. If the count is
-                                // "0" and there is no date, the empty string fails to parse and
-                                // formatDateMonthDay returns its fixed fallback label.
+                                // "0" and there is no date, the label shows no date.
                                 if ((item?.getQuestionCount()
                                         ?: "0").equals("0") || !TextUtils.isEmpty(item.getScheduledDate())
                                 ) {
@@ -495,10 +494,11 @@ fun getTypeIconRes(cType: String?): Int {
 
 fun formatDateMonthDay(date: String?): String {
     return try {
-        // A null date is replaced by a fixed parseable value. Any string not matching "MM/dd/yyyy
+        // A null or empty date gives an empty string. Any other string not matching "MM/dd/yyyy
         // hh:mm:ss a" throws, and the catch returns the fallback label. For example month 03 day
         // 15 formats as "Mar 15".
-        val parsed = dateTimeFormat.parse(date ?: "09/01/2024 2:2:2 AM")
+        if (date.isNullOrEmpty()) return ""
+        val parsed = dateTimeFormat.parse(date)
         // SimpleDateFormat.parse(String) either returns a Date or throws, so the non-null
         // assertion holds here.
         monthDayFormat.format(parsed!!)
