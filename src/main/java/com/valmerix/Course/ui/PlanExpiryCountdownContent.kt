@@ -74,17 +74,17 @@ internal val PlanExpiryCountdownContent: @Composable ColumnScope.() -> Unit = {
             }
             // The label is hard-coded rather than read from string resources. The background is
             // drawn before the size is set, so it fills the whole 100x38dp box. The top padding
-            // comes after the size, so it takes space out of that box rather than enlarging it.
+            // comes before the background, so it adds space above that box rather than shrinking it.
             Text(
                 text = "Extend",
                 modifier = Modifier
+                    .padding(top = 26.dp)
                     .background(
                         color = colorResource(id = ColorRes.pure_black_only),
                         shape = RoundedCornerShape(4.dp)
                     )
                     .height(38.dp)
-                    .width(100.dp)
-                    .padding(top = 26.dp),
+                    .width(100.dp),
                 color = colorResource(id = ColorRes.white),
                 fontSize = 14.sp,
                 fontFamily = latoBoldFont
