@@ -1,5 +1,7 @@
 package com.valmerix;
 
+import android.os.Looper;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.net.SocketException;
@@ -15,8 +17,8 @@ public final class CrashReportingExceptionHandler implements Thread.UncaughtExce
 
     @Override
     public final void uncaughtException(final Thread t, final Throwable e) {
-        // These four network exceptions are only logged and never reach previousHandler, so that
-        // handler does not run for them. Both fields must be set before installation.
+        // These four network exceptions are only logged and do not reach previousHandler unless
+        // they occur on the main thread. Both fields must be set before installation.
         if (!(e instanceof SocketException) && !(e instanceof SocketTimeoutException) && !(e instanceof SSLHandshakeException) && !(e instanceof UnknownHostException)) {
 
             crashlytics.log("_" + e.getLocalizedMessage());
@@ -29,6 +31,10 @@ public final class CrashReportingExceptionHandler implements Thread.UncaughtExce
         } else {
             e.getLocalizedMessage();
             crashlytics.log("edu_err_" + e.getLocalizedMessage());
+            if (t == Looper.getMainLooper().getThread()) {
+                crashlytics.recordException(e);
+                previousHandler.uncaughtException(t, e);
+            }
         }
     }
 }
