@@ -107,10 +107,10 @@ class TransactionDetailsCallback(
                     java.lang.String.format("I am gifting you ValmeRix Infinity for your better understanding of concepts. You can use this gift code: %s valid for 1 Month and be a part of ValmeRix Infinity.  %s", data.getGiftCode(), data.getShareLink())
                 2 -> if (key2.isNotEmpty())
                     java.lang.String.format("I am gifting you %s for your better understanding of concepts. You can use this gift code: %s valid for 1 Year and be a part of ValmeRix Infinity.  %s", key2, data.getGiftCode(), data.getShareLink())
-                else java.lang.String.format("I am gifting you ValmeRix Infinity for your better understanding of concepts. You can use this gift code: %s valid for 1 Month and be a part of ValmeRix Infinity.  %s", data.getGiftCode(), data.getShareLink())
+                else java.lang.String.format("I am gifting you ValmeRix Infinity for your better understanding of concepts. You can use this gift code: %s valid for 1 Year and be a part of ValmeRix Infinity.  %s", data.getGiftCode(), data.getShareLink())
                 3 -> if (key2.isNotEmpty())
                     java.lang.String.format("I am gifting you %s for your better understanding of concepts. You can use this gift code: %s valid for 2 Years and be a part of ValmeRix Infinity.  %s", key2, data.getGiftCode(), data.getShareLink())
-                else java.lang.String.format("I am gifting you ValmeRix Infinity for your better understanding of concepts. You can use this gift code: %s valid for 1 Month and be a part of ValmeRix Infinity.  %s", data.getGiftCode(), data.getShareLink())
+                else java.lang.String.format("I am gifting you ValmeRix Infinity for your better understanding of concepts. You can use this gift code: %s valid for 2 Years and be a part of ValmeRix Infinity.  %s", data.getGiftCode(), data.getShareLink())
                 else -> ""
             }.toString()
             val shareLine = java.lang.String.format(key.getString(StringRes.share_code) + " %s ", data.getRecipientName())
@@ -124,14 +124,15 @@ class TransactionDetailsCallback(
                     .append(key.getString(StringRes.go_subs)).toString(),
                 data.getShareLink()
             )
-            // The link span runs from just after the first ':' to the first "or" in the localized
-            // text. For "Open: link or go", it covers " link ". If either marker is missing,
-            // indexOf returns -1 and the range breaks. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            // The link span covers exactly the inserted share link. A missing or empty link gets
+            // no span. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             val visitText = SpannableString(visitLine)
-            visitText.setSpan(
+            val shareLink = data.getShareLink() ?: ""
+            val linkStart = visitLine.indexOf(shareLink)
+            if (shareLink.isNotEmpty() && linkStart >= 0) visitText.setSpan(
                 UrlClickableSpan(data, key),
-                visitLine.indexOf(":") + 1,
-                visitLine.indexOf("or"),
+                linkStart,
+                linkStart + shareLink.length,
                 33
             )
             giftBinding.visitAppText.setText(visitText)
