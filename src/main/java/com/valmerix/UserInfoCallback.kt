@@ -27,7 +27,7 @@ class UserInfoCallback(
                 it.resetLocal()
                 it.commit()
             }
-            if (!TextUtils.isEmpty(activity.subscriptionPaymentData?.getCourseId().toString())) {
+            if (!TextUtils.isEmpty(activity.subscriptionPaymentData?.getCourseId()?.toString())) {
                 val courseItem = CourseItem(activity.subscriptionPaymentData?.getCourseId()?.toLong())
                 it.getCourseItems()?.add(courseItem)
             }
