@@ -344,9 +344,9 @@ class AiMoreFeatureActivity : BaseActivity() {
                     askAiViewModel.quickSummaryApi(
                         binding.etChat.text.toString(), "", "", 3, ""
                     )
-                    askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
+                    if (!askAiViewModel.getFlashCardCreateLiveData.hasObservers()) askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
                     //Error Observer
-                    askAiViewModel.apiErrorState.observe(this) { errorMessage ->
+                    if (!askAiViewModel.apiErrorState.hasObservers()) askAiViewModel.apiErrorState.observe(this) { errorMessage ->
                         showStillWorking()
                     }
                 }
@@ -357,9 +357,9 @@ class AiMoreFeatureActivity : BaseActivity() {
                     askAiViewModel.videoDocApi(
                         binding.etChat.text.toString(), 3
                     )
-                    askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
+                    if (!askAiViewModel.getFlashCardCreateLiveData.hasObservers()) askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
                     //Error Observer
-                    askAiViewModel.apiErrorState.observe(this) { errorMessage ->
+                    if (!askAiViewModel.apiErrorState.hasObservers()) askAiViewModel.apiErrorState.observe(this) { errorMessage ->
                         showStillWorking()
                     }
                 }
@@ -383,9 +383,9 @@ class AiMoreFeatureActivity : BaseActivity() {
             query, "" , "" , 3 , ""
         )
         showLoader(false)
-        askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
+        if (!askAiViewModel.getFlashCardCreateLiveData.hasObservers()) askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
         //Error Observer
-        askAiViewModel.apiErrorState.observe(this) { errorMessage ->
+        if (!askAiViewModel.apiErrorState.hasObservers()) askAiViewModel.apiErrorState.observe(this) { errorMessage ->
             showStillWorking()
         }
     }
@@ -396,9 +396,9 @@ class AiMoreFeatureActivity : BaseActivity() {
         askAiViewModel.studyPlannerQueryApi(
             query, "", "", 3, ""
         )
-        askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
+        if (!askAiViewModel.getFlashCardCreateLiveData.hasObservers()) askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
         //Error Observer
-        askAiViewModel.apiErrorState.observe(this) { errorMessage ->
+        if (!askAiViewModel.apiErrorState.hasObservers()) askAiViewModel.apiErrorState.observe(this) { errorMessage ->
             showStillWorking()
         }
     }
@@ -409,9 +409,9 @@ class AiMoreFeatureActivity : BaseActivity() {
         askAiViewModel.testExistingCreatedApi(
             query, "", "", 3, ""
         )
-        askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
+        if (!askAiViewModel.getFlashCardCreateLiveData.hasObservers()) askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
         //Error Observer
-        askAiViewModel.apiErrorState.observe(this) { errorMessage ->
+        if (!askAiViewModel.apiErrorState.hasObservers()) askAiViewModel.apiErrorState.observe(this) { errorMessage ->
             showStillWorking()
         }
     }
@@ -422,9 +422,9 @@ class AiMoreFeatureActivity : BaseActivity() {
         askAiViewModel.mindMapApi(
             query, "", "", 3, ""
         )
-        askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
+        if (!askAiViewModel.getFlashCardCreateLiveData.hasObservers()) askAiViewModel.getFlashCardCreateLiveData.observe(this, AiActivityObserver(this, 0))
         //Error Observer
-        askAiViewModel.apiErrorState.observe(this) { errorMessage ->
+        if (!askAiViewModel.apiErrorState.hasObservers()) askAiViewModel.apiErrorState.observe(this) { errorMessage ->
             showStillWorking()
         }
     }
@@ -492,8 +492,10 @@ class AiMoreFeatureActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Drops the pending loader-step texts and also the create button's 3-second re-enable if
-        // it has not fired yet.
+        // it has not fired yet, so the create button is re-enabled here instead.
         handler.removeCallbacksAndMessages(null)
+        submitEnabled = true
+        binding.tvCreate.alpha = 1f
     }
 
     fun loadQueryHistory(showPreviousLoader: Boolean) {
