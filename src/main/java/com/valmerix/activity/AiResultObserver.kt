@@ -119,7 +119,7 @@ class AiResultObserver(
             activity.binding.contentLayout.visibility = View.VISIBLE
             activity.historyAdapter.notifyItemRangeInserted(
                 activity.pendingCount,
-                activity.historyList.size
+                userAskQueryResponse.list.size
             )
             // Stores the new size so the next page's insert starts after these items.
             activity.pendingCount = activity.historyList.size
