@@ -42,11 +42,13 @@ public final class AllDocsScrollListener extends RecyclerView.OnScrollListener {
                         && allDocsOfCourses.hasMore) {
                     ((ProgressBar) allDocsOfCourses.binding.progressBar).setVisibility(View.VISIBLE);
                     allDocsOfCourses.loading = true;
-                    allDocsOfCourses.lastChapterId = allDocsOfCourses.chapterList.get(allDocsOfCourses.chapterList.size() - 1).getChapterId();
+                    if (allDocsOfCourses.chapterList.size() > 0) {
+                        allDocsOfCourses.lastChapterId = allDocsOfCourses.chapterList.get(allDocsOfCourses.chapterList.size() - 1).getChapterId();
+                    }
                     allDocsOfCourses.loadDocs(allDocsOfCourses.courseName);
                 }
             } catch (Exception e) {
-                // Exceptions, such as from get(-1) on an empty chapterList, are only printed.
+                // Exceptions are only printed.
                 e.printStackTrace();
             }
         }
