@@ -58,7 +58,7 @@ public class AnswerQuestionActivity extends BaseActivity
         viewPager.setAdapter(pagerAdapter);
         tabs.setupWithViewPager(viewPager);
         if (showrecent) {
-            tabs.getTabAt(1).select();
+            tabs.getTabAt(3).select();
         }
         viewPager.setPageTransformer(false, new ScalePageTransformer3());
         viewPager.addOnPageChangeListener(new AnswerTabChangeListener(this));
