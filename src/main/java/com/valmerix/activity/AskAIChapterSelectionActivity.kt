@@ -191,6 +191,7 @@ class AskAIChapterSelectionActivity: BaseActivity(), SubCoursesAdapter.SubCourse
         }
         // Every branch reads its result from getFlashCardCreateLiveData; only the observer
         // differs.
+        askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
         when(createType) {
             1->{
                 firebaseAnalytics.logEvent("AskAI_chapter_slct_flashcard", null)
@@ -325,6 +326,7 @@ class AskAIChapterSelectionActivity: BaseActivity(), SubCoursesAdapter.SubCourse
 
                 progressDialog!!.setOnKeyListener(AskAiLimitKeyListener(this))
 
+                askAiViewModel.getLoaderState.removeObservers(this)
                 askAiViewModel.getLoaderState.observe(
                     this, ViewObserver(this, 1)
                 )
