@@ -213,7 +213,7 @@ class AskValmerixAi : BaseActivity() {
             } else {
                 // Free-typed questions get a trailing "?" after trimming: " What is GDP " shows as
                 // "What is GDP?".
-                binding.tvQuesText.setText(question.toString().trim() + "?")
+                binding.tvQuesText.setText(question.toString().trim().removeSuffix("?") + "?")
             }
         } else {
             // Without extras these defaults only label the screen. quesId stays null, so nothing
@@ -221,7 +221,7 @@ class AskValmerixAi : BaseActivity() {
             chatGroupId = "48"
             chatName = "UPSC"
             question = "Tell about Learnora?"
-            binding.tvQuesText.setText(question.toString().trim() + "?")
+            binding.tvQuesText.setText(question.toString().trim().removeSuffix("?") + "?")
         }
         analytics = FirebaseAnalytics.getInstance(this)
         // JavaScript is on for the answer WebView. The plain WebViewClient keeps link loads inside
@@ -538,7 +538,7 @@ class AskValmerixAi : BaseActivity() {
                 binding.clAiResponse.setVisibility(View.VISIBLE)
                 // The question label is rewritten from the posted text with "?" appended, the same
                 // as for free-typed questions.
-                binding.tvQuesText.setText(question.trim() + "?")
+                binding.tvQuesText.setText(question.trim().removeSuffix("?") + "?")
                 p!!
                 if (p.getAnswerText() != null && p.getAnswerText() != "") {
                     // A successful forum answer hides an error view left from an earlier response.
