@@ -75,6 +75,9 @@ public class AttachSearchContentActivity extends BaseActivity
             @Override
             public void onRefresh() {
                 searchIcon.performClick();
+                if (TextUtils.isEmpty(searchEditText.getText().toString())) {
+                    swipeRefresh.setRefreshing(false);
+                }
             }
         });
 
