@@ -35,14 +35,16 @@ public final class AttachSearchContentResolver extends ResponseResolver<ArrayLis
                 activity.progressWheel.stopSpinning();
                 activity.progressWheel.setVisibility(View.GONE);
 
-                // An empty result does not clear searchResults. The previous items stay in the
-                // adapter and the empty layout is shown.
+                // An empty result clears the previous items from the adapter and the empty
+                // layout is shown.
                 if (searchResults.size() != 0) {
                     activity.contents.clear();
                     activity.contents.addAll(searchResults);
                     activity.searchAdapter.notifyDataSetChanged();
                     activity.placeholderLayout.setVisibility(View.GONE);
                 } else {
+                    activity.contents.clear();
+                    activity.searchAdapter.notifyDataSetChanged();
                     activity.placeholderLayout.setVisibility(View.VISIBLE);
                     activity.placeholderText.setText(StringRes.no_results_found);
                 }
@@ -55,12 +57,13 @@ public final class AttachSearchContentResolver extends ResponseResolver<ArrayLis
         activity.swipeRefresh.setRefreshing(false);
         activity.progressWheel.stopSpinning();
         activity.progressWheel.setVisibility(View.GONE);
-        // Only network errors show the error layout. Other errors set the message text but keep
-        // the layout hidden.
+        // Only network errors show the error layout. Other errors set the message text and show
+        // the placeholder layout.
         if (error.isNetworkError()) {
             activity.noInternetLayout.setVisibility(View.VISIBLE);
         } else {
             activity.placeholderText.setText(error.getMessage());
+            activity.placeholderLayout.setVisibility(View.VISIBLE);
             activity.noInternetLayout.setVisibility(View.GONE);
         }
     }
