@@ -5,6 +5,8 @@ import com.valmerix.fragment.AnalysisFragment;
 import com.valmerix.model.CoursesListForStatsFilterData;
 import com.valmerix.model.ResponseCoursesListForStatsFilter;
 
+import android.widget.Toast;
+
 import java.util.ArrayList;
 
 import io.reactivex.rxjava3.core.Observer;
@@ -49,6 +51,9 @@ public final class AttemptedCoursesCallback implements Observer<ResponseCoursesL
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        if (kind != 1) return;
+        AnalysisFragment fragment = (AnalysisFragment) target;
+        if (fragment.isAdded()) Toast.makeText(fragment.getContext(), "Could not load courses", Toast.LENGTH_SHORT).show();
     }
 
     @Override
