@@ -61,7 +61,7 @@ public class BaseActivity extends HiltBaseActivity {
             controller2 = new androidx.core.view.WindowInsetsControllerCompat(window2, decorView2);
             // 2: navigation bars
             controller2.setSystemBarsBehavior(2);
-            controller2.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+            controller2.hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars());
         }
 
 
