@@ -37,6 +37,9 @@ public class BundleDetailsResolver extends ResponseResolver<BundleDetails> {
                             paymentActivity.courseInfo.getCourseCount()));
         }
 
+        if (bundleDetails == null)
+            return;
+
         if (bundleDetails.getCreators() != null && !bundleDetails.getCreators().isEmpty()) {
             List<BundleDetails.Creator> creatorList = bundleDetails.getCreators();
             CreatedByAdapter createdByAdapter = new CreatedByAdapter();
