@@ -30,7 +30,7 @@ public final class CardNumberWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // maxLength counts spaces, so maxLength - maxLength/5 is the digit limit: 20 gives 16, 18
         // gives 15, 17 gives 14, 23 gives 19.
-        if(s.toString().replace(" ","").length() > maxLength - maxLength/5 && s.toString().replace(" ","").length() >= 6) {
+        if(maxLength > 0 && s.toString().replace(" ","").length() > maxLength - maxLength/5 && s.toString().replace(" ","").length() >= 6) {
             s.delete(maxLength - maxLength/5, s.length());
         }
         // Remove spacing chars in case user has deleted one
