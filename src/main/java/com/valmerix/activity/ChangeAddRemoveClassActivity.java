@@ -405,7 +405,7 @@ public class ChangeAddRemoveClassActivity extends BaseActivity {
 
                         tvNo.setOnClickListener(v -> dialog.dismiss());
 
-                        if (!isDestroyed() || !isFinishing()) {
+                        if (!isDestroyed() && !isFinishing()) {
                             dialog.show();
                         }
                         return;
