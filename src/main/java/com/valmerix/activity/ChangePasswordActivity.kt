@@ -67,7 +67,7 @@ class ChangePasswordActivity : BaseActivity() {
         showConfirmPasswordIcon = findViewById<ImageView>(R.id.ivShowConfirmPassword)!!
 
         showConfirmPasswordIcon.setOnClickListener {
-            if (!passwordVisible) {
+            if (confirmPasswordField.inputType != InputType.TYPE_CLASS_TEXT) {
                 passwordVisible = true
                 showConfirmPasswordIcon.setImageResource(R.drawable.ic_eye_hide)
                 // Plain TYPE_CLASS_TEXT shows the characters; adding TYPE_TEXT_VARIATION_PASSWORD
@@ -89,7 +89,7 @@ class ChangePasswordActivity : BaseActivity() {
         }
 
         showNewPasswordIcon.setOnClickListener {
-            if (!passwordVisible) {
+            if (newPasswordField.inputType != InputType.TYPE_CLASS_TEXT) {
                 passwordVisible = true
                 showNewPasswordIcon.setImageResource(R.drawable.ic_eye_hide)
                 newPasswordField.inputType = InputType.TYPE_CLASS_TEXT
@@ -106,7 +106,7 @@ class ChangePasswordActivity : BaseActivity() {
         }
 
         showOldPasswordIcon.setOnClickListener {
-            if (!passwordVisible) {
+            if (oldPasswordField.inputType != InputType.TYPE_CLASS_TEXT) {
                 passwordVisible = true
                 showOldPasswordIcon.setImageResource(R.drawable.ic_eye_hide)
                 oldPasswordField.inputType = InputType.TYPE_CLASS_TEXT
