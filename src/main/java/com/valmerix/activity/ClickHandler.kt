@@ -101,7 +101,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 if (activity.adapter != null) {
                     if (activity.contentList!!.size > 4)
                         activity.contentList!!.subList(0, 4).clear()
-                    activity.adapter!!.notifyItemRangeInserted(4, activity.contentList!!.size)
+                    activity.adapter!!.notifyItemRangeInserted(4, activity.contentList!!.size - 4)
                 }
                 activity.firebaseAnalytics.logEvent(
                     "MySavedlist_savedlist_viewall_click",
@@ -148,7 +148,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             6 -> {
                 val activity = target as DocViewerActivity
                 val details = androidx.compose.ui.text.font.H.k(activity) as ContentDetails?
-                if (TextUtils.isEmpty(details?.userId)) {
+                if (!TextUtils.isEmpty(details?.userId)) {
                     val currentDetails = androidx.compose.ui.text.font.H.k(activity) as ContentDetails?
                     NavigationUtil.openUserProfile(
                         activity,
