@@ -68,7 +68,6 @@ public class CourseActivity_Depricated extends BaseInjectActivity {
   @Override
   public void onBackPressed() {
     super.onBackPressed();
-    super.onBackPressed();
   }
 
   /**
