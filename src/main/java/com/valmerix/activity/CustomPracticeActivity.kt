@@ -16,6 +16,7 @@ import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.UserCacheManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Objects
 
 class CustomPracticeActivity : AppCompatActivity() {
@@ -47,6 +48,7 @@ class CustomPracticeActivity : AppCompatActivity() {
     var difficultyAdapter: TextChipAdapter? = null
     var questionTotal = 0
     var view: View? = null
+    private var questionCountDisposable: Disposable? = null
 
     /** Starts the practice with the chosen level, count and time. */
     fun onOptionsClick(v: View) = SwitchClickListener(this, 1).onClick(v)
@@ -96,7 +98,14 @@ class CustomPracticeActivity : AppCompatActivity() {
         RestClient.getInstance().geQuestionCountForChapter(countsMap.toMap())
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { d -> questionCountDisposable = d }
             .subscribe(CustomPracticeObserver(this))
+    }
+
+    override fun onDestroy() {
+        questionCountDisposable?.dispose()
+        questionCountDisposable = null
+        super.onDestroy()
     }
 
     fun selectLevel() {
