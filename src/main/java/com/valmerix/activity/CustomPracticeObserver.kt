@@ -1,6 +1,7 @@
 package com.valmerix.activity
 
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valmerix.Course.ViewClickListener
 import com.valmerix.adapter.TextChipAdapter
@@ -47,8 +48,7 @@ class CustomPracticeObserver(val activity: CustomPracticeActivity) : Observer<An
         if(activity.mediumCount<5){
             activity.binding.tvMedium.visibility = View.GONE
         }
-        // Runs before selectedLevel is overwritten below, so these calls see the level picked by
-        // the when-block.
+        // These calls see the level picked by the when-block.
         activity.selectLevel()
         activity.setupQuestionNumbers()
 
@@ -97,8 +97,7 @@ class CustomPracticeObserver(val activity: CustomPracticeActivity) : Observer<An
         val zoneClick = ActivityClickListener(activity, 3)
         activity.binding.tvTest.setOnClickListener(zoneClick)
         activity.binding.tvPractice.isSelected = true
-        activity.binding.tvEasy.isSelected = true
-        activity.selectedLevel = 1
+        activity.binding.tvEasy.isSelected = activity.selectedLevel == 1
         activity.binding.tvEasy.setOnClickListener {
             activity.selectedLevel = 1
             activity.selectLevel()
@@ -127,10 +126,12 @@ class CustomPracticeObserver(val activity: CustomPracticeActivity) : Observer<An
         activity.binding.tvTest.setOnClickListener { activity.viewTestTab() }
     }
     /**
-     * Errors are dropped and the screen keeps whatever it showed before.
+     * Errors are shown in a toast and the screen keeps whatever it showed before.
      */
     override fun onError(e: Throwable) {
-        e.localizedMessage
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            Toast.makeText(activity, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun onComplete() {}
