@@ -22,6 +22,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -65,9 +66,13 @@ public final class DeviceRestrictionResolver extends ResponseResolver<CourseList
             Date date = new Date(System.currentTimeMillis());
             DateFormat dateFormat = AppConstants.dateFormatUnderscore;
             String today = dateFormat.format(date);
-            // A missing streak date falls back to today. A stored value in another format throws
-            // here, which skips the whole wipe.
-            Date streakDate = dateFormat.parse(homeActivity.streakPrefs.getString("streak_date", today));
+            // A missing streak date, or a stored value in another format, falls back to today.
+            Date streakDate;
+            try {
+                streakDate = dateFormat.parse(homeActivity.streakPrefs.getString("streak_date", today));
+            } catch (ParseException parseError) {
+                streakDate = date;
+            }
             CommonUtil.Companion.clearStreak(homeActivity, streakDate);
             NotificationManager notificationManager = (NotificationManager) homeActivity.getSystemService("notification");
             if (notificationManager != null) {
