@@ -329,6 +329,11 @@ class DocDownloadActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (progressDialog != null && progressDialog!!.isShowing) progressDialog!!.dismiss()
+        super.onDestroy()
+    }
+
     companion object {
         const val INITIAL_COUNT: Int = 0
     }
