@@ -55,9 +55,8 @@ public class DownloadApkActivity extends BaseActivity {
 
                 fileSize = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), fileSize);
-
-                OutputStream output = new FileOutputStream(apkFile);
+                try (InputStream input = new BufferedInputStream(connection.getInputStream());
+                     OutputStream output = new FileOutputStream(apkFile)) {
 
                 byte data[] = new byte[1024];
                 int count;
@@ -68,8 +67,10 @@ public class DownloadApkActivity extends BaseActivity {
 
                     downloadedBytes += count;
 
-                    int downloadProgress = (int) ((downloadedBytes * 100) / fileSize);
-                    publishProgress(String.valueOf(downloadProgress));
+                    if (fileSize > 0) {
+                        int downloadProgress = (int) ((downloadedBytes * 100) / fileSize);
+                        publishProgress(String.valueOf(downloadProgress));
+                    }
                     output.write(data, 0, count);
                 }
                 // flushing output
@@ -77,6 +78,7 @@ public class DownloadApkActivity extends BaseActivity {
                 // closing streams
                 output.close();
                 input.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return getString(StringRes.something_went_wrong);
@@ -213,6 +215,7 @@ public class DownloadApkActivity extends BaseActivity {
             downloadTask = new DownloadTask().execute(apkUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            progressText.setText(getString(StringRes.something_went_wrong));
         }
     }
 
