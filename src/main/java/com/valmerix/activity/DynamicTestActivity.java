@@ -43,6 +43,7 @@ public class DynamicTestActivity extends BaseActivity
     public int questionCount = 0, quesLevel = -1;
     public Typeface typeface;
     public AlertDialog alertDialog;
+    private androidx.appcompat.app.AlertDialog firstVisitDialog;
     public com.valmerix.databinding.ActivityDynamicTestBinding binding;
     public FirebaseAnalytics firebaseAnalytics ;
     public int testCountHint;
@@ -85,6 +86,7 @@ public class DynamicTestActivity extends BaseActivity
             AlertButtonListener alertButtonListener = new AlertButtonListener(alertDialog, 1);
             bindingDialog.getSecondaryText().setOnClickListener(alertButtonListener);
             alertDialog.show();
+            firstVisitDialog = alertDialog;
         }
 
         // getExtras() returns null when the launching intent has no extras, so callers must always
@@ -283,9 +285,11 @@ public class DynamicTestActivity extends BaseActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Closes the info dialog so it does not outlive this activity's window.
+        // Closes the info dialogs so they do not outlive this activity's window.
         if (alertDialog != null)
             alertDialog.dismiss();
+        if (firstVisitDialog != null)
+            firstVisitDialog.dismiss();
     }
 
     /** A difficulty level picked in the list (DifficultyLevelAdapter): its position and button. */
