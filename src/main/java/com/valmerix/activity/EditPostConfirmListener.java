@@ -29,7 +29,7 @@ public final class EditPostConfirmListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String text = input.getText().toString();
-        if (TextUtils.isEmpty(text)) return;
+        if (TextUtils.isEmpty(text.trim())) return;
         String encoded = text;
         try {
             encoded = URLEncoder.encode(text.replace("\n", "<br>"), "utf-8");
