@@ -30,7 +30,7 @@ class ExamPrepActivity : AppCompatActivity() {
         column.addView(Button(this).apply {
             text = "Save exam date"
             setOnClickListener {
-                val picked = Calendar.getInstance().apply { set(picker.year, picker.month, picker.dayOfMonth, 23, 59) }
+                val picked = Calendar.getInstance().apply { set(picker.year, picker.month, picker.dayOfMonth, 0, 0, 0); set(Calendar.MILLISECOND, 0) }
                 if (!picked.after(Calendar.getInstance())) {
                     Toast.makeText(this@ExamPrepActivity, "Please select a date", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
