@@ -353,7 +353,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onNext(Object o) {
                         com.valmerix.datamodels.QuestionListResponse response = (com.valmerix.datamodels.QuestionListResponse) o;
-                        response.getData().toString();
+                        String.valueOf(response.getData());
                         ((com.facebook.shimmer.ShimmerFrameLayout) binding.shimmerOrCard).setVisibility(View.GONE);
                         ((com.facebook.shimmer.ShimmerFrameLayout) binding.shimmerOrCard).stopShimmer();
                         binding.progressOrCard.setVisibility(View.GONE);
