@@ -62,7 +62,7 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
         HomeActivity_Depriicated homeActivity = this.activity;
         // Pending and failed payments save the activity's prefs, event params and transaction id
         // through saveTxnDetails. Successful ones are not saved.
-        if (transactionDetails.getStatus().equalsIgnoreCase("pending") || transactionDetails.getStatus().equalsIgnoreCase("fail")) {
+        if ("pending".equalsIgnoreCase(transactionDetails.getStatus()) || "fail".equalsIgnoreCase(transactionDetails.getStatus())) {
             CommonUtil.Companion.saveTxnDetails(homeActivity.prefs, homeActivity.eventParams, homeActivity.transactionId);
         }
         // Title and icon default to "", so later checks and the intent extras never get null from
