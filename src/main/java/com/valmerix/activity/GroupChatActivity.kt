@@ -332,7 +332,7 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
                                             tab.setCustomView(tv)
                                             val tabView: View? = tab.view
                                             if (tabView != null) {
-                                                val params = tabView.parent as View
+                                                val params = tabView
                                                 val tabLayoutParams = params.layoutParams as ViewGroup.MarginLayoutParams
                                                 tabLayoutParams.leftMargin = DimenUtil.dpToPixels(this, 5)
                                                 tabLayoutParams.rightMargin = DimenUtil.dpToPixels(this, 5)
