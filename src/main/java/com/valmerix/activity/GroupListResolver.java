@@ -25,7 +25,7 @@ public final class GroupListResolver extends ResponseResolver<ArrayList<Category
     public final void onError(APIError aPIError) {
         // The shimmer and refresh indicator are stopped before any branch, so the screen leaves
         // its loading state for every kind of error.
-        this.activity.groupShimmer.startShimmer();
+        this.activity.groupShimmer.stopShimmer();
         this.activity.groupShimmer.setVisibility(8);
         this.activity.swipeRefreshLayout.setRefreshing(false);
         // Network errors show only the no-internet views and leave the group list and its error
@@ -52,7 +52,7 @@ public final class GroupListResolver extends ResponseResolver<ArrayList<Category
     @Override
     public void success(ArrayList<CategoryItem> arrayList) {
         this.activity.swipeRefreshLayout.setRefreshing(false);
-        this.activity.groupShimmer.startShimmer();
+        this.activity.groupShimmer.stopShimmer();
         this.activity.groupShimmer.setVisibility(8);
         this.activity.groupErrorLayout.setVisibility(8);
         // An empty response hides the section and skips saving, so the cached "group_list" JSON
