@@ -36,6 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -71,6 +72,7 @@ class HeaderSingleViewActivity : BaseActivity() {
     var hasMorePages = true
     var totalCount = 0
     var analytics: FirebaseAnalytics? = null
+    private val disposables = CompositeDisposable()
 
     var courseId = ""
     var categoryId = ""
@@ -226,6 +228,11 @@ class HeaderSingleViewActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     /**
      * Requests the mixed content page after lastChapterId and merges it into chapters. It also
      * inserts up to two promo rows and creates the adapter on the first usable page.
@@ -250,6 +257,7 @@ class HeaderSingleViewActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -331,7 +339,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                         // Passes the index range of rows added since the last call. Example:
                         // lastItemIndex 4 and 3 new rows give 5..7, after which lastItemIndex
                         // becomes 7.
-                        adapter!!.notifyItemRangeInserted(lastItemIndex + 1, chapters!!.size - 1)
+                        adapter!!.notifyItemRangeInserted(lastItemIndex + 1, chapters!!.size - 1 - lastItemIndex)
                         lastItemIndex = chapters!!.size - 1
                         binding.progressBArr.visibility = View.GONE
                     } else {
@@ -396,7 +404,7 @@ class HeaderSingleViewActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(data: Any) {
                     val commonResponse=data as CommonResponse
                     isLoading = false
@@ -476,7 +484,7 @@ class HeaderSingleViewActivity : BaseActivity() {
 
                                 lastItemIndex = chapters!!.size - 1
                             } else {
-                                adapter!!.notifyItemRangeInserted(lastItemIndex + 1, chapters!!.size - 1)
+                                adapter!!.notifyItemRangeInserted(lastItemIndex + 1, chapters!!.size - 1 - lastItemIndex)
                                 lastItemIndex = chapters!!.size - 1
                                 binding.progressBArr.visibility = View.GONE
                             }
@@ -538,7 +546,7 @@ class HeaderSingleViewActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
 
                 override fun onNext(data: Any) {
                     val wrapper=data as PracticeChaptersResponse
@@ -728,6 +736,7 @@ class HeaderSingleViewActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -800,7 +809,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                     // New rows are passed as the range lastItemIndex + 1 .. size - 1, and
                     // lastItemIndex then moves to the new end.
                     if (adapter != null) {
-                        adapter!!.notifyItemRangeInserted(lastItemIndex + 1, chapters!!.size - 1)
+                        adapter!!.notifyItemRangeInserted(lastItemIndex + 1, chapters!!.size - 1 - lastItemIndex)
                         lastItemIndex = chapters!!.size - 1
                         binding.progressBArr.visibility = View.GONE
                     } else {
