@@ -16,9 +16,9 @@ public final class HintTextAnimationListener implements Animation.AnimationListe
         if (this.activity.searchHints != null) {
             int size = this.activity.searchHints.size();
             int hintIndex = this.activity.hintIndex;
-            // The index may reach searchHints.size(). With 3 hints it runs 0,1,2,3,0…, and at 3
-            // the text is left unchanged for that cycle.
-            if (size > hintIndex) {
+            // The index stays below searchHints.size(). With 3 hints it runs 0,1,2,0…, so
+            // the text changes every cycle.
+            if (size > hintIndex + 1) {
                 this.activity.hintIndex = hintIndex + 1;
             } else {
                 this.activity.hintIndex = 0;
