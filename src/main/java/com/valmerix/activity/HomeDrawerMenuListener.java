@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -13,6 +14,6 @@ public final class HomeDrawerMenuListener implements View.OnClickListener {
      */
     @Override public void onClick(View v) {
         activity.firebaseAnalytics.logEvent("SideBar_Button_Click", null);
-        ((DrawerLayout) activity.binding.root).closeDrawers();
+        ((DrawerLayout) activity.binding.root).openDrawer(Gravity.START);
     }
 }
