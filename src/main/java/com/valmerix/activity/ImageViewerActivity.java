@@ -80,7 +80,7 @@ public class ImageViewerActivity extends AppCompatActivity {
      * image count. With no images, no dot is drawn or highlighted.
      */
     public final void updateDots(int currentPos) {
-        int dotsCount = imageList.size();
+        int dotsCount = imageList == null ? 0 : imageList.size();
         TextView[] dots = new TextView[dotsCount];
         ((LinearLayout) binding.firstView).removeAllViews();
         for (int i = 0; i < dots.length; i++) {
