@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.valmerix.adapter.ExploreCourseAdapter;
 import com.valmerix.datamodels.SearchResponse;
@@ -12,8 +13,8 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Shows search results in the explore list or an empty state. onError only reads the message, so
- * on failure the placeholder and loader stay as they are.
+ * Shows search results in the explore list or an empty state. onError hides the placeholder and
+ * loader and shows a short message.
  */
 public final class JoinCourseObserver implements Observer<SearchResponse> {
     public final JoinNewCourseActivity activity;
@@ -25,6 +26,9 @@ public final class JoinCourseObserver implements Observer<SearchResponse> {
     @Override
     public final void onError(Throwable throwable) {
         throwable.getMessage();
+        ((LinearLayout) this.activity.binding.placeholderLayout.llRoot).setVisibility(View.GONE);
+        this.activity.binding.loadingView.setVisibility(View.GONE);
+        Toast.makeText(this.activity, "Unable to load courses", Toast.LENGTH_SHORT).show();
     }
 
     @Override
