@@ -53,7 +53,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
     public LevelBinding binding;
     public SharedPreferences levelPreferences;
     public String currentUserId = "";
-    public String userId;
+    public String userId = "";
     public static final int NO_VALUE = 0;
     public UserCacheManager userCacheManager;
     public String categoryId, categoryName;
@@ -389,6 +389,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                         ((RelativeLayout) binding.placeholder.placeholderLayout).setVisibility(View.VISIBLE);
                         ((ProgressWheel) binding.placeholder.progressWheel).setVisibility(View.GONE);
                         ((ProgressWheel) binding.placeholder.progressWheel).stopSpinning();
+                        binding.placeholder.errorView.setVisibility(View.VISIBLE);
                         binding.mSwipeRefreshLayout.setRefreshing(false);
                     }
 
