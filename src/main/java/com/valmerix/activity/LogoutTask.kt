@@ -27,8 +27,9 @@ class LogoutTask(private val activity: HomeActivity_Depriicated) : CommonDialog.
 
     override fun onConfirm()
     {
-        // Every step shares one try block. An exception, such as an unparsable streak date, skips
-        // all later steps and only prints the stack trace.
+        // The reminder and notification steps share one try block, and the data clearing has its
+        // own. An exception in the first, such as an unparsable streak date, only prints the stack
+        // trace and does not skip the clearing.
         try
         {
             val currentTime = Date(System.currentTimeMillis())
@@ -56,7 +57,13 @@ class LogoutTask(private val activity: HomeActivity_Depriicated) : CommonDialog.
             CommonUtil.cancelContinueLearningReminder(activity)
             CommonUtil.cancelInitialCourseNotifications(activity)
             CommonUtil.cancelNotificationAlarm(activity)
-
+        }
+        catch (e: Exception)
+        {
+            e.printStackTrace()
+        }
+        try
+        {
             // apply() writes asynchronously, so these clears may complete after the splash screen
             // starts.
             activity.userCacheManager.clearUserData()
