@@ -16,6 +16,7 @@ class MarkedQuesResolver(
         val testQuestions = ArrayList<Any?>()
         // Nothing is opened when the response is null or has no questions.
         if ((response == null) || (response.questionList.size == 0)) {
+            LoadingDialog.hide()
             return
         }
         testQuestions.clear()
