@@ -16,9 +16,9 @@ class MarkedQuestionsResolver(val activity: HeaderSingleViewActivity, val questi
     ResponseResolver<MarkedForReviewResponse>(activity, "Test_InCorrectQues", url) {
 
     override fun success(data: MarkedForReviewResponse?) {
-        // A null or empty response returns early. LoadingDialog is dismissed only on the non-empty
-        // path.
+        // A null or empty response dismisses LoadingDialog and returns early.
         if(data==null || data.questions.size==0){
+            LoadingDialog.dismiss()
             return
         }
         // Replaces the list contents rather than appending, so the JSON below holds only this
