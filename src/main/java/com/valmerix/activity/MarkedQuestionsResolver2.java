@@ -9,8 +9,8 @@ import com.valmerix.retrofit2.ResponseResolver;
 import com.google.gson.Gson;
 
 /**
- * Loads the questions marked for review for TestCourseActivity. Errors are ignored, so the view
- * keeps its previous state.
+ * Loads the questions marked for review for TestCourseActivity. Errors only count as a response,
+ * so the view keeps its previous state.
  */
 public final class MarkedQuestionsResolver2 extends ResponseResolver<MarkedForReviewResponse> {
     public final TestCourseActivity activity;
@@ -22,6 +22,12 @@ public final class MarkedQuestionsResolver2 extends ResponseResolver<MarkedForRe
 
     @Override // com.valmerix.retrofit2.ResponseResolver
     public final void onError(APIError aPIError) {
+        TestCourseActivity testCourseActivity = this.activity;
+        int i = testCourseActivity.attemptCount + 1;
+        testCourseActivity.attemptCount = i;
+        if (i == 2) {
+            testCourseActivity.runOnUiThread(new com.payu.socketverification.socketclient.engineio.client.u(testCourseActivity, 2));
+        }
     }
 
     @Override // com.valmerix.retrofit2.ResponseResolver
