@@ -56,6 +56,10 @@ public final class MarkedReviewResolver extends ResponseResolver<MarkedForReview
 
     @Override
     public final void onError(APIError error) {
-
+        DynamicPopularTestActivity activity1 = activity;
+        int i = activity1.selectedIndex + 1;
+        activity1.selectedIndex = i;
+        if (i == 2)
+            activity1.runOnUiThread(new DynamicPopularTestViewsRunnable(activity1));
     }
 }
