@@ -128,8 +128,6 @@ class NotificationHandlerActivity : AppCompatActivity() {
 
         // An empty or missing payload always goes to the home screen.
         if (TextUtils.isEmpty(notificationString)) {
-            mFirebaseAnalytics.logEvent("Push_Notification_Opened", null)
-
             startActivity(Intent(this@NotificationHandlerActivity, HomeActivity::class.java))
             finish()
             return
@@ -154,7 +152,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
                     val uri = Uri.parse(firstUrlButtonLink)
 
                     // Exit if the link doesn't resolve to a screen.
-                    activityIntent = CommonUtil.parseDeepLink(activityContext, uri) ?: return
+                    activityIntent = CommonUtil.parseDeepLink(activityContext, uri) ?: run { finish(); return }
                 }
                 // When several button links are set, the last non-empty one wins: link 3 beats
                 // link 2, which beats link 1. A link that fails to resolve ends handling before
@@ -163,14 +161,14 @@ class NotificationHandlerActivity : AppCompatActivity() {
                     mFirebaseAnalytics.logEvent("Notif_fb2_btn_click", eventBundle)
 
                     val uri = Uri.parse(url2)
-                    activityIntent = CommonUtil.parseDeepLink(activityContext, uri) ?: return
+                    activityIntent = CommonUtil.parseDeepLink(activityContext, uri) ?: run { finish(); return }
                 }
                 if (!TextUtils.isEmpty(url3)) {
                     // This analytics event name differs from the numbering of the link it reports.
                     mFirebaseAnalytics.logEvent("Notif_fb4_btn_click", eventBundle)
 
                     val uri = Uri.parse(url3)
-                    activityIntent = CommonUtil.parseDeepLink(activityContext, uri) ?: return
+                    activityIntent = CommonUtil.parseDeepLink(activityContext, uri) ?: run { finish(); return }
                 }
                 // With no button link at all, no screen is launched from this branch.
                 if (activityIntent != null) {
@@ -497,7 +495,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
                                 }
                             } else {
                                 uri = Uri.parse(receivedUrl)
-                                activityIntent = CommonUtil.parseDeepLink(activityContext, uri) ?: return
+                                activityIntent = CommonUtil.parseDeepLink(activityContext, uri) ?: run { finish(); return }
                             }
                         }
 
@@ -559,7 +557,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
                                 }
                             } else if (receivedUrl != null) {
                                 uri = Uri.parse(receivedUrl)
-                                activityIntent = CommonUtil.parseDeepLink(activityContext, uri) ?: return
+                                activityIntent = CommonUtil.parseDeepLink(activityContext, uri) ?: run { finish(); return }
                             }
                         }
                     }
@@ -587,9 +585,10 @@ class NotificationHandlerActivity : AppCompatActivity() {
                             startActivity(intent)
                             finish()
                         }
-                        // When no target was resolved, handling stops here and the open event with
-                        // the notification name is not logged.
+                        // When no target was resolved, this screen closes here and the open event
+                        // with the notification name is not logged.
                         if (activityIntent == null) {
+                            finish()
                             return
                         }
                         activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -616,7 +615,8 @@ class NotificationHandlerActivity : AppCompatActivity() {
 
             }
         } catch (e: Exception) {
-
+            Log.e("TAG", "handleNotificationClick", e)
+            finish()
         }
     }
 
