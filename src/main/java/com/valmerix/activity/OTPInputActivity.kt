@@ -44,6 +44,7 @@ import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
@@ -72,6 +73,7 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
     @JvmField var user: UserData? = null
     lateinit var userCacheManager: UserCacheManager
     lateinit var bottomLayout: RelativeLayout
+    private val disposables = CompositeDisposable()
     /**
      * Registered in onCreate and unregistered in onDestroy. The first run of six digits in the
      * "sms" extra fills the boxes and triggers Continue.
@@ -156,7 +158,9 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Observer<Any> {
-                                override fun onSubscribe(d: Disposable) {}
+                                override fun onSubscribe(d: Disposable) {
+                                    disposables.add(d)
+                                }
                                 override fun onNext(o: Any) {
                                     val userData = o as UserData
                                     val id: Long = userData.getUserId()
@@ -193,7 +197,14 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                                     }
                                 }
 
-                                override fun onError(e: Throwable) {}
+                                override fun onError(e: Throwable) {
+                                    CommonDialog(this@OTPInputActivity).show(
+                                        getString(StringRes.error),
+                                        getString(StringRes.something_went_wrong),
+                                        getString(StringRes.okay),
+                                        false
+                                    ) { }
+                                }
                                 override fun onComplete() {}
                             })
                     } else {
@@ -209,7 +220,9 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Observer<Any> {
-                                override fun onSubscribe(d: Disposable) {}
+                                override fun onSubscribe(d: Disposable) {
+                                    disposables.add(d)
+                                }
                                 override fun onNext(o: Any) {
                                     val response = o as FeedbackResponse
                                     // The caller gets only RESULT_OK, with no data Intent.
@@ -232,7 +245,14 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                                     }
                                 }
 
-                                override fun onError(e: Throwable) {}
+                                override fun onError(e: Throwable) {
+                                    CommonDialog(this@OTPInputActivity).show(
+                                        getString(StringRes.error),
+                                        getString(StringRes.something_went_wrong),
+                                        getString(StringRes.okay),
+                                        false
+                                    ) { }
+                                }
                                 override fun onComplete() {}
                             })
                     }
@@ -274,7 +294,9 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<Any> {
-                        override fun onSubscribe(d: Disposable) {}
+                        override fun onSubscribe(d: Disposable) {
+                            disposables.add(d)
+                        }
                         override fun onNext(o: Any) {
                             val response = o as FeedbackResponse
                             if (response.getStatus() == 200) {
@@ -296,7 +318,14 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
                             }
                         }
 
-                        override fun onError(e: Throwable) {}
+                        override fun onError(e: Throwable) {
+                            CommonDialog(this@OTPInputActivity).show(
+                                null,
+                                getString(StringRes.something_went_wrong),
+                                getString(StringRes.okay),
+                                false
+                            ) { }
+                        }
                         override fun onComplete() {}
                     })
             }
@@ -495,6 +524,8 @@ class OTPInputActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
+        if (::timer.isInitialized) timer.cancel()
         // unregisterReceiver throws if the receiver was never registered, for example when
         // onCreate stopped before registration.
         try {
