@@ -215,8 +215,9 @@ public class OfflineContentActivity extends BaseActivity {
                     lvOfflineContent.setAdapter(adapter);
                     contents.size();
 
-                    // Each emission appends to contents; the list is not cleared here.
+                    // Each emission replaces contents; the list is cleared first.
                     new OfflineContentViewModel(this).offlineContents.observe(this, list -> {
+                        contents.clear();
                         if (list != null) {
 
                             // Reverses the emitted list in place, so entries are shown in the
@@ -265,13 +266,14 @@ public class OfflineContentActivity extends BaseActivity {
                         }
 
                         // An empty result shows the placeholder and its instructions. The adapter
-                        // is refreshed only when there are rows.
+                        // is refreshed in both cases.
                         if (contents.size() != 0) {
                             placeholderLayout.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                         } else {
                             placeholderLayout.setVisibility(View.VISIBLE);
                             placeholderText.setText(StringsKt.offline_instructions);
+                            adapter.notifyDataSetChanged();
                         }
                     });
                     return;
