@@ -24,6 +24,7 @@ import com.razorpay.Razorpay;
  */
 class PaymentCallbackHandler implements RazorPayCallback {
     public final SubscriptionPaymentActivity_Depricated outerActivity;
+    private CardNumberWatcher cardNumberWatcher;
 
     public PaymentCallbackHandler(SubscriptionPaymentActivity_Depricated subscriptionPaymentActivity_Depricated){
         this.outerActivity = subscriptionPaymentActivity_Depricated;
@@ -46,7 +47,7 @@ class PaymentCallbackHandler implements RazorPayCallback {
             Spannable spannableString = new SpannableStringBuilder(originalAmount);
             spannableString.setSpan(new StrikethroughSpan(), 0, originalAmount.length(), 0);
             double discountPercentageActiveCourses = (outerActivity.actualAmount - outerActivity.finalAmount);
-            double discountPercentageActiveSubcourses = (discountPercentageActiveCourses / outerActivity.actualAmount) * 100.0;
+            double discountPercentageActiveSubcourses = outerActivity.actualAmount == 0.0 ? 0.0 : (discountPercentageActiveCourses / outerActivity.actualAmount) * 100.0;
             String str = outerActivity.numberFormat.format(discountPercentageActiveCourses) + " (" + outerActivity.numberFormat.format(discountPercentageActiveSubcourses) + "%)";
             androidx.compose.animation.a.k(outerActivity.currencySymbol, str, outerActivity.binding.cardLayout.tvDiscount);
         } else {
@@ -82,7 +83,10 @@ class PaymentCallbackHandler implements RazorPayCallback {
         outerActivity.binding.cardLayout.etCardNumber.getText().clear();
         outerActivity.binding.cardLayout.etCvv.getText().clear();
         outerActivity.binding.cardLayout.etExpiry.setFilters(new InputFilter[]{new DateInputFilter()});
-        outerActivity.binding.cardLayout.etCardNumber.addTextChangedListener(new CardNumberWatcher(outerActivity, outerActivity.binding.cardLayout.etCardNumber));
+        if (cardNumberWatcher != null)
+            outerActivity.binding.cardLayout.etCardNumber.removeTextChangedListener(cardNumberWatcher);
+        cardNumberWatcher = new CardNumberWatcher(outerActivity, outerActivity.binding.cardLayout.etCardNumber);
+        outerActivity.binding.cardLayout.etCardNumber.addTextChangedListener(cardNumberWatcher);
         // Replaces the pay handler on each call, so it always uses the latest contact, transaction
         // and redemption values.
         outerActivity.binding.cardLayout.btnPay.setOnClickListener(new PaymentSubmitListener(this.outerActivity, contactNumber, transactionId, redemptionCode));
