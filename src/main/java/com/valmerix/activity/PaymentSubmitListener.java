@@ -31,11 +31,12 @@ public final class PaymentSubmitListener implements View.OnClickListener {
         String expiryMonth = "", expiryYear = "";
         String expiryDate = activity.binding.cardLayout.expiryInput.getText().toString();
         if(!TextUtils.isEmpty(expiryDate)) {
-            // Expects the expiry to contain '/'. Without it, substring throws and nothing catches
-            // it here.
+            // Expects the expiry to contain '/'. Without it, month and year stay empty.
             int separatorIndex = expiryDate.indexOf('/');
-            expiryMonth = expiryDate.substring(0,separatorIndex);
-            expiryYear = expiryDate.substring(separatorIndex+1);
+            if (separatorIndex >= 0) {
+                expiryMonth = expiryDate.substring(0,separatorIndex);
+                expiryYear = expiryDate.substring(separatorIndex+1);
+            }
         }
         String cvv = activity.binding.cardLayout.cvvInput.getText().toString();
 
@@ -52,7 +53,7 @@ public final class PaymentSubmitListener implements View.OnClickListener {
                 //Create payment request
                 flowRequest = new JSONObject();
                 flowRequest.put("currency", activity.currency.toUpperCase());
-                flowRequest.put("amount", (int)totalAmount);
+                flowRequest.put("amount", (int)Math.round(totalAmount));
                 flowRequest.put("contact", contact);
                 flowRequest.put("email", email);
 
