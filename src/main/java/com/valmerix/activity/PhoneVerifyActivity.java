@@ -109,6 +109,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public final void onError(Throwable th) {
+                        new CommonDialog(PhoneVerifyActivity.this).showDialog(null, "Unable to send code. Please try again.", getString(StringRes.okay), false, new NoOpDialogCallback());
                     }
 
                     @Override
@@ -120,6 +121,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                         if (generateCodeResponse.getStatusCode() == 200) {
                             long timeInMillis = Calendar.getInstance().getTimeInMillis();
                             prefs.edit().putLong("apiHitTimeInmills", timeInMillis).apply();
+                            resendAllowedTime = timeInMillis + 30000;
                             Intent intent = new Intent(PhoneVerifyActivity.this, OTPInputActivity.class);
                             intent.putExtra("securityCode", generateCodeResponse.getMessage());
                             intent.putExtra("phoneNumber", phoneNumber);
