@@ -330,7 +330,7 @@ class PracticeReviseActivity : BaseActivity() {
                 // The duration shortens as the scroll grows: at scrollY 11 it is 500 + (500 - 550)
                 // = 450 ms, and at 15 it is 500 + (500 - 750) = 250 ms.
                 anim1.setDuration(
-                    (500 + (500 - scrollY * 50.0f).toInt()).toLong()
+                    (500 + (500 - scrollY * 50.0f).toInt()).toLong().coerceAtLeast(0L)
                 )
 
                 // The views are set to GONE before the animation is attached, so they stay hidden
