@@ -76,9 +76,8 @@ public final class PractiseTestResponseHandler extends ResponseResolver<MarkedFo
             this.activity.binding.questionPager.getCurrentItem();
             activity.questionAdapter.correctStreak = 0;
             this.activity.binding.questionPager.setAdapter(activity.questionAdapter);
-            // The pager ends on item 0 whatever startPosition was. activity.currentPosition still
-            // holds startPosition.
-            this.activity.binding.questionPager.setCurrentItem(0);
+            // The pager ends on startPosition, matching activity.currentPosition.
+            this.activity.binding.questionPager.setCurrentItem(activity.startPosition);
             activity.binding.noDataLayout.setVisibility(View.GONE);
             activity.binding.progressBar.setVisibility(View.GONE);
             activity.refreshQuestionState();
