@@ -20,20 +20,18 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         this.homeActivity.firebaseAnalytics.logEvent("Popup_NeedHelp_PrivacyPolicy_click", null);
         // The help dialog is closed before anything is launched.
         this.homeActivity.themeDialog.dismiss();
-        // This ACTION_VIEW intent is never started; it is only used for the resolveActivity check
-        // below.
+        // This ACTION_VIEW intent is never started.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         PackageManager packageManager = this.homeActivity.getPackageManager();
         String privacyUrl = "https://learning-app.example/privacypolicy";
         intent.setData(Uri.parse(privacyUrl));
-        // The policy page always opens in WebViewActivity, whatever the check below finds.
+        // The policy page opens in WebViewActivity.
         Intent intent2 = new Intent(this.homeActivity, WebViewActivity.class);
         intent2.putExtra("url", privacyUrl);
-        this.homeActivity.startActivity(intent2);
-        // The toast shows only when no app handles a VIEW of the URL, after WebViewActivity has
-        // already started.
-        if (intent.resolveActivity(packageManager) != null) {
+        // The toast shows only when WebViewActivity cannot be resolved.
+        if (intent2.resolveActivity(packageManager) != null) {
+            this.homeActivity.startActivity(intent2);
             return;
         }
         Toast.makeText(this.homeActivity, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
