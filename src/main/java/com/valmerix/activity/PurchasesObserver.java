@@ -32,7 +32,8 @@ public final class PurchasesObserver implements Observer<BundlesBoughtTogether> 
 
     @Override // io.reactivex.rxjava3.core.Observer
     public final void onError(Throwable th) {
-        th.getMessage().toString();
+        this.activity.binding.progressBar.setVisibility(8);
+        this.activity.binding.layoutBundles.setVisibility(8);
     }
 
     @Override // io.reactivex.rxjava3.core.Observer
