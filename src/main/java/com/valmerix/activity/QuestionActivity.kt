@@ -949,6 +949,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         val configValue = AppConstants.configValue
         val prefEditor = safeManagedPreferences.edit()
         prefEditor.putInt("special_offer_iteration_question", safeManagedPreferences.getInt("special_offer_iteration_question", 0) + 1)
+        prefEditor.apply()
         // The offer shows after 2000 ms, and only if viewBlur is still gone. By then onResume has
         // raised the blur for a blocked question, so the two dialogs never stack.
         if (!AppConstants.offerPopupShown) {
@@ -976,7 +977,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         )
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(QuestionObserver(this, 0))
 
-        userDefaultPreferences.edit().putInt("questionActivityCount", count + 1)
+        userDefaultPreferences.edit().putInt("questionActivityCount", count + 1).apply()
 
         practiceTopicCard!!.setOnClickListener(PracticeButtonListener(this))
 
@@ -2186,6 +2187,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                                                         executor.execute(
                                                                             QuestionImagesRunnable(this, array)
                                                                         )
+                                                                        executor.shutdown()
                                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                                             bottomSheetBinding.etAnswers.setText(
                                                                                 Html.fromHtml(
@@ -2465,6 +2467,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             // The list is cleared and a new adapter is built because the adapter is bound to
             // forumId at construction.
             questionList.clear()
+            questionAnswerList.clear()
             questionText = ""
             questionAnswerAdapter = QuestionAnswerAdapter(
                 this,
