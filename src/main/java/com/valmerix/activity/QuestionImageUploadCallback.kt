@@ -35,6 +35,7 @@ class QuestionImageUploadCallback(val picker: ImagePickCallback, activity: Activ
         val handler = Handler(Looper.getMainLooper())
         // Glide loads into views, so the runnable is posted to the UI thread.
         ex.execute { picker.activity.runOnUiThread(UploadedImagesRunnable(this, urls)) }
+        ex.shutdown()
     }
 
     override fun onError(e: APIError?)
