@@ -221,12 +221,15 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
 			}
 		});
 
-        // The explore event is logged from both b, whenever its second argument is nonzero, and d,
-        // when its argument is 1, so one visit can log it more than once.
+        // The explore event is logged from both b, when its second argument is nonzero, and d,
+        // when its argument is 1, but at most once per visit to the explore page.
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			private boolean exploreViewLogged;
+
 			public void onPageScrolled(int param1Int1, float param1Float, int param1Int2) {
-				if (param1Int1 == 0)
+				if (param1Int1 == 0 || exploreViewLogged)
 					return;
+				exploreViewLogged = true;
                 analytics.logEvent("LearnScr_headerExplore_exploreAll_view",null);
 			}
 			
@@ -240,8 +243,12 @@ public class RecommendedCourseActivity extends BaseActivity implements View.OnCl
                     binding.tabs.getTabAt(1).select();
 				}
                 binding.viewPager.scrollTo(0, 0);
-                if (param1Int == 1)
+                if (param1Int == 0)
+                    exploreViewLogged = false;
+                if (param1Int == 1 && !exploreViewLogged) {
+                    exploreViewLogged = true;
                     analytics.logEvent("LearnScr_headerExplore_exploreAll_view",null);
+                }
 			}
 		});
         // Logged once per creation, not per resume.
