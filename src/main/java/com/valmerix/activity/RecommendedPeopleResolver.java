@@ -23,8 +23,9 @@ public final class RecommendedPeopleResolver extends ResponseResolver<ArrayList<
 
     @Override
     public final void onError(APIError aPIError) {
-        // Only the visibility views change on error. The refresh indicator and people shimmer are
-        // left as they are.
+        // On error the refresh indicator stops and the people shimmer is hidden.
+        this.activity.swipeRefreshLayout.setRefreshing(false);
+        this.activity.peopleShimmer.setVisibility(8);
         if (aPIError.isNetworkError()) {
             this.activity.noInternetLayout.setVisibility(0);
             this.activity.noInternetContent.setVisibility(0);
