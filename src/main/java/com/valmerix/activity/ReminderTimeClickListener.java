@@ -84,7 +84,7 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         // Calendar.HOUR is the 12-hour field, so the AM_PM value set below picks the half of the
         // day. Seconds and milliseconds are zeroed so the alarm fires on the minute.
-        calendar.set(10, hourValue.get());
+        calendar.set(10, hourValue.get() % 12);
         calendar.set(12, minuteValue.get());
         calendar.set(9, !amPmValues[0].equals("AM") ? 1 : 0);
         calendar.set(13, 0);
