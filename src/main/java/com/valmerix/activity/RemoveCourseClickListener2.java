@@ -39,12 +39,13 @@ public final class RemoveCourseClickListener2 implements View.OnClickListener {
                     + this.holder.activity.selectedCourseIds.size() + " "
                     + this.holder.activity.getString(StringRes.courses));
         }
-        // Titles are compared ignoring case. Each match clears the removed course's flag, drops
+        // Titles are compared ignoring case. Each match clears the removed and matching courses' flags, drops
         // the matching course's id from PracticeNameCache.names when that list is non-empty, and
         // refreshes coursesAdapter.
         for (Course course : this.holder.activity.courses) {
             if (course.getTitle().equalsIgnoreCase(this.course.getTitle())) {
                 this.course.setFlag(false);
+                course.setFlag(false);
                 ArrayList<String> arrayList = PracticeNameCache.names;
                 if (arrayList.size() != 0) {
                     arrayList.remove(course.getCourseIdString());
