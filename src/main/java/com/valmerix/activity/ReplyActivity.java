@@ -289,7 +289,8 @@ public class ReplyActivity extends BaseActivity {
     } else {
       upvoteLayout.setClickable(true);
       upvoteLayout.setFocusable(true);
-      upvoteText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upvote, 0, 0, 0);
+      upvoteText.setCompoundDrawablesWithIntrinsicBounds(
+          answerPost.isUpvoted() ? R.drawable.ic_upvote_selected : R.drawable.ic_upvote, 0, 0, 0);
       upvoteLayout.setOnClickListener(new UpvoteClickListener(self, answerPost));
     }
 
@@ -400,7 +401,12 @@ public class ReplyActivity extends BaseActivity {
               }
 
               @Override
-              public void onError(APIError error) {}
+              public void onError(APIError error) {
+                progressWheel.stopSpinning();
+                progressWheel.setVisibility(View.GONE);
+                placeholderLayout.setVisibility(View.GONE);
+                answerLayout.setVisibility(View.VISIBLE);
+              }
             });
   }
 
