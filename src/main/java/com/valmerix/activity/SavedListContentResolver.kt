@@ -30,7 +30,10 @@ class SavedListContentResolver (private val activity: MySavedListActivity, progr
                 activity.binding.tvViewMoreSavedList.visibility = View.VISIBLE
             } else activity.binding.tvViewMoreSavedList.visibility = View.GONE
             activity.adapter!!.notifyDataSetChanged()
-        } else activity.binding.rvSavedList.visibility = View.GONE
+        } else {
+            activity.binding.rvSavedList.visibility = View.GONE
+            activity.tempList!!.clear()
+        }
 
         activity.docList = ArrayList<FeedItem>()
         activity.videoList = ArrayList<FeedItem>()
