@@ -154,6 +154,7 @@ public class SearchActivity extends BaseActivity {
             for (Course course : allCourses) course.setFlag(false);
             courseAdapter.notifyDataSetChanged();
             allCoursesAdapter.notifyDataSetChanged();
+            resultAdapter.notifyDataSetChanged();
             clearLayout.setVisibility(View.GONE);
             joinText.setVisibility(View.GONE);
         });
