@@ -98,6 +98,7 @@ public class SearchCourseActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable e) {
+            lastQuery = "";
             binding.progressWheel.setVisibility(View.GONE);
             binding.rlLayout.setVisibility(View.GONE);
             binding.llNoData.setVisibility(View.VISIBLE);
