@@ -146,6 +146,7 @@ public class SearchResultActivity extends BaseActivity {
                     // layout instead of closing the screen.
                     if (categoryTabsActive) {
                       categoryTabsActive = false;
+                      getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                       showResultFragment(SearchResultActivity.this);
                       ((CustomTabLayout) binding.button).setVisibility(View.VISIBLE);
                       ((CustomTabLayout) binding.button).setVisibility(View.VISIBLE);
