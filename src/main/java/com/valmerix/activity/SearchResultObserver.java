@@ -140,9 +140,12 @@ public final class SearchResultObserver implements Observer
     }
 
     /**
-     * Stream errors are ignored, and nothing is shown to the user.
+     * Stream errors hide the loading view and show a toast.
      */
-    public final void onError(Throwable e) {}
+    public final void onError(Throwable e) {
+        activity.binding.loadingView.setVisibility(View.GONE);
+        Toast.makeText(activity, StringRes.something_went_wrong, Toast.LENGTH_LONG).show();
+    }
 
     public final void onComplete() {}
 }
