@@ -161,6 +161,7 @@ public final class StartQuizResolver extends ResponseResolver<StartQuiz> {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 activity.analytics.logEvent("TestScr_practice_popup_view", null);
                 bottomSheetDialog.getBehavior().setState(3);
+                bottomSheetDialog.show();
             }
             // Built and handed to the local broadcast manager whether or not the activity is still
             // alive.
