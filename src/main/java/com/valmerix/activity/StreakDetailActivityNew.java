@@ -632,6 +632,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                             // null leads to an insert rather than an update.
                             if (cursor == null || cursor.getCount() == 0) {
                                 // No record for this date, insert a new one
+                                if (cursor != null) cursor.close();
                                 getContentResolver().insert(StreakContract.DailyStreaks.contentUri, values);
                             } else {
                                 // Record exists for this date, update it
@@ -648,10 +649,13 @@ public class StreakDetailActivityNew extends BaseActivity {
                         }
                     }
 
-                    // API errors are ignored: no row is written and no follow-up load is started
-                    // from here.
+                    // On an API error no row is written, and the follow-up loads are started from
+                    // here.
                     @Override
                     public void onError(APIError error) {
+                        loadRecommendations();
+                        loadLearningStats();
+                        loadLeaderboard();
                     }
                 });
     }
@@ -794,7 +798,8 @@ public class StreakDetailActivityNew extends BaseActivity {
 
     /**
      * Requests recommended content with the token and apiKey, and StreakRecommendationsResolver
-     * handles the reply. It is started from both save callbacks and from onCreate's catch.
+     * handles the reply. It is started from both save callbacks, from onCreate's catch and from
+     * a failed last-streak request.
      */
     public final void loadRecommendations() {
         CommonParams.Builder builder = new CommonParams.Builder();
@@ -1423,7 +1428,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                                                                                                                                                                                                                                                                                                                     }
 
                                                                                                                                                                                                                                                                                                                     // Calculate the fraction of scroll based on scrollY and scrollRange
-                                                                                                                                                                                                                                                                                                                    float fraction = scrollY / scrollRange;
+                                                                                                                                                                                                                                                                                                                    float fraction = Math.min(scrollY / scrollRange, 1f);
                                                                                                                                                                                                                                                                                                                     String scrollStr = String.valueOf(scrollY);
 
                                                                                                                                                                                                                                                                                                                     // Interpolate between startColor and endColor based on the fraction
@@ -1511,6 +1516,8 @@ public class StreakDetailActivityNew extends BaseActivity {
                                                                                                                                                                                                                                                                                                                     longestStreak = yesterdayCursor.getInt(2);
                                                                                                                                                                                                                                                                                                                     totalDays = yesterdayCursor.getInt(3);
                                                                                                                                                                                                                                                                                                                     yesterdayCursor.close();
+                                                                                                                                                                                                                                                                                                                } else if (yesterdayCursor != null) {
+                                                                                                                                                                                                                                                                                                                    yesterdayCursor.close();
                                                                                                                                                                                                                                                                                                                 }
 
                                                                                                                                                                                                                                                                                                                 // Requested on every path through this block, before
@@ -1571,6 +1578,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                                                                                                                                                                                                                                                                                                                     // through its per-date URI.
                                                                                                                                                                                                                                                                                                                     if (cursor == null || cursor.getCount() == 0) {
                                                                                                                                                                                                                                                                                                                         // No record for this date, insert a new one
+                                                                                                                                                                                                                                                                                                                        if (cursor != null) cursor.close();
                                                                                                                                                                                                                                                                                                                         getContentResolver().insert(StreakContract.DailyStreaks.contentUri, values);
                                                                                                                                                                                                                                                                                                                     } else {
                                                                                                                                                                                                                                                                                                                         // Record exists for this date, update it
