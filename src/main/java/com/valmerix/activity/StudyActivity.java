@@ -43,6 +43,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.ParseException;
@@ -77,6 +78,7 @@ public class StudyActivity extends BaseActivity {
   public Dialog offlineDialog;
   public final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
   public int totalCount, requestCount, pageSize;
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -223,6 +225,12 @@ public class StudyActivity extends BaseActivity {
         this, connectivityReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
   }
 
+  @Override
+  public final void onDestroy() {
+    disposables.clear();
+    super.onDestroy();
+  }
+
   // The first page covers the days before the current start date; any other page reloads the
   // single day of the item at the given position.
   public final void setDateRange(int listSize, int position) {
@@ -309,7 +317,9 @@ public class StudyActivity extends BaseActivity {
         .subscribe(
             new Observer<CommonResponse>() {
               @Override
-              public void onSubscribe(Disposable d) {}
+              public void onSubscribe(Disposable d) {
+                disposables.add(d);
+              }
 
               @Override
               public void onNext(CommonResponse response) {
@@ -319,10 +329,9 @@ public class StudyActivity extends BaseActivity {
                 if (response.getStudyList() != null) {
                   loadedCount += response.getCount();
                   hasMorePages = response.hasMore();
-                  // A zero count shows the empty view even if items from earlier pages are already
-                  // listed.
+                  // A zero count shows the empty view only while no items are listed.
                   if (response.getCount() == 0) {
-                    binding.lrNoSTUDY.setVisibility(View.VISIBLE);
+                    if (studyItems.size() == 0) binding.lrNoSTUDY.setVisibility(View.VISIBLE);
                   } else {
                     if (response.getStudyList().size() > 0) {
                       // The streak request reads startDate and endDate as they are when this
@@ -342,6 +351,7 @@ public class StudyActivity extends BaseActivity {
                             .getStreakDataForDates(streakParams.getMap()).execute().body())
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(disposables::add)
                             .subscribe(new StudyProgressObserver(StudyActivity.this));
                       } else {
                         // Only the first returned entry is merged. It is merged into the item at
@@ -395,11 +405,12 @@ public class StudyActivity extends BaseActivity {
               public void onError(Throwable e) {
                 ((ProgressBar) binding.progressbarsmallnew).setVisibility(View.GONE);
                 ((QuotesBinding) binding.shimmerStudy).rootLayout.setVisibility(View.GONE);
-                // A failure of any request triggers a first-page request, while fewer than two
-                // requests have been made. The retry recomputes the window from the updated
-                // startDate, so it asks for the range before the failed one rather than repeating
-                // it.
-                if (loadCount < 2) setDateRange(FIRST_PAGE, 0);
+                // A failure while fewer than two requests have been made repeats the first-page
+                // request with the same window, so the failed range is asked for again.
+                if (loadCount < 2) {
+                  loadCount++;
+                  fetchStudyContent(FIRST_PAGE, 0);
+                }
                 e.getMessage();
               }
 
@@ -465,6 +476,7 @@ public class StudyActivity extends BaseActivity {
               TextView tvViewDownloads = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, id);
               if (tvViewDownloads != null) {
                 RelativeLayout layout = (RelativeLayout) dialogView;
+                if (activity.offlineDialog != null) activity.offlineDialog.dismiss();
                 activity.offlineDialog = new Dialog(activity);
                 activity.offlineDialog.setCancelable(true);
                 activity.offlineDialog.setContentView(layout);
