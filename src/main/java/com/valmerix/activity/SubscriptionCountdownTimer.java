@@ -38,7 +38,8 @@ public final class SubscriptionCountdownTimer extends CountDownTimer {
             // Splits the remaining milliseconds into h/m/s. For example, 3,725,000 ms gives 1h, 62
             // - 60 = 2m and 3725 - 3720 = 5s, shown as "01h 02m 05s". Hours are not capped at 24.
             str = String.format(Locale.ENGLISH,
-                    paymentData.getOfferTitle() + " ending in %02dh %02dm %02ds",
+                    "%s ending in %02dh %02dm %02ds",
+                    paymentData.getOfferTitle(),
                     TimeUnit.MILLISECONDS.toHours(j),
                     TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(j)),
                     TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j))
