@@ -87,7 +87,7 @@ public final class SubscriptionDetailsResolver2 extends ResponseResolver<Subscri
 			String str2 = subscriptionPaymentBaseClass.categoryName;
 			if (str2 == null || !str2.equalsIgnoreCase("0"))
 			{
-				String category = subscriptionPaymentBaseClass.categoryName.toLowerCase();
+				String category = str2 == null ? "" : str2.toLowerCase();
 				// The lower-cased name must match a case exactly; any other name logs nothing.
 				switch (category) {
 					case "computer science engineering (cse)" -> subscriptionPaymentBaseClass.eventLogger.logEvent("SubscriptionScr_GATE_CSE");
