@@ -28,7 +28,7 @@ public final class JoinCourseClickListener implements View.OnClickListener {
             String catName = activity.footerCatName;
             // The resolver receives planCatId, while the request itself is built with footerCatId.
             String catId = activity.planCatId;
-            // SubscriptionDetailsResolver3 hides this loader, and only on success.
+            // SubscriptionDetailsResolver3 hides this loader, on success and on error.
             LoadingDialog.showLoader(activity,"Loading");
             CommonParams.Builder builder = new CommonParams.Builder();
             builder.put(activity.userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");

@@ -22,10 +22,11 @@ public final class SubscriptionDetailsResolver3 extends ResponseResolver<Subscri
 
 
     /**
-     * Errors do nothing here, so the loader is hidden only on the success path.
+     * Errors hide the loader shown for the request.
      */
     @Override
     public void onError(APIError error) {
+        LoadingDialog.hideLoader();
         
     }
 
