@@ -55,6 +55,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
     public SubscriptionViewModel paymentViewModel;
     public FirebaseAnalytics analytics;
     public androidx.activity.result.ActivityResultLauncher<android.content.Intent> referValidateLauncher;
+    private Dialog howGiftingDialog;
 
     /** The plan step's coupon: kept as bundleTitle, and the gift plans are asked again with it. */
     public void applyCoupon(String code) {
@@ -187,8 +188,9 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
 
         // The plan step's Continue (the chosen plan's details answered): its payment follows on the plans checkout,
         // with the receiver the details step took
+        final Object staleDetailResponse = savedInstanceState != null ? paymentViewModel.getSubscriptionDetailResponse().getValue() : null;
         paymentViewModel.getSubscriptionDetailResponse().observe(this, response -> {
-            if (response != null && response.isSuccessful()) startActivity(new android.content.Intent(this, com.valmerix.payment.ui.PaymentBaseActivity.class)
+            if (response != null && response != staleDetailResponse && response.isSuccessful()) startActivity(new android.content.Intent(this, com.valmerix.payment.ui.PaymentBaseActivity.class)
                     .putExtra("catId", catId).putExtra("catName", catName).putExtra("courseId", courseId).putExtra("bundleId", paymentViewModel.getBundleId())
                     .putExtra("GiftName", paymentViewModel.getRecipientName()).putExtra("GiftEmail", paymentViewModel.getRecipientEmail()).putExtra("GiftPhn", paymentViewModel.getRecipientContact()));
         });
@@ -238,6 +240,7 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         // This popup is shown on every onCreate, including when the activity is recreated. The
         // cross button finishes the whole activity, while Okay only dismisses the popup.
         Dialog digBagGiftPopUpDialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        howGiftingDialog = digBagGiftPopUpDialog;
         analytics.logEvent("Popup_gift_how_it_works_view", null);
         LayoutHowGiftingWorksBinding popUpBinding = LayoutHowGiftingWorksBinding.inflate(getLayoutInflater(), null, false);
         popUpBinding.crossGiftExplainIv.setOnClickListener(new View.OnClickListener() {
@@ -347,5 +350,13 @@ public class SubscriptionInfinityScreen extends InjectableSubscriptionPaymentAct
         binding.toolbar.titleText.setText(R.string.gift_valmerix_infinity);
         binding.toolbar.backButton.setVisibility(View.VISIBLE);
         binding.toolbar.titleText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (howGiftingDialog != null && howGiftingDialog.isShowing()) {
+            howGiftingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
