@@ -60,6 +60,7 @@ class SubscriptionObserver(val obj: Any, val code: Int) : Observer<Any> {
         when(code){
             0->{
                 val subscriptionActivity = obj as SubscriptionPaymentActivity_Depricated
+                if (LoadingDialog.isShowing()) LoadingDialog.hide()
                 subscriptionActivity.showNoPlans()
                 subscriptionActivity.binding.loadingView.stopShimmer()
                 subscriptionActivity.binding.loadingView.visibility = View.GONE
