@@ -26,6 +26,8 @@ import com.valmerix.util.CommonUtil
 
 // Shared click listener; [kind] selects which screen's action runs on [target].
 class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
+    // View lifecycle owner that the timeline observer is currently registered with (kind 6).
+    private var observedTimelineOwner: Any? = null
     /**
      * kind picks both the branch and the cast of target, so the two must be paired: a target of
      * any other type for a given kind throws ClassCastException. Kinds 0 to 11 have their own
@@ -189,15 +191,18 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                     )
                     // The observer is bound to viewLifecycleOwner, so it is dropped when the
                     // fragment's view is destroyed, not when the fragment is.
-                    timelineViewModel8.timelineData.observe(
-                        timelineFragment.viewLifecycleOwner,
-                        com.valmerix.ui.activities.FunctionObserver(
-                            DispatchingCallback(
-                                timelineFragment,
-                                2
+                    if (observedTimelineOwner !== timelineFragment.viewLifecycleOwner) {
+                        observedTimelineOwner = timelineFragment.viewLifecycleOwner
+                        timelineViewModel8.timelineData.observe(
+                            timelineFragment.viewLifecycleOwner,
+                            com.valmerix.ui.activities.FunctionObserver(
+                                DispatchingCallback(
+                                    timelineFragment,
+                                    2
+                                )
                             )
                         )
-                    )
+                    }
                 }
             }
             7 -> {
