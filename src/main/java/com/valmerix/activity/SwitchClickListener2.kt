@@ -122,7 +122,9 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
           val functionObserver = com.valmerix.ui.activities.FunctionObserver<Any?>(
             FragmentCallbackHandler(fragment, 0)
           )
-          liveData.observe(viewLifecycleOwner, functionObserver)
+          if (!liveData.hasObservers()) {
+            liveData.observe(viewLifecycleOwner, functionObserver)
+          }
         }
       }
       7 -> {
