@@ -88,12 +88,11 @@ class TestDynamicCourseCallback(val testActivity: TestActivity, activity: TestAc
             binding.contentLayout.setVisibility(View.VISIBLE)
 
             questionList.clear()
-            // In attempt mode each item is tagged and inserted at index 0, which reverses server
-            // order: [A, B, C] becomes [C, B, A].
+            // In attempt mode each item is tagged and appended, keeping server order.
             if (!testAtmIdDynamic.equals("0", ignoreCase = true)) {
                 for (item in markedForReviewResponse.getQuestionList()) {
                     item.setTestAtmId(testAtmIdDynamic)
-                    questionList.add(0, item)
+                    questionList.add(item)
                 }
             } else {
                 questionList.addAll(markedForReviewResponse.getQuestionList())
