@@ -432,6 +432,7 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
 
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("special_offer_iteration_TEST", prefs.getInt("special_offer_iteration_TEST", 0) + 1);
+        editor.apply();
 
         binding.scheduledTest.ivUnlock.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -542,8 +543,8 @@ public class TestInstructionsActivity extends AppCompatActivity implements Scree
         intent.setType("vnd.android.cursor.item/event");
         intent.putExtra(CalendarContract.Events.TITLE,
                 "Study Reminder: " + activity.testNameView.getText().toString());
-        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, cal.getTime());
-        intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, enddate.getTime());
+        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, cal.getTimeInMillis());
+        intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, enddate.getTimeInMillis());
         intent.putExtra(CalendarContract.Events.ALL_DAY, false);
         intent.putExtra(CalendarContract.Events.DESCRIPTION, activity.eventDescription);
 
