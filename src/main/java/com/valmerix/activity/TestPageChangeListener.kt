@@ -58,7 +58,7 @@ class TestPageChangeListener(val activity: TestActivity) : ViewPager.SimpleOnPag
             return
         if (activity.sectionNames != null) {
             // On a section change, select the new section's tab without notifying the tab listener
-            if(!activity.questions.get(currentPage).getSection().equals(activity.questions.get(arg0).getSection(), true))
+            if(currentPage >= activity.questions.size || !activity.questions.get(currentPage).getSection().equals(activity.questions.get(arg0).getSection(), true))
             {
                 val sectionChange = activity.questions.get(arg0).getSection()
                 // A section missing from sectionNames gives -1; getTabAt then returns null and no
@@ -83,7 +83,8 @@ class TestPageChangeListener(val activity: TestActivity) : ViewPager.SimpleOnPag
                 timer.cancel()
                 adapter.countDownTimer = null
             }
-            activity.questions[currentPage].setTimeLeft(activity.questionAdapter.lastCountdownValue)
+            if (currentPage < activity.questions.size)
+                activity.questions[currentPage].setTimeLeft(activity.questionAdapter.lastCountdownValue)
             activity.questionAdapter.startCountdown(
                 arg0,
                 activity.questions[arg0].getTimeLeft()
