@@ -1,6 +1,7 @@
 package com.valmerix.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.valmerix.callback.ItemClickCallback;
 import com.valmerix.customViews.LoadingDialog;
@@ -26,6 +27,8 @@ public final class TestResponseResolver extends ResponseResolver<MarkedForReview
 
     @Override // com.valmerix.retrofit2.ResponseResolver
     public final void onError(APIError apiError) {
+        LoadingDialog.dismissDialog();
+        Toast.makeText(this.activity, "Unable to load questions. Please try again.", Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.valmerix.retrofit2.ResponseResolver
