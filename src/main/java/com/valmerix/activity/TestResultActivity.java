@@ -340,6 +340,14 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
         // The share click shows a LoadingDialog, and dismissing it here keeps it from outliving
         // the screen.
         LoadingDialog.dismiss();
+        // A newer result screen may already hold these static fields; only clear ours.
+        if (RatingHelper.baseActivity == this) {
+            RatingHelper.baseActivity = null;
+            QuizScoreFragment.testResultHolder = null;
+            QuizScoreFragment.stateListener = null;
+            QuizScoreFragment.resultListener = null;
+            QuizScoreFragment.perfectScoreListener = null;
+        }
         super.onDestroy();
     }
 }
