@@ -24,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -98,9 +98,10 @@ public class TestRevisionActivity extends BaseActivity {
 
                         // Questions are handed over through a static map that is cleared once read
                         Map map = androidx.compose.ui.geometry.a.a_4;
-                        // A missing map is treated as empty, which leads to finish() below.
+                        // A missing map falls back to the questions the view model retained. If
+                        // there are none, the list is empty, which leads to finish() below.
                         if (map == null) {
-                            map = new HashMap<>();
+                            map = new LinkedHashMap<>(viewModel.questionMap);
                         }
                         // The list order is whatever the map's values() iteration yields.
                         questionList = new ArrayList<>(map.values());
