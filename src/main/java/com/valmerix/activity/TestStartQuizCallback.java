@@ -248,6 +248,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
                             Intent i3 = new Intent(callback.activity, TestResultActivity.class);
                             i3.putExtras(bundle2);
                             callback.activity.startActivity(i3);
+                            dialog.dismiss();
                             callback.activity.finish();
                         } else {
                             // Duration 1 is Toast.LENGTH_LONG.
