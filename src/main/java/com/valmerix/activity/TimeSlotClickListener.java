@@ -48,16 +48,16 @@ public final class TimeSlotClickListener implements View.OnClickListener {
                 ((RelativeLayout)binding.reminderSuggestion.container).getChildAt(pos).setBackground(ContextCompat.getDrawable(activity,DrawableIds.blue_fill_selected_corner));
                 String timeString = AppUtils.getTimeSlots().get(pos).getTime();
                 try {
-                    // Slot times such as "7:30 PM" are parsed in the default locale. A parse
+                    // Slot times such as "7:30 PM" are parsed with English AM/PM markers. A parse
                     // failure is only logged.
-                    SimpleDateFormat inputFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
+                    SimpleDateFormat inputFormat = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
                     Date date = inputFormat.parse(timeString);
 
                     // "h" is the 12-hour hour (1–12) despite the variable name. For example, "7:30
                     // PM" gives "7", "30" and "PM".
                     SimpleDateFormat outputFormat = new SimpleDateFormat("h", Locale.getDefault());
                     SimpleDateFormat minutesFormat = new SimpleDateFormat("mm", Locale.getDefault());
-                    SimpleDateFormat amFormat = new SimpleDateFormat("a", Locale.getDefault());
+                    SimpleDateFormat amFormat = new SimpleDateFormat("a", Locale.ENGLISH);
 
                     String hour24Str = outputFormat.format(date);
                     String minutesStr = minutesFormat.format(date);
