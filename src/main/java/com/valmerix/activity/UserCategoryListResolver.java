@@ -63,9 +63,9 @@ public final class UserCategoryListResolver extends ResponseResolver<ArrayList<C
                     } else {
                         index = position - 1;
                     }
-                    // The match ignores case, so a category titled "other" also triggers
-                    // loadCategories.
-                    if (((String) titles.get(index)).equalsIgnoreCase("other")) {
+                    // Only the trailing "Other" entry triggers loadCategories; a category
+                    // titled "other" is selected like any other.
+                    if (index == titles.size() - 1) {
                         EditorActivity.loadCategories(UserCategoryListResolver.this.activity);
                     } else {
                         UserCategoryListResolver.this.activity.selectedSubIndex = position == 0 ? 0 : position - 1;
