@@ -106,6 +106,7 @@ public class ViewAnswersActivity extends AppCompatActivity {
         RestClient.getApiService().getRecentAnsweredQuestions(commonParams.toMap()).enqueue(new ResponseResolver<ArrayList<FeedItem>>(ViewAnswersActivity.this, "Get_Recent_UnAnsweredQuestionsListWith_CatId", commonParams.toString()) {
                     @Override
                     public void success(ArrayList<FeedItem> _feedItemList) {
+                        noInternetLayout.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
                         progressWheel.stopSpinning();
                         progressWheel.setVisibility(View.GONE);
