@@ -41,7 +41,7 @@ class ViewObserver(private val view: Any, private val viewType:Int): Observer<An
                     Log.e(activity.logTag, "initUI()  " + resp.type)
                     activity.pageCount = resp.duration ?: "0"
                     activity.pageCount =
-                        activity.pageCount.replace("pages", "").replace("page", "")
+                        activity.pageCount.replace("pages", "").replace("page", "").trim()
                         if (resp.type.orEmpty().startsWith("t") && activity.pageCount.toInt() <= 2 || resp.type.orEmpty().startsWith("p")) {
                         Log.e(activity.logTag, "initSimpleDocView ")
                                 val viewStub: ViewStub = activity.binding.docViewStub
