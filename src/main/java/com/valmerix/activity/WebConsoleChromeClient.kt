@@ -9,7 +9,7 @@ import android.webkit.WebView
 
 class WebConsoleChromeClient : WebChromeClient()  {
     override fun onPermissionRequest(request: PermissionRequest) {
-        request.grant(request.resources)
+        request.deny()
     }
 
     override fun onJsBeforeUnload(
