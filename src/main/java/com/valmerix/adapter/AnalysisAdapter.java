@@ -73,6 +73,10 @@ public final class AnalysisAdapter extends RecyclerView.Adapter {
         }
         holder.nameText.setText(UserInfoItem.getLabel());
         holder.valueText.setText(UserInfoItem.getValue());
+        holder.nameText.setTypeface(Typeface.DEFAULT);
+        holder.imageView.setImageDrawable(null);
+        holder.subNameText.setText(null);
+        holder.subNameText.setVisibility(View.VISIBLE);
         // A label that matches no branch keeps only its name and value text.
         if (UserInfoItem.getLabel().equalsIgnoreCase("average accuracy")) {
             holder.nameText.setTypeface(typeface);
