@@ -6,6 +6,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.Locale;
+
 import com.valmerix.util.CommonUtil;
 
 // Site links are opened in the app; only dynamic links may load inside the WebView.
@@ -14,6 +16,13 @@ public final class AnswerLinkWebViewClient extends WebViewClient {
 
     public AnswerLinkWebViewClient(AnswerAdapter host) { this.host = host; }
 
+    private static boolean hostMatches(Uri uri, String domain) {
+        String h = uri == null ? null : uri.getHost();
+        if (h == null) return false;
+        h = h.toLowerCase(Locale.ROOT);
+        return h.equals(domain) || h.endsWith("." + domain);
+    }
+
     /**
      * Returning true stops the WebView from loading the URL. Site links go to handleAppLink with
      * the "Question" event. Any URL that is neither a site link nor a dynamic link is blocked and
@@ -21,7 +30,7 @@ public final class AnswerLinkWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webUrl) {
-        if (webUrl.getUrl().toString().contains("studyapp.example")) {
+        if (hostMatches(webUrl.getUrl(), "studyapp.example")) {
             CommonUtil.Companion companion = CommonUtil.Companion;
             Uri reqUri = webUrl.getUrl();
             Activity activity = host.activity;
@@ -29,17 +38,17 @@ public final class AnswerLinkWebViewClient extends WebViewClient {
             companion.handleAppLink(reqUri, activity, eventName);
             return true;
         } else {
-            return !webUrl.getUrl().toString().contains("studyapp-link.example");
+            return !hostMatches(webUrl.getUrl(), "studyapp-link.example");
         }
     }
 
     /**
      * Older WebView versions call this String overload instead, so it must make the same decisions
-     * as the request-based one. Matching is by substring anywhere in the URL.
+     * as the request-based one. Matching is by the host of the URL.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.contains("studyapp.example")) {
+        if (hostMatches(Uri.parse(url), "studyapp.example")) {
             CommonUtil.Companion companion = CommonUtil.Companion;
             Uri reqUri = Uri.parse(url);
             Activity activity = host.activity;
@@ -47,7 +56,7 @@ public final class AnswerLinkWebViewClient extends WebViewClient {
             companion.handleAppLink(reqUri, activity, eventName);
             return true;
         }else {
-            return !url.contains("studyapp-link.example");
+            return !hostMatches(Uri.parse(url), "studyapp-link.example");
         }
     }
 }
