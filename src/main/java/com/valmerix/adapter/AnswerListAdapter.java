@@ -196,12 +196,22 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
                 holder.binding.tvUpvote.setTypeface(regularFont);
                 holder.binding.tvUpvote.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_upvote_black, 0, 0, 0);
                 holder.binding.tvUpvote.setTextColor(ContextCompat.getColor(activity, ColorRes.almost_black));
-                holder.binding.feedCard.setOnClickListener(new TimelineClickListener(this, answer));
-                holder.binding.forumCard.setOnClickListener(new DiscussClickListener(this, answer));
-                holder.binding.tvQuestion.setOnClickListener(new ContentClickListener3(holder));
-                holder.binding.tvAnswer.setOnClickListener(new TextClickListener(holder));
-                holder.binding.llAllShare.setOnClickListener(new ShareAnswerClickListener(this, answer));
+                // Adds the user's upvote; the rebind shows it upvoted, where a second tap withdraws it.
+                holder.binding.llUpvote.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        answer.setUpvoteCount(String.valueOf((TextUtils.isEmpty(answer.getUpvoteCount()) ? 0 : Integer.parseInt(answer.getUpvoteCount())) + 1));
+                        answer.setUpvoted(true);
+                        notifyItemChanged(position);
+                        CommonUtil.Companion.upvoteForumPost2(activity, answer.getPostId());
+                    }
+                });
             }
+            holder.binding.feedCard.setOnClickListener(new TimelineClickListener(this, answer));
+            holder.binding.forumCard.setOnClickListener(new DiscussClickListener(this, answer));
+            holder.binding.tvQuestion.setOnClickListener(new ContentClickListener3(holder));
+            holder.binding.tvAnswer.setOnClickListener(new TextClickListener(holder));
+            holder.binding.llAllShare.setOnClickListener(new ShareAnswerClickListener(this, answer));
             if (!TextUtils.isEmpty(answer.getUserName())) {
                 String filteredName = CommonUtil.Companion.truncateWithEllipsis(activity, answer.getUserName());
                 holder.binding.tvAnswerUserName.setText(filteredName);
