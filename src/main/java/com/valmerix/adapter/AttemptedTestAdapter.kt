@@ -66,6 +66,7 @@ class AttemptedTestAdapter(
         lateinit var goodScoreText: TextView
         lateinit var badScoreBar: TextView
         lateinit var dotView: TextView
+        var goodScoreDefault: CharSequence = ""
 
     }
 
@@ -86,6 +87,7 @@ class AttemptedTestAdapter(
         vh.attemptButton = view.findViewById(IdRes.tvAttempt)
         vh.analysisLayout = view.findViewById(IdRes.llresultAnalysis)
         vh.goodScoreText = view.findViewById(IdRes.tvGoodScore)
+        vh.goodScoreDefault = vh.goodScoreText.text
         vh.badScoreBar = view.findViewById(IdRes.tvBadScore)
         vh.dotView = view.findViewById(IdRes.tvDot)
 
@@ -201,6 +203,8 @@ class AttemptedTestAdapter(
             vh.goodScoreText.visibility = View.VISIBLE
             if((item.score/item.totalMarks) * 100 == 100.0 ){
                 vh.goodScoreText.text = "Perfect Score"
+            } else {
+                vh.goodScoreText.text = vh.goodScoreDefault
             }
             vh.dotView.visibility = View.VISIBLE
             vh.badScoreBar.visibility = View.GONE
@@ -262,10 +266,15 @@ class AttemptedTestAdapter(
                                                 // The sheet layout root must be a ConstraintLayout,
                                                 // or this cast throws.
                                                 val root = view as ConstraintLayout
+                                                val startText = tvStart.text
                                                 bd = CouponBinding(root, ivImage, rbExam, rbIncorrect, rbPractice, tvCancel, tvInCorrect, tvStart)
                                                 bottomSheet.setContentView(root)
 
                                                 vh.attemptButton.setOnClickListener {
+                                                    bd.tvStart.text = startText
+                                                    bd.rbExam.isEnabled = true
+                                                    bd.rbIncorrect.isEnabled = true
+                                                    bd.rbPractice.isEnabled = true
                                                     // The initial radio state follows testMode (1 exam,
                                                     // 2 practice) and is then overridden from the cached
                                                     // attempt maps.
@@ -304,13 +313,13 @@ class AttemptedTestAdapter(
                                                         item.testMode = 3
                                                         bd.rbIncorrect.isChecked = true
 
-                                                        // A missing map entry gives a null size, which
-                                                        // matches none of these branches, and the label then
+                                                        // A missing map entry counts as zero; when both are
+                                                        // zero no branch matches, and the label then
                                                         // keeps its earlier text. For example, 3 wrong and 2
                                                         // skipped reads "3 Incorrect and 2 Skipped".
-                                                        if (wrongtest != null && wrongtest > 0 && skippedtest == 0)
+                                                        if (wrongtest != null && wrongtest > 0 && (skippedtest ?: 0) == 0)
                                                             bd.tvInCorrect.text = "${wrongtest} Incorrect"
-                                                        else if (wrongtest != null && wrongtest == 0 && skippedtest != null && skippedtest > 0)
+                                                        else if ((wrongtest ?: 0) == 0 && skippedtest != null && skippedtest > 0)
                                                             bd.tvInCorrect.text = "${skippedtest} Skipped"
                                                         else if (wrongtest != null && wrongtest > 0 && skippedtest != null && skippedtest > 0)
                                                             bd.tvInCorrect.text = "${wrongtest} Incorrect and ${skippedtest} Skipped"
