@@ -16,7 +16,7 @@ internal class BundlesBoughtTogetherObserver(val adapter: FeedAdapter, val holde
     }
 
     override fun onError(e: Throwable) {
-        e.message!!
+        e.message
         // Falls back to the cached bundles, which are bound once the LiveData emits.
         adapter.viewModel!!.loadCachedData("BundlesBoughtTogether")
         adapter.viewModel!!.bundlesBoughtTogetherData.observe(
