@@ -58,6 +58,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
                 viewHolder.nameContainer.setVisibility(View.VISIBLE);
                 viewHolder.titleView.setVisibility(View.VISIBLE);
                 viewHolder.titleView.setText(item.getTitle());
+                viewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultTitleSize);
                 if (item.getTitle().equalsIgnoreCase("Entrance Exams")) {
                     viewHolder.iconView.setVisibility(View.VISIBLE);
                     viewHolder.iconView.setImageResource(DrawableIds.ic_entrance_48dp);
@@ -97,7 +98,11 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
                     viewHolder.subTextView.setVisibility(View.GONE);
                     viewHolder.iconView.setVisibility(View.GONE);
                 } else if (item.getTitle().equalsIgnoreCase("Learn Other Topics")) {
-                    viewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(com.intuit.ssp.R.dimen._2ssp));
+                    viewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(com.intuit.ssp.R.dimen._2ssp));
+                    viewHolder.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                    viewHolder.subTextView.setVisibility(View.GONE);
+                    viewHolder.iconView.setVisibility(View.GONE);
+                } else {
                     viewHolder.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     viewHolder.subTextView.setVisibility(View.GONE);
                     viewHolder.iconView.setVisibility(View.GONE);
@@ -156,6 +161,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
         CategoryViewHolder viewHolder = new CategoryViewHolder(rootView);
         viewHolder.subTextView = rootView.findViewById(IdRes.tvCategorySubText);
         viewHolder.titleView = rootView.findViewById(IdRes.tvCategoryName);
+        viewHolder.defaultTitleSize = viewHolder.titleView.getTextSize();
         viewHolder.nameContainer = rootView.findViewById(IdRes.llCategoryName);
         viewHolder.iconView = rootView.findViewById(IdRes.ivIconImage);
         viewHolder.container = rootView.findViewById(IdRes.llContainer);
@@ -166,6 +172,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
         public LinearLayout nameContainer, container;
         public TextView titleView, subTextView;
         public ImageView iconView;
+        public float defaultTitleSize;
 
         public CategoryViewHolder(View rootView) {
             super(rootView);
