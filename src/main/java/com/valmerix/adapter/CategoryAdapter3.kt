@@ -52,12 +52,8 @@ class CategoryAdapter3(
         holder.coursesList.run {
             this.layoutManager = layoutManager
             this.adapter = adapter
-            val itemDecoration = SpacingItemDecoration()
-            addItemDecoration(itemDecoration)
             // Keeps scrolling of the horizontal list from being passed to the parent.
             isNestedScrollingEnabled = false
-            // Lets horizontal swipes keep the parent from taking over the gesture.
-            addOnItemTouchListener(HorizontalScrollTouchListener())
         }
     }
 
@@ -70,6 +66,10 @@ class CategoryAdapter3(
             // Both lateinit fields are set here, before any bind reads them.
             titleView = itemView.findViewById(R.id.tvCatName)
             coursesList = itemView.findViewById(R.id.rvHorizontalCourse)
+            val itemDecoration = SpacingItemDecoration()
+            coursesList.addItemDecoration(itemDecoration)
+            // Lets horizontal swipes keep the parent from taking over the gesture.
+            coursesList.addOnItemTouchListener(HorizontalScrollTouchListener())
         }
 
     }
