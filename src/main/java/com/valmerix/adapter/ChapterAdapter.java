@@ -63,6 +63,8 @@ public final class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.View
             courseChapterAdapter.courses = subCourses;
             courseChapterAdapter.numberFormat = new DecimalFormat("00");
             ((RecyclerView) binding.rvSubcourse).setAdapter(courseChapterAdapter);
+        } else {
+            ((RecyclerView) holder.binding.rvSubcourse).setVisibility(View.GONE);
         }
         String format = this.formatter.format((long) number);
         holder.binding.tvChapterName.setText("" + course.getTitle());
