@@ -31,6 +31,7 @@ public final class ChapterExpandableAdapter extends BaseExpandableListAdapter
 
     public static final class ChapterChildHolder {
         public RecyclerView recyclerView;
+        public int groupPosition;
 
     }
 
@@ -69,6 +70,8 @@ public final class ChapterExpandableAdapter extends BaseExpandableListAdapter
         } else {
             holder = (ChapterChildHolder)view.getTag();
         }
+        holder.groupPosition = groupPosition;
+        final ChapterChildHolder boundHolder = holder;
         ArrayList children = groups.get(groupPosition).getCategories();
         SubCategoryAdapter adapter = (SubCategoryAdapter)holder.recyclerView.getAdapter();
         if (adapter == null) {
@@ -79,13 +82,15 @@ public final class ChapterExpandableAdapter extends BaseExpandableListAdapter
                 @Override
                 public void onCategoryClicked(String str, int i, String str2, String str3) {
                     CategoryClickListener listener = childListener;
-                    String str4 = ((Category)children.get(i)).getImageUrl();
-                    listener.onCategoryClicked(str, groupPosition, str2, str4);
+                    int group = boundHolder.groupPosition;
+                    String str4 = ((Category)groups.get(group).getCategories().get(i)).getImageUrl();
+                    listener.onCategoryClicked(str, group, str2, str4);
                 }
             });
             holder.recyclerView.setAdapter(adapter2);
         } else {
             adapter.categories = children;
+            adapter.notifyDataSetChanged();
         }
         return view;
     }
