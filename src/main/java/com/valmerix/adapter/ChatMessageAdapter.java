@@ -173,7 +173,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private String getDateString(String date) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
             Date date1 = sdf.parse(date);
             SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
             return formatter.format(date1);
