@@ -59,9 +59,8 @@ public final class ClassAnalysisAdapter extends RecyclerView.Adapter {
         int position = i;
         if (analysis != null && filterType != null) {
             FragmentActivity activity = this.activity;
-            // When isTopPerformers is false, "Percentage" and "Accuracy" rows are left unbound
-            // here.
-            if (isTopPerformers && filterType.equalsIgnoreCase("Percentage") && analysis.getMostScored() != null && analysis.getMostScored().size() != 0) {
+            // "Percentage" and "Accuracy" rows are bound whether or not isTopPerformers is set.
+            if (filterType.equalsIgnoreCase("Percentage") && analysis.getMostScored() != null && analysis.getMostScored().size() != 0) {
                 ClassDetails.AnalysisBean.MostScoredBean item = (ClassDetails.AnalysisBean.MostScoredBean) analysis.getMostScored().get(position);
                 // A thumbnail is loaded only when an activity is attached and the item has an
                 // image. Otherwise the recycled view keeps what it showed before.
@@ -75,7 +74,7 @@ public final class ClassAnalysisAdapter extends RecyclerView.Adapter {
                 holder.binding.tvDone.setText(item.getScore());
                 ((TextView) holder.binding.tvSubtitle).setText(item.getTestCount());
                 return;
-            } else if (isTopPerformers && filterType.equalsIgnoreCase("Accuracy") && analysis.getMostAccurate() != null && analysis.getMostAccurate().size() != 0) {
+            } else if (filterType.equalsIgnoreCase("Accuracy") && analysis.getMostAccurate() != null && analysis.getMostAccurate().size() != 0) {
                 ClassDetails.AnalysisBean.MostAcurateBean item2 = (ClassDetails.AnalysisBean.MostAcurateBean) analysis.getMostAccurate().get(position);
                 if (activity != null && !TextUtils.isEmpty(item2.getImage())) {
                     CommonUtil.Companion companion2 = CommonUtil.companion;
