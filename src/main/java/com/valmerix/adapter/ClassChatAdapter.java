@@ -289,6 +289,8 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (getItemCount()==1)
             {
                 ((ChatViewHolder) holder).binding.separator.setVisibility(View.GONE);
+            } else {
+                ((ChatViewHolder) holder).binding.separator.setVisibility(View.VISIBLE);
             }
             FeedItem2 feedItem = items.get(holder.getLayoutPosition());
             FeedItem2.FeedItemDetails details = feedItem.getDetails();
@@ -373,6 +375,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 binding.ivCourseImage.setImageResource(IdRes.icon_test_new);
                                 binding.llUnAttempted.setVisibility(View.VISIBLE);
+                                binding.llCountLayout.setVisibility(View.GONE);
                                 if (Integer.parseInt(feedItem.getDetails().getTestDuration()) != 0) {
                                     binding.tvTotalTime.setVisibility(View.VISIBLE);
                                     if (Integer.parseInt(feedItem.getDetails().getTestDuration()) >= 518400)
@@ -396,6 +399,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 binding.feedCard.setVisibility(View.VISIBLE);
                                 binding.forumCard.setVisibility(View.GONE);
                                 binding.llUnAttempted.setVisibility(View.GONE);
+                                binding.llCountLayout.setVisibility(View.GONE);
                                 binding.tvTitle.setText(feedItem.getDetails().getContentTitle());
 
                                 switch (feedItem.getDetails().getContentType()) {
@@ -582,6 +586,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     binding.tvUpvote.setTextColor(androidx.core.content.ContextCompat.getColor(activity, ColorRes.almost_black));
 
                                     binding.llUpvote.setOnClickListener(new UpvoteClickListener(holder, ClassChatAdapter.this, details, feedItem));
+                                }
                                     binding.llAllShare.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -598,6 +603,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             RestClient.getApiService().createWebUrl(commonParams.getParamMap()).enqueue(new ResponseResolver<FeedbackResponse>(activity, false, true, "CreateWebUrl", commonParams.toString()) {
                                                 @Override
                                                 public void onError(APIError error) {
+                                                    LoadingDialog.dismiss();
                                                 }
 
                                                 @Override
@@ -611,7 +617,6 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             });
                                         }
                                     });
-                                }
 
                                 if (!TextUtils.isEmpty(details.getAnswerUserName())) {
                                     binding.tvAnswerUserName.setText(CommonUtil.Companion.truncateWithEllipsis(activity, details.getAnswerUserName()));
@@ -767,6 +772,7 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             RestClient.getApiService().createWebUrl(commonParams.getParamMap()).enqueue(new ResponseResolver<FeedbackResponse>(activity, false, true, "CreateWebUrl", commonParams.toString()) {
                                 @Override
                                 public void onError(APIError error) {
+                                    LoadingDialog.dismiss();
                                 }
 
                                 @Override
