@@ -33,16 +33,19 @@ public final class ClassTestAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Top by "Marks" counts top scorers and "Accuracy" counts most accurate. Any other sort, or
-        // an empty chosen list, falls back to the low-performing size, and then to 0.
+        // Top by "Marks" counts top scorers and "Accuracy" counts most accurate, while "Marks"
+        // without top scorers counts low performers. Any other combination, or an empty chosen
+        // list, counts 0.
         if (showTopScorers && sortType.equals("Marks")) {
             if (details.getTopScorers() != null && details.getTopScorers().size() != 0)
                 return details.getTopScorers().size();
-        } else if (sortType.equals("Accuracy"))
+        } else if (showTopScorers && sortType.equals("Accuracy")) {
             if (details.getMostAccurate() != null && details.getMostAccurate().size() != 0)
                 return details.getMostAccurate().size();
-        if (details.getLowPerforming() != null && details.getLowPerforming().size() != 0)
-            return details.getLowPerforming().size();
+        } else if (!showTopScorers && sortType.equals("Marks")) {
+            if (details.getLowPerforming() != null && details.getLowPerforming().size() != 0)
+                return details.getLowPerforming().size();
+        }
         return 0;
     }
 
