@@ -540,7 +540,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             contentBundle.putString("click_src_name", "Course screen")
             intent.putExtras(contentBundle)
             startActivity(intent)
-            CommonUtil.trackContentOpen(this, "Learn Tab Recently Viewed", content?.getType() ?: "")
+            CommonUtil.trackContentOpen(this, "Course screen Recently Viewed", content?.getType() ?: "")
         }
     }
 
