@@ -80,9 +80,10 @@ class y(
         when (this.kind) {
             6 -> {
                 val actualThis = this.target as LearnFragment
-                // Scroll offset as a percentage of the content height. For example, scrollY 600
-                // over a 2000 px child gives 30%, which falls in the 25% bucket.
-                val scrollPercent = p1.toDouble() / p0!!.getChildAt(0).height * 100.0
+                // Scroll offset as a percentage of the scroll range (the child's height less the
+                // view's inner height). For example, scrollY 300 with a 2000 px child in a 1000 px
+                // view gives 30%, which falls in the 25% bucket.
+                val scrollPercent = p1.toDouble() / (p0!!.getChildAt(0).height - (p0.height - p0.paddingTop - p0.paddingBottom)) * 100.0
                 // This is an else-if chain, so at most one milestone is logged per callback. Each
                 // flag stops its event from repeating. A jump from 10% to 60% logs only the 50%
                 // event.
@@ -150,7 +151,7 @@ class y(
                 }
             }
             else -> {
-                val scrollPercent = p1.toDouble() / p0!!.getChildAt(0).height * 100
+                val scrollPercent = p1.toDouble() / (p0!!.getChildAt(0).height - (p0.height - p0.paddingTop - p0.paddingBottom)) * 100
                 val actualThis = this.target as LearnFragmentNew
 
                 if (scrollPercent >= 25.0 && scrollPercent < 50.0 && !actualThis.isHeaderPending) {
