@@ -197,6 +197,22 @@ public class P06CourseRulesTest {
         assertFalse(P06CourseJobsTest.composeTexts(course).contains("Get certificate"));
     }
 
+    /** The planner header keeps each planned chapter of a course: a chapter saved after another is kept beside it. */
+    @Test
+    public void aSecondPlannedChapterIsKeptInThePlannerHeader() {
+        CourseViewModeln viewModel = viewModel();
+        viewModel.setBaseCourseId("301");
+        viewModel.getPlannerDataLiveData().setValue(new ArrayList<>(List.of(new CourseScheduleItem())));
+        for (String id : List.of("302", "303")) {
+            viewModel.saveTodayNextData(gson.fromJson("{\"courseId\":" + id + ",\"title\":\"Chapter " + id
+                    + "\",\"startDate\":\"2026-01-05\",\"endDate\":\"2026-01-20\"}", Course.class));
+        }
+        com.google.gson.JsonArray chapters = gson.fromJson(viewModel.courseSchedulerPreferences
+                .getString("HEADER_COURSE_PLANNER_DATA", ""), JsonObject.class).getAsJsonArray("301");
+        assertEquals(2, chapters.size());
+        assertEquals("303", chapters.get(1).getAsJsonObject().get("courseId").getAsString());
+    }
+
     private Store signedIn() {
         JobHarness.newProcess();
         Store store = JobHarness.server.getStore();
