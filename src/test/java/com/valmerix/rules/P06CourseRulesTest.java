@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.valmerix.Course.CourseActivity;
 import com.valmerix.MyApplication;
+import com.valmerix.R;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.jobs.P06CourseJobsTest;
@@ -211,6 +212,21 @@ public class P06CourseRulesTest {
                 .getString("HEADER_COURSE_PLANNER_DATA", ""), JsonObject.class).getAsJsonArray("301");
         assertEquals(2, chapters.size());
         assertEquals("303", chapters.get(1).getAsJsonObject().get("courseId").getAsString());
+    }
+
+    /** Unchecking "every day" in the study reminder unchecks the day boxes too, so the day tapped next is the one kept. */
+    @Test
+    @Config(application = MyApplication.class)
+    public void aDayTappedAfterEveryDayIsUncheckedIsTheOneKept() {
+        signedIn();
+        CourseActivity course = openCourse("201", "Financial Accounting");
+        course.getViewModel().getCallback().onStatusChanged(0, 0, "tvCourseReminder");
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int box : new int[]{R.id.cbEveryMonday, R.id.cbEveryDay, R.id.cbEveryDay, R.id.cbEveryWed}) {
+            sheet.findViewById(box).performClick();
+        }
+        sheet.findViewById(R.id.tvSetReminder).performClick();
+        assertEquals(java.util.Set.of(3), course.getScheduledIds().get(201));
     }
 
     private Store signedIn() {
