@@ -101,9 +101,9 @@ public class DiscussQuestionHomeFragment extends Fragment {
             ((ViewPager) binding.viewPager).setAdapter(adapter);
             ((CustomTabLayout) binding.tabs).setupWithViewPager((ViewPager) binding.viewPager);
 
-            // Position 1 is the "Test questions" tab.
+            // Position 3 is the "Recent" tab.
             if(showRecent) {
-                ((CustomTabLayout) binding.tabs).getTabAt(1).select();
+                ((CustomTabLayout) binding.tabs).getTabAt(3).select();
             }
 
             ((ViewPager) binding.viewPager).setPageTransformer(false,new TabPageTransformer());
