@@ -29,7 +29,7 @@ public final class ReplyPostClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        if (!editText.getText().toString().isEmpty()) {
+        if (!editText.getText().toString().trim().isEmpty()) {
             CommonParams.Builder params = new CommonParams.Builder();
             params.put(adapter.userCache.getToken(), "token"); params.put("YOUR_API_KEY", "apiKey");
             params.add(editText.getText(), "ForumComment");
