@@ -208,7 +208,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
             val decorSdkInt = Build.VERSION.SDK_INT
             val n0Var: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(decorWindow, decorView)
             n0Var.setSystemBarsBehavior(2)
-            n0Var.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+            n0Var.hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getWindow().setStatusBarColor(Color.parseColor("#ECF9FF"))
         } else {
