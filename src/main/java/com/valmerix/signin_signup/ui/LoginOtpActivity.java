@@ -174,7 +174,7 @@ public class LoginOtpActivity extends AppBaseActivity {
             androidx.core.view.WindowInsetsControllerCompat insetsController;
             insetsController = new androidx.core.view.WindowInsetsControllerCompat(decorWindow, decorView);
             insetsController.setSystemBarsBehavior(2);
-            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars());
         } else if (Build.VERSION.SDK_INT >= 24) {
             // For API 24-34, use the deprecated method
             getWindow().setStatusBarColor(Color.parseColor("#ECF9FF"));
