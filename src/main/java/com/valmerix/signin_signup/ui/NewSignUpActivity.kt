@@ -296,7 +296,7 @@ class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
             // Insets controller implementation picked per API level
             val insetsController: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(decorWindow, decorView)
             insetsController.setSystemBarsBehavior(2)
-            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
         }  else if (Build.VERSION.SDK_INT >= 24) {
             window.statusBarColor = Color.parseColor("#ECF9FF")
         } else {
