@@ -1,11 +1,15 @@
 package com.valmerix.rules;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
+import com.valmerix.R;
 import com.valmerix.activity.AskValmerixAi;
+import com.valmerix.activity.CustomPracticeActivity;
 import com.valmerix.activity.PracticeReviseActivity;
 import com.valmerix.activity.TestActivity;
 import com.valmerix.constant.AppConstants;
@@ -15,6 +19,7 @@ import com.valmerix.jobs.JobHarness;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.ui.FlashCardActivityNew;
 import com.valmerix.util.Constants;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,6 +135,41 @@ public class P13PracticeRulesTest {
         prefs.edit().putInt("ai_access_count", 20).commit();
         controller.pause().resume();
         assertEquals("Upgrade", ask.getBinding().tvCreditLeft.getText().toString());
+    }
+
+    /**
+     * Practice by level (CustomPracticeActivity): with fewer than five easy questions the first level that has five is
+     * the one chosen, and the practice starts at it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void practiceByLevelStartsAtTheFirstLevelWithFiveQuestions() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JsonObject drill = new JsonObject();
+        drill.addProperty("chapterId", "304");
+        drill.addProperty("courseId", "202");
+        drill = JobHarness.server.getStore().insert("tests", drill);
+        List<Long> added = new ArrayList<>();
+        for (int i = 0; i < 8; i++) { // three easy, five medium
+            JsonObject question = new JsonObject();
+            question.addProperty("testId", drill.get("id").getAsLong());
+            question.addProperty("level", i < 3 ? 1 : 2);
+            added.add(JobHarness.server.getStore().insert("questions", question).get("id").getAsLong());
+        }
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomPracticeActivity.class)
+                    .putExtra("contentId", 0L).putExtra("name", "").putExtra("subCourseId", "304")
+                    .putExtra("isActiveSubscription", false).putExtra("courseId", "202").putExtra("contentName", "");
+            Activity practice = JobHarness.open(intent);
+            assertTrue(JobHarness.settleUntil(() -> practice.findViewById(R.id.tvEasy).getVisibility() == View.GONE));
+            assertTrue(practice.findViewById(R.id.tvMedium).isSelected());
+            JobHarness.click(practice, R.id.tvStart);
+            JobHarness.click(practice, R.id.optionsButton);
+            assertEquals(2, shadowOf(practice).getNextStartedActivity().getIntExtra("quesLevel", 0));
+        } finally {
+            JobHarness.server.getStore().table("tests").remove(drill.get("id").getAsLong());
+            added.forEach(JobHarness.server.getStore().table("questions")::remove);
+        }
     }
 
     @Test
