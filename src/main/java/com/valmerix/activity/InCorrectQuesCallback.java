@@ -27,8 +27,7 @@ public final class InCorrectQuesCallback extends ResponseResolver<MarkedForRevie
     @Override
     public void success(MarkedForReviewResponse response) {
         MarkedForReviewResponse res = response;
-        // A null response, an empty list or an error opens nothing and never calls
-        // LoadingDialog.dismiss.
+        // A null response or an empty list opens nothing and only dismisses LoadingDialog.
         if (res != null && res.getQuestionList().size() != 0) {
             // Replaced rather than appended, so repeated loads don't accumulate duplicates.
             this.activity.incorrectQuestions.clear();
@@ -39,6 +38,8 @@ public final class InCorrectQuesCallback extends ResponseResolver<MarkedForRevie
             // Questions travel as JSON text in the "markedQuesList" extra.
             intent.putExtra("markedQuesList", new Gson().toJson(this.activity.incorrectQuestions));
             this.activity.startActivity(intent);
+        } else {
+            LoadingDialog.dismiss();
         }
     }
 }
