@@ -25,8 +25,11 @@ public final class InCorrectQuestionsResolver extends ResponseResolver<MarkedFor
     @Override
     public void success(final MarkedForReviewResponse data) {
 
-        // A null or empty result returns before anything else runs.
-        if (data == null || data.getQuestions().size() == 0) return;
+        // A null or empty result dismisses LoadingDialog and returns before anything else runs.
+        if (data == null || data.getQuestions().size() == 0) {
+            LoadingDialog.dismiss();
+            return;
+        }
         TestCourseActivity t = activity;
         // The stored list is replaced, not appended. It is then passed to TestActivity as JSON
         // under markedQuesList, with isForMarkedQuestions set.
