@@ -19,7 +19,11 @@ public final class InCorrectCountResolver2 extends ResponseResolver<InCorrectQue
 
     @Override
     public final void onError(final APIError error) {
-
+        // A failed request still counts as a response, so the marked-questions row still shows.
+        activity .attemptCount += 1;
+        if ( activity .attemptCount == 2) {
+             activity .runOnUiThread(new com.payu.socketverification.socketclient.engineio.client.u( activity , 2));
+        }
     }
 
     @Override
