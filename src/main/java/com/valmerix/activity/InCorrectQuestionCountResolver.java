@@ -35,11 +35,15 @@ public final class InCorrectQuestionCountResolver extends ResponseResolver<InCor
     }
 
     /**
-     * Errors are ignored, so the counter does not advance and this request never triggers the
-     * views runnable.
+     * A failed count still counts as a completed load, so the views runnable runs once the other
+     * load has finished too.
      */
     @Override
     public void onError(APIError aPIError) {
+        this.activity.selectedIndex++;
+        if (activity.selectedIndex == 2) {
+            activity.runOnUiThread(new DynamicPopularTestViewsRunnable(activity));
+        }
     }
 
 }
