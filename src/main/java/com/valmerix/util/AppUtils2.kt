@@ -261,12 +261,13 @@ object AppUtils2 {
 
                         // The cleanup runs as one block. If any step throws, the rest is skipped,
                         // including the move to SliderActivity, and the exception is only printed.
+                        // A stored streak date in another format falls back to today.
                         try {
                             val streakPref = activity.getSharedPreferences("pref_streak_cache", Context.MODE_PRIVATE)
                             val userLevelPref = activity.getSharedPreferences("user_level", Context.MODE_PRIVATE)
                             val streakDate = streakPref.getString("streak_date", AppConstants.dateFormatIso.format(Date()))!!
-                            val streakLastSyncDate = AppConstants.dateFormatIso.parse(streakDate)
-                                ?: throw IllegalArgumentException("Invalid date")
+                            val streakLastSyncDate = try { AppConstants.dateFormatIso.parse(streakDate) } catch (e: ParseException) { null }
+                                ?: Date()
                             CommonUtil.scheduleStreakWork(activity, streakLastSyncDate)
                             val notificationManager = activity.getSystemService(
                                 Context.NOTIFICATION_SERVICE
