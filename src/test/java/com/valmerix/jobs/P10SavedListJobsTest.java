@@ -24,6 +24,7 @@ import com.valmerix.activity.SavedDocVideoActivity;
 import com.valmerix.activity.StudyActivity;
 import com.valmerix.activity.TestActivity;
 import com.valmerix.contentLearn.DocViewerActivity;
+import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.sqlite.ContentPageContract;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -329,6 +331,16 @@ public class P10SavedListJobsTest {
                     JobHarness.server.getStore().table("practiceTests").containsKey(kept.get("testId").getAsLong()));
             JobHarness.server.getStore().table("practiceTests").clear();
         }
+    }
+
+    /** With no question answered wrong, the practice-incorrect card opens nothing and its loading dialog closes. */
+    @Test
+    public void practisingIncorrectQuestionsWithNoneOpensNothingAndLetsTheListBeUsed() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Activity list = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), MySavedListActivity.class));
+        JobHarness.click(list, R.id.cvPracticeIncorrect);
+        assertTrue(JobHarness.settleUntil(() -> !LoadingDialog.isShowing()));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
