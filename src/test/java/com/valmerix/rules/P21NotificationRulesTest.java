@@ -129,6 +129,19 @@ public class P21NotificationRulesTest {
         assertTrue(tap(null, "{\"NotificationTypeValue\":\"9\",\"ContentGuid\":\"201\"}").isEmpty());
     }
 
+    /** A tap whose type can't be read, or whose button link opens no screen, closes the handler rather than leaving it up. */
+    @Test
+    public void aTapThatOpensNothingClosesTheHandler() {
+        Intent unreadable = new Intent(RuntimeEnvironment.getApplication(), NotificationHandlerActivity.class)
+                .setAction("notification_action_content").putExtra("notification_id", 7)
+                .putExtra("notification_string", "{\"NotificationTypeValue\":\"x9\",\"ContentGuid\":\"201\"}");
+        assertTrue(Robolectric.buildActivity(NotificationHandlerActivity.class, unreadable).setup().get().isFinishing());
+        Intent button = new Intent(unreadable).setAction("notification_action_button")
+                .putExtra("notification_string", "{\"NotificationTypeValue\":\"9\",\"ContentGuid\":\"201\"}")
+                .putExtra("notification_button_link_1", "mailto:support@app.example");
+        assertTrue(Robolectric.buildActivity(NotificationHandlerActivity.class, button).setup().get().isFinishing());
+    }
+
     /** The list row a notification binds to. */
     private static NotificationAdapter.NotificationViewHolder row(Notification2 n) {
         FrameLayout parent = new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
