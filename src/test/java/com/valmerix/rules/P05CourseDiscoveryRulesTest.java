@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.valmerix.activity.CategoryCourseActivity;
+import com.valmerix.activity.ExamPrepActivity;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.stubserver.Store;
 import com.valmerix.util.UserCacheManager;
@@ -15,7 +16,10 @@ import static org.junit.Assert.assertFalse;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.R;
@@ -90,6 +94,23 @@ public class P05CourseDiscoveryRulesTest {
         listener.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), 3);
         assertEquals(String.format(Locale.US, "%1$tY-%1$tm-03 00:00", day), picked.element);
         assertEquals(String.format(Locale.US, "03/%1$tm/%1$tY", day), sheet.searchEditText.getText().toString());
+    }
+
+    /** The exam set-up screen keeps no countdown for today, the day its picker opens on; tomorrow is kept. */
+    @Test
+    public void theExamSetUpKeepsOnlyADateAfterToday() {
+        Activity prep = Robolectric.buildActivity(ExamPrepActivity.class).setup().get();
+        ViewGroup column = (ViewGroup) ((ViewGroup) prep.findViewById(android.R.id.content)).getChildAt(0);
+        DatePicker picker = (DatePicker) column.getChildAt(1);
+        View save = column.getChildAt(column.getChildCount() - 1);
+        save.performClick();
+        assertNull(PreferenceManager.getDefaultSharedPreferences(prep).getString("EXAMDATE", null));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        save.performClick();
+        assertEquals(String.format(Locale.US, "%1$tY-%1$tm-%1$td 00:00", day),
+                PreferenceManager.getDefaultSharedPreferences(prep).getString("EXAMDATE", null));
     }
 
     @Test
