@@ -26,9 +26,8 @@ fun toDotNetTicks(utcMillis: Long): Long {
  * Formats a date string "MM/dd/yyyy hh:mm:ss a" to "MMM dd, yyyy".
  */
 fun formatDateWithYear(date: String?): String {
-    // Parsing uses the default locale, so the AM/PM marker in the input must match that locale's
-    // text. Null or unparseable input returns "".
-    val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a")
+    // Null or unparseable input returns "".
+    val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
     return try {
         val mDate = sdf.parse(date)
         val newDateStr = SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(mDate)
@@ -43,7 +42,7 @@ fun formatDateWithYear(date: String?): String {
  * Returns the number of days between [date] (MM/dd/yyyy hh:mm:ss a) and now.
  */
 fun daysSince(date: String?): Int {
-    val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a")
+    val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
     var timeInMilliseconds: Long
     try {
         val mDate = sdf.parse(date)
@@ -71,7 +70,7 @@ fun daysSince(date: String?): Int {
  * Formats a date string "MM/dd/yyyy hh:mm:ss a" to "MMM dd".
  */
 fun formatMonthDay(date: String?): String {
-    val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a")
+    val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
     return try {
         val mDate = sdf.parse(date)
         val newDateStr = SimpleDateFormat("MMM dd", Locale.ENGLISH).format(mDate)
@@ -86,7 +85,7 @@ fun formatMonthDay(date: String?): String {
  * Returns a human-readable "time ago" string for a date in "MM/dd/yyyy hh:mm:ss a" format.
  */
 fun timeAgo(date: String?): String? {
-    val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a")
+    val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
     var timeInMilliseconds = 0L
     try {
         val mDate = sdf.parse(date)
@@ -148,7 +147,7 @@ fun isPastTimestamp(endDate: String?): Boolean {
     val currentTime = System.currentTimeMillis()
     var endTime: Long = 0
     try {
-        val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a")
+        val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US)
         val mDate = sdf.parse(endDate)
         endTime = mDate!!.time
     } catch (e: Exception) {
