@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * Adapter over ContentItem2 rows. Binding branches on the item type: 1 is content, 2 is a test, 3
@@ -211,7 +212,7 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
                     view4.setVisibility(View.GONE);
                     // Live dates are read as month/day/year with a 12-hour clock and an AM/PM
                     // marker.
-                    SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                    SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                     Date date = null;
                     try {
                         date = simpleDateFormat3.parse(contentItem2.getLiveDate());
