@@ -8,20 +8,29 @@ import android.webkit.WebViewClient;
 
 import com.valmerix.util.CommonUtil;
 
+import java.util.Locale;
+
 // Site links are opened in the app; only dynamic links may load inside the WebView.
 public final class SolutionLinkWebViewClient extends WebViewClient {
     public final AnswerAdapter host;
 
     public SolutionLinkWebViewClient(AnswerAdapter host) { this.host = host; }
 
+    private static boolean hostMatches(Uri uri, String domain) {
+        String h = uri == null ? null : uri.getHost();
+        if (h == null) return false;
+        h = h.toLowerCase(Locale.ROOT);
+        return h.equals(domain) || h.endsWith("." + domain);
+    }
+
     /**
      * Same rule as AnswerLinkWebViewClient: returning true blocks the load. Site links open
      * through handleAppLink, dynamic links load in the WebView, and all other URLs go nowhere.
-     * Matching is by substring, so a host that appears only in a query string also matches.
+     * Matching is by the host of the URL.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webUrl) {
-        if (webUrl.getUrl().toString().contains("studyapp.example")) {
+        if (hostMatches(webUrl.getUrl(), "studyapp.example")) {
             CommonUtil.Companion companion = CommonUtil.Companion;
             Uri reqUri = webUrl.getUrl();
             Activity activity = host.activity;
@@ -29,7 +38,7 @@ public final class SolutionLinkWebViewClient extends WebViewClient {
             companion.handleAppLink(reqUri, activity, eventName);
             return true;
         } else {
-            if (webUrl.getUrl().toString().contains("studyapp-link.example")) {
+            if (hostMatches(webUrl.getUrl(), "studyapp-link.example")) {
                 return false;
             }
             else{
@@ -45,14 +54,14 @@ public final class SolutionLinkWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.contains("studyapp.example")) {
+        if (hostMatches(Uri.parse(url), "studyapp.example")) {
             CommonUtil.Companion companion = CommonUtil.Companion;
             Uri reqUri = Uri.parse(url);
             Activity activity = host.activity;
             String eventName = "Question";
             companion.handleAppLink(reqUri, activity, eventName);
             return true;
-        }else if( url.contains("studyapp-link.example")) {
+        }else if( hostMatches(Uri.parse(url), "studyapp-link.example")) {
             return false;
         }else {
             return true;
