@@ -6,9 +6,17 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.valmerix.util.CommonUtil;
+import java.util.Locale;
 
 public final class LinkWebViewClient extends WebViewClient {
     public final AnswerListAdapter host;
+
+    private static boolean hostMatches(String url, String domain) {
+        String h = Uri.parse(url).getHost();
+        if (h == null) return false;
+        h = h.toLowerCase(Locale.ROOT);
+        return h.equals(domain) || h.endsWith("." + domain);
+    }
 
     public LinkWebViewClient(AnswerListAdapter host) {
         this.host = host;
@@ -17,21 +25,21 @@ public final class LinkWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
-        if (url.contains("studyapp.example")) {
+        if (hostMatches(url, "studyapp.example")) {
             CommonUtil.Companion.parseDeepLink(this.host.activity, Uri.parse(url));
             return true;
         } else {
-            return !url.contains("studyapp-links.example");
+            return !hostMatches(url, "studyapp-links.example");
         }
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.contains("studyapp.example")) {
+        if (hostMatches(url, "studyapp.example")) {
             CommonUtil.Companion.parseDeepLink(this.host.activity, Uri.parse(url));
             return true;
         } else {
-            return !url.contains("studyapp-links.example");
+            return !hostMatches(url, "studyapp-links.example");
         }
     }
 }
