@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.valmerix.util.CommonUtil;
+import java.util.Locale;
 
 /**
  * Routes links tapped in the reply WebView. Both overloads apply the same rule, so older and newer
@@ -13,6 +14,14 @@ import com.valmerix.util.CommonUtil;
  */
 public final class ReplyWebViewClient extends WebViewClient {
     public final ReplyActivity replyActivity;
+
+    private static boolean hostMatches(String url, String domain) {
+        String h = Uri.parse(url).getHost();
+        if (h == null) return false;
+        h = h.toLowerCase(Locale.ROOT);
+        return h.equals(domain) || h.endsWith("." + domain);
+    }
+
     public ReplyWebViewClient(ReplyActivity replyActivity) {
         super();
         this.replyActivity = replyActivity;
@@ -22,7 +31,7 @@ public final class ReplyWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
         // Returning true stops the WebView from loading the URL; handleAppLink opens it instead.
-        if (url.contains("studyapp.example")) {
+        if (hostMatches(url, "studyapp.example")) {
             CommonUtil.Companion companion = CommonUtil.Companion;
             Uri rawLink = request.getUrl();
             ReplyActivity context = replyActivity;
@@ -30,14 +39,14 @@ public final class ReplyWebViewClient extends WebViewClient {
             companion.handleAppLink(rawLink, context, source);
             return true;
         }
-        // Reached only for URLs without "studyapp.example", which cannot contain
+        // Reached only for hosts outside "studyapp.example", which cannot be
         // "links.studyapp.example" either, so this returns true.
-        return !url.contains("links.studyapp.example");
+        return !hostMatches(url, "links.studyapp.example");
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.contains("studyapp.example")) {
+        if (hostMatches(url, "studyapp.example")) {
             CommonUtil.Companion companion = CommonUtil.Companion;
             Uri rawLink = Uri.parse(url);
             ReplyActivity context = replyActivity;
@@ -45,6 +54,6 @@ public final class ReplyWebViewClient extends WebViewClient {
             companion.handleAppLink(rawLink, context, source);
             return true;
         }
-        return !url.contains("links.studyapp.example");
+        return !hostMatches(url, "links.studyapp.example");
     }
 }
