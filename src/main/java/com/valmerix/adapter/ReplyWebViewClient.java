@@ -6,12 +6,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.valmerix.util.CommonUtil;
+import java.util.Locale;
 
 /**
  * Decides which links tapped inside reply HTML go to the app and which load in the WebView.
  */
 public final class ReplyWebViewClient extends WebViewClient {
     public final ReplyAdapter host;
+
+    private static boolean hostMatches(String url, String domain) {
+        String h = Uri.parse(url).getHost();
+        if (h == null) return false;
+        h = h.toLowerCase(Locale.ROOT);
+        return h.equals(domain) || h.endsWith("." + domain);
+    }
 
     public ReplyWebViewClient(ReplyAdapter host) {
         this.host = host;
@@ -22,11 +30,11 @@ public final class ReplyWebViewClient extends WebViewClient {
         // Returning true cancels the WebView load. Links to valmerix.in go to the app-link handler,
         // valmerix.page.link loads in place, and everything else is blocked.
         final String url = request.getUrl().toString();
-        if (url.contains("valmerix.in")) {
+        if (hostMatches(url, "valmerix.in")) {
             CommonUtil.Companion.handleAppLink(request.getUrl(), host.activity, "Reply Screen");
             return true;
         }
-        else return !url.contains("valmerix.page.link");
+        else return !hostMatches(url, "valmerix.page.link");
     }
 
     @Override
