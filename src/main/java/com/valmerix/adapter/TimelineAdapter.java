@@ -110,6 +110,13 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final boolean clearWebViews = true;
 
+    private static boolean hostMatches(String url, String domain) {
+        String h = Uri.parse(url).getHost();
+        if (h == null) return false;
+        h = h.toLowerCase(Locale.ROOT);
+        return h.equals(domain) || h.endsWith("." + domain);
+    }
+
     public TimelineAdapter(FragmentActivity context, ArrayList<FeedItem> items, RecyclerView recyclerView, String currentUserId, String name, boolean isOwnProfile) {
         this.items = items;
         this.currentUserId = currentUserId;
@@ -472,29 +479,29 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             String result = item.getAnswer().replace("class=\"uploadedImage\"", "style=\"max-width: 100%\"");
                             result = result.replace("<img src", "<img style=\"max-width: 100%\" src");
                             result = result.replaceAll("\"", "\"");
-                            // Link rule for answers: a URL containing the first host string opens
-                            // through parseDeepLink and is not loaded; a URL containing the page
-                            // host string is loaded inside the web view (false); any other URL is
+                            // Link rule for answers: a URL on the first host opens
+                            // through parseDeepLink and is not loaded; a URL on the page
+                            // host is loaded inside the web view (false); any other URL is
                             // not loaded (true). Both overloads keep the same rule for old and new
                             // platform versions.
                             viewHolder.answerWebView.setWebViewClient(new WebViewClient() {
                                 @Override
                                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                                     String url = request.getUrl().toString();
-                                    if (url.contains("studyapp.example")) {
+                                    if (hostMatches(url, "studyapp.example")) {
                                         CommonUtil.Companion.parseDeepLink(activity, Uri.parse(url));
                                         return true;
                                     }
-                                    return !url.contains("studyapp.page.example");
+                                    return !hostMatches(url, "studyapp.page.example");
                                 }
 
                                 @Override
                                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                                    if (url.contains("studyapp.example")) {
+                                    if (hostMatches(url, "studyapp.example")) {
                                         CommonUtil.Companion.parseDeepLink(activity, Uri.parse(url));
                                         return true;
                                     }
-                                    return !url.contains("studyapp.page.example");
+                                    return !hostMatches(url, "studyapp.page.example");
                                 }
                             });
                             viewHolder.answerWebView.setVerticalScrollBarEnabled(false);
