@@ -75,6 +75,13 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public long lastClickTime;
     public Long lastSaveClickTime = 0L;
 
+    private static boolean hostMatches(String url, String domain) {
+        String h = Uri.parse(url).getHost();
+        if (h == null) return false;
+        h = h.toLowerCase(Locale.ROOT);
+        return h.equals(domain) || h.endsWith("." + domain);
+    }
+
     public ClassChatAdapter(FragmentActivity activity, ArrayList<FeedItem2> items, RecyclerView recyclerView, String sourceName)
     {
         this.activity = activity;
@@ -448,21 +455,21 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     @Override
                                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                                         String url = request.getUrl().toString();
-                                        if (url.contains("studyapp.example")) {
+                                        if (hostMatches(url, "studyapp.example")) {
                                             CommonUtil.Companion.handleAppLink(request.getUrl(), activity, sourceName);
                                             return true;
                                         }
-                                        return !url.contains("sharelinks.example");
+                                        return !hostMatches(url, "sharelinks.example");
                                     }
 
                                     @SuppressWarnings("deprecation")
                                     @Override
                                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                                        if (url.contains("studyapp.example")) {
+                                        if (hostMatches(url, "studyapp.example")) {
                                             CommonUtil.Companion.handleAppLink(Uri.parse(url), activity, sourceName);
                                             return true;
                                         }
-                                        return !url.contains("sharelinks.example");
+                                        return !hostMatches(url, "sharelinks.example");
                                     }
                                 });
                                 binding.tvQuestion.setVisibility(View.GONE);
@@ -509,21 +516,21 @@ public final class ClassChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         @Override
                                         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                                             String url = request.getUrl().toString();
-                                            if (url.contains("studyapp.example")) {
+                                            if (hostMatches(url, "studyapp.example")) {
                                                 CommonUtil.Companion.handleAppLink(request.getUrl(), activity, sourceName);
                                                 return true;
                                             }
-                                            return !url.contains("sharelinks.example");
+                                            return !hostMatches(url, "sharelinks.example");
                                         }
 
                                         @SuppressWarnings("deprecation")
                                         @Override
                                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                                            if (url.contains("studyapp.example")) {
+                                            if (hostMatches(url, "studyapp.example")) {
                                                 CommonUtil.Companion.handleAppLink(Uri.parse(url), activity, sourceName);
                                                 return true;
                                             }
-                                            return !url.contains("sharelinks.example");
+                                            return !hostMatches(url, "sharelinks.example");
                                         }
                                     });
                                     binding.wvAnswer.loadUrl("about:blank");
