@@ -62,7 +62,13 @@ import com.valmerix.util.formatMonthDay
 import com.valmerix.util.timeAgo
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.DecimalFormat
+import java.util.Locale
 import java.util.regex.Pattern
+
+private fun hostMatches(url: String, domain: String): Boolean {
+    val h = Uri.parse(url).host?.lowercase(Locale.ROOT) ?: return false
+    return h == domain || h.endsWith(".$domain")
+}
 
 class OtherProfileTimelineAdapter(
     private val activity: Activity,
@@ -352,12 +358,12 @@ class OtherProfileTimelineAdapter(
                                     view: WebView,
                                     request: WebResourceRequest
                                 ): Boolean {
-                                    // Links containing the first host are handed to the app's own
-                                    // link handler and consumed. Links containing the second host
+                                    // Links on the first host are handed to the app's own
+                                    // link handler and consumed. Links on the second host
                                     // load inside the WebView. Every other link is consumed and
                                     // nothing opens.
                                     return when {
-                                        request.getUrl().toString().contains("studyapp.example") -> {
+                                        hostMatches(request.getUrl().toString(), "studyapp.example") -> {
                                             CommonUtil.handleAppLink(
                                                 request.getUrl(),
                                                 activity,
@@ -366,8 +372,7 @@ class OtherProfileTimelineAdapter(
                                             true
                                         }
 
-                                        request.getUrl().toString()
-                                            .contains("studyapp-links.example") -> {
+                                        hostMatches(request.getUrl().toString(), "studyapp-links.example") -> {
                                             false
                                         }
 
@@ -383,7 +388,7 @@ class OtherProfileTimelineAdapter(
                                     url: String
                                 ): Boolean {
                                     return when {
-                                        url.contains("studyapp.example") -> {
+                                        hostMatches(url, "studyapp.example") -> {
                                             CommonUtil.handleAppLink(
                                                 Uri.parse(url),
                                                 activity,
@@ -392,7 +397,7 @@ class OtherProfileTimelineAdapter(
                                             true
                                         }
 
-                                        url.contains("studyapp-links.example") -> {
+                                        hostMatches(url, "studyapp-links.example") -> {
                                             false
                                         }
 
@@ -463,7 +468,7 @@ class OtherProfileTimelineAdapter(
                                     request: WebResourceRequest
                                 ): Boolean {
                                     return when {
-                                        request.getUrl().toString().contains("studyapp.example") -> {
+                                        hostMatches(request.getUrl().toString(), "studyapp.example") -> {
                                             CommonUtil.handleAppLink(
                                                 request.getUrl(),
                                                 activity,
@@ -472,7 +477,7 @@ class OtherProfileTimelineAdapter(
                                             true
                                         }
 
-                                        request.getUrl().toString().contains("studyapp-links.example") -> {
+                                        hostMatches(request.getUrl().toString(), "studyapp-links.example") -> {
                                             false
                                         }
 
@@ -485,7 +490,7 @@ class OtherProfileTimelineAdapter(
                                     url: String
                                 ): Boolean {
                                     return when {
-                                        url.contains("studyapp.example") -> {
+                                        hostMatches(url, "studyapp.example") -> {
                                             CommonUtil.handleAppLink(
                                                 Uri.parse(url),
                                                 activity,
@@ -494,7 +499,7 @@ class OtherProfileTimelineAdapter(
                                             true
                                         }
 
-                                        url.contains("studyapp-links.example") -> {
+                                        hostMatches(url, "studyapp-links.example") -> {
                                             false
                                         }
 
