@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P16's rules: a question goes on to the search results only when it holds 15 to 499 characters once runs of spaces
  * and dots are squeezed (shorter or longer ones are refused before any request); a test discussion's answer shows its
- * upvote label and icon by who wrote it and whether the user upvoted it; a video link's id is its v parameter (else its
+ * upvote label and icon by who wrote it and whether the user upvoted it, and one not yet upvoted takes the upvote; a video link's id is its v parameter (else its
  * last path segment), and a link the server knows no video for shows the server's message, whose OK asks for a link again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +101,34 @@ public class P16DiscussRulesTest {
         assertEquals("Upvote", other.binding.tvUpvote.getText().toString());
         assertTrue(other.binding.llUpvote.isClickable());
         assertEquals(R.drawable.ic_upvote_black, shadowOf(other.binding.tvUpvote.getCompoundDrawables()[0]).getCreatedFromResId());
+    }
+
+    @Test
+    public void aTestDiscussionAnswerNotYetUpvotedTakesTheUpvote() {
+        JobHarness.online();
+        Store store = JobHarness.server.getStore();
+        JsonObject asha = store.row("users", 101);
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE).edit()
+                .putString("prefs_user_data", store.userData(asha, store.issueToken(asha)).toString()).commit();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Ben's answer 801, which Asha has not upvoted.
+        FeedItem answer = new Gson().fromJson("{question:'Why is drawings debited?',answer:'It reduces capital.',userName:'Ben',"
+                + "userImage:'',userId:'103',postId:'801',upvoteCount:'0',isUpvoted:false}", FeedItem.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        AnswerListAdapter adapter = new AnswerListAdapter(host, new ArrayList<>(List.of(answer)), list);
+        AnswerListAdapter.AnswerViewHolder row = (AnswerListAdapter.AnswerViewHolder) adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(row, 0);
+        try {
+            row.binding.llUpvote.performClick();
+            assertTrue(JobHarness.settleUntil(() -> store.where("upvotes", "postId", "801").stream()
+                    .anyMatch(vote -> vote.get("userId").getAsLong() == 101)));
+            assertTrue(answer.isUpvoted());
+            assertEquals("1", answer.getUpvoteCount());
+        } finally {
+            store.where("upvotes", "postId", "801").forEach(vote -> store.table("upvotes").remove(vote.get("id").getAsLong()));
+            store.row("replies", 801).addProperty("upvotes", 0);
+        }
     }
 
     private static AnswerListAdapter.AnswerViewHolder row(AppCompatActivity host, String answerUserId, String upvotes, boolean upvoted) {
