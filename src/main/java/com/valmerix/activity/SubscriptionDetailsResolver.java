@@ -26,10 +26,11 @@ public final class SubscriptionDetailsResolver extends ResponseResolver<Subscrip
     }
 
     /**
-     * Errors are ignored, so there is no navigation and no message.
+     * Errors only dismiss the loading dialog; there is no navigation and no message.
      */
     @Override
     public final void onError(APIError aPIError) {
+        LoadingDialog.dismiss();
     }
 
     @Override
