@@ -1294,8 +1294,8 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
         val intent = Intent(Intent.ACTION_EDIT)
         intent.type = "vnd.android.cursor.item/event"
         intent.putExtra("title", studyRemTitle)
-        intent.putExtra("beginTime", startDate.time)
-        intent.putExtra("endTime", endDate.time)
+        intent.putExtra("beginTime", startDate.timeInMillis)
+        intent.putExtra("endTime", endDate.timeInMillis)
         intent.putExtra("allDay", false)
         intent.putExtra("description", mContVModel.deepLinkCal)
         if (intent.resolveActivity(packageManager) != null) {
