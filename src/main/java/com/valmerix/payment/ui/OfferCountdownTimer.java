@@ -49,9 +49,9 @@ public final class OfferCountdownTimer extends CountDownTimer {
             // as "01h".
             Locale forLanguageTag = Locale.ENGLISH;
             StringBuilder sb = new StringBuilder();
-            sb.append(data.getOfferTitle());
-            // The title becomes part of the format pattern, so a '%' in it is read as a format
+            // A '%' in the title is doubled, so it prints as itself rather than as a format
             // specifier.
+            sb.append(data.getOfferTitle().replace("%", "%%"));
             sb.append(" ending in %02dh %02dm %02ds");
             Object[] prefixedArgs = new Object[3];
             TimeUnit unit = TimeUnit.MILLISECONDS;
