@@ -151,6 +151,7 @@ public final class StartQuizResolver extends ResponseResolver<StartQuiz> {
                     Intent intentTestResult = new Intent(activity, TestResultActivity.class);
                     intentTestResult.putExtras(bundle);
                     activity.startActivity(intentTestResult);
+                    bottomSheetDialog.dismiss();
                     activity.finish();
                 }
             };
