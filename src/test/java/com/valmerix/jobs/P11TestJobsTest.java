@@ -208,6 +208,36 @@ public class P11TestJobsTest {
         }
     }
 
+    /**
+     * The same taken one-time test opened on the mode screen, as a second attempt opens it, shows its attempt-again
+     * sheet; View Result opens her result and takes the sheet away with the screen.
+     */
+    @Test
+    public void aTakenOneTimeTestOnTheModeScreenShowsItsAttemptAgainSheet() {
+        com.valmerix.stubserver.Store store = JobHarness.server.getStore();
+        com.google.gson.JsonObject test = store.row("tests", 504);
+        test.addProperty("oneTimeAttempt", true);
+        com.google.gson.JsonObject taken = new com.google.gson.JsonObject();
+        taken.addProperty("userId", 101);
+        taken.addProperty("testId", "504");
+        long takenId = store.insert("attempts", taken).get("id").getAsLong();
+        try {
+            JobHarness.signIn("asha@example.com", "asha@123");
+            ShadowChoreographer.setPaused(true);
+            Activity mode = JobHarness.open(new Intent(RuntimeEnvironment.getApplication(), com.valmerix.activity.TestModeChooseActivity.class)
+                    .putExtra("quizId", "504").putExtra("quizGuid", "504").putExtra("courseId", "204").putExtra("secondAttempt", true));
+            assertTrue(JobHarness.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(com.valmerix.R.id.tvAttemptAgain) != null));
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            sheet.findViewById(com.valmerix.R.id.cvViewResult).performClick();
+            assertEquals(com.valmerix.activity.TestResultActivity.class.getName(), JobHarness.next(mode).getComponent().getClassName());
+            assertFalse(sheet.isShowing());
+        } finally {
+            test.remove("oneTimeAttempt");
+            store.table("attempts").remove(takenId);
+        }
+    }
+
     @Test
     public void aTestWhoseTimeRunsOutIsSubmittedForTheUser() {
         Activity shown = JobHarness.openFreeTest();
