@@ -116,7 +116,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
             androidx.core.view.WindowInsetsControllerCompat insetsController;
             insetsController = new androidx.core.view.WindowInsetsControllerCompat(window, decorView);
             insetsController.setSystemBarsBehavior(2);
-            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+            insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars());
             View root = this.activity.binding.rootLayout;
             // Pads the content so it clears the system bars it now draws behind.
             androidx.core.view.OnApplyWindowInsetsListener insetsListener = (v, insets) -> {
