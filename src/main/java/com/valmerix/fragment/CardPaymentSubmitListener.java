@@ -41,11 +41,14 @@ public final class CardPaymentSubmitListener implements View.OnClickListener {
         String obj2 = courseSubFragment.binding.cardPaymentLayout.expiryInput.getText().toString();
         String str = "";
         String str2 = str;
-        // The text before the slash becomes the month and the text after it the year.
+        // The text before the slash becomes the month and the text after it the year. Without a
+        // slash both stay empty.
         if (!TextUtils.isEmpty(obj2)) {
             int indexOf = obj2.indexOf(47);
-            str = obj2.substring(0, indexOf);
-            str2 = obj2.substring(indexOf + 1);
+            if (indexOf >= 0) {
+                str = obj2.substring(0, indexOf);
+                str2 = obj2.substring(indexOf + 1);
+            }
         }
         String obj3 = courseSubFragment.binding.cardPaymentLayout.cvvInput.getText().toString();
         // CVV, expiry, holder name and number must all be non-empty, or the click ends with no
@@ -57,7 +60,7 @@ public final class CardPaymentSubmitListener implements View.OnClickListener {
                 // A missing currency preference sends an empty string.
                 jSONObject.put("currency", courseSubFragment.preferences.getString("payment_currency_type", ""));
                 // Amount is sent in hundredths as an int: "499" gives 49900 and "12.5" gives 1250.
-                jSONObject.put("amount", (int) (Double.parseDouble(this.amount) * ((double) 100)));
+                jSONObject.put("amount", (int) Math.round(Double.parseDouble(this.amount) * ((double) 100)));
                 jSONObject.put("contact", this.contact);
                 jSONObject.put("email", this.email);
             } catch (Exception e) {
