@@ -70,8 +70,8 @@ class CardPaymentClickListener(
             } else {
                 activity.finalAmount
             }
-            // Converts to the smallest currency unit: 499.0 becomes 49900. toInt() below
-            // truncates, so 19.99 * 100 = 1998.999... is sent as 1998.
+            // Converts to the smallest currency unit: 499.0 becomes 49900. It is rounded below, so
+            // 19.99 * 100 = 1998.999... is sent as 1999.
             var cAmount = dAmount * 100
             var phoneNum = phone
             // Numbers shorter than 10 or longer than 15 characters are replaced by a fixed
@@ -91,7 +91,7 @@ class CardPaymentClickListener(
                     "currency",
                     activity.subscriptionViewModel.currencyType!!.uppercase(Locale.getDefault())
                 )
-                options.put("amount", cAmount.toInt())
+                options.put("amount", Math.round(cAmount).toInt())
                 options.put("contact", phoneNum)
                 options.put("email", email)
             } catch (e: Exception) {
