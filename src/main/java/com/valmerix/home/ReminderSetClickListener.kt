@@ -49,7 +49,7 @@ class ReminderSetClickListener(
             Calendar.getInstance(Locale.getDefault())
         // HOUR is the 12-hour field, read together with AM_PM below; the date fields keep today's
         // values.
-        calendar.set(Calendar.HOUR, hourValue.get())
+        calendar.set(Calendar.HOUR, hourValue.get() % 12)
         calendar.set(Calendar.MINUTE, minuteValue.get())
         calendar.set(Calendar.AM_PM, if (amPm[0] == "AM") 0 else 1)
         calendar.set(Calendar.SECOND, 0)
