@@ -34,16 +34,18 @@ public final class RemoveCourseClickListener implements View.OnClickListener {
             holder.searchActivity.joinText.setText(holder.searchActivity.getString(R.string.join) + " " + holder.searchActivity.selectedCourseIds.size() + " " + holder.searchActivity.getString(R.string.course2));
         }
         // Titles are compared ignoring case, so every listed course with a matching title has its
-        // cached name removed.
+        // flag cleared and its cached name removed.
         for (Course listedCourse : holder.searchActivity.allCourses) {
             if (listedCourse.getTitle().equalsIgnoreCase(course.getTitle())) {
                 course.setFlag(false);
+                listedCourse.setFlag(false);
                 if (PracticeNameCache.names.size() != 0) {
                     PracticeNameCache.names.remove(listedCourse.getCourseIdString());
                 }
                 holder.searchActivity.allCoursesAdapter.notifyDataSetChanged();
             }
         }
+        holder.searchActivity.resultAdapter.notifyDataSetChanged();
         if (holder.searchActivity.courses.size() == 0) {
             // 8 is View.GONE and 0 is View.VISIBLE. Both controls hide once no courses remain.
             holder.searchActivity.clearLayout.setVisibility(8);
