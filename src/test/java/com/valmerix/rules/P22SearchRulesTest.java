@@ -146,6 +146,8 @@ public class P22SearchRulesTest {
         assertFalse(results.categoryTabsActive);
         assertEquals(View.VISIBLE, results.binding.button.getVisibility());
         assertFalse(results.isFinishing());
+        // No category page is left behind the results for the system back to bring over them.
+        assertEquals(0, results.getSupportFragmentManager().getBackStackEntryCount());
 
         results.updateTabs(3);
         assertTrue(JobHarness.settleUntil(() -> shown(results) instanceof SearchTestFragment));
