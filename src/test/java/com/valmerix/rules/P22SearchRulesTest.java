@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.Fragment;
 
 import com.valmerix.IdRes;
+import com.valmerix.activity.SearchActivity;
 import com.valmerix.activity.SearchResultActivity;
 import com.valmerix.activity.SearchStudyAcivity;
 import com.valmerix.databinding.ToolbarBinding;
@@ -85,6 +86,24 @@ public class P22SearchRulesTest {
         assertEquals("abc", search.lastQuery);
         assertEquals(View.VISIBLE, search.binding.rlLayout.getVisibility());
         assertTrue(JobHarness.settleUntil(() -> search.binding.progressWheel.getVisibility() == View.GONE));
+    }
+
+    /** A course picked from a category's results loses its check mark there when the picks are cleared. */
+    @Test
+    public void clearingThePicksUnmarksTheCategorysCourses() {
+        String session = signedIn();
+        try {
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(search.recyclerView, "B.Com Semester 1") != null));
+            JobHarness.shown(search.recyclerView, "B.Com Semester 1").performClick();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(search.binding.resultsView, "Financial Accounting") != null));
+            JobHarness.shown(search.binding.resultsView, "Financial Accounting").performClick();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(search.binding.resultsView, "\u2713 Financial Accounting") != null));
+            search.clearLayout.performClick();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(search.binding.resultsView, "Financial Accounting") != null));
+        } finally {
+            signedOut(session);
+        }
     }
 
     private static com.google.gson.JsonElement logins;
