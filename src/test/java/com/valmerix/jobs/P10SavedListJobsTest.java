@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -92,6 +93,10 @@ public class P10SavedListJobsTest {
                 .noneMatch(row -> row.get("contentId").getAsLong() == 403)));
         assertTrue(String.valueOf(JobHarness.texts(saved403)),
                 JobHarness.settleUntil(() -> !JobHarness.texts(saved403).contains("Preparing a trial balance")));
+        // Back on My saved list, which asks the server again: no document is counted any more.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        TextView docCount = list.findViewById(R.id.tvDocCount);
+        assertTrue(docCount.getText().toString(), JobHarness.settleUntil(() -> "0 Doc".contentEquals(docCount.getText())));
     }
 
     @Test
