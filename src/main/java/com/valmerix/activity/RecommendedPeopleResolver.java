@@ -39,7 +39,7 @@ public final class RecommendedPeopleResolver extends ResponseResolver<ArrayList<
     @Override
     public void success(ArrayList<ChatList> arrayList) {
         this.activity.swipeRefreshLayout.setRefreshing(false);
-        this.activity.peopleShimmer.startShimmer();
+        this.activity.peopleShimmer.stopShimmer();
         this.activity.peopleShimmer.setVisibility(8);
         this.activity.peopleErrorLayout.setVisibility(8);
         // An empty result hides the section and keeps the cached "recommended_people" JSON
