@@ -109,22 +109,22 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
             String str = "";
             // The share message names the validity of the gifted plan
             int failedPurchaseType = homeActivity.failedPurchaseType;
-            // Share-message validity by failedPurchaseType: 1 gives 1 Month. 2 gives 1 Year with a
-            // bundle title, else 1 Month. 3 gives 2 Years with a title, else 1 Month. Any other
-            // value leaves str as "", and that empty text is what the share buttons send.
+            // Share-message validity by failedPurchaseType: 1 gives 1 Month, 2 gives 1 Year and 3
+            // gives 2 Years, with or without a bundle title. Any other value leaves str as "", and
+            // that empty text is what the share buttons send.
             if (failedPurchaseType != 1) {
                 if (failedPurchaseType != 2) {
                     if (failedPurchaseType == 3) {
                         if (bundleTitle != null && !bundleTitle.isEmpty()) {
                             str = "I am gifting you " + bundleTitle + " for your better understanding of concepts. You can use this gift code: " + transactionDetails.getGiftCode() + " valid for 2 Years and be a part of ValmeRix Infinity.  " + transactionDetails.getAppLink();
                         } else {
-                            str = "I am gifting you ValmeRix Infinity for your better understanding of concepts. You can use this gift code: " + transactionDetails.getGiftCode() + " valid for 1 Month and be a part of ValmeRix Infinity.  " + transactionDetails.getAppLink();
+                            str = "I am gifting you ValmeRix Infinity for your better understanding of concepts. You can use this gift code: " + transactionDetails.getGiftCode() + " valid for 2 Years and be a part of ValmeRix Infinity.  " + transactionDetails.getAppLink();
                         }
                     }
                 } else if (bundleTitle != null && !bundleTitle.isEmpty()) {
                     str = "I am gifting you " + bundleTitle + " for your better understanding of concepts. You can use this gift code: " + transactionDetails.getGiftCode() + " valid for 1 Year and be a part of ValmeRix Infinity.  " + transactionDetails.getAppLink();
                 } else {
-                    str = "I am gifting you ValmeRix Infinity for your better understanding of concepts. You can use this gift code: " + transactionDetails.getGiftCode() + " valid for 1 Month and be a part of ValmeRix Infinity.  " + transactionDetails.getAppLink();
+                    str = "I am gifting you ValmeRix Infinity for your better understanding of concepts. You can use this gift code: " + transactionDetails.getGiftCode() + " valid for 1 Year and be a part of ValmeRix Infinity.  " + transactionDetails.getAppLink();
                 }
             } else if (bundleTitle != null && !bundleTitle.isEmpty()) {
                 str = "I am gifting you " + bundleTitle + " for your better understanding of concepts. You can use this gift code: " + transactionDetails.getGiftCode() + " valid for 1 Month and be a part of ValmeRix Infinity.  " + transactionDetails.getAppLink();
@@ -141,10 +141,12 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
                     .append(homeActivity.getString(StringRes.open2)).append(" %s ").append(homeActivity.getString(StringRes.go_subs))
                     .toString(), transactionDetails.getAppLink());
             SpannableString spannableString = new SpannableString(openLine);
-            // The link span runs from just after the first ":" to the first "or" in openLine. The
-            // built text must contain both, in that order, or setSpan rejects the range. 33 is
+            // The link span covers exactly the inserted app link; an empty link gets no span. 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not linked.
-            spannableString.setSpan(new UrlClickableSpan(homeActivity, transactionDetails), openLine.indexOf(":") + 1, openLine.indexOf("or"), 33);
+            String appLink = transactionDetails.getAppLink() == null ? "" : transactionDetails.getAppLink();
+            int linkStart = openLine.indexOf(appLink);
+            if (!appLink.isEmpty() && linkStart >= 0)
+                spannableString.setSpan(new UrlClickableSpan(homeActivity, transactionDetails), linkStart, linkStart + appLink.length(), 33);
             TextView textView3 = binding.visitAppText;
             textView3.setText(spannableString);
             textView3.setMovementMethod(LinkMovementMethod.getInstance());
