@@ -159,13 +159,13 @@ public final class GiftPurchaseResolver extends ResponseResolver<TransactionDeta
 
             SpannableString ss = new SpannableString(visitAppStr);
             ClickableLinkSpan2 clickableSpan = new ClickableLinkSpan2(activity, transactionDetails);
-            // The link runs from just after the first ':' to the first "or", which can also match
-            // inside a word. For "Visit: app or web", start is 5 + 1 = 6 and end is 11, so " app "
-            // is clickable. The strings must contain ':' before "or", or setSpan rejects the
-            // range.
-            final int startIndexOfLink = visitAppStr.indexOf(":") + 1;
-            final int endIndexOfLink = visitAppStr.indexOf("or");
-            ss.setSpan(clickableSpan, startIndexOfLink, endIndexOfLink, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The link covers exactly the inserted value; a missing or empty one gets no link.
+            final String linkText = transactionDetails.getValidity() != null ? transactionDetails.getValidity() : "";
+            final int startIndexOfLink = visitAppStr.indexOf(linkText);
+            final int endIndexOfLink = startIndexOfLink + linkText.length();
+            if (!linkText.isEmpty() && startIndexOfLink >= 0) {
+                ss.setSpan(clickableSpan, startIndexOfLink, endIndexOfLink, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             TextView textView = lBinding.visitAppText;
             textView.setText(ss);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
