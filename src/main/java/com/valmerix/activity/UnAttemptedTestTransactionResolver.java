@@ -115,8 +115,9 @@ public final class UnAttemptedTestTransactionResolver extends ResponseResolver<T
         binding.loginEmailText.setText(String.format(activity.getString(StringRes.tell1) + " %s " + activity.getString(StringRes.login_email), details.getName()));
         String visitApp = String.format(activity.getString(StringRes.open2) + " %s " + activity.getString(StringRes.go_subs), details.getValidity());
         SpannableString link = new SpannableString(visitApp);
-        int start = visitApp.indexOf(":") + 1, end = visitApp.indexOf("or");
-        if (start > 0 && end > start) link.setSpan(new ClickableLinkSpan(activity, details), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String linkText = details.getValidity() != null ? details.getValidity() : "";
+        int start = visitApp.indexOf(linkText), end = start + linkText.length();
+        if (!linkText.isEmpty() && start >= 0) link.setSpan(new ClickableLinkSpan(activity, details), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.visitAppText.setText(link);
         binding.visitAppText.setMovementMethod(LinkMovementMethod.getInstance());
         binding.visitAppText.setHighlightColor(Color.TRANSPARENT);
