@@ -1593,6 +1593,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
             val listUri = Uri.withAppendedPath(rowUri, listName)
             val cursor = contentResolver.query(listUri, projection, null, null, null)
             if (cursor == null || cursor.count == 0) {
+                cursor?.close()
                 contentResolver.insert(rowUri, values)
             } else {
                 cursor.close()
