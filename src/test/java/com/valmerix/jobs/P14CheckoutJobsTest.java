@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.razorpay.Razorpay;
 import com.valmerix.Course.CourseActivity;
 import com.valmerix.Course.SubCourseActivity;
+import com.valmerix.PaymentCardsActivity;
 import com.valmerix.R;
 import com.valmerix.activity.TestActivity;
 import com.valmerix.commondialog.PaymentOptionsDialogFragment;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -231,6 +233,34 @@ public class P14CheckoutJobsTest {
             assertEquals(501, order.get("bundleId").getAsLong());
             assertEquals(999, order.get("amount").getAsDouble(), 0.001);
             assertEquals("PENDING", order.get("status").getAsString());
+        } finally {
+            dropOrdersBut(kept);
+        }
+    }
+
+    /**
+     * The cards screen (as the failed-payment dialog opens it) asks the details of a gift payment (as it does when the
+     * payment app comes back): the gift's success dialog shows its "Open ... Go to subscriptions" line.
+     */
+    @Test
+    public void aGiftPaymentsDetailsShowTheGiftDialog() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        Set<Long> kept = orderIds();
+        JsonObject gift = new JsonObject();
+        gift.addProperty("userId", 101);
+        gift.addProperty("transactionId", "TXN_gift_cards_test");
+        gift.addProperty("giftEmail", "ravi@example.com");
+        gift.addProperty("giftPhone", "9876543210");
+        JobHarness.server.getStore().insert("transactions", gift);
+        try {
+            PaymentCardsActivity cards = (PaymentCardsActivity) JobHarness.open(new Intent(RuntimeEnvironment.getApplication(),
+                    PaymentCardsActivity.class).putExtra("case", 0).putExtra("optionName", "Card"));
+            cards.fetchTransactionDetails("TXN_gift_cards_test");
+            assertTrue(JobHarness.settleUntil(() -> ShadowDialog.getShownDialogs().stream()
+                    .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tvVisitApp) != null)));
+            android.app.Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d.isShowing() && d.findViewById(R.id.tvVisitApp) != null).findFirst().get();
+            assertTrue(((TextView) dialog.findViewById(R.id.tvVisitApp)).getText().toString().endsWith("Go to subscriptions"));
         } finally {
             dropOrdersBut(kept);
         }
