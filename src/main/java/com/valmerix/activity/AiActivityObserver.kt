@@ -53,7 +53,7 @@ class AiActivityObserver(val activity: BaseActivity, val type: Int) :
                             intent.putExtra(
                                 "courseId",
                                 activity.askAiViewModel.userCacheManager?.getUserData()?.courses
-                                    ?.takeIf { it.isNotEmpty() }?.get(0)?.courseId.toString()
+                                    ?.takeIf { it.isNotEmpty() }?.get(0)?.courseId?.toString()
                             )
                             intent.putExtra("TITLE", resp.relevantData?.title)
                             intent.putExtra("FORM_SCREEN", "ai")
@@ -91,7 +91,7 @@ class AiActivityObserver(val activity: BaseActivity, val type: Int) :
                         intent.putExtra(
                             "courseId",
                             activity.askAiViewModel.userCacheManager?.getUserData()?.courses
-                                ?.takeIf { it.isNotEmpty() }?.get(0)?.courseId.toString()
+                                ?.takeIf { it.isNotEmpty() }?.get(0)?.courseId?.toString()
                         )
                         intent.putExtra("TITLE", resp.relevantData?.title)
                         intent.putExtra("FORM_SCREEN", "ai")
