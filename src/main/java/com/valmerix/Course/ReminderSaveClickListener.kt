@@ -115,9 +115,9 @@ class ReminderSaveClickListener(
             val alarmManager =
                 activity.getSystemService(ALARM_SERVICE) as AlarmManager
             val startTime = Calendar.getInstance(TimeZone.getDefault())
-            // Calendar.HOUR is the 12-hour field, so the real hour depends on the AM_PM set just
-            // after it.
-            reminderDate.set(Calendar.HOUR, hourHolder.element.get())
+            // Calendar.HOUR is the 12-hour field (0-11, the wheel's 12 is 0), so the real hour
+            // depends on the AM_PM set just after it.
+            reminderDate.set(Calendar.HOUR, hourHolder.element.get() % 12)
             reminderDate.set(Calendar.MINUTE, minuteHolder.element.get())
             reminderDate.set(
                 Calendar.AM_PM,
