@@ -68,6 +68,7 @@ public final class ComparisonTestAdapter extends BaseAdapter {
             return view;
         } else {
             view.setVisibility(0);
+            ivToggle.setVisibility(View.VISIBLE);
             // Scores and marks are numeric strings parsed as doubles; a non-numeric value throws
             // NumberFormatException. The cell shows score, "/", a line break, then the total, each
             // formatted by decimalFormat.
@@ -101,6 +102,11 @@ public final class ComparisonTestAdapter extends BaseAdapter {
                 ivToggle.setBackground(activity.getResources().getDrawable(R.drawable.ic_toggle_right));
             } else {
                 tv0.setText(decimalFormat.format(Double.parseDouble(test.getUserScore())) + "/\n" + maxScore);
+                tv0.setOnClickListener(null);
+                tv0.setClickable(false);
+                tv0.setBackground(null);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                    tv0.setForeground(null);
                 // The higher score turns green and bold, and the toggle points to that side. Equal
                 // scores are both shown plain and the toggle is hidden.
                 if (Double.parseDouble(test.getUserScore()) > Double.parseDouble(test.getOtherUserScore())) {
