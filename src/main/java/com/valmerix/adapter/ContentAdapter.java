@@ -114,6 +114,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             long views = item.getViews();
             companion.getClass();
             androidx.compose.animation.a.k(CommonUtil.Companion.formatCompact(views), " views", textView);
+            textView.setVisibility(View.VISIBLE);
         } else {
             contentViewHolder.binding.tv2.setVisibility(View.GONE);
         }
@@ -121,6 +122,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         // stars".
         if (item.getAvgRating() > 0.0d) {
             contentViewHolder.binding.tv1.setText(item.getAvgRating() + " stars");
+            contentViewHolder.binding.tv1.setVisibility(View.VISIBLE);
         } else {
             contentViewHolder.binding.tv1.setVisibility(View.GONE);
         }
