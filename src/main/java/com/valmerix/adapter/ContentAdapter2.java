@@ -66,6 +66,7 @@ public final class ContentAdapter2 extends RecyclerView.Adapter {
         TextView typeText = (LatoRegularText) binding.paymentSubTitle;
         if (content.getContentType() == 1) {
             binding.phonePeIcon.setVisibility(View.GONE);
+            binding.rootLayout.setVisibility(View.VISIBLE);
             image.setVisibility(View.VISIBLE);
             View viewMorePlans = binding.viewMorePlans;
             viewMorePlans.setVisibility(View.VISIBLE);
@@ -144,6 +145,8 @@ public final class ContentAdapter2 extends RecyclerView.Adapter {
             // Time is written only when present, so 15 gives "15 min".
             if (content.getTime() != null)
                 durationText.setText(content.getTime() + " min");
+            else
+                durationText.setText("");
 
             // A count of 25 gives "25 Ques".
             typeText.setText(content.getQues() + " Ques");
