@@ -91,6 +91,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
             // different drawable on the same view.
             holder.practiceLayout.setBackgroundResource(R.drawable.card_ciew_round_corner_4dp);
             holder.practiceLayout.setVisibility(View.VISIBLE);
+            holder.chapterLayout.setVisibility(View.GONE);
             holder.recentlyViewedLayout.setVisibility(View.GONE);
             final String courseID = String.valueOf(object.getConId());
             final String testSeriesName = object.getName();
@@ -122,6 +123,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
             // The incorrect-practice card uses fixed texts. Only its background and click target
             // differ from the practice card.
             holder.practiceLayout.setVisibility(View.VISIBLE);
+            holder.chapterLayout.setVisibility(View.GONE);
             holder.recentlyViewedLayout.setVisibility(View.GONE);
             holder.practiceLayout.setBackgroundResource(R.drawable.practice_incorrect_bg);
             holder.practiceChapterText.setText("Practice incorrect questions");
@@ -132,6 +134,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
         }
         // Every other content type falls through to the recently viewed card.
         holder.practiceLayout.setVisibility(View.GONE);
+        holder.chapterLayout.setVisibility(View.GONE);
         holder.recentlyViewedLayout.setVisibility(View.VISIBLE);
 
         holder.titleText.setText(object.getTitle());
@@ -143,13 +146,18 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
                     (RelativeLayout.LayoutParams) holder.recentlyViewedLayout.getLayoutParams();
             params.setMargins(0, 0, (int) activity.getResources().getDimension(com.intuit.sdp.R.dimen._10sdp), 0);
             holder.recentlyViewedLayout.setLayoutParams(params);
+        } else {
+            ViewGroup.MarginLayoutParams params =
+                    (ViewGroup.MarginLayoutParams) holder.recentlyViewedLayout.getLayoutParams();
+            params.rightMargin = 0;
+            holder.recentlyViewedLayout.setLayoutParams(params);
         }
         // The play overlay is hidden first. Only a video with a link turns it back on, so recycled
         // holders don't keep it.
         holder.videoIconLayout.setVisibility(View.GONE);
         // "v" is labelled Video, "p" and "t" Doc, "f" Flash Card and "c" Audio. Any other code
         // changes no icon or label.
-        switch (object.getType()) {
+        switch (object.getType() == null ? "" : object.getType()) {
             case "v":
                 // Without a link the static video icon is shown. Otherwise a thumbnail is loaded
                 // from the link and the play overlay appears.
