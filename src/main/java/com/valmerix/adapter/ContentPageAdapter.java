@@ -68,6 +68,7 @@ public final class ContentPageAdapter extends RecyclerView.Adapter {
         } else {
             contentPageViewHolder.binding.pageCountText.setVisibility(View.GONE);
         }
+        contentPageViewHolder.binding.typeText.setText("");
         if (TextUtils.isEmpty(contentPageList.getType())) {
             contentPageViewHolder.binding.iconImage.setImageResource(DrawableIds.ic_doc_get_started);
         } else {
