@@ -157,6 +157,7 @@ public final class CourseAdapter3 extends RecyclerView.Adapter<CourseAdapter3.Co
                 && holder.llTests.getVisibility() == View.GONE
                 && holder.llVideos.getVisibility() == View.GONE) {
             holder.tvComingSoon.setVisibility(View.VISIBLE);
+            holder.cardView.setOnClickListener(null);
         } else {
             holder.tvComingSoon.setVisibility(View.GONE);
 
