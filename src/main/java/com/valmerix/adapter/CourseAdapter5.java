@@ -119,6 +119,7 @@ public final class CourseAdapter5 extends RecyclerView.Adapter {
             // With 0 docs and 2 videos the text is "2 videos". With neither docs nor videos the
             // count view is hidden.
             if (course.getVidCount() > 0) {
+                holder.contentCount.setVisibility(0);
                 holder.contentCount.setText(!TextUtils.isEmpty(str)
                         ? androidx.compose.animation.a.h(str, " & ").append(course.getVidCount()).append(" videos").toString()
                         : course.getVidCount() + " videos");
