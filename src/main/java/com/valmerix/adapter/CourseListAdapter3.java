@@ -132,6 +132,8 @@ public final class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.
         }
         if (!TextUtils.isEmpty(course.getTitle())) {
             courseHolder.binding.tvTitle.setText(course.getTitle());
+        } else {
+            courseHolder.binding.tvTitle.setText("");
         }
         courseHolder.binding.getRoot().setOnClickListener(new ActionClickListener(4, this, holder));
     }
