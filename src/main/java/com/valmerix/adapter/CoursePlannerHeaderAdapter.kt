@@ -72,21 +72,21 @@ class CoursePlannerHeaderAdapter(
         var getdata = weeksList[position];
         getdata = getdata.substringAfter("(").substringBefore(")").ifEmpty { getdata }
 
-        // The label must contain " - " and its end part a comma, because temp[1] and months[1] are
-        // read without a size check.
+        // A label without " - " gives an empty end date, and an end part without a comma gives an
+        // end date without a year.
         val temp = getdata.split(" - ");
-        val months = temp[1].split(",");
+        val months = temp.getOrElse(1) { "" }.split(",");
         // "Jul 7 - 13, 2024" gives end "13" and month "Jul", so "Jul 13, 2024". "Jul 28 - Aug 3,
         // 2024" gives "Aug 3, 2024".
         weekdata.element = if (temp.size == 2) {
             val start = temp[0].trim()
             var end = Pattern.compile(",\\s*\\d{4}").matcher(temp[1]).replaceAll("").trim()
             if(end.contains(" ")) {
-                end + "," + months[1]
+                end + (months.getOrNull(1)?.let { ",$it" } ?: "")
             }
             else {
                 val month = start.split(" ")[0]; // extract "Jul"
-                "$month $end" + "," + months[1]
+                "$month $end" + (months.getOrNull(1)?.let { ",$it" } ?: "")
             }
         }else{
             ""
@@ -241,16 +241,20 @@ class CoursePlannerHeaderAdapter(
                 val endPart = parts[1].trim()
 
                 // Step 3: full parsing
-                val start = if (!startPart.contains(" ")) "$startPart $currentYear" else startPart
+                val weekYear = labelYear(onlydays, currentYear)
+                val start = if (!startPart.contains(" ")) "$startPart $weekYear" else startPart
                 val weekEnd = if(!endPart.contains(" "))
-                    "${parts[0].split(" ")[0]} $endPart $currentYear"
+                    "${parts[0].split(" ")[0]} $endPart $weekYear"
                 else
                     endPart
 
                 // parse reads only as much text as the pattern needs, so a year appended a second
                 // time is ignored: "Jul 13 2024 2024" parses as Jul 13 2024.
-                val startDate = outputFormat.parse("${start} ${currentYear}");
-                val endDate = outputFormat.parse("$weekEnd $currentYear");
+                // The label's year is the week start's, so a week into the new year ends a year later.
+                val startDate = outputFormat.parse("${start} ${weekYear}");
+                val endDate = outputFormat.parse("$weekEnd $weekYear")?.let { d ->
+                    if (startDate != null && d.before(startDate)) outputFormat.parse("$weekEnd ${weekYear + 1}") else d
+                };
 
                 if(CourseStart == null || CourseEnd == null || startDate == null || endDate == null)
                     continue
@@ -267,6 +271,14 @@ class CoursePlannerHeaderAdapter(
             }
         }
         return ids;
+    }
+
+    // Year of the last ", yyyy" in the label, or fallback when the label has none.
+    private fun labelYear(label: String, fallback: Int): Int {
+        val m = Pattern.compile(",\\s*(\\d{4})").matcher(label)
+        var year = fallback
+        while (m.find()) year = m.group(1).toInt()
+        return year
     }
 
     /**
