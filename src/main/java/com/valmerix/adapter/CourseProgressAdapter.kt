@@ -66,7 +66,10 @@ private val courseIdsList:ArrayList<String>,private val arrayListColors:ArrayLis
         item.textStatus.apply {
             text=items
             setTextColor(this@CourseProgressAdapter.context.resources.getColor(R.color.dark_light_grey1))
+            visibility=View.VISIBLE
         }
+        item.greenTick.visibility=View.GONE
+        item.tvCompleted.visibility=View.GONE
 
         // Marked as completed
         if(model.markedAsCompleted){
@@ -112,10 +115,10 @@ private val courseIdsList:ArrayList<String>,private val arrayListColors:ArrayLis
 
             val p5=if(model.scorePercentage>0) " | ${model.scorePercentage.toInt()}% Scored" else ""
             val p4=p1+p5
-            // With "Topics" in the summary, the percentage follows it. Otherwise a done count is
+            // With a topic count in the summary, the percentage follows it. Otherwise a done count is
             // shown: readPercentage 50 with docs 2, videos 3, tests 1 gives 50/100*6 = 3, so "3/6
             // Done | 50% Completed". toInt truncates.
-            val text=if (items.contains("Topics")) {
+            val text=if (model.subtopics > 0) {
                 "$items | $p4"
             } else {
                 val totalTests=model.docs+model.videos+model.tests
