@@ -56,7 +56,7 @@ public final class CourseProgressObserver implements Observer {
             }
             // Example: 3 completed and 1 attempted, over 6 items of type 1 or 4 and 2 of type 2,
             // give (3+1)*100/(6+2) = 50. The int cast below truncates, so 66.67 shows as 66.
-            float f = (i2 + i) * 100.0f / (((float) i3) + i4);
+            float f = (i3 + i4) == 0 ? 0.0f : (i2 + i) * 100.0f / (((float) i3) + i4);
             // At 0 percent the labels are left unchanged and the plain counts stay visible.
             if (f != 0.0f) {
                 this.holder.llVideos.setVisibility(0);
