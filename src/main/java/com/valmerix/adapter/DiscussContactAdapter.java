@@ -65,6 +65,9 @@ public final class DiscussContactAdapter extends BaseAdapter {
             picassoRequest.transform(new CircleTransform(0));
             picassoRequest.placeholder(Drawables.user_icon_placeholder);
             picassoRequest.into(ivUserImage, null);
+        } else {
+            com.squareup.picasso.Picasso.get().cancelRequest(ivUserImage);
+            ivUserImage.setImageResource(Drawables.user_icon_placeholder);
         }
         tvUserName.setText(chatModel.getName());
 
