@@ -96,14 +96,14 @@ public final class DynamicContentAdapter extends RecyclerView.Adapter<RecyclerVi
     // For non-enrolled users: an offer banner once at position 2 and a generic banner at position 6.
     @Override
     public final int getItemViewType(int i) {
-        // Asking for position 0 resets headerShown, so position 2 can again be the offer banner
-        // after that.
+        // Asking for position 0 resets headerShown; position 2 is the offer banner whenever it is
+        // asked for.
         if (i == 0) {
             this.headerShown = false;
         }
         // Type 2 is built as SecondBannerViewHolder, type 1 as BannerViewHolder, and every other
         // type as ChapterViewHolder.
-        if (i == 2 && !this.enrolled && !this.headerShown) {
+        if (i == 2 && !this.enrolled) {
             this.headerShown = true;
             return 2;
         }
@@ -140,6 +140,8 @@ public final class DynamicContentAdapter extends RecyclerView.Adapter<RecyclerVi
                 // A chapter left with no content hides both its title and its list, so no empty
                 // header is shown.
                 if(contentList.size()>0) {
+                    ((TextView) askFilterDialogBinding.extraView).setVisibility(0);
+                    ((RecyclerView) askFilterDialogBinding.contentView).setVisibility(0);
                     ((TextView) askFilterDialogBinding.extraView).setText(((ChapterItem) this.items.get(i)).getTitle().trim());
                     RecyclerView recyclerView = (RecyclerView) askFilterDialogBinding.contentView;
                     ArrayList arrayList = contentList;
