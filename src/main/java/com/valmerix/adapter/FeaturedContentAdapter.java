@@ -97,7 +97,7 @@ public final class FeaturedContentAdapter extends RecyclerView.Adapter {
                 ((RoundedImageView) binding.firstView).setImageResource(DrawableIds.icon_test_new);
                 ((TextView) binding.thirdView).setText(feedItem.getTestTitle());
                 break;
-            // For these types an empty image skips the load entirely; no placeholder is set.
+            // For these types an empty image skips the load and shows the placeholder instead.
             case 7:
             case 1187:
                 ((TextView) binding.thirdView).setText(feedItem.getTitle());
@@ -105,6 +105,9 @@ public final class FeaturedContentAdapter extends RecyclerView.Adapter {
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(feedItem.getImage());
                     request.placeholder(Drawables.no_image_icon);
                     request.into((RoundedImageView) binding.firstView, null);
+                } else {
+                    com.squareup.picasso.Picasso.get().cancelRequest((RoundedImageView) binding.firstView);
+                    ((RoundedImageView) binding.firstView).setImageResource(Drawables.no_image_icon);
                 }
                 break;
             default:
