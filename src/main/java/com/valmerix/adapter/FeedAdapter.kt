@@ -270,6 +270,8 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.space.visibility = View.GONE
             } else if (position == 0) {
                 viewHolder.space.visibility = View.VISIBLE
+            } else {
+                viewHolder.space.visibility = View.GONE
             }
             if (holder.getAdapterPosition() == 6) {
                 viewHolder.viewSeparator.visibility = View.VISIBLE
@@ -559,6 +561,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         viewHolder.tvQuizCount.visibility = View.GONE
                     }
                     if (!TextUtils.isEmpty(feedItem.videoCount()) && feedItem.videoCount().toInt() > 0) {
+                        viewHolder.tvContentCount.visibility = View.VISIBLE
                         if (!TextUtils.isEmpty(txt)) {
                             viewHolder.tvContentCount.text = txt + " & " + feedItem.videoCount() + " videos"
                         } else {
@@ -577,6 +580,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.llCountLayout.visibility = View.GONE
                 viewHolder.rlRatingCommentLayout.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(feedItem.viewCount()) && feedItem.viewCount().toInt() > 0) {
+                    viewHolder.tvContentViews.visibility = View.VISIBLE
                     viewHolder.tvContentViews.text = feedItem.viewCount() + " views"
                 } else {
                     viewHolder.tvContentViews.visibility = View.GONE
@@ -771,6 +775,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val params = CommonParams(builder)
                         RestClient.apiService().createWebUrl(params.toMap()).enqueue(object : ResponseResolver<FeedbackResponse?>(activity, false, true, "CreateWebUrl", params.toString()) {
                             override fun onError(e1: APIError?) {
+                                LoadingDialog.dismiss()
                             }
 
                             override fun success(i: FeedbackResponse?) {
