@@ -1,5 +1,6 @@
 package com.valmerix.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,12 +61,16 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
             text = profile.getDesignation();
             holder.designationText.setText(text);
             holder.designationText.setVisibility(0);
+        } else {
+            holder.designationText.setVisibility(8);
         }
 
         if(!TextUtils.isEmpty(profile.getInstitute())) {
             text = profile.getInstitute();
             holder.instituteText.setText(text);
             holder.instituteText.setVisibility(0);
+        } else {
+            holder.instituteText.setVisibility(8);
         }
 
         // Level is a numeric string, and it is shown only when it parses to a value above zero, so
@@ -74,12 +79,16 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
             text = androidx.compose.foundation.X.l(this.context.getString(StringRes.level), " ", profile.getLevel());
             holder.levelText.setText(text);
             holder.levelText.setVisibility(0);
+        } else {
+            holder.levelText.setVisibility(8);
         }
 
         if(!TextUtils.isEmpty(profile.getCity())) {
             text = profile.getCity();
             holder.cityText.setText(text);
             holder.cityText.setVisibility(0);
+        } else {
+            holder.cityText.setVisibility(8);
         }
 
         if(!TextUtils.isEmpty(profile.getImageUrl())) {
@@ -98,6 +107,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
 
         // Following is checked before follower, so a mutual follow shows "following", not "follow
         // back".
+        holder.followText.setTextColor(holder.defaultFollowColor);
         if(profile.isFollowing()) {
             holder.followText.setText(StringRes.following);
             holder.followText.setTextColor(this.context.getResources().getColor(ColorRes.almost_black));
@@ -133,6 +143,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
         followerViewHolder.instituteText = (TextView) followerViewHolder.itemView.findViewById(IdRes.tvInstitute);
         followerViewHolder.levelText = (TextView) followerViewHolder.itemView.findViewById(IdRes.tvLevel);
         followerViewHolder.followText = (TextView) followerViewHolder.itemView.findViewById(IdRes.tvFollow);
+        followerViewHolder.defaultFollowColor = followerViewHolder.followText.getTextColors();
         followerViewHolder.cardView = (CardView) followerViewHolder.itemView.findViewById(IdRes.mCardView);
         followerViewHolder.removeUserIcon = (ImageView) followerViewHolder.itemView.findViewById(IdRes.ivRemoveUser);
         followerViewHolder.dotIcon = (ImageView) followerViewHolder.itemView.findViewById(IdRes.ivDot);
@@ -146,6 +157,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
         public TextView designationText;
         public ImageView dotIcon;
         public TextView followText;
+        public ColorStateList defaultFollowColor;
         public TextView instituteText;
         public TextView levelText;
         public TextView nameText;
