@@ -617,6 +617,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
 
                                                 @Override
                                                 public void onError(APIError error) {
+                                                    LoadingDialog.dismiss();
                                                 }
                                             });
                         }
@@ -763,6 +764,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
 
                                         @Override
                                         public void onError(APIError error) {
+                                            LoadingDialog.dismiss();
                                         }
                                     });
                 }
@@ -819,8 +821,8 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                         ((BannerViewHolder) c).cvInfinityBannerOld.setLayoutParams(linearlayoutparams);
                     }
 
-                    ((BannerViewHolder) c).infinity.getRootView().setVisibility(View.GONE);
-                    ((BannerViewHolder) c).infinityOld.getRootView().setVisibility(View.VISIBLE);
+                    ((BannerViewHolder) c).infinity.setVisibility(View.GONE);
+                    ((BannerViewHolder) c).infinityOld.setVisibility(View.VISIBLE);
 
                     if (!TextUtils.isEmpty(catName) && !bannerShown && ((BannerViewHolder) c).cvInfinityBannerOld != null) {
                         bannerShown = true;
@@ -948,7 +950,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
             linearlayoutparams.setMarginStart(x);
             ((ReferralViewHolder) c).mCardView.setLayoutParams(linearlayoutparams);
 
-            CommonUtil.Companion.bindReferralAd(context, ((ReferralViewHolder) c).tvAlertTitle, ((ReferralViewHolder) c).tvStatement, ((ReferralViewHolder) c).tvRefer, ((ReferralViewHolder) c).ivRefer, userCache.getUserData().isReferralEnabled());
+            CommonUtil.Companion.bindReferralAd(context, ((ReferralViewHolder) c).tvAlertTitle, ((ReferralViewHolder) c).tvStatement, ((ReferralViewHolder) c).tvRefer, ((ReferralViewHolder) c).ivRefer, userCache.getUserData() != null && userCache.getUserData().isReferralEnabled());
 
             if (!TextUtils.isEmpty(prefs.getString("user_coupon_code", ""))) {
                 String referralMessage = "or Share Code: "+prefs.getString("user_coupon_code", "")+" | FAQs";
@@ -1043,7 +1045,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
 
                         Bundle adBundle = new Bundle();
                         adBundle.putString("Ad_Text", ((JoinedViewHolder) c).binding.tvTitle.getText().toString());
-                        analytics.logEvent("Study_Group_joined_infinity_feed_ad_clk", null);
+                        analytics.logEvent("Study_Group_joined_infinity_feed_ad_clk", adBundle);
                     }
                 });
             }
