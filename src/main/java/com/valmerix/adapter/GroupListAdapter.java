@@ -99,12 +99,11 @@ public final class GroupListAdapter extends BaseAdapter {
                   int bundleId = GroupListAdapter.this.groups.get(index).getBundleId();
                   Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("chat_group_id", groupId), new kotlin.Pair<>("chat_group_name", groupName));
                   bundle.putInt("group_bundle_id", bundleId);
-                  // Author fields always come from the first group, not the tapped one. Index 0
-                  // exists here because index is within bounds.
-                  bundle.putString("auName", GroupListAdapter.this.groups.get(0).getAuName());
-                  bundle.putString("auId", GroupListAdapter.this.groups.get(0).getAuId());
-                  bundle.putString("auProfile", GroupListAdapter.this.groups.get(0).getAuProfile());
-                  bundle.putString("othersJoined", GroupListAdapter.this.groups.get(0).getOthersJoined());
+                  // Author fields come from the tapped group.
+                  bundle.putString("auName", GroupListAdapter.this.groups.get(index).getAuName());
+                  bundle.putString("auId", GroupListAdapter.this.groups.get(index).getAuId());
+                  bundle.putString("auProfile", GroupListAdapter.this.groups.get(index).getAuProfile());
+                  bundle.putString("othersJoined", GroupListAdapter.this.groups.get(index).getOthersJoined());
                   Intent intent = new Intent(GroupListAdapter.this.activity, GroupChatActivity.class);
                   intent.putExtras(bundle);
                   GroupListAdapter.this.activity.startActivity(intent);
