@@ -92,6 +92,7 @@ public final class GroupListAdapter2 extends BaseAdapter {
         }
         if (item.getId() == -1) {
             ivArrow.setVisibility(View.GONE);
+            tvCreateGroup.setVisibility(View.VISIBLE);
             llGroup.setGravity(Gravity.CENTER);
             llGroup.setPaddingRelative(0, 0, 0, 0);
             // A list with size 1 holds only the create row, meaning no groups exist yet.
