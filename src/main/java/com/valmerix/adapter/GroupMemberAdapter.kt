@@ -62,7 +62,7 @@ class GroupMemberAdapter :
 
         val activity = activity
         // Spaces in the image URL become "+" before loading. With no activity or an empty image,
-        // the icon is left as it was.
+        // the icon shows the placeholder.
         if (activity != null && !TextUtils.isEmpty(memberList[Position].image)) {
             Picasso.get().load(
                 memberList[Position].image
@@ -71,6 +71,10 @@ class GroupMemberAdapter :
                 .fit()
                 .placeholder(Drawables.user_icon_placeholder)
                 .into(vh.binding.iconView as ImageView, null)
+        } else {
+            Picasso.get().load(null as String?)
+                .placeholder(Drawables.user_icon_placeholder)
+                .into(vh.binding.iconView as ImageView)
         }
         (vh.binding.secondaryText as TextView).text = memberList[Position].name
 
@@ -102,6 +106,7 @@ class GroupMemberAdapter :
             (vh.binding.secondaryText as TextView).setOnClickListener(GroupMemberClickListener2(this, vh))
         } else {
             // The user's own row closes the context menu instead of offering removal.
+            (vh.binding.secondaryText as TextView).setOnClickListener(null)
             activity!!.closeContextMenu()
         }
     }
