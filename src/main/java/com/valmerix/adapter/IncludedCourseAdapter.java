@@ -63,6 +63,8 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
             binding.courseName.setText(courseCard.getName());
             if (courseCard.getDescriptions() != null && courseCard.getDescriptions().size() != 0) {
                 binding.description.setText((CharSequence) courseCard.getDescriptions().get(0));
+            } else {
+                binding.description.setText("");
             }
             TextView descriptionView = binding.description;
             // Runs after the description text is set, so it works on the text just bound.
