@@ -18,8 +18,11 @@ public final class MarkForReviewCallback extends ResponseResolver<FeedbackRespon
         // Only status 200 removes the question. Any other status or error leaves the row.
         if (response.getStatusCode() == 200) {
             // Removal is by object, not index, so it stays correct if positions shifted meanwhile.
-            listener.adapter.questions.remove(listener.question);
-            listener.adapter.notifyItemRemoved(listener.holder.getAdapterPosition());
+            int position = listener.adapter.questions.indexOf(listener.question);
+            if (position >= 0) {
+                listener.adapter.questions.remove(listener.question);
+                listener.adapter.notifyItemRemoved(position);
+            }
         }
     }
 
