@@ -274,8 +274,8 @@ public final class MarkedForReviewAdapter extends RecyclerView.Adapter<RecyclerV
 
             ((QuestionViewHolder) holder).solutionWebView.setWebViewClient(new WebViewClient() {
                 // This client is set before the solution is loaded below, so it receives that
-                // page's finish event. The question, solution and buttons become visible only
-                // then.
+                // page's finish event. When a solution is loaded, the question, solution and
+                // buttons become visible only then.
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
@@ -312,6 +312,12 @@ public final class MarkedForReviewAdapter extends RecyclerView.Adapter<RecyclerV
             } else {
                 ((QuestionViewHolder) holder).solutionText.setVisibility(View.GONE);
                 ((QuestionViewHolder) holder).solutionWebView.setVisibility(View.GONE);
+                if (position == 0) {
+                    CommonUtil.Companion.stopShimmer((ShimmerFrameLayout) activity.binding.shimmerLayout);
+                    ((RecyclerView) activity.binding.recyclerView).setVisibility(View.VISIBLE);
+                }
+                ((QuestionViewHolder) holder).questionWebView.setVisibility(View.VISIBLE);
+                ((QuestionViewHolder) holder).buttonLayout.setVisibility(View.VISIBLE);
             }
             ((QuestionViewHolder) holder).discussContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
