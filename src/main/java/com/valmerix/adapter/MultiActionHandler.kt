@@ -69,7 +69,7 @@ class MultiActionHandler(
             1 -> {
                 val fragment = target as HeaderPlannerFragment
                 val subjectList = argument as ArrayList<String?>
-                if (position > -1 && position < subjectList.size) {
+                if (position > -1 && 2 * position + 1 < subjectList.size) {
                     fragment.analytics!!.logEvent("LearnScr_headerPlanner_empty_course",null)
                     // subjectList holds pairs, so position 1 reads entries 2 and 3.
                     NavigationUtil.openCourse(fragment.activity!!, subjectList[2 * position] as String, subjectList[2 * position + 1] as String)
