@@ -71,13 +71,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         }
         TextView titleView = notificationViewHolder.titleAndAction;
         // Type 42 uses plain text, not HTML: the quoted title (empty quotes if there is no title),
-        // a line break, then the raw user names. This branch sets no click listener.
+        // a line break, then the raw user names. This branch clears any click listener and line cap.
         if (notification2.getType() == 42) {
             StringBuilder sb = new StringBuilder("\"");
             sb.append(notification2.getTitle() != null ? notification2.getTitle() : "");
             sb.append("\"\n");
             sb.append(notification2.getUserNames());
             titleView.setText(sb.toString());
+            titleView.setMaxLines(Integer.MAX_VALUE);
+            notificationViewHolder.notificationLayout.setOnClickListener(null);
         } else {
             String text = "";
             // userNames is a comma-separated list. For example, "A,B,C,D" gives length 4, so the
