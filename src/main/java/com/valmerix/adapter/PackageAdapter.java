@@ -98,7 +98,7 @@ public final class PackageAdapter extends RecyclerView.Adapter
     public final int getItemCount()
     {
         // Row count comes from itemCount, not from the list size, unless the list is expanded.
-        return isExpanded ? packages.size() : itemCount;
+        return isExpanded ? packages.size() : Math.min(itemCount, packages.size());
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class PackageAdapter extends RecyclerView.Adapter
             ((TextView) dialogfeedbackbinding.tvViewPlans).setText("Purchased");
         } else
         {
-            ((TextView) dialogfeedbackbinding.tvViewPlans).setText("View Plans");
+            ((TextView) dialogfeedbackbinding.tvViewPlans).setText(showBuyNow ? context.getString(StringRes.buy_now) : "View Plans");
         }
     }
 
