@@ -113,21 +113,29 @@ public final class PeopleAdapter extends BaseAdapter {
     if (!TextUtils.isEmpty(user.getDesignation())) {
       designation.setText(user.getDesignation());
       designation.setVisibility(View.VISIBLE);
+    } else {
+      designation.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(user.getInstitution())) {
       institute.setText(user.getInstitution());
       institute.setVisibility(View.VISIBLE);
+    } else {
+      institute.setVisibility(View.GONE);
     }
     // The level must be an integer string, parsed only after the null and empty checks. A value of
-    // 0 or below leaves the label untouched.
+    // 0 or below hides the label.
     if (user.getLevelNew() != null && !user.getLevelNew().isEmpty()
         && Integer.parseInt(user.getLevelNew()) > 0) {
       level.setText(context.getString(R.string.level) + " " + user.getLevelNew());
       level.setVisibility(View.VISIBLE);
+    } else {
+      level.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(user.getCity())) {
       city.setText(user.getCity());
       city.setVisibility(View.VISIBLE);
+    } else {
+      city.setVisibility(View.GONE);
     }
 
     if (!TextUtils.isEmpty(user.getImage())) {
@@ -138,6 +146,7 @@ public final class PeopleAdapter extends BaseAdapter {
       r.placeholder(R.mipmap.user_icon_placeholder);
       r.into(ivUserImage, null);
     } else {
+      Picasso.get().cancelRequest(ivUserImage);
       ivUserImage.setImageResource(R.mipmap.user_icon_placeholder);
     }
     // isFollow takes precedence over isFollowing when both are set.
