@@ -95,7 +95,7 @@ public final class PopularCourseAdapter extends RecyclerView.Adapter<PopularCour
             if (popular.getVideoCount() > 0 && popular.getLiveCount() > 0) {
                 view3.setVisibility(0);
                 textView2.setText(String.valueOf(popular.getVideoCount()));
-                textView.setText(popular.getLiveCount() + popular.getVideoCount() + StringRes.video + " Live");
+                textView.setText(textView.getContext().getString(popular.getVideoCount() == 1 ? StringRes.video : StringRes.videos) + " + " + popular.getLiveCount() + " Live");
             } else if (popular.getVideoCount() != 0 || popular.getLiveCount() <= 0) {
                 view3.setVisibility(8);
             } else {
