@@ -123,8 +123,12 @@ public final class PracticeChaptersAdapter extends RecyclerView.Adapter {
             return;
         }
         ArrayList<ChapterModel> chapterList = this.chapters;
-        // Chapter rows lacking a name, id or question count return without changing the holder.
+        // Chapter rows lacking a name, id or question count clear the holder and return.
         if (chapterList.size() <= 0 || chapterList.get(position).getChapterName() == null || chapterList.get(position).getChapterId() == null || chapterList.get(position).getQuestionCount() == null) {
+            chapterViewHolder.title.setText("");
+            chapterViewHolder.questionCount.setText("");
+            chapterViewHolder.practiceButton.setText("");
+            chapterViewHolder.practiceButton.setOnClickListener(null);
             return;
         }
         if (chapterList.get(position).getChapterName() != "") {
