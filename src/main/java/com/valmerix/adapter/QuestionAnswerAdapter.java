@@ -238,14 +238,14 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
 
                             String url = request.getUrl().toString();
 
-                            if (url.contains("studynest.example")) {
+                            if (isHostOf(request.getUrl(), "studynest.example")) {
                                 // Handle in-app navigation
                                 CommonUtil.Companion.handleAppLink(request.getUrl(), activity, "Question Screen");
                                 return true; // stop webview loading
                             }
 
                             // Let the WebView load these links
-                            if (url.contains("studynest-link.example")) {
+                            if (isHostOf(request.getUrl(), "studynest-link.example")) {
                                 return false; // allow webview to load the link
                             }
 
@@ -255,14 +255,14 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                            if (url.contains("studynest.example")) {
+                            if (isHostOf(Uri.parse(url), "studynest.example")) {
                                 // Handle in-app navigation
                                 CommonUtil.Companion.handleAppLink(Uri.parse(url), activity, "Question Screen");
                                 return true; // stop webview loading
                             }
 
                             // Let the WebView load these links
-                            if (url.contains("studynest-link.example")) {
+                            if (isHostOf(Uri.parse(url), "studynest-link.example")) {
                                 return false; // allow webview to load the link
                             }
 
@@ -327,6 +327,8 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
             // Show the divider for all but the last item
             if (position != items.size() - 1) {
                 h.dividerView.setVisibility(View.VISIBLE);
+            } else {
+                h.dividerView.setVisibility(View.GONE);
             }
 
             if (forumPost.isAiAnswer() && items.get(0).getUserId().equals(String.valueOf(userCache.getUserId())))
@@ -415,20 +417,21 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                     h.answerView.setVisibility(View.GONE);
 
                     if (forumPost.getContent().contains("href")) {
+                        h.answerWebView.setOnTouchListener(null);
                         h.answerWebView.setWebViewClient(new WebViewClient() {
                             @Override
                             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
                                 String url = request.getUrl().toString();
 
-                                if (url.contains("studynest.example")) {
+                                if (isHostOf(request.getUrl(), "studynest.example")) {
                                     // Handle in-app navigation
                                     CommonUtil.Companion.handleAppLink(request.getUrl(), activity, "Question Screen");
                                     return true; // stop webview loading
                                 }
 
                                 // Let the WebView load these links
-                                if (url.contains("studynest-link.example")) {
+                                if (isHostOf(request.getUrl(), "studynest-link.example")) {
                                     return false; // allow webview to load the link
                                 }
 
@@ -438,14 +441,14 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                             @Override
                             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                                if (url.contains("studynest.example")) {
+                                if (isHostOf(Uri.parse(url), "studynest.example")) {
                                     // Handle in-app navigation
                                     CommonUtil.Companion.handleAppLink(Uri.parse(url), activity, "Question Screen");
                                     return true; // stop webview loading
                                 }
 
                                 // Let the WebView load these links
-                                if (url.contains("studynest-link.example")) {
+                                if (isHostOf(Uri.parse(url), "studynest-link.example")) {
                                     return false; // allow webview to load the link
                                 }
 
@@ -587,7 +590,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
                 createWebUrl.enqueue(new ResponseResolver<FeedbackResponse>(this.activity, false, true, "CreateWebUrl", commonParams.toString()) {
                     @Override
                     public void onError(APIError error) {
-
+                        LoadingDialog.dismiss();
                     }
 
                     @Override
@@ -690,6 +693,11 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public long lastTouchTime;
+
+    private static boolean isHostOf(Uri uri, String domain) {
+        String host = uri.getHost();
+        return host != null && (host.equalsIgnoreCase(domain) || host.toLowerCase().endsWith("." + domain));
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
