@@ -27,6 +27,7 @@ public final class QuestionExpandToggleListener implements View.OnClickListener 
             int count = 8;
             android.animation.ObjectAnimator.ofInt(postHolder.tvQuestion, "maxLines", new int[]{count}).setDuration(100L).start();
             postHolder.tvSeeMore.setText(R.string.view_more_small);
+            postHolder.tvSeeMore.setVisibility(View.VISIBLE);
         }
 
     }
