@@ -121,6 +121,7 @@ public final class QuestionSolutionAdapter extends RecyclerView.Adapter<Recycler
             }
             // The difficulty label is set only for a level above zero. Time taken is formatted the
             // same way in both branches.
+            solutionHolder.binding.tvQlevel.setText("");
             if (question.getDifficultyLevel() > 0) {
                 TextView textView2 = solutionHolder.binding.tvQlevel;
                 CommonUtil.companion.getClass();
@@ -137,7 +138,7 @@ public final class QuestionSolutionAdapter extends RecyclerView.Adapter<Recycler
                         solutionHolder.binding.tvTimeTaken.setText(String.format("%ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong))}));
                     } else if (parseLong < 3600000) {
                         solutionHolder.binding.tvTimeTaken.setText(String.format("%dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))}));
-                    } else if (parseLong > 3600000) {
+                    } else if (parseLong >= 3600000) {
                         solutionHolder.binding.tvTimeTaken.setText(String.format("%dh %dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(parseLong)), TimeUnit.MILLISECONDS.toMinutes(parseLong) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))}));
                     }
                 }
@@ -151,7 +152,7 @@ public final class QuestionSolutionAdapter extends RecyclerView.Adapter<Recycler
                     solutionHolder.binding.tvTimeTaken.setText(String.format("%ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong))}));
                 } else if (parseLong < 3600000) {
                     solutionHolder.binding.tvTimeTaken.setText(String.format("%dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))}));
-                } else if (parseLong > 3600000) {
+                } else if (parseLong >= 3600000) {
                     solutionHolder.binding.tvTimeTaken.setText(String.format("%dh %dm %ds", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(parseLong)), TimeUnit.MILLISECONDS.toMinutes(parseLong) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))}));
                 }
             }
@@ -172,6 +173,9 @@ public final class QuestionSolutionAdapter extends RecyclerView.Adapter<Recycler
             } else if (question.getAnswerStatus() == 55) {
                 solutionHolder.binding.tvQuestionState.setText(StringRes.incorrect);
                 solutionHolder.binding.tvQuestionState.setTextColor(ContextCompat.getColor(this.context, ColorRes.incorrect_red));
+            } else {
+                solutionHolder.binding.tvQuestionState.setText(StringRes.not_attempted);
+                solutionHolder.binding.tvQuestionState.setTextColor(ContextCompat.getColor(this.context, ColorRes.grey_daker));
             }
             if (this.showMarks) {
                 solutionHolder.binding.ivMarkForReview.setVisibility(View.GONE);
