@@ -57,6 +57,8 @@ class QuestionSolutionAdapter2(
     @JvmField
     var count = 0
     var retryCount = 0
+    private val fetchAttempts = HashMap<String, Int>()
+    private val boundQuestions = HashMap<SolutionChildBinding, Question>()
     /**
      * The 0xFFFFFF mask drops alpha and %06x zero-pads, so CSS gets #rrggbb. For example,
      * 0xFF00FF00 becomes "#00ff00".
@@ -92,7 +94,9 @@ class QuestionSolutionAdapter2(
             holder.binding.containerLayout.visibility = View.GONE
             holder.binding.bottomLayout.visibility = View.GONE
             holder.binding.quotesText.text = CommonUtil.getNextQuote(context)
+            boundQuestions.remove(holder.binding)
             val question = solutions.getOrNull(position) ?: return
+            boundQuestions[holder.binding] = question
             Log.e("sol", StringBuilder("").append(position).append("__title").append(question.getQuestionText()).toString())
             // Empty question text means the question has not been loaded yet, so the row fetches
             // it first. bindSolutionItem runs when the reply arrives.
@@ -148,13 +152,14 @@ class QuestionSolutionAdapter2(
     }
 
     /**
-     * retryCount is one counter for the whole adapter, not per row, and nothing in this class
-     * resets it, so every row's fetch draws on the same retry budget. With no network this returns
-     * at once and the row keeps its shimmer.
+     * retryCount counts every fetch across the adapter, but the retry budget is kept per question
+     * in fetchAttempts. With no network this returns at once and the row keeps its shimmer.
      */
     private fun fetchSolution(binding: SolutionChildBinding, question: Question, position: Int) {
         if (!CommonUtil.isNetworkAvailable(context)) return
         retryCount++
+        val attempts = (fetchAttempts[question.getQuestionId()] ?: 0) + 1
+        fetchAttempts[question.getQuestionId()] = attempts
 
         val builder = CommonParams.Builder().apply {
             add(question.getQuestionId(), "QuestionId")
@@ -169,8 +174,9 @@ class QuestionSolutionAdapter2(
             public override fun success(_question: Question?) {
                 // Accepts the reply only if its id matches the requested question, ignoring case.
                 // The fields are copied into the list's own Question, so a later bind finds
-                // question text and skips the fetch. A mismatched reply retries while the shared
-                // count is under 3. An error retries only while it is under 2.
+                // question text and skips the fetch; the row is bound only if it still shows this
+                // question. A mismatched reply retries while this question's attempt count is
+                // under 3. An error retries only while it is under 2.
                 if (!TextUtils.isEmpty(_question!!.getQuestionId()) && _question.getQuestionId().equals(question.getQuestionId(), ignoreCase = true)) {
                     question.setQuestionText(_question.getQuestionText())
                     question.setOptionA(_question.getOptionA())
@@ -182,14 +188,15 @@ class QuestionSolutionAdapter2(
                     question.setNegativeMarks(_question.getNegativeMarks())
                     question.setAverageTime(_question.getAverageTime())
                     question.setSolution(_question.getSolution())
-                    bindSolutionItem(binding, question, position)
-                } else if (retryCount < 3) {
+                    fetchAttempts.remove(question.getQuestionId())
+                    if (boundQuestions[binding] === question) bindSolutionItem(binding, question, position)
+                } else if (attempts < 3) {
                     fetchSolution(binding, question, position)
                 }
             }
 
             public override fun onError(error: APIError?) {
-                if (retryCount < 2) {
+                if (attempts < 2) {
                     fetchSolution(binding, question, position)
                 }
             }
@@ -229,7 +236,7 @@ class QuestionSolutionAdapter2(
                         )
                     )
 
-                    timeDifference > 3600000L -> binding.timeTakenText.text = String.format(
+                    timeDifference >= 3600000L -> binding.timeTakenText.text = String.format(
                         "%dh %dm %ds",
                         TimeUnit.MILLISECONDS.toHours(timeDifference),
                         TimeUnit.MILLISECONDS.toMinutes(timeDifference) - TimeUnit.HOURS.toMinutes(
@@ -265,7 +272,7 @@ class QuestionSolutionAdapter2(
                     )
                 }
 
-                timeDifference > 3600000L -> binding.timeTakenText.text = String.format(
+                timeDifference >= 3600000L -> binding.timeTakenText.text = String.format(
                     "%dh %dm %ds",
                     TimeUnit.MILLISECONDS.toHours(timeDifference),
                     TimeUnit.MILLISECONDS.toMinutes(timeDifference) - TimeUnit.HOURS.toMinutes(
