@@ -19,6 +19,9 @@ public final class RadioCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (!z) {
+            return;
+        }
         // The previous button is cleared before the field is reassigned. In the other order, the
         // newly checked button would be unchecked.
         if (this.adapter.selectedButton != null) {
