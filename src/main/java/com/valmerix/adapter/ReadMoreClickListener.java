@@ -32,6 +32,7 @@ public final class ReadMoreClickListener implements View.OnClickListener {
             // Collapsing restores the same 8-line limit that ReadMoreLayoutListener applied.
             android.animation.ObjectAnimator.ofInt(((TimelineAdapter.TimelineViewHolder) holder).questionText, "maxLines", new int[]{8}).setDuration(100L).start();
             ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText.setText(StringRes.view_more_small);
+            ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText.setVisibility(View.VISIBLE);
         }
 
     }
