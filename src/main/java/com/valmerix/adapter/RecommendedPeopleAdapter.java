@@ -67,8 +67,9 @@ public final class RecommendedPeopleAdapter extends RecyclerView.Adapter {
 
         ChatList item = chats.get(position);
         // The image load is skipped when there is no image URL or the activity is finishing or
-        // destroyed; in that case the image view is left as it was.
+        // destroyed; in that case the image view is cleared.
         if (TextUtils.isEmpty(item.getUserImage()) || activity.isFinishing() || activity.isDestroyed()) {
+            ((RoundedImageView) peopleViewHolder.binding.errorImage).setImageDrawable(null);
         } else {
             RoundedImageView errorImage = (RoundedImageView) peopleViewHolder.binding.errorImage;
             String userImage = item.getUserImage();
