@@ -41,10 +41,11 @@ public final class RemoveFollowerClickListener implements View.OnClickListener {
 					// The response body is not inspected, and nothing is removed when holder.getAdapterPosition()
 					// returns -1. people is shortened before its size is read, so i receives the
 					// count after removal, e.g. 9 when there were 10.
-					if (RemoveFollowerClickListener.this.holder.getAdapterPosition() != -1) {
-						RemoveFollowerClickListener.this.adapter.followers.remove(RemoveFollowerClickListener.this.holder.getAdapterPosition());
-						RemoveFollowerClickListener.this.adapter.notifyItemRemoved(RemoveFollowerClickListener.this.holder.getAdapterPosition());
-						RemoveFollowerClickListener.this.adapter.notifyItemRangeChanged(RemoveFollowerClickListener.this.holder.getAdapterPosition(), RemoveFollowerClickListener.this.adapter.followers.size());
+					final int position = RemoveFollowerClickListener.this.holder.getAdapterPosition();
+					if (position != -1) {
+						RemoveFollowerClickListener.this.adapter.followers.remove(position);
+						RemoveFollowerClickListener.this.adapter.notifyItemRemoved(position);
+						RemoveFollowerClickListener.this.adapter.notifyItemRangeChanged(position, RemoveFollowerClickListener.this.adapter.followers.size());
 					}
 				}
 
