@@ -16,7 +16,7 @@ public final class RemoveFromSavedListCallback extends ResponseResolver<Feedback
     public void success(FeedbackResponse downVoteResponse) {
         // The list may have shrunk while the request was pending, and the size check keeps the
         // removal inside the list.
-        if (menuListener.owner.holder.getAdapterPosition() < menuListener.owner.adapter.items.size()) {
+        if (menuListener.owner.holder.getAdapterPosition() >= 0 && menuListener.owner.holder.getAdapterPosition() < menuListener.owner.adapter.items.size()) {
             TimelineAdapter adapter = menuListener.owner.adapter;
             adapter.items.remove(menuListener.owner.holder.getAdapterPosition());
             adapter.notifyDataSetChanged();
