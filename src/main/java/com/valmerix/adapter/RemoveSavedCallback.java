@@ -27,7 +27,7 @@ public final class RemoveSavedCallback extends ResponseResolver<FeedbackResponse
         // opened. The bound check skips removal past the end of a list that has since shrunk.
         int adapterPosition = removeMenuItemListener.optionsListener.viewHolder.getAdapterPosition();
         SaveDoubtOptionsListener saveDoubtOptionsListener = removeMenuItemListener.optionsListener;
-        if (adapterPosition < saveDoubtOptionsListener.adapter.doubts.size()) {
+        if (adapterPosition >= 0 && adapterPosition < saveDoubtOptionsListener.adapter.doubts.size()) {
             saveDoubtOptionsListener.adapter.doubts.remove(saveDoubtOptionsListener.viewHolder.getAdapterPosition());
             saveDoubtOptionsListener.adapter.notifyDataSetChanged();
         }
