@@ -62,11 +62,12 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
                 String text = "<body style=\"margin: 0; padding: 0\"><b>" + replacedString + "</b></body>";
                 replyHolder.answerWebView.loadDataWithBaseURL("", text, "text/html; charset=utf-8", "UTF-8", "");
                 replyHolder.answerWebView.setVisibility(View.VISIBLE);
-                replyHolder.answerView.setVisibility(View.VISIBLE);
+                replyHolder.answerView.setVisibility(View.GONE);
             } else {
                 replyHolder.answerView.setText(CommonUtil.Companion.fromHtml(reply.getPostText()));
                 replyHolder.answerView.setMovementMethod(LinkMovementMethod.getInstance());
-                replyHolder.answerWebView.setVisibility(View.VISIBLE);
+                replyHolder.answerView.setVisibility(View.VISIBLE);
+                replyHolder.answerWebView.setVisibility(View.GONE);
             }
         }
         if (DateUtilsKt.timeAgo(reply.getDate()) != null) {
