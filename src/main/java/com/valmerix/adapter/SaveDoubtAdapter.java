@@ -86,17 +86,17 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
         if (timeAgo != null) {
             TextView textView = binding.tvUserName;
             CommonUtil.Companion companion5 = CommonUtil.companion;
-            String concatStrings = androidx.compose.ui.text.font.H.n(span, " · %s");
+            String concatStrings = androidx.compose.ui.text.font.H.n("%s", " · %s");
             String timeAgo2 = DateUtilsKt.timeAgo(saveDoubtList.getCreatedDate());
             companion5.getClass();
-            textView.setText(CommonUtil.Companion.fromHtmlCompat(String.format(concatStrings, timeAgo2)));
+            textView.setText(CommonUtil.Companion.fromHtmlCompat(String.format(concatStrings, span, timeAgo2)));
         } else {
             TextView textView2 = binding.tvUserName;
             CommonUtil.Companion companion6 = CommonUtil.companion;
-            String concatStrings2 = androidx.compose.ui.text.font.H.n(span, " · %s");
+            String concatStrings2 = androidx.compose.ui.text.font.H.n("%s", " · %s");
             String formatMonthDay = DateUtilsKt.formatMonthDay(saveDoubtList.getCreatedDate());
             companion6.getClass();
-            textView2.setText(CommonUtil.Companion.fromHtmlCompat(String.format(concatStrings2, formatMonthDay)));
+            textView2.setText(CommonUtil.Companion.fromHtmlCompat(String.format(concatStrings2, span, formatMonthDay)));
         }
         binding.tvQuestion.setOnClickListener(new SavedDocLoginClickListener(this, holder));
         if (holder.getAdapterPosition() == 0) {
