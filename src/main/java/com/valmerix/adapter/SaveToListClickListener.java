@@ -136,20 +136,22 @@ public final class SaveToListClickListener implements View.OnClickListener {
 
                 @Override
                 public void success(FeedbackResponse downVoteResponse) {
-                    // The list may have shrunk while the request was pending, and the size check
-                    // keeps the removal inside the list.
-                    if (holder.getAdapterPosition() < adapter.items.size()) {
-                        adapter.items.remove(holder.getAdapterPosition());
+                    // The list may have changed while the request was pending, so the item is
+                    // looked up again and removed only if it is still in the list.
+                    int position = adapter.items.indexOf(item);
+                    if (position >= 0) {
+                        adapter.items.remove(position);
                         adapter.notifyDataSetChanged();
 
 
                     }
                 }
 
-                // An error leaves the labels as already switched, and the item stays in the list.
+                // An error switches the labels back to saved, and the item stays in the list.
                 @Override
                 public final void onError(APIError error) {
-
+                    ((TimelineAdapter.TimelineViewHolder) holder).saveText.setVisibility(View.GONE);
+                    ((TimelineAdapter.TimelineViewHolder) holder).savedLabel.setVisibility(View.VISIBLE);
                 }
             });
         } else {
