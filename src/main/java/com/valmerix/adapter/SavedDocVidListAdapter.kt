@@ -493,7 +493,7 @@ class SavedDocVidListAdapter(
             // The position is read when the response arrives, not when the menu was tapped, so
             // rows that moved in between still remove the right entry. A position at or past the
             // end removes nothing.
-            if (menuListener!!.listener!!.holder!!.bindingAdapterPosition < items!!.size) {
+            if (menuListener!!.listener!!.holder!!.bindingAdapterPosition in 0 until items!!.size) {
                 items
                     .removeAt(menuListener!!.listener!!.holder!!.bindingAdapterPosition)
                 // Every later row shifts down by one, and each holder's remove listener relies on
