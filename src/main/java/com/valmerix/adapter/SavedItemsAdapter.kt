@@ -69,7 +69,10 @@ class SavedItemsAdapter : RecyclerView.Adapter<ViewHolder?>() {
                 (savedItemViewHolder.binding.secondaryText as TextView).setOnClickListener(
                     GroupMemberClickListener(this, savedItemViewHolder)
                 )
-            } else activity!!.closeContextMenu()
+            } else {
+                (savedItemViewHolder.binding.secondaryText as TextView).setOnClickListener(null)
+                activity!!.closeContextMenu()
+            }
         }
     }
 
