@@ -253,6 +253,8 @@ public final class SearchContentAdapter extends RecyclerView.Adapter {
                 // Only positive view counts are shown, with " views" appended to the formatted
                 // count.
                 holder.binding.tvContentViews.setText(CommonUtil.Companion.formatCount(item.getViewCount()) + " views");
+                holder.binding.imageViewContent.setVisibility(View.VISIBLE);
+                holder.binding.tvContentViews.setVisibility(View.VISIBLE);
             } else {
                 holder.binding.imageViewContent.setVisibility(View.GONE);
                 holder.binding.tvContentViews.setVisibility(View.GONE);
@@ -261,6 +263,8 @@ public final class SearchContentAdapter extends RecyclerView.Adapter {
             //rate
             if (item.getRating() > 0) {
                 holder.binding.tvContentRating.setText(String.valueOf(item.getRating()));
+                holder.binding.imageViewRate.setVisibility(View.VISIBLE);
+                holder.binding.tvContentRating.setVisibility(View.VISIBLE);
             } else {
                 holder.binding.imageViewRate.setVisibility(View.GONE);
                 holder.binding.tvContentRating.setVisibility(View.GONE);
