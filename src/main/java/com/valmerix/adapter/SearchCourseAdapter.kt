@@ -84,24 +84,31 @@ class SearchCourseAdapter(
                 val image = holder.iconImage
 
                 image.setImageResource(R.drawable.ic_chapter)
+                holder.unlockView.visibility = View.GONE
 
-                // A count of zero leaves its label untouched; only positive counts are shown. A
+                // A count of zero hides its label; only positive counts are shown. A
                 // count of 1 takes the singular string, so 1 gives "1 " plus R.string.doc and 3
                 // gives "3 " plus R.string.docs.
                 if (item.docCount > 0) {
                     doc.visibility = View.VISIBLE
                     val text = if(item.docCount == 1) R.string.doc else R.string.docs
                     doc.text = "${item.docCount} ${activity.getString(text)}"
+                } else {
+                    doc.visibility = View.GONE
                 }
                 if (item.testCount > 0) {
                     test.visibility = View.VISIBLE
                     val text = if(item.testCount == 1) R.string.test else R.string.tests
                     test.text = "${item.testCount} ${activity.getString(text)}"
+                } else {
+                    test.visibility = View.GONE
                 }
                 if (item.videoCount > 0) {
                     video.visibility = View.VISIBLE
                     val text = if(item.videoCount == 1) R.string.video else R.string.videos
                     video.text = "${item.videoCount} ${activity.getString(text)}"
+                } else {
+                    video.visibility = View.GONE
                 }
                 holder.cardView.setOnClickListener(
                     CourseActionListener(
@@ -151,9 +158,10 @@ class SearchCourseAdapter(
             return
         } else {
             // A rating of 0.0 or less hides the rating label.
-            if (item.avgRating > 0.0)
+            if (item.avgRating > 0.0) {
                 holder.ratingView.text = item.avgRating.toString()
-            else
+                holder.ratingView.visibility = View.VISIBLE
+            } else
                 holder.ratingView.visibility = View.GONE
 
             when (item.contentType) {
