@@ -76,12 +76,16 @@ public final class SearchDocumentAdapter extends BaseAdapter {
         // rating below follows the same rule.
         if (lr.getViews() > 0) {
             tvContentViews.setText(CommonUtil.companion.formatCompact(lr.getViews()));
+            tvContentViews.setVisibility(View.VISIBLE);
+            ivContent.setVisibility(View.VISIBLE);
         } else {
             tvContentViews.setVisibility(View.GONE);
             ivContent.setVisibility(View.GONE);
         }
         if (lr.getAvgRating() > 0) {
             txtRating.setText(String.valueOf(lr.getAvgRating()));
+            txtRating.setVisibility(View.VISIBLE);
+            ivRetingLogo.setVisibility(View.VISIBLE);
         } else {
             txtRating.setVisibility(View.GONE);
             ivRetingLogo.setVisibility(View.GONE);
@@ -126,7 +130,7 @@ public final class SearchDocumentAdapter extends BaseAdapter {
                 CommonParams commonParams = new CommonParams(builder);
 
                 // The request is sent asynchronously; the loading dialog stays up until success
-                // dismisses it.
+                // or an error dismisses it.
                 ResponseResolver<FeedbackResponse> response = new ResponseResolver<FeedbackResponse>(activity, false, true, "CreateWebUrl", commonParams.toString()) {
                     @Override
                     public void success(FeedbackResponse result) {
@@ -142,7 +146,7 @@ public final class SearchDocumentAdapter extends BaseAdapter {
 
                     @Override
                     public final void onError(APIError error) {
-
+                        com.valmerix.customViews.LoadingDialog.dismiss();
                     }
                 };
 
