@@ -61,12 +61,16 @@ public final class SearchDocumentAdapter2 extends RecyclerView.Adapter<SearchDoc
         if(add.getViewCount() > 0){
             long viewCount = add.getViewCount();
             holder.viewCount.setText(CommonUtil.Companion.formatCount(viewCount));
+            holder.contentIcon.setVisibility(View.VISIBLE);
+            holder.viewCount.setVisibility(View.VISIBLE);
         } else {
             holder.contentIcon.setVisibility(View.GONE);
             holder.viewCount.setVisibility(View.GONE);
         }
         if(add.getRating() > 0){
             holder.rating.setText(String.valueOf(add.getRating()));
+            holder.rateIcon.setVisibility(View.VISIBLE);
+            holder.rating.setVisibility(View.VISIBLE);
         } else {
             holder.rateIcon.setVisibility(View.GONE);
             holder.rating.setVisibility(View.GONE);
