@@ -71,6 +71,7 @@ class SearchSubCourseAdapter(
 
         val views = holder.viewsView
         val viewCount = content.views
+        views.visibility = View.VISIBLE
         // Only a positive count is shown, formatted by formatCompact.
         if (viewCount > 0)
             views.text = "${CommonUtil.formatCompact(viewCount)} views"
@@ -79,6 +80,7 @@ class SearchSubCourseAdapter(
 
         val ratings = content.avgRating
         val rating = holder.ratingView
+        rating.visibility = View.VISIBLE
         // A rating of 0.0 or less hides the rating label.
         if (ratings > 0.0)
             rating.text = ratings.toString()
