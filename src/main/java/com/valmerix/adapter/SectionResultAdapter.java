@@ -112,14 +112,16 @@ public final class SectionResultAdapter extends RecyclerView.Adapter {
       }
 
       // Primary progress is the attempted share, secondary progress the correct share.
-      double correctPercent = (double)Integer.parseInt(result.getCorrectCount()) / (double)(Integer.parseInt(result.getCorrectCount()) + Integer.parseInt(result.getIncorrectCount()) + Integer.parseInt(result.getUnattemptedCount())) * 100.0D;
-      // The total is correct + incorrect + unattempted. With 6, 2 and 2 this gives 80 attempted
-      // and 60 correct. The int casts truncate, so 2 of 3 becomes 66.
-      double attempted = (double)(Integer.parseInt(result.getCorrectCount()) + Integer.parseInt(result.getIncorrectCount()));
-      int attemptedPercent = (int)(attempted / (double)(Integer.parseInt(result.getCorrectCount()) + Integer.parseInt(result.getIncorrectCount()) + Integer.parseInt(result.getUnattemptedCount())) * (double)100);
-      ProgressBar progressBar = binding.progressBar;
-      progressBar.setProgress(attemptedPercent);
-      progressBar.setSecondaryProgress((int)correctPercent);
+      if(!TextUtils.isEmpty(result.getUnattemptedCount()) && !TextUtils.isEmpty(result.getCorrectCount()) && !TextUtils.isEmpty(result.getIncorrectCount())) {
+         double correctPercent = (double)Integer.parseInt(result.getCorrectCount()) / (double)(Integer.parseInt(result.getCorrectCount()) + Integer.parseInt(result.getIncorrectCount()) + Integer.parseInt(result.getUnattemptedCount())) * 100.0D;
+         // The total is correct + incorrect + unattempted. With 6, 2 and 2 this gives 80 attempted
+         // and 60 correct. The int casts truncate, so 2 of 3 becomes 66.
+         double attempted = (double)(Integer.parseInt(result.getCorrectCount()) + Integer.parseInt(result.getIncorrectCount()));
+         int attemptedPercent = (int)(attempted / (double)(Integer.parseInt(result.getCorrectCount()) + Integer.parseInt(result.getIncorrectCount()) + Integer.parseInt(result.getUnattemptedCount())) * (double)100);
+         ProgressBar progressBar = binding.progressBar;
+         progressBar.setProgress(attemptedPercent);
+         progressBar.setSecondaryProgress((int)correctPercent);
+      }
       // This label shows "score/total" with no spaces. tvSectionScore below uses " / " with
       // spaces.
       marks.setText("Total Score: " + result.getScore() + "/" + result.getTotalMarks());
