@@ -32,6 +32,7 @@ public final class ShowMoreClickListener implements View.OnClickListener {
             // Collapsing restores the same 8-line limit that ShowMoreLayoutListener applied.
             android.animation.ObjectAnimator.ofInt(((TimelineAdapter.TimelineViewHolder) holder).answerText, "maxLines", new int[]{8}).setDuration(100L).start();
             ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText2.setText(StringRes.view_more_small);
+            ((TimelineAdapter.TimelineViewHolder) holder).seeMoreText2.setVisibility(View.VISIBLE);
         }
 
     }
