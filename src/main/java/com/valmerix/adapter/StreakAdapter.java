@@ -121,6 +121,8 @@ public final class StreakAdapter extends RecyclerView.Adapter<StreakAdapter.Stre
             // Only days with some progress, or today, get a click listener.
             if (finalProgress != 0 || data.isToday) {
                 ((LinearLayout) b.contentLayout).setOnClickListener(new StreakCalendarClickListener(this, data));
+            } else {
+                ((LinearLayout) b.contentLayout).setOnClickListener(null);
             }
         }
     }
