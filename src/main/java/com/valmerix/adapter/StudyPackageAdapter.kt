@@ -42,6 +42,7 @@ class StudyPackageAdapter(
         if (isSingleItem) holder.itemView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         holder.title.text = item.getTitle()
         if (!item.getImageUrl().isNullOrEmpty()) Picasso.get().load(item.getImageUrl()).into(holder.image)
+        else { Picasso.get().cancelRequest(holder.image); holder.image.setImageDrawable(null) }
         holder.itemView.setOnClickListener {
             FirebaseAnalytics.getInstance(activity).logEvent(source + "_study_package_click", null)
             val bundle = Bundle()
