@@ -33,6 +33,7 @@ public class StudyPackagesResolver(
      */
     public override fun onError(error: APIError) {
         adapter.viewModel!!.loadCachedData("StudyPackages")
+        adapter.viewModel!!.studyPackagesData.removeObservers(adapter.activity)
         adapter.viewModel!!.studyPackagesData.observe(
             adapter.activity,
             StudyPackagesObserver(this)
