@@ -166,6 +166,8 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
             studyParentBinding.tvTstCount.setText(sb2.toString());
             if (searchResultsResponse.getTestCount() == 1) {
                 studyParentBinding.tvLabelTests.setText(context.getResources().getString(StringRes.test));
+            } else {
+                studyParentBinding.tvLabelTests.setText(context.getResources().getString(StringRes.tests));
             }
         } else {
             llTests.setVisibility(View.GONE);
@@ -178,6 +180,8 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
             studyParentBinding.tvDocCount.setText(sb3.toString());
             if (searchResultsResponse.getDocCount() == 1) {
                 studyParentBinding.tvLabelDocuments.setText(context.getResources().getString(StringRes.doc));
+            } else {
+                studyParentBinding.tvLabelDocuments.setText(context.getResources().getString(StringRes.docs));
             }
         } else {
             llDocuments.setVisibility(View.GONE);
@@ -191,6 +195,8 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
             studyParentBinding.tvVidCount.setText(sb4.toString());
             if (searchResultsResponse.getVideoCount() == 1) {
                 studyParentBinding.tvLabelVideos.setText(context.getResources().getString(StringRes.video));
+            } else {
+                studyParentBinding.tvLabelVideos.setText(context.getResources().getString(StringRes.videos));
             }
         } else {
             llVideos.setVisibility(View.GONE);
@@ -201,6 +207,8 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
             View vSeparator = studyParentBinding.vSeparator;
             if (adapterPosition == arrayList.size() - 1) {
                 vSeparator.setVisibility(8);
+            } else {
+                vSeparator.setVisibility(0);
             }
         }
 
@@ -239,7 +247,8 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
             String dateKey = searchResultsResponse.getDate();
             HashMap<String, Integer> hashMap = this.countsByDate;
             // The streak block is shown only when the map holds a non-zero count for this exact
-            // date key. A missing or zero entry leaves lrStreakDetail as it was.
+            // date key. A missing or zero entry hides lrStreakDetail.
+            studyParentBinding.lrStreakDetail.setVisibility(View.GONE);
             if (hashMap.get(dateKey) != null) {
                 int count = hashMap.get(searchResultsResponse.getDate()).intValue();
                 if (count != 0) {
