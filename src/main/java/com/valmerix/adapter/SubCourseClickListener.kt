@@ -20,7 +20,8 @@ class SubCourseClickListener(
 
     override fun onClick(view: View?) {
         val bundle = Bundle()
-        // Most extras come from courses[0], while isInfinity is checked against courses[position].
+        // Continue is shown only when the week has exactly one target course, so every extra comes
+        // from courses[0]; position is the row of the week's course list, not an index into courses.
         bundle.putString("courseId", courses[0].courseId)
         bundle.putString("baseCourseId", courses[0].baseCourseId)
         bundle.putBoolean("ISFROMHEADER", true)
@@ -33,7 +34,7 @@ class SubCourseClickListener(
             "isInfinity",
             CommonUtil.hasCourseByName(
                 headerAdapter.cacheManager,
-                courses[position].baseCourseId
+                courses[0].baseCourseId
             )
         )
 
