@@ -18,6 +18,7 @@ import com.valmerix.util.CommonUtil;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Expandable FAQ list where each group is a question with exactly one answer child. Every entry in
@@ -35,6 +36,8 @@ public final class SubscriptionFaqAdapter extends BaseExpandableListAdapter
   public final Activity activity;
   public final ArrayList faqItems;
   public final FirebaseAnalytics analytics;
+  // Groups that were expanded at their last bind
+  private final HashSet<Integer> expandedGroups = new HashSet<>();
 
   public SubscriptionFaqAdapter(ArrayList items, boolean useList, Activity ctx)
   {
@@ -192,11 +195,13 @@ public final class SubscriptionFaqAdapter extends BaseExpandableListAdapter
           }
 
           bundle = androidx.compose.ui.text.font.H.e("Question", questStr);
-          // This runs every time an expanded group is bound, not only when the user expands it.
-          analytics.logEvent("Sub_faq", bundle);
+          // Logged only when the group was not already expanded at its last bind.
+          if (expandedGroups.add(groupPosition))
+            analytics.logEvent("Sub_faq", bundle);
         }
         else
         {
+          expandedGroups.remove(groupPosition);
           ivArrow.setImageResource(R.drawable.ic_arrow_down_orange);
         }
 
