@@ -189,6 +189,9 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.showFooter = false;
             viewHolder.studyActivityText.setVisibility(View.GONE);
             viewHolder.studyActivityText1.setVisibility(View.GONE);
+            viewHolder.saveText.setVisibility(View.VISIBLE);
+            viewHolder.savedLabel.setVisibility(View.GONE);
+            viewHolder.dotsIcon.setVisibility(View.GONE);
 
             FeedItem item = items.get(holder.getAdapterPosition());
 
@@ -217,6 +220,8 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The share-profile card is only kept on the first item of the user's own timeline
             if (holder.getAdapterPosition() != 0 || !String.valueOf(userCache.getUserId()).equalsIgnoreCase(currentUserId)) {
                 viewHolder.shareProfileCard.setVisibility(View.GONE);
+            } else {
+                viewHolder.shareProfileCard.setVisibility(View.VISIBLE);
             }
 
             // Several names arrive as one comma-separated string. "A,B" becomes "<b>A</b> &
@@ -342,11 +347,11 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // When timeAgo gives null, the month-day form of the same date is used instead.
-            // dateText becomes the format string and " · %s" takes the date.
+            // dateText and the date are joined with " · ".
             if (DateUtilsKt.timeAgo(item.getDate()) != null) {
-                viewHolder.nameAndDateText.setText(CommonUtil.Companion.fromHtmlCompat(String.format(androidx.compose.ui.text.font.H.n(dateText, " · %s"), DateUtilsKt.timeAgo(item.getDate()))));
+                viewHolder.nameAndDateText.setText(CommonUtil.Companion.fromHtmlCompat(String.format("%s · %s", dateText, DateUtilsKt.timeAgo(item.getDate()))));
             } else {
-                viewHolder.nameAndDateText.setText(CommonUtil.Companion.fromHtmlCompat(String.format(androidx.compose.ui.text.font.H.n(dateText, " · %s"), DateUtilsKt.formatMonthDay(item.getDate()))));
+                viewHolder.nameAndDateText.setText(CommonUtil.Companion.fromHtmlCompat(String.format("%s · %s", dateText, DateUtilsKt.formatMonthDay(item.getDate()))));
             }
 
             // Picks the card by type: content types use the feed card with the title, or with the
@@ -533,8 +538,8 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
                             });
                         } else {
-                            item.getAnswer().replaceAll("</*div.*?>", "");
-                            viewHolder.answerText.setText(CommonUtil.Companion.fromHtmlCompat(item.getAnswer()).toString().replaceAll("\n\n", "\n"));
+                            String answer = item.getAnswer().replaceAll("</*div.*?>", "");
+                            viewHolder.answerText.setText(CommonUtil.Companion.fromHtmlCompat(answer).toString().replaceAll("\n\n", "\n"));
                             viewHolder.answerText.setMovementMethod(LinkMovementMethod.getInstance());
                             viewHolder.answerText.setVisibility(View.VISIBLE);
                             if (viewHolder.answerWebView != null) {
@@ -627,7 +632,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                                         @Override
                                         public void onError(APIError error) {
-
+                                            LoadingDialog.dismiss();
                                         }
                                     });
                                 }
@@ -695,6 +700,8 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!TextUtils.isEmpty(item.getViews()) && Integer.parseInt(item.getViews()) > 0) {
                     String text = String.valueOf(item.getViews());
                     viewHolder.contentViewsText.setText(text);
+                    viewHolder.contentIcon.setVisibility(View.VISIBLE);
+                    viewHolder.contentViewsText.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.contentIcon.setVisibility(View.GONE);
                     viewHolder.contentViewsText.setVisibility(View.GONE);
@@ -1026,7 +1033,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         @Override
                         public void onError(APIError error) {
-
+                            LoadingDialog.dismiss();
                         }
                     });
                 }
@@ -1135,7 +1142,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         @Override
                         public void onError(APIError error) {
-
+                            LoadingDialog.dismiss();
                         }
                     });
                 }
