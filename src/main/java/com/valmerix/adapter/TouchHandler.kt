@@ -34,11 +34,11 @@ class TouchHandler(
                 val code = DocViewerActivity.DEFAULT_INDEX
                 if (event.action == 0) {
                     (state as Ref.LongRef).element = System.currentTimeMillis()
-                } else if (event.action == 1) {
+                } else if (event.action == 1 && System.currentTimeMillis() - (state as Ref.LongRef).element <= ViewConfiguration.getTapTimeout() + 50) {
                     val activity = target as DocViewerActivity
                     activity.toggleDownloadButton()
                 }
-                // Other modes toggle on every up, however long the press, then return the view's
+                // Other modes toggle on an up within the same tap window, then return the view's
                 // own handling result.
                 v.onTouchEvent(event)
             }
