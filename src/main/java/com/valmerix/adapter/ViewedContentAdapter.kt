@@ -125,7 +125,7 @@ class ViewedContentAdapter(
                         viewHolder.blurView.visibility = View.GONE
                         viewHolder.arrowImage.visibility = View.GONE
                         if (singleItem.pageCount != null) {
-                            viewHolder.pageCountText.visibility = View.GONE
+                            viewHolder.pageCountText.visibility = View.VISIBLE
                             viewHolder.pageCountText.text = singleItem.pageCount
                         } else viewHolder.pageCountText.visibility = View.GONE
                         viewHolder.contentTypeText.setText(StringRes.audio)
