@@ -76,6 +76,7 @@ class CategoryAdapter(private val listener: ItemClickReference, ) :
          * Loaded once per holder rather than on every bind.
          */
         val typeface = Typeface.createFromAsset(itemView.context.assets, "fonts/lato_bold.ttf")
+        private val defaultTypeface = (binding.optionView as MaterialTextView).typeface
 
         fun bindData(
             data: UserCategoriesOfInterest?,
@@ -96,6 +97,9 @@ class CategoryAdapter(private val listener: ItemClickReference, ) :
             if (selectedPosition!=null && position==selectedPosition){
                 (binding.optionView as MaterialTextView).typeface = typeface
                 (binding.radioButton as MaterialRadioButton).isChecked = true
+            } else {
+                (binding.optionView as MaterialTextView).typeface = defaultTypeface
+                (binding.radioButton as MaterialRadioButton).isChecked = false
             }
         }
     }
