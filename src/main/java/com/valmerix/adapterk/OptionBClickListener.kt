@@ -32,7 +32,7 @@ class OptionBClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionBText.typeface = adapter.getRegularTypeface(slide.optionB)
                 binding.optionBLabel.typeface = typeface
-                binding.optionBLabel.typeface = typeface
+                binding.optionBLabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
                 binding.optionBContainer.isSelected = false
                 // The tracked answer set is optional; when it is null, the toggle only changes the
                 // view.
