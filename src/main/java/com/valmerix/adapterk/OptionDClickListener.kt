@@ -27,14 +27,14 @@ class OptionDClickListener(private val adapter: FlashCardSlidesAdapter, private 
             // Toggle the option and track it in the selected answers
             if (binding.optionDContainer.isSelected) {
                 adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
-                binding.optionDText.typeface = adapter.getRegularTypeface(slide.optionC)
+                binding.optionDText.typeface = adapter.getRegularTypeface(slide.optionD)
                 binding.optionDLabel.typeface = typeface
                 binding.optionDContainer.isSelected = false
                 // The answer set is nullable; when it is null, only the view changes.
                 adapter.selectedAnswers?.remove("d")
             } else {
                 adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
-                binding.optionDText.typeface = adapter.getBoldTypeface(slide.optionC)
+                binding.optionDText.typeface = adapter.getBoldTypeface(slide.optionD)
                 binding.optionDLabel.typeface = boldTypeface
                 binding.optionDLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
                 binding.optionDContainer.isSelected = true
@@ -65,12 +65,12 @@ class OptionDClickListener(private val adapter: FlashCardSlidesAdapter, private 
             // A second click on a selected D only clears it, with no grading.
             if (binding.optionDContainer.isSelected) {
                 adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
-                binding.optionDText.typeface = adapter.getRegularTypeface(slide.optionC)
+                binding.optionDText.typeface = adapter.getRegularTypeface(slide.optionD)
                 binding.optionDLabel.typeface = typeface
                 binding.optionDContainer.isSelected = false
             } else {
                 adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
-                binding.optionDText.typeface = adapter.getBoldTypeface(slide.optionC)
+                binding.optionDText.typeface = adapter.getBoldTypeface(slide.optionD)
                 binding.optionDLabel.typeface = boldTypeface
                 binding.optionDLabel.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
                 // Selected before the result styling is applied.
