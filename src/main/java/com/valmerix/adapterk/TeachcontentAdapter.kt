@@ -92,6 +92,7 @@ class TeachcontentAdapter(
                             true,
                         ) else iconImage.setImageResource(DrawableIds.ic_flashcard_icon)
                         titleText.text = teachcontent.title
+                        itemLayout.visibility = View.VISIBLE
                         typeText.setText(StringRes.flash_card)
                         typeText.layoutParams = (typeText.layoutParams as MarginLayoutParams).apply { setMargins(0, 0, 5, 0) }
                         if (!TextUtils.isEmpty(teachcontent.pagesAndDuration)) {
@@ -107,6 +108,7 @@ class TeachcontentAdapter(
                             true,
                         ) else iconImage.setImageResource(DrawableIds.ic_doc_get_started)
                         titleText.text = teachcontent.title
+                        itemLayout.visibility = View.VISIBLE
                         typeText.setText(StringRes.doc)
                         typeText.layoutParams = (typeText.layoutParams as MarginLayoutParams).apply { setMargins(0, 0, 5, 0) }
                         if (!TextUtils.isEmpty(teachcontent.pagesAndDuration)) {
