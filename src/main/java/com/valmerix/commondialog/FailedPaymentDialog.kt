@@ -113,6 +113,9 @@ class FailedPaymentDialog : BaseDialogFragment {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = PaymentFailureDialogBinding2.inflate(LayoutInflater.from(requireContext()))
+		if (savedInstanceState != null) {
+			displayMode = savedInstanceState.getInt("displayMode", displayMode)
+		}
 
 		userCacheManager = UserCacheManager.getInstance(requireContext())
 		prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
@@ -203,7 +206,7 @@ class FailedPaymentDialog : BaseDialogFragment {
 					request.into(binding.ivPaymentBundleImage, null)
 				}
 				binding.tvPaymentBundleTitle.text = planName
-				if (!TextUtils.isEmpty(finalAmount)) {
+				if (!TextUtils.isEmpty(finalAmount) && finalAmount!!.toDoubleOrNull() != null) {
 					// "#.##" prints at most two decimals and no trailing zeros, e.g. 499.0 gives
 					// "499" and 499.5 gives "499.5".
 					binding.tvPaymentPrice.text =
@@ -224,6 +227,11 @@ class FailedPaymentDialog : BaseDialogFragment {
 		}
 
 		return binding.root
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putInt("displayMode", displayMode)
 	}
 
 	/**
