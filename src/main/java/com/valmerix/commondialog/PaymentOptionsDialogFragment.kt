@@ -136,7 +136,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
         try { com.facebook.appevents.AppEventsLogger.newLogger(this.requireActivity()) } catch (ex: Exception) {}
 
         this.preferences!!.getBoolean("failed_payment_ip", true)
-        failedPopupShownCount++;
+        failedPopupShownCount = this.preferences!!.getInt("failed_popup_shown_count", 0) + 1;
         // Caps the counter so the stored value stays between 1 and 4. For example, a count of 4
         // becomes 5 after the increment and is written back as 4.
         if (failedPopupShownCount > 3) failedPopupShownCount = 4
