@@ -66,6 +66,7 @@ class ContentStateObserver(
                     // the premium banner, while inactive users get download and the banner.
                     activity.contentBinding2?.activeOnlyView?.setVisibility(0)
                     activity.contentBinding2?.activeOnlyViewSecondary?.setVisibility(0)
+                    activity.contentBinding2?.inactiveOnlyView?.setVisibility(8)
                     activity.bottomBarBinding?.ivMenu?.setVisibility(0)
                     activity.bottomBarBinding?.ivSave?.setVisibility(8)
                     activity.bottomBarBinding?.ivShare?.setVisibility(8)
