@@ -117,10 +117,10 @@ class CustomWebViewNew : WebView {
                     }
 
                     try {
-                        // 100 / page count is integer division. With 4 pages, progress 60 gives 60
-                        // / 25 = 2.4, which is page 3. Zero pages throws, and the page falls back
-                        // to 0.
-                        var finalCurrentPagee = kotlin.math.abs(progress / (100 / (mContVModel.numberOfPages.toInt())))
+                        // 100 / page count is float division. With 4 pages, progress 60 gives 60
+                        // / 25 = 2.4, which is page 3. Zero pages gives page 1, and a non-numeric
+                        // count throws, so the page falls back to 0.
+                        var finalCurrentPagee = kotlin.math.abs(progress / (100f / (mContVModel.numberOfPages.toInt())))
                         mContVModel.finalCurrentPage = finalCurrentPagee.toInt() + 1
                     } catch (e: Exception) {
                         mContVModel.finalCurrentPage = 0
@@ -161,8 +161,8 @@ class CustomWebViewNew : WebView {
                     }
                     contentBinding!!.tvTitle.text = "Page " + currentP
 
-                    // Near 100% progress the computed page can exceed the count. For example, 3
-                    // pages gives 100 / 3 = 33, and 99 / 33 + 1 = 4, so the label is hidden.
+                    // At 100% progress the computed page can exceed the count. For example, 3
+                    // pages gives 100 / 3 = 33.3, and 100 / 33.3 + 1 = 4, so the label is hidden.
                     if (mContVModel.finalCurrentPage > totalP) {
                         contentBinding?.tvTitle?.visibility = View.GONE
                     }
