@@ -644,7 +644,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                 activity.motionLayout?.transitionToEnd()
                 activity.motionLayout?.setTransition(R.id.tr1)
                 activity.isOptionsShown = true
-                if (activity.mContVModel.optionsView) {
+                if (!activity.mContVModel.optionsView) {
                     activity.mContVModel.optionsView = true
                     activity.mContVModel.firebaseAnalytics.logEvent("DocScr_Options_view", null)
                 }
@@ -676,7 +676,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         @JvmStatic
         fun buildViewerUrl(url: String): String {
             Log.e("pdf", "buildgoogl+https://drive.google.com/viewerng/viewer?embedded=true&url=$url")
-            return "https://cn.docs-viewer.example/cdn_assets/viewer/v1/web_viewer/viewer_v1.html?file=" + url +
+            return "https://cn.docs-viewer.example/cdn_assets/viewer/v1/web_viewer/viewer_v1.html?file=" + Uri.encode(url, ":/") +
                     "&disablePageLabels=true#zoom=page-width;page=1"
         }
     }
@@ -1940,7 +1940,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             var style = document.createElement('style');
             style.innerHTML = `.CorrectAnswerLabel , .CorrectAnswerLabel * { background-color: #ecfbe8 !important; }
 .contenttextdiv h2, .contenttextdiv h2 *, .contenttextdiv h7, .contenttextdiv h7 * { color: #053898 !important; }
-.tbl_cntnt_a, .tbl_cntnt_a * { color: #0b182f !important; } , .anscntnr * , .anscntnr {background-color: #f7fcff !important;}`;
+.tbl_cntnt_a, .tbl_cntnt_a * { color: #0b182f !important; } .anscntnr * , .anscntnr {background-color: #f7fcff !important;}`;
             document.head.appendChild(style);
         })();
         """).trimIndent()
@@ -1968,7 +1968,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             var style = document.createElement('style');
             style.innerHTML = `.CorrectAnswerLabel , .CorrectAnswerLabel * { background-color: black !important; }
 .contenttextdiv h2, .contenttextdiv h2 *, .contenttextdiv h7, .contenttextdiv h7 * { color: #3370e2 !important; }
-.tbl_cntnt_a, .tbl_cntnt_a * { color: white !important; } , .anscntnr * , .anscntnr {background-color: black !important;}`;
+.tbl_cntnt_a, .tbl_cntnt_a * { color: white !important; } .anscntnr * , .anscntnr {background-color: black !important;}`;
             document.head.appendChild(style);
         })();
         """).trimIndent()
@@ -2142,6 +2142,11 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                     .penaltyLog().build()
             )
 
+        if (contentBinding2 == null) {
+            backpressPerform()
+            return
+        }
+
         // Back press works in two steps when a rating text is shown. The first press either closes
         // the open feedback panel and stays, or resets the rating views and sets isFirstLaunch.
         // Later presses take the else branch.
@@ -2241,7 +2246,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                     if (currentChunkIndex < contentStrings.size) {
                         initTextToSpeech()
                     }else{
-                        tintShareIcon(false)
+                        runOnUiThread { tintShareIcon(false) }
                     }
                 }
 
@@ -2308,7 +2313,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             } else{
                 var text =contentStrings[currentChunkIndex]!!
                 text = Pattern.compile("\n").matcher(text).replaceAll("")
-                mContVModel.tts!!.speak(text,TextToSpeech.QUEUE_FLUSH, null,"utteranceId")
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+                    mContVModel.tts!!.speak(text,TextToSpeech.QUEUE_FLUSH, null,"utteranceId")
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
@@ -2606,7 +2612,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         i
        ).title == "Paste as plain text" || menu.getItem(i).title == "Translate" || menu.getItem(
         i
-       ).title == "Oxford Dictionary of English" || title.contains("Oxford")
+       ).title == "Oxford Dictionary of English" || menu.getItem(i).title?.contains("Oxford") == true
       ) {
        menu.removeItem(menu.getItem(i).itemId)
       }
@@ -3706,7 +3712,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             // The cleanup job runs on the IO dispatcher after both the success and failure
             // branches.
             lifecycleScope.launch(Dispatchers.IO) {
-                DocCleanupJob(this@DocViewerActivity)
+                DocCleanupJob(this@DocViewerActivity).doWork()
             }
         }
     }
@@ -3778,8 +3784,8 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                 val view = recycler.getViewForPosition(position)
                 addView(view)
                 measureChildWithMargins(view, 0, 0)
-                val scaledWidth = (view.measuredWidth * 0.0f).toInt()
-                val scaledHeight = (view.measuredHeight * 0.0f).toInt()
+                val scaledWidth = (view.measuredWidth * 1.0f).toInt()
+                val scaledHeight = (view.measuredHeight * 1.0f).toInt()
                 val left = (layoutWidth - scaledWidth) / 2 + 0.0f
                 val topPx = top.toInt()
                 layoutDecorated(view, left.toInt(), topPx, (scaledWidth + left).toInt(), topPx + scaledHeight)
