@@ -52,8 +52,6 @@ class DocViewerAskQuestionClickListener(val activity: DocViewerActivity, private
                         }
                     }
 
-                    // This runs for every user, whatever the check above decided.
-                    PhoneNumberPrompt.showVerificationDialog(this, "")
                     mContVModel.firebaseAnalytics.logEvent("DocScr_ask_ques_click", null)
                     // A dialog that is already showing is dismissed and kept. Otherwise a fresh
                     // one replaces it before the content is set.
