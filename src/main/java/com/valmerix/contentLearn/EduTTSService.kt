@@ -47,7 +47,7 @@ class EduTTSService : Service() {
                 stopSelf()
                 return@TextToSpeech
             }
-            tts?.setLanguage(Locale("en_IN"))
+            tts?.setLanguage(Locale("en", "IN"))
             tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String) {}
                 override fun onDone(utteranceId: String) {
