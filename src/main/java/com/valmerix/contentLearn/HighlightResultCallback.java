@@ -30,12 +30,13 @@ public final class HighlightResultCallback implements ValueCallback<String> {
             Log.e(activity.getLogTag(), value + "");
             // Invalid JSON throws, is caught below, and leaves contentType2 unchanged.
             JSONObject jsonobject = new JSONObject(value);
-            // Equal offsets mean an empty selection. The toast and failure event fire, but the
-            // entry is still appended and saved below.
+            // Equal offsets mean an empty selection. The toast and failure event fire, and the
+            // entry is not appended or saved.
             if(jsonobject.get("endOffset").equals(jsonobject.get("startOffset")))
             {
                 Toast.makeText(selectionInfo.activity, "Please try again.", Toast.LENGTH_SHORT).show();
                 activity.getMContVModel().getFirebaseAnalytics().logEvent("DocScr_highlight_failed", null);
+                return;
             }
             String s = activity.contentType2;
             JSONArray jsonarray;
