@@ -20,6 +20,7 @@ class HighlightUndoCallback(val activity: DocViewerActivity, val selection: DocV
             val `object` = JSONObject(key!!)
             if (`object`["endOffset"] == `object`["startOffset"]) {
                 Toast.makeText(col.activity, "Please try again.", Toast.LENGTH_SHORT).show()
+                return
             }
             var deSelectedWebText = a.contentDetails?.deSelectedWebText
             // An empty or "0" stored value counts as having no earlier array, so a fresh array is
@@ -35,7 +36,6 @@ class HighlightUndoCallback(val activity: DocViewerActivity, val selection: DocV
             if (a.contentDetails != null) {
                 jsonArray.put(`object`)
                 Log.e("Highlighted String undo", "" + a.contentDetails!!.deSelectedWebText)
-                jsonArray.put(`object`)
                 // The serialized array is kept both in contentType and on contentDetails.
                 a.contentType = jsonArray.toString()
                 a.contentDetails!!.deSelectedWebText = a.contentType
