@@ -17,6 +17,7 @@ class SavedListClickListener(val type: Int) : View.OnClickListener {
             1 -> RatingHelper.feedbackDialog!!.dismiss()
             2 -> {
                 val intent = Intent(AppUiHelper.appContext, MySavedListActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 AppUiHelper.appContext.startActivity(intent)
             }
             else -> RatingHelper.feedbackDialog!!.dismiss()
