@@ -55,7 +55,8 @@ internal fun DocViewerActivity.scheduleTestNotification() {
         // course id goes to the view model's default preferences, not sharedPreferences.
         sharedPreferences!!.edit().putString("latestViewedChapterId", chapterId).apply()
         sharedPreferences!!.edit().putString("latestViewedChapterName", mContVModel.subCouName).apply()
-        sharedPreferences!!.edit().putInt("latestViewedChapterTests", chapterTests!!).apply()
+        chapterTests?.let { sharedPreferences!!.edit().putInt("latestViewedChapterTests", it).apply() }
+            ?: sharedPreferences!!.edit().remove("latestViewedChapterTests").apply()
         mContVModel.defaultPreferences.edit().putString("latestViewedCourseId", mContVModel.baseCourseID).apply()
     }
 }
