@@ -20,14 +20,14 @@ class TtsInitListener(val activity: DocViewerActivity) : TextToSpeech.OnInitList
             features.add(TextToSpeech.Engine.KEY_FEATURE_NETWORK_RETRIES_COUNT)
             val collection = Voice(
                 "en-IN-language",
-                Locale("en_IN"),
+                Locale("en", "IN"),
                 Voice.QUALITY_HIGH,
                 Voice.LATENCY_LOW,
                 false,
                 features
             )
             if (b.mContVModel.tts != null) {
-                b.mContVModel.tts!!.setLanguage(Locale("en_IN"))
+                b.mContVModel.tts!!.setLanguage(Locale("en", "IN"))
                 // Speech is slightly slower (0.88) and lower-pitched (0.98) than the default of
                 // 1.0.
                 b.mContVModel.tts!!.setSpeechRate(0.88f)
