@@ -35,7 +35,9 @@ class UpNextResponseJob(private val activity: DocViewerActivity) {
                 this@UpNextResponseJob.activity.contentBinding2?.upNextContainer?.visibility = View.GONE
             } else {
                 rvUpNext.visibility = View.VISIBLE
-                btnUpNext.visibility = View.VISIBLE
+                if (activity.currentIndex == 2 || !TextUtils.isEmpty(activity.mContVModel.directCourseId)) {
+                    btnUpNext.visibility = View.VISIBLE
+                }
                 this@UpNextResponseJob.activity.contentBinding2?.upNextContainer?.visibility = View.VISIBLE
             }
         }
