@@ -38,7 +38,7 @@ class ContentExtraDetails : Serializable {
     }
 
     override fun toString(): String {
-        return "ContentExtraDetails(isInfinity=$isInfinity, rated=null, isFollow=false, currentbundleId=$currentBundleId, couId=null, baseCouId=$baseCouId, subCouId=$subCouId, subCouName=$subCouName, yt_channelTitle=$ytChannelTitle)"
+        return "ContentExtraDetails(isInfinity=$isInfinity, rated=null, isFollow=false, currentbundleId=$currentBundleId, couId=$courseId, baseCouId=$baseCouId, subCouId=$subCouId, subCouName=$subCouName, yt_channelTitle=$ytChannelTitle)"
     }
 
 
@@ -51,6 +51,8 @@ class ContentExtraDetails : Serializable {
         if (subCouId != other.subCouId) return false
         if (subCouName != other.subCouName) return false
         if (ytChannelTitle != other.ytChannelTitle) return false
+        if (courseId != other.courseId) return false
+        if (directCourseId != other.directCourseId) return false
         return true
     }
 
@@ -64,6 +66,8 @@ class ContentExtraDetails : Serializable {
         result = 31 * result + (subCouId?.hashCode() ?: 0)
         result = 31 * result + (subCouName?.hashCode() ?: 0)
         result = 31 * result + (ytChannelTitle?.hashCode() ?: 0)
+        result = 31 * result + (courseId?.hashCode() ?: 0)
+        result = 31 * result + (directCourseId?.hashCode() ?: 0)
         return result
     }
 }
