@@ -419,7 +419,9 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 mRecentlyViewContentCourseWises.addAll(listDistinct)
             }
 
-            val recentlyViewedCourseWiseList = ArrayList(mRecentlyViewContentCourseWises)
+            val recentlyViewedCourseWiseList = synchronized(mRecentlyViewContentCourseWises) {
+                ArrayList(mRecentlyViewContentCourseWises)
+            }
             val list = Gson().toJson(recentlyViewedCourseWiseList)
             insertIntoDB("recently_viewed_course_wise", list, contentResolver)
         }
@@ -492,7 +494,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 logEvents(e.message, "getupnext")
             } catch (e: Exception) {
                 val msg = e.message
-                sendError(e.message!!, "GetCourseNextContent", map.toString())
+                sendError(e.message ?: "Unknown error", "GetCourseNextContent", map.toString())
                 e.printStackTrace()
             }
         }
@@ -673,7 +675,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                     getContentDetail(map)
                 } else contentDetails.postValue(null)
                 logEvents(e.message, "getContentDetail")
-                sendError(e.message!!, "Content_v1_Details", map.toString())
+                sendError(e.message ?: "Unknown error", "Content_v1_Details", map.toString())
                 e.printStackTrace()
                 retryApiContet
                 e.message
@@ -704,16 +706,16 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 isTimeoutIssue.postValue(true)
                 if (retryApiContet < 2) {
                     getMultipleContentDetails(map)
-                } else contentDetails.postValue(null)
+                } else contentMultipleDetails.postValue(null)
                 sendError(e.message!!, "getmultiplecontentdetails_v1", map.toString())
                 logEvents(e.message, "getContentDetail")
             } catch (e: Exception) {
                 isTimeoutIssue.postValue(true)
                 if (retryApiContet < 2) {
                     getMultipleContentDetails(map)
-                } else contentDetails.postValue(null)
+                } else contentMultipleDetails.postValue(null)
                 logEvents(e.message, "getmultiplecontentdetails_v1")
-                sendError(e.message!!, "getmultiplecontentdetails_v1", map.toString())
+                sendError(e.message ?: "Unknown error", "getmultiplecontentdetails_v1", map.toString())
                 e.printStackTrace()
                 retryApiContet
                 e.message
