@@ -32,6 +32,7 @@ class LoadRecentlyViewedCoroutine(
             null
         )
         // A missing or empty cursor adds nothing, but it is still closed below.
+        try {
         if (c != null && c.count >= 1) {
             if (c.moveToFirst()) {
                 val rCurListData = c.getString(c.getColumnIndex("list_data"))
@@ -65,7 +66,7 @@ class LoadRecentlyViewedCoroutine(
                             )
                         }
                     }
-                } else if (!((list1 != null && list1.size == 0) || list2.isNotEmpty())) {
+                } else if (list1 != null && list2.isEmpty()) {
                     // With no practice entries, the stored content is used as it is.
                     list.addAll(list1!!)
 
@@ -105,8 +106,10 @@ class LoadRecentlyViewedCoroutine(
                 model.recentlyViewedList.addAll(list)
             }
         }
+        } finally {
         if (c != null && !c.isClosed) {
             c.close()
+        }
         }
     }
 }
