@@ -22,7 +22,7 @@ class SaveContentCoroutine(
 ) {
 
     fun execute() {
-        synchronized(Any()) {
+        synchronized(SaveContentCoroutine::class.java) {
             val values = ContentValues().apply {
                 put("content_id", model.contentUniqeId)
                 put("content_scroll_position", scrollPosition)
