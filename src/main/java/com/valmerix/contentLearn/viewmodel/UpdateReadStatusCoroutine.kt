@@ -87,6 +87,8 @@ class UpdateReadStatusCoroutine(
                     }
                 }
             }
+        } else {
+            cursor?.close()
         }
     }
 }
