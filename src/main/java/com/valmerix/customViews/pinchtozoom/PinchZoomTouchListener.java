@@ -24,10 +24,16 @@ public class PinchZoomTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (detector == null || target != view) {
             target = view;
+            scale = view.getScaleX();
             detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
                 @Override
                 public boolean onScale(ScaleGestureDetector d) {
                     scale = Math.max(1f, Math.min(maxZoom, scale * d.getScaleFactor()));
+                    float current = target.getScaleX();
+                    float shiftX = (target.getPivotX() - d.getFocusX()) * (1f - current);
+                    float shiftY = (target.getPivotY() - d.getFocusY()) * (1f - current);
+                    target.setTranslationX(scale == 1f ? 0f : target.getTranslationX() + shiftX);
+                    target.setTranslationY(scale == 1f ? 0f : target.getTranslationY() + shiftY);
                     target.setPivotX(d.getFocusX());
                     target.setPivotY(d.getFocusY());
                     target.setScaleX(scale);
