@@ -250,7 +250,7 @@ public final class AnswerItemBinding implements ViewBinding {
       id = R.id.tvContent;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
-        break missingId;
+        return new AnswerItemBinding((LinearLayout) rootView, answerSeparator, ivMainUserImage, ivUserImage, llAllShare, llAnswerUserLayout, llButtonLayout, llGroupChat, mCardView, tvAnswer, tvAnswerCount, tvMainUserName, tvPostDate, tvQuestion, tvSeeMore, tvSeeMore2, tvUserName, upvoteSeparator, wvAnswer, wvQuestion);
       }
       id = R.id.contentText;
       TextView contentText = rootView.findViewById(id);
