@@ -106,7 +106,10 @@ public final class CongratulationsDialogBinding implements ViewBinding {
 
     /** Variant 9: a confirm dialog (title, message, OK and cancel), e.g. removing a group member. */
     public static CongratulationsDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(R.layout.p17_dialog_confirm, parent, attachToParent);
+        View view = layoutInflater.inflate(R.layout.p17_dialog_confirm, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         CongratulationsDialogBinding binding = new CongratulationsDialogBinding((LinearLayout) view,
                 view.findViewById(R.id.tvDialogTitle), view.findViewById(R.id.tvDialogMessage), view.findViewById(R.id.btnOk), 9);
         binding.cancelView = view.findViewById(R.id.tvCancel);
