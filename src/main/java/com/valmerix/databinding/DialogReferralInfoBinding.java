@@ -61,7 +61,7 @@ public final class DialogReferralInfoBinding implements ViewBinding {
         this.tvText2 = textView3;
         this.tvText3 = textView4;
         this.tvWhatsAppShare = textView5;
-    this.tvText1 = this.tvText2;
+    this.tvText1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(relativeLayout, R.id.tvText1);
     this.tvShare = this.tvValmeRixShare;
     this.tvWhatsapp = this.tvWhatsAppShare;
     this.ivClose = this.ivHideReferral;
@@ -98,7 +98,7 @@ public final class DialogReferralInfoBinding implements ViewBinding {
                                 i = R.id.tvValmeRixShare;
                                 TextView tvValmeRixShare = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvValmeRixShare);
                                 if (tvValmeRixShare != null) {
-                                    // `tvText1` must exist but has no field.
+                                    // `tvText1` must exist; the constructor looks it up for its field.
                                     i = R.id.tvText1;
                                     if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvText1)) != null) {
                                         i = R.id.tvText2;
