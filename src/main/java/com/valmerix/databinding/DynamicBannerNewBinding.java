@@ -36,9 +36,9 @@ public final class DynamicBannerNewBinding implements ViewBinding {
     this.tvCatName = tvCatName;
     this.tvUnlockCourses = tvUnlockCourses;
     this.root = rootView;
-    this.icon = null;
-    this.unlockCoursesText = null;
-    this.catNameText = null;
+    this.icon = ivCatIcon;
+    this.unlockCoursesText = tvUnlockCourses;
+    this.catNameText = tvCatName;
   }
 
   @Override
