@@ -124,7 +124,11 @@ public final class FragmentQuizScoreBinding implements ViewBinding {
     }
 
     public static FragmentQuizScoreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentQuizScoreBinding((NestedScrollView) inflater.inflate(com.valmerix.R.layout.fragment_quiz_score, parent, attachToParent));
+        View root = inflater.inflate(com.valmerix.R.layout.fragment_quiz_score, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentQuizScoreBinding((NestedScrollView) root);
     }
 
     public static FragmentQuizScoreBinding inflate(LayoutInflater inflater) {
