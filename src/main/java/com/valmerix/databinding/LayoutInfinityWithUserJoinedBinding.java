@@ -43,7 +43,7 @@ public final class LayoutInfinityWithUserJoinedBinding implements ViewBinding {
     this.tvNameAndAction = tvNameAndAction;
     this.tvTitle = tvTitle;
     this.viewSeparator = viewSeparator;
-    this.llRoot = null;
+    this.llRoot = rootView;
   }
 
   @Override
