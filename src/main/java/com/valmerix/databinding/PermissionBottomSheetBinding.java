@@ -116,9 +116,9 @@ public final class PermissionBottomSheetBinding implements ViewBinding {
                     TextView tvLimitMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLimitMessage);
                     if (tvLimitMessage != null) {
                         // The root is passed twice, once as the root and once as `ivImage`.
-                        // `tvLearnMore`, `tvLimit` and `tvLimitMessage` land in `tvAllow`,
+                        // `tvLearnMore`, `tvLimitMessage` and `tvLimit` land in `tvAllow`,
                         // `tvPermissionText` and `tvPermissionTitle`.
-                        return new PermissionBottomSheetBinding(linearLayout, ivGoToLearnTab, linearLayout, tvLearnMore, tvLimit, tvLimitMessage, 0);
+                        return new PermissionBottomSheetBinding(linearLayout, ivGoToLearnTab, linearLayout, tvLearnMore, tvLimitMessage, tvLimit, 0);
                     }
                 }
             }
