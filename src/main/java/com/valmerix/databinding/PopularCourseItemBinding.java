@@ -56,7 +56,7 @@ public final class PopularCourseItemBinding implements ViewBinding {
     this.tvLectureCount = tvLectureCount;
     this.tvTestCount = tvTestCount;
     this.tvTitle = tvTitle;
-    this.cardView = null;
+    this.cardView = mCardView;
   }
 
   @Override
