@@ -122,5 +122,8 @@ public final class ReminderConfirmationBinding implements ViewBinding {
     this.tvStudyReminder = tvStudyReminder;
     this.ivLetter = ivLetter;
     this.tvReminderMessage = tvReminderMessage;
+    this.ivIcon = this.container = ivLetter;
+    this.tvTitle = this.titleText = tvStudyReminder;
+    this.tvMessage = this.countText = this.chapterList = tvReminderMessage;
   }
 }
