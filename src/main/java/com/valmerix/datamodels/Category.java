@@ -98,11 +98,11 @@ public class Category implements Parcelable {
     // The server may send either "Title" or "title"; the capitalised one wins.
     /** The id and title under the names the category-of-interest callbacks read. */
     public final String getCatId() {
-        return id;
+        return getId();
     }
 
     public final String getCatName() {
-        return title;
+        return getTitle();
     }
 
     public final String getTitle() {
