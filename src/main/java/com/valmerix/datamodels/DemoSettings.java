@@ -210,10 +210,10 @@ public final class DemoSettings {
         SharedPreferences showDemo = context.getSharedPreferences("show_demo", 0);
         demoReport = showDemo.getBoolean("demo_report", false);
         boolean showPhoneRotate = false;
-        // An absent key yields 0, and 0 passes this test, so the flag comes out true unless a
-        // negative int is stored. saveSettings writes only 3 or 0 here, and enableDemoDefaults
+        // An absent key yields 0, and 0 fails this test, so the flag comes out true only when a
+        // positive int is stored. saveSettings writes only 3 or 0 here, and enableDemoDefaults
         // writes 3.
-        if (showDemo.getInt("demo_phone_rotate_new", 0) >= 0)
+        if (showDemo.getInt("demo_phone_rotate_new", 0) > 0)
             showPhoneRotate = true;
         demoPhoneRotate = showPhoneRotate;
         demoCourseContent = showDemo.getBoolean("demo_course_content", false);
@@ -333,8 +333,8 @@ public final class DemoSettings {
     public final void saveSettings(Context context) {
         final SharedPreferences showDemo = context.getSharedPreferences("show_demo", 0);
 
-        // true is stored as 3 and false as 0. The constructor reads any stored value of 0 or more,
-        // including 0, back as true.
+        // true is stored as 3 and false as 0. The constructor reads any stored value above 0 back
+        // as true, and 0 back as false.
         showDemo.edit().putInt("demo_phone_rotate_new", demoPhoneRotate ? 3 : 0).apply();
 
         // Each flag is written through its own editor.
