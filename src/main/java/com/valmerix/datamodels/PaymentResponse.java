@@ -12,7 +12,7 @@ public final class PaymentResponse implements Serializable {
         return this.instrumentResponse;
     }
 
-    public final class InstrumentResponse {
+    public final class InstrumentResponse implements Serializable {
         @SerializedName("intentUrl")
         String intentUrl;
 
