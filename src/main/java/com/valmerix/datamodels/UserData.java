@@ -493,6 +493,7 @@ public class UserData {
     public void resetState() {
         statusText = "";
         active = false;
+        cachedList = null;
     }
 
     public void resetData() {
