@@ -53,6 +53,7 @@ public class ContentPageList implements Parcelable {
         quizId = in.readString();
         contentType = in.readString();
         iconPath = in.readString();
+        lockStatus = in.readString();
     }
 
 
@@ -72,7 +73,7 @@ public class ContentPageList implements Parcelable {
 
     @Override
     public int describeContents() {
-        return (int) hashCode();
+        return 0;
     }
 
 
@@ -135,6 +136,7 @@ public class ContentPageList implements Parcelable {
         dest.writeString(quizId);
         dest.writeString(contentType);
         dest.writeString(iconPath);
+        dest.writeString(lockStatus);
     }
 
     public static final Creator<ContentPageList> CREATOR = new Creator<ContentPageList>() {
