@@ -434,7 +434,8 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         if (isAdded) {
             // The observer is bound to the activity, not to viewLifecycleOwner, so the isAdded
             // check inside guards against a detached fragment.
-            discussViewModel.userProfileAnalysisV2.observe(requireActivity(), object : Observer<Any?> {
+            val owner = requireActivity()
+            discussViewModel.userProfileAnalysisV2.observe(owner, object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
                     val response = t as UserProfileAnalysisV2Response?
 
@@ -448,7 +449,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
                     // All observers are removed after the first emission, even a null one, so the
                     // response is handled only once per call.
-                    discussViewModel.userProfileAnalysisV2.removeObservers(requireActivity())
+                    discussViewModel.userProfileAnalysisV2.removeObservers(owner)
                 }
             })
         }
@@ -754,7 +755,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
     lateinit var hostActivity: FragmentActivity
 
     /**
-     * Configures the bar chart with the accuracy and percentile data sets.
+     * Configures the bar chart with the accuracy and score data sets.
      */
     fun setupBarChart(yVals1: ArrayList<BarEntry>, yVals2: ArrayList<BarEntry>) {
         // Typeface.createFromAsset throws if the font file is missing from the app's assets. The
@@ -789,7 +790,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         accuracySet.setHighLightAlpha(40)
         accuracySet.setHighLightColor(ContextCompat.getColor(hostActivity, ColorRes.barchart_blue_selected))
         var percentileSet = com.github.mikephil.charting.data.BarDataSet(
-            yVals2, "Percentile"
+            yVals2, "Score"
         )
         percentileSet.setColor(ContextCompat.getColor(hostActivity, ColorRes.barchrt_red))
         percentileSet.setDrawValues(false)
@@ -883,7 +884,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         set1.setDrawValues(false)
 
         set1.setValueTypeface(tfRegular)
-        set1.setFillColor(ColorRes.barchrt_red)
+        set1.setFillColor(ContextCompat.getColor(hostActivity, ColorRes.barchrt_red))
         set1.setFillAlpha(15)
         set1.setDrawVerticalHighlightIndicator(false)
         set1.setDrawHorizontalHighlightIndicator(false)
@@ -1173,7 +1174,9 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         }
     }
 
-    lateinit var errorLauncher: ActivityResultLauncher<Intent>
+    var errorLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { }
 
     /**
      * A null entry is ignored. The entry is cast to BarEntry, so this listener expects bar-chart
@@ -1581,6 +1584,8 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         fragmentContext = context
         fragmentActivity = requireActivity()
         hostActivity = fragmentActivity
+        activity = fragmentActivity
+        this.context = context
 
     }
 
