@@ -198,9 +198,9 @@ public class AttemptedTestFragment extends Fragment {
             ArrayList dataCache = new ArrayList();
             ArrayList dataCahce2 = new ArrayList();
 
-            // The first tap sorts ascending with the column's comparator. The next tap only
-            // reverses the list as it stands, so the descending order depends on the order the
-            // previous tap left. Each column keeps its own flag.
+            // The first tap sorts ascending with the column's comparator. The next tap on date
+            // sorts descending; on score or rank it only reverses the list as it stands, so that
+            // order depends on the order the previous tap left. Each column keeps its own flag.
             dateSortView.setOnClickListener(v -> {
                 binding.tvDate.setSelected(true);
                 binding.tvRank.setSelected(false);
@@ -216,7 +216,7 @@ public class AttemptedTestFragment extends Fragment {
                     dateSortView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableIds.ic_down_black_10dp, 0);
                     rankSortView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     scoreSortView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                    Collections.reverse(tests);
+                    Collections.sort(tests, Collections.reverseOrder(new TestDateComparator()));
                 }
                 adapter.notifyDataChanged();
             });
@@ -271,6 +271,7 @@ public class AttemptedTestFragment extends Fragment {
         }
 
         // Runs on every onCreateView, including when the retained binding is reused.
+        pageIndex = 0;
         loadAttemptedTests();
 
         if(userCache.isSubscribed()) {
@@ -510,7 +511,7 @@ public class AttemptedTestFragment extends Fragment {
         CommonParams params = androidx.compose.ui.text.font.H.i(userCache, builder, "token", builder);
         Bundle bundle = new Bundle();
         bundle.putString("apiname", "apiCallForAttemptedTest");
-        bundle.putString("params", params.getMap().toString());
+        bundle.putString("params", params.getMap().keySet().toString());
         analytics.logEvent("AttemptedTestFragment", bundle);
 
         // The request runs on a background scheduler and results arrive on the main thread.
@@ -548,9 +549,9 @@ public class AttemptedTestFragment extends Fragment {
                 // paging.
                 hasMorePages = commonResponse.hasMore();
                 if (commonResponse.test != null && isAdded()) {
-                    // An empty page hides the content, the view-more button and the tabs, even
-                    // when earlier pages were loaded.
-                    if (commonResponse.test.size() == 0) {
+                    // An empty first page hides the content, the view-more button and the tabs;
+                    // an empty later page keeps the rows already loaded.
+                    if (commonResponse.test.size() == 0 && pageIndex == 0) {
                         binding.rlContent.setVisibility(View.GONE);
                         binding.tvViewMoreOthers.setVisibility(View.GONE);
                         binding.tabs.setVisibility(View.GONE);
