@@ -30,8 +30,8 @@ import java.util.ArrayList
  * A mismatched combination throws ClassCastException.
  */
 class AttemptedTestsFragment(
-    val totalCount: Int,
-    override var tests: ArrayList<Test>,
+    val totalCount: Int = 0,
+    override var tests: ArrayList<Test> = ArrayList(),
 ) : TestListFragment() {
     var attemptedCount = 0
     val viewModel: MyActivityViewModel by viewModels()
