@@ -36,6 +36,7 @@ public final class BalanceUpdateObserver implements io.reactivex.rxjava3.core.Ob
     @Override
     public final void onError(Throwable throwable)
     {
+        LoadingDialog.dismiss();
     }
 
 
