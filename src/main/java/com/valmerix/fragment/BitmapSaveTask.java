@@ -21,9 +21,12 @@ public final class BitmapSaveTask implements Runnable {
     public final void run() {
         try {
             FileOutputStream stream = new FileOutputStream(file);
-            this.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-            stream.flush();
-            stream.close();
+            try {
+                this.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }
