@@ -64,9 +64,9 @@ fun LearnFragmentNew.cacheEnrollCourseData(data: CourseDictionary) {
             .apply()
     }
     val courseIds = ArrayList<String>()
-    // This needs at least one course, because get(0) throws on an empty list.
+    // An empty list falls back to "0".
     val firstCourseId =
-        data.courses?.get(0)?.courseIdString ?: "0"
+        data.courses?.firstOrNull()?.courseIdString ?: "0"
     courseIds.add(firstCourseId)
     if (isAdded) {
         AppUtils2.fetchMissingCourses(requireActivity(),viewModel.userCacheManager!!,courseIds)
