@@ -166,7 +166,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                     val bundleIdText = data.bundleId
                     bundleViewModel.bundleId =
                         if (bundleIdText != null) bundleIdText.toInt() else fragment.subscriptionViewModel.bundleId
-                    fragment.binding.shimmerLayout.startShimmer()
+                    fragment.binding.shimmerLayout.stopShimmer()
                     fragment.binding.shimmerLayout.visibility = View.GONE
                     if (!TextUtils.isEmpty(data.catName) && !data.catName.equals("null", ignoreCase = true)) {
                         fragment.binding.quickLinksLayout.quickLinksTitle.text = data.catName + " Quick Links"
