@@ -19,10 +19,10 @@ class CategoryLearnHandler(private val fragment: LearnFragmentNew, private val m
                 // Stores the enrolled category and logs the matching learn-screen event.
                 val name = param as String
                 with(fragment.viewModel) {
-                    // This return leaves invoke itself, because with is inline. So while
-                    // catNameEnrolled is still empty, nothing is stored, no notification is
+                    // This return leaves invoke itself, because with is inline. So when the
+                    // name passed in is empty, nothing is stored, no notification is
                     // scheduled, nothing reaches f.q, and setGreeting is skipped.
-                    if (catNameEnrolled.isEmpty()) return
+                    if (name.isEmpty()) return
                     catNameEnrolled = name
                     // catId is written from the current catIdEnrolled, not from param. The two
                     // keys use separate edit()/apply() calls, so each write is queued to disk on
@@ -279,7 +279,7 @@ class CategoryLearnHandler(private val fragment: LearnFragmentNew, private val m
                         f.q(fragment, "JAM_Maths_Learn", "JAM_Maths_Learn", null)
                     }
                 }
-                // This line is reached only when catNameEnrolled was non-empty on entry.
+                // This line is reached only when the name passed in was non-empty.
                 fragment.setGreeting()
             }
             else -> {
