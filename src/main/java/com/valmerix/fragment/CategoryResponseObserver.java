@@ -37,7 +37,7 @@ public final class CategoryResponseObserver implements Observer<SearchResponse> 
         // The loader is hidden on every response, whichever branch runs.
         f.binding.loader.setVisibility(View.GONE);
         f.isFirstLoad = request.isFirstLoad();
-        request.getCourses().size();
+        if (request.getCourses() != null) request.getCourses().size();
         f.isLoading = false;
         if (request.getSubCategories() != null && request.getSubCategories().size() != 0) {
             f.binding.contentLayout.setVisibility(View.VISIBLE);
@@ -80,7 +80,6 @@ public final class CategoryResponseObserver implements Observer<SearchResponse> 
             if (f.binding.contentLayout.getVisibility() == View.GONE)
                 f.binding.contentLayout.setVisibility(View.VISIBLE);
             if (f.isJoinPending) {
-                f.gridCategories.addAll(f.gridCategories);
                 f.mainCategoryAdapter.notifyDataSetChanged();
                 f.binding.filterCard.setVisibility(View.GONE);
             }
