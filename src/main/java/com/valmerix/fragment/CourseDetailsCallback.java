@@ -62,7 +62,8 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
                             fragment.binding.ratingText.append(" (" + courseDetails.getReviewerCount() + "+ students)");
                         }
                     }
-                } else {
+                }
+                if (courseDetails.getStatus() == 200) {
                     fragment.courseInfo = courseDetails.getCourseInfo();
 
                     String json_new = fragment.gson.toJson(courseDetails);
