@@ -172,15 +172,22 @@ class DocVideoViewMoreFragment : BaseFragment() {
         val map: HashMap<String, String> = params.map
         RestClient.getApiService().getViewedContent(map)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { viewModel.viewedLiveData.postValue(it) }
-        viewModel.viewedLiveData.observe(
-            viewLifecycleOwner
-        ) { viewedContentResponse ->
-            viewedContentResponse.data
-                ?.let { viewedContentList!!.addAll(it) }
-            viewedContentAdapter!!.itemCount = viewedContentList!!.size
-            viewedContentAdapter!!.notifyDataSetChanged()
-            binding!!.pbLoader.visibility = View.GONE
+            .subscribe({
+                viewedPage++
+                viewModel.viewedLiveData.postValue(it)
+            }, {
+                binding?.pbLoader?.visibility = View.GONE
+            })
+        if (!viewModel.viewedLiveData.hasObservers()) {
+            viewModel.viewedLiveData.observe(
+                viewLifecycleOwner
+            ) { viewedContentResponse ->
+                viewedContentResponse.data
+                    ?.let { viewedContentList!!.addAll(it) }
+                viewedContentAdapter!!.itemCount = viewedContentList!!.size
+                viewedContentAdapter!!.notifyDataSetChanged()
+                binding!!.pbLoader.visibility = View.GONE
+            }
         }
     }
 
@@ -202,12 +209,21 @@ class DocVideoViewMoreFragment : BaseFragment() {
         val map: HashMap<String, String> = params.map
         RestClient.getApiService().getRatedContent(map)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { viewModel.ratedLiveData.postValue(it) }
-        viewModel.ratedLiveData.observe(
-            viewLifecycleOwner
-        ) { viewedContentResponse ->
-            viewedContentResponse.data?.let { ratedContentList.addAll(it) }
-            binding!!.pbLoader.visibility = View.GONE
+            .subscribe({
+                ratedPage++
+                viewModel.ratedLiveData.postValue(it)
+            }, {
+                binding?.pbLoader?.visibility = View.GONE
+            })
+        if (!viewModel.ratedLiveData.hasObservers()) {
+            viewModel.ratedLiveData.observe(
+                viewLifecycleOwner
+            ) { viewedContentResponse ->
+                viewedContentResponse.data?.let { ratedContentList.addAll(it) }
+                ratedContentAdapter!!.itemCount = ratedContentList.size
+                ratedContentAdapter!!.notifyDataSetChanged()
+                binding!!.pbLoader.visibility = View.GONE
+            }
         }
     }
 
