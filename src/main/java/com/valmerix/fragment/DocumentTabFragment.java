@@ -175,6 +175,7 @@ public class DocumentTabFragment extends Fragment implements SwipeRefreshLayout.
         fragment.swipeRefresh.setRefreshing(false);
 
         if (fragment.contents.size() == 0) {
+            fragment.adapter.notifyDataSetChanged();
             fragment.placeholderLayout.setVisibility(View.VISIBLE);
             if (apiType == 0) {
                 fragment.placeholderText.setText(StringRes.no_uploaded_documents);
@@ -193,6 +194,11 @@ public class DocumentTabFragment extends Fragment implements SwipeRefreshLayout.
         lastDate = "0";
 
         // Reloads with the same arguments as the first load.
-        loadContent(getArguments().getInt("api_type"), getArguments().getString("user_id"));
+        Bundle args = getArguments();
+        if (args == null) {
+            swipeRefresh.setRefreshing(false);
+            return;
+        }
+        loadContent(args.getInt("api_type"), args.getString("user_id", ""));
     }
 }
