@@ -51,17 +51,17 @@ public final class EnrollMultipleCoursesResolver extends ResponseResolver<Feedba
     public void success(FeedbackResponse feedbackResponse) {
         ExploreCourseFragment exploreCourseFragment = enrollFragment;
         exploreCourseFragment.prefs.edit().putLong("banner_list_api_hit", 0L).apply();
-        Intent intent = new Intent(exploreCourseFragment.getActivity(), MyNotificationPublisher.class);
-        // Request code 687 and an equal intent match the alarm broadcast to
-        // MyNotificationPublisher, so cancel removes any alarm set with them.
-        PendingIntent broadcast = PendingIntent.getBroadcast(exploreCourseFragment.getActivity(), 687, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = null;
+        FragmentActivity activity = exploreCourseFragment.getActivity();
         // With no activity no AlarmManager is looked up, and no alarm is cancelled.
-        if (exploreCourseFragment.getActivity() != null) {
-            alarmManager = (AlarmManager) exploreCourseFragment.getActivity().getSystemService("alarm");
-        }
-        if (alarmManager != null) {
-            alarmManager.cancel(broadcast);
+        if (activity != null) {
+            Intent intent = new Intent(activity, MyNotificationPublisher.class);
+            // Request code 687 and an equal intent match the alarm broadcast to
+            // MyNotificationPublisher, so cancel removes any alarm set with them.
+            PendingIntent broadcast = PendingIntent.getBroadcast(activity, 687, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
+            if (alarmManager != null) {
+                alarmManager.cancel(broadcast);
+            }
         }
         new TokenLoginTask(exploreCourseFragment.getActivity()).execute(new Void[0]);
         exploreCourseFragment.uiHandler.removeCallbacks(exploreCourseFragment.progressRunnable);
