@@ -43,6 +43,7 @@ class ExamDateClickListener(private val fragment: LearnFragmentNew, private val 
 				binding.doneTextView.setOnClickListener {
 					if (selectedExamTimeStamp.isNotEmpty()) {
 						fragment.viewModel.updateExamDate(selectedExamTimeStamp)
+						dialog.dismiss()
 					} else {
 						Toast.makeText(
 							fragment.requireContext(),
