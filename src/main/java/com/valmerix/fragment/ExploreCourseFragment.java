@@ -175,7 +175,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
     public static void handleExploreCategories(ExploreCourseFragment fragment, CategoryResponse response) {
         if (response != null && response.getGroups() != null) {
             List<CategoryGroup> groups = response.getGroups();
-            if (groups.get(0) != null && groups.get(0).getCategories() != null
+            if (!groups.isEmpty() && groups.get(0) != null && groups.get(0).getCategories() != null
                     && !groups.get(0).getCategories().isEmpty()) {
                 ArrayList<Category> firstGroupCategories = groups.get(0).getCategories();
                 ArrayList<Category> copy1 = new ArrayList<>(firstGroupCategories);
@@ -191,9 +191,11 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                     // tvCategory1 shows category 1, which is categoryId2 and is loaded by
                     // showEntranceCategories from cvContainer1.
                     fragment.binding.tvCategory2.setText(copy1.get(0).getName());
-                    fragment.binding.tvCategory1.setText(copy1.get(1).getName());
                     fragment.categoryId1 = copy1.get(0).getId();
-                    fragment.categoryId2 = copy1.get(1).getId();
+                    if (copy1.size() > 1) {
+                        fragment.binding.tvCategory1.setText(copy1.get(1).getName());
+                        fragment.categoryId2 = copy1.get(1).getId();
+                    }
 
                     // Re-applies the card the user already picked, so its sub categories reload
                     // with the ids just received.
@@ -775,6 +777,12 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         // Dismisses the loading dialog so it does not outlive the fragment.
         LoadingDialog.dismiss();
         PracticeNameCache.clearOnReset(0);
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
+        }
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
