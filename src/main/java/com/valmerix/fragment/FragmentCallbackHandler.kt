@@ -45,10 +45,11 @@ class FragmentCallbackHandler (private val callbackTarget: Any?, private val par
                     if (fragment.isAdded && response.test != null && response.test.isNotEmpty()) {
                         fragment.binding!!.testsRecyclerView.visibility = View.VISIBLE
                         val tests = fragment.tests
+                        val insertStart = tests.size
                         tests.addAll(response.test)
                         Gson().toJson(tests)
                         fragment.adapter!!.count = tests.size
-                        fragment.adapter!!.notifyItemRangeInserted(fragment.testCount, tests.size)
+                        fragment.adapter!!.notifyItemRangeInserted(insertStart, tests.size - insertStart)
                         fragment.testCount = tests.size - 1
                     }
                 }
