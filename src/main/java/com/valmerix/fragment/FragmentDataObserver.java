@@ -42,14 +42,14 @@ public final class FragmentDataObserver implements Observer {
                     fragment2.pendingIds.size();
                     if (fragment2.pendingIds.size() != 0) {
                         // Only the first three IDs each get their own view model, observed on the
-                        // activity's lifecycle. Any further IDs are ignored.
-                        new CourseDetailsViewModel(fragment2.getActivity(), (String) fragment2.pendingIds.get(0)).courseDetails.observe(fragment2.getActivity(), new FirstCourseObserver(fragment2));
+                        // fragment's view lifecycle. Any further IDs are ignored.
+                        new CourseDetailsViewModel(fragment2.getActivity(), (String) fragment2.pendingIds.get(0)).courseDetails.observe(fragment2.getViewLifecycleOwner(), new FirstCourseObserver(fragment2));
                     }
                     if (fragment2.pendingIds.size() >= 2) {
-                        new CourseDetailsViewModel(fragment2.getActivity(), (String) fragment2.pendingIds.get(1)).courseDetails.observe(fragment2.getActivity(), new SecondCourseObserver(fragment2, 1));
+                        new CourseDetailsViewModel(fragment2.getActivity(), (String) fragment2.pendingIds.get(1)).courseDetails.observe(fragment2.getViewLifecycleOwner(), new SecondCourseObserver(fragment2, 1));
                     }
                     if (fragment2.pendingIds.size() >= 3) {
-                        new CourseDetailsViewModel(fragment2.getActivity(), (String) fragment2.pendingIds.get(2)).courseDetails.observe(fragment2.getActivity(), new ThirdCourseObserver(fragment2, 1));
+                        new CourseDetailsViewModel(fragment2.getActivity(), (String) fragment2.pendingIds.get(2)).courseDetails.observe(fragment2.getViewLifecycleOwner(), new ThirdCourseObserver(fragment2, 1));
                         return;
                     }
                     return;
