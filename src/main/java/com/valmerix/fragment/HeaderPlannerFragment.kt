@@ -214,7 +214,7 @@ class HeaderPlannerFragment : Fragment() {
                     val defaultWeeksToShow = 4
                     // At least four weeks are loaded at first. The count grows with the current
                     // week's index when that week sorts further down.
-                    val weeksToShow = maxOf(defaultWeeksToShow, index)
+                    val weeksToShow = maxOf(defaultWeeksToShow, index + 1)
                     allDates = ArrayList(sortedWeekLabels)
                     visibleDates = ArrayList(allDates.subList(0, minOf(weeksToShow, allDates.size)))
 
@@ -267,7 +267,7 @@ class HeaderPlannerFragment : Fragment() {
                                     // Update visibleDates and notify adapters
                                     visibleDates.addAll(nextWeeks)
 
-                                    innerAdapterNew.notifyItemInserted(totalItemCount)
+                                    innerAdapterNew.notifyItemRangeInserted(from, to - from)
                                 }
                             }
                         }
