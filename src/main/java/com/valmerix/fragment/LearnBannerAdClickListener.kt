@@ -19,8 +19,9 @@ class LearnBannerAdClickListener(private val fragment: LearnFragmentNew) {
         val b = fragment.enrolledCourses[position] as BannerData?
         val intent = Uri.parse(b?.link)
         CommonUtil.handleAppLink(intent, fragment.activity!!, "Learn Tab Banner Ad")
-        // A null banner or type throws here, after the link has already been handled.
-        val type: String = (b?.type!!)
+        // A null banner or type is not counted; the link has already been handled.
+        if (b?.type == null) return
+        val type: String = (b.type!!)
         fragment.logBannerClick(type)
         try {
             // Every pass assigns the same value: the stored count for this type, or 0 when none
