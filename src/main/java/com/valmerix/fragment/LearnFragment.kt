@@ -533,33 +533,33 @@ class LearnFragment : Fragment(), View.OnClickListener,
         binding!!.renew.root.visibility = View.VISIBLE
 
         firebaseAnalytics!!.logEvent("LearnScr_renew_ad_view", null)
-        // Ticks once per second. Hours are the hours left minus the whole days of the starting
-        // difference, minutes are the minutes left minus the whole hours, and seconds likewise.
+        // Ticks once per second. Hours are the hours left minus the whole days left, minutes are
+        // the minutes left minus the whole hours, and seconds likewise.
         // For a start of 3 d 5 h, days show "03", and two hours later 75 h − 72 h shows "03"
         // hours. Values under 10 get a leading zero.
         renewTimer = object : CountDownTimer(timeDiff, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding!!.renew.llRenewNow.visibility = View.GONE
                 binding!!.renew.llTimer.visibility = View.VISIBLE
-                // The day count is taken from the initial difference, not from the time left
-                if ((TimeUnit.MILLISECONDS.toDays(timeDiff)) < 10) {
+                // The day count is taken from the time left
+                if ((TimeUnit.MILLISECONDS.toDays(millisUntilFinished)) < 10) {
                     binding!!.renew.tvDays.text =
-                        CommonUtil.fromHtml("<b>0" + TimeUnit.MILLISECONDS.toDays(timeDiff) + "</b>")
+                        CommonUtil.fromHtml("<b>0" + TimeUnit.MILLISECONDS.toDays(millisUntilFinished) + "</b>")
                 } else {
                     binding!!.renew.tvDays.text =
-                        CommonUtil.fromHtml("<b>" + TimeUnit.MILLISECONDS.toDays(timeDiff) + "</b>")
+                        CommonUtil.fromHtml("<b>" + TimeUnit.MILLISECONDS.toDays(millisUntilFinished) + "</b>")
                 }
                 if (TimeUnit.MILLISECONDS.toHours(millisUntilFinished) -
-                    TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(timeDiff)) < 10
+                    TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)) < 10
                 ) {
                     binding!!.renew.tvHours.text = CommonUtil.fromHtml(
                         "<b>" + "0" + (TimeUnit.MILLISECONDS.toHours(millisUntilFinished) -
-                                TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(timeDiff))) + "</b>"
+                                TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millisUntilFinished))) + "</b>"
                     )
                 } else {
                     binding!!.renew.tvHours.text = CommonUtil.fromHtml(
                         "<b>" + (TimeUnit.MILLISECONDS.toHours(millisUntilFinished) -
-                                TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(timeDiff))) + "</b>"
+                                TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millisUntilFinished))) + "</b>"
                     )
                 }
                 if (TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
@@ -834,7 +834,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
                     if (filteredCourses!!.size > 8) {
                         // Restores the divider that updateCourseList removed from the ninth item,
                         // since all items are listed after the view-more card hides.
-                        enrolledCourses!![8].setShowDivider(true)
+                        filteredCourses!![8].setShowDivider(true)
                     }
                     binding!!.cvViewMore1.visibility = View.GONE
                 }
