@@ -90,6 +90,8 @@ class LearnFragmentHandler(
                         fragment.hideInfyAd1()
                         fragment.hideInfyAd2()
                     }
+                } else {
+                    fragment.binding.emoneyStub.setVisibility(View.VISIBLE)
                 }
             }
 
@@ -152,6 +154,8 @@ class LearnFragmentHandler(
                         LearnFragmentClickListener2(fragment, 1)
                     )
 
+                } else {
+                    fragment.binding.infinityOptionStub.setVisibility(View.VISIBLE)
                 }
             }
 
@@ -239,7 +243,7 @@ class LearnFragmentHandler(
             }
 
             fragment.binding.infinityOptionStub.setVisibility(View.GONE)
-            // Clearing the binding lets a later not-enrolled update take the binding path again.
+            // A later not-enrolled update shows the options again.
             fragment.viewModel.bindInfinityOption = null
 
             // The hide calls below run only while the fragment is attached.
