@@ -29,13 +29,12 @@ public final class LearnGridToggleListener implements View.OnClickListener
         if(!fragment.isListMode())
         {
             ((LinearLayout.LayoutParams)fragment.binding.myCoursesLayout.getLayoutParams()).setMargins(0, -235, 0, 0);
-            throw null;
+            fragment.binding.myCoursesLayout.requestLayout();
         } else
         {
             fragment.firebaseAnalytics.logEvent("LearnScr_myCourses_grid_view", null);
             fragment.binding.ivViewToggle.setImageDrawable(fragment.requireActivity().getDrawable(DrawableIds.ic_list_icon));
             fragment.binding.rvMyCourses.setLayoutManager(new GridLayoutManager(fragment.binding.rvMyCourses.getContext(), 3));
-            throw null;
         }
     }
 }
