@@ -23,7 +23,7 @@ class LeaveCategoryCallback(
         call: Call<FeedbackResponse>,
         response: Response<FeedbackResponse>
     ) {
-        // A non-successful HTTP response does nothing here.
+        // A non-successful HTTP response shows an error and closes the loading dialog.
         if (response.isSuccessful) {
             if (fragment.isAdded) {
 
@@ -46,6 +46,15 @@ class LeaveCategoryCallback(
 
                 fragment.startActivity(intent)
             }
+        } else {
+            if (fragment.isAdded) {
+                Toast.makeText(
+                    fragment.requireActivity(),
+                    "Failed to leave category, Try again!",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            LoadingDialog.dismiss()
         }
     }
 
@@ -55,11 +64,13 @@ class LeaveCategoryCallback(
     ) {
         Log.e("lllll", "" + t.localizedMessage)
 
-        Toast.makeText(
-            fragment.requireActivity(),
-            "Failed to leave category, Try again!",
-            Toast.LENGTH_SHORT
-        ).show()
+        if (fragment.isAdded) {
+            Toast.makeText(
+                fragment.requireActivity(),
+                "Failed to leave category, Try again!",
+                Toast.LENGTH_SHORT
+            ).show()
+        }
 
         // This closes the loading dialog shown when the request was sent.
         LoadingDialog.dismiss()
