@@ -24,7 +24,7 @@ public class LineChartMarkerView extends MarkerView implements View.OnClickListe
     }
 
     public LineChartMarkerView(AttemptedTestFragment fragment, Dialog sheet, Test test) {
-        super(fragment.requireContext(), 0);
+        super(fragment.requireContext(), android.R.layout.simple_list_item_1);
         this.fragment = fragment;
         this.sheet = sheet;
         this.test = test;
