@@ -281,6 +281,8 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
         getActivityViewModel().fetchUserActivity(params.map, requireActivity())
 
+        getActivityViewModel().userActivity.removeObservers(viewLifecycleOwner)
+
         getActivityViewModel().userActivity.observe(
             viewLifecycleOwner,
             CourseCallback(
@@ -333,6 +335,17 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
         return result
     }
 
+    private fun resetTimelineRowCount() {
+        if (timelineItems.size > 3) {
+            timelineAdapter.itemCount = 3
+            binding.timelineViewMore.visibility = View.VISIBLE
+            pendingTimelineExpand = true
+        } else {
+            timelineAdapter.itemCount = timelineItems.size
+            binding.timelineViewMore.visibility = View.GONE
+        }
+    }
+
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tvAskFirstQuestion -> {
@@ -361,6 +374,8 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                             timelineAdapter.notifyDataSetChanged()
                             binding.timelineViewMore.visibility = View.VISIBLE
                         } else {
+                            timelineAdapter.itemCount = timelineItems.size
+                            timelineAdapter.notifyDataSetChanged()
                             binding.timelineViewMore.visibility = View.GONE
                         }
                         return
@@ -628,6 +643,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     } else {
                         setTimelineEmptyState(true)
                     }
+                    resetTimelineRowCount()
                     timelineAdapter.notifyDataSetChanged()
                     return
                 } else {
@@ -689,6 +705,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     timelineAdapter.notifyDataSetChanged()
                     timelineItems.addAll(allTimelineItems)
                     setTimelineEmptyState(!(timelineItems != null && timelineItems!!.size != 0))
+                    resetTimelineRowCount()
                     timelineAdapter.notifyDataSetChanged()
                 } else {
                     // Select Tab 2
@@ -745,6 +762,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                     timelineAdapter.notifyDataSetChanged()
                     timelineItems.addAll(allTimelineItems)
                     setTimelineEmptyState(!(timelineItems != null && timelineItems!!.size != 0))
+                    resetTimelineRowCount()
                     timelineAdapter.notifyDataSetChanged()
                 } else {
                     // Select Tab 3
