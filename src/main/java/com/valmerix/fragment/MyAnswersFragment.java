@@ -236,7 +236,7 @@ public class MyAnswersFragment extends Fragment {
                     DiscussTabViewModel discussTabViewModel = new ViewModelProvider(this).get(DiscussTabViewModel.class);
                     discussTabViewModel.loadData(cacheName);
                     (timelineType == 22 ? discussTabViewModel.upvotedQuestions : timelineType == 18 ? discussTabViewModel.askedQuestions
-                            : discussTabViewModel.answeredQuestions).observe(getActivity(), new Observer() {
+                            : discussTabViewModel.answeredQuestions).observe(getViewLifecycleOwner(), new Observer() {
                         @Override
                         public void onChanged(Object data) {
                             ArrayList questions = (ArrayList) data;
@@ -248,7 +248,7 @@ public class MyAnswersFragment extends Fragment {
                                 replaceOnNextLoad = true;
                             }
 
-                            replaceOnNextLoad = true;
+                            replaceOnNextLoad = questions != null && questions.size() != 0;
 
                             loadTimeline();
                         }
@@ -363,7 +363,7 @@ public class MyAnswersFragment extends Fragment {
                         if (timelineItems.size() > 0) {
                             if (timelineItems.get(timelineItems.size() - 1) == null) {
                                 timelineItems.remove(timelineItems.size() - 1);
-                                timelineAdapter.notifyItemRemoved(timelineItems.size() - 1);
+                                timelineAdapter.notifyItemRemoved(timelineItems.size());
                                 timelineAdapter.notifyItemRangeChanged(timelineItems.size() - 1, timelineItems.size());
                                 timelineAdapter.loaded = false;
                             }
@@ -416,7 +416,7 @@ public class MyAnswersFragment extends Fragment {
                             if (response.getItems().size() != 0) {
                                 int start = timelineItems.size();
                                 int end = response.getItems().size() + start;
-                                for (int i = start + 1, j = 0; i < end; i++, j++) {
+                                for (int i = start, j = 0; i < end; i++, j++) {
                                     timelineItems.add(response.getItems().get(j));
                                 }
 
