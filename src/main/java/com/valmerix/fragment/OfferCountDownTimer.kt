@@ -71,8 +71,8 @@ class OfferCountDownTimer private constructor(
             }
             else -> {
                 val infinityTimeSeconds = (fragment as LearnFragmentNew).infinityTimeSeconds
-                // Throws NullPointerException if bindInfyAd_1 is null when the timer finishes.
-                fragment.viewModel.bindInfyAd_1!!.timerText.visibility = View.GONE
+                // Skips the update if bindInfyAd_1 is null when the timer finishes.
+                fragment.viewModel.bindInfyAd_1?.timerText?.visibility = View.GONE
                 fragment.infinityTimeSeconds = 0L
             }
         }
