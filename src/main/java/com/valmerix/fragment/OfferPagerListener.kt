@@ -49,7 +49,7 @@ class OfferPagerListener(
                             .remove("timerForFlashSale").apply()
                     }
 
-                    // An expiry already in the past leaves retryNumberText as it was.
+                    // An expiry already in the past hides retryNumberText.
                     if (currentTimestamp < offerTime) {
                         val timeLate = offerTime - currentTimestamp
                         // The countdown is shown only when less than 48 hours remain
@@ -57,7 +57,8 @@ class OfferPagerListener(
                             LearnFragmentNew.startPriceTimer(timeLate, binding, fragment)
                         else
                             binding.retryNumberText.visibility = View.INVISIBLE
-                    }
+                    } else
+                        binding.retryNumberText.visibility = View.INVISIBLE
                 }catch (e: Exception){
                     // A parse failure or a null parse result ends here and hides the countdown.
                     e.printStackTrace()
