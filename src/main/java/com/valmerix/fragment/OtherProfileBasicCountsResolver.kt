@@ -21,8 +21,8 @@ class OtherProfileBasicCountsResolver(
     override fun success(othersProfileData: OtherProfileBasicCounts) {
         // learningTime is parsed as a number and divided by 60, e.g. "150" gives 2, stored as
         // "2m".
-        val lms = java.lang.Long.parseLong(othersProfileData.learningTime) / 60
-        if (othersProfileData.learningTime != null) {
+        val lms = othersProfileData.learningTime?.toLongOrNull()?.div(60)
+        if (lms != null) {
             // Zero skips the preference write, so a stored earlier value remains.
             if(othersProfileData.learningTime.equals("0", ignoreCase = true))
                 fragment.binding!!.learningTimeText.text = "0m"
