@@ -102,6 +102,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
       };
   public boolean showStoreTile = true;
   public final ArrayList<BundleItem> topCourseItems = new ArrayList<>();
+  private Disposable bundlesDisposable;
 
   public PartnerCourseFragment() {}
 
@@ -296,7 +297,6 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
                                                                   bottomSheet.setContentView(b.rootLayout);
                                                                   bottomSheet.setCancelable(true);
                                                                   b.btnClose.setOnClickListener(new CancelDialogClickListener(PartnerCourseFragment.this));
-                                                                  analytics.logEvent("pt_tab_intro_popup", null);
                                                                   try {
                                                                     // The sheet is shown only while the host activity is
                                                                     // alive, since showing a dialog on a finishing or
@@ -447,6 +447,15 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
   }
 
   @Override
+  public void onDestroyView() {
+    if (bundlesDisposable != null) {
+      bundlesDisposable.dispose();
+      bundlesDisposable = null;
+    }
+    super.onDestroyView();
+  }
+
+  @Override
   public void onDestroy() {
     // This unregisters the receiver registered in onCreate. It is skipped when the fragment no
     // longer has an activity.
@@ -482,15 +491,16 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
           fetchTopClasses();
           fetchBundlesBoughtTogether();
         } else {
-          // Cached data is read through the view model, and its LiveData is observed with the host
-          // context as owner. That context must be a LifecycleOwner, such as the FragmentActivity,
-          // or the cast throws.
+          // Cached data is read through the view model, and its LiveData is observed with the view
+          // lifecycle as owner. Observers from earlier resumes are removed first.
           viewModel.loadData("top_classes");
           viewModel.loadData("BundlesBoughtTogether");
+          viewModel.bundlesBoughtTogether.removeObservers(getViewLifecycleOwner());
+          viewModel.topClasses.removeObservers(getViewLifecycleOwner());
           viewModel.bundlesBoughtTogether.observe(
-              (LifecycleOwner) context, new ResultObserver(this, 1));
+              getViewLifecycleOwner(), new ResultObserver(this, 1));
           viewModel.topClasses.observe(
-              (LifecycleOwner) context, new StateObserver(this, 1));
+              getViewLifecycleOwner(), new StateObserver(this, 1));
         }
       } else {
         fetchTopClasses();
@@ -654,7 +664,9 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
         .subscribe(
             new Observer<BundlesBoughtTogether>() {
               @Override
-              public void onSubscribe(Disposable d) {}
+              public void onSubscribe(Disposable d) {
+                bundlesDisposable = d;
+              }
 
               @Override
               public void onNext(BundlesBoughtTogether bundlesBoughtTogether) {
