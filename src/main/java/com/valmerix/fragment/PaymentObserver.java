@@ -28,7 +28,7 @@ public final class PaymentObserver implements Observer<Object> {
 
     @Override
     public final void onError(Throwable e) {
-        e.getLocalizedMessage();
+        e.printStackTrace();
     }
 
     @Override
