@@ -196,16 +196,17 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             requestCreator.transform(CircleTransform(0))
             requestCreator.into(binding.searchInput as RoundedImageView, null)
         }
-        // Nothing in this method makes designationView visible again, so once hidden it stays
-        // hidden for the life of this view.
+        // designationView is shown when there is a designation and hidden otherwise.
         if (!TextUtils.isEmpty(userModel.designation)) {
             designationView.text = userModel.designation
+            designationView.visibility = View.VISIBLE
         } else {
             designationView.visibility = View.GONE
         }
         // Combines institute and city. "X" and "Y" give "X, Y", one alone gives just that one, and
         // neither hides the view. tvCity itself is always hidden in onCreateView, so the city
         // appears only here.
+        instituteView.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(userModel.institute)) {
             if (!TextUtils.isEmpty(userModel.city)) {
                 instituteView.text = userModel.institute + ", " + userModel.city
@@ -649,16 +650,16 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                                                                                     override fun onPageSelected(
                                                                                         i: Int
                                                                                     ) {
-                                                                                        // Position 1 logs the Analysis event and position 2
+                                                                                        // Position 0 logs the Analysis event and position 1
                                                                                         // logs the MyActivity event. Any other position logs
                                                                                         // nothing.
                                                                                         when (i) {
-                                                                                            1 -> analytics.logEvent(
+                                                                                            0 -> analytics.logEvent(
                                                                                                 "My_Profile_Analysis_Click",
                                                                                                 null
                                                                                             )
 
-                                                                                            2 -> analytics.logEvent(
+                                                                                            1 -> analytics.logEvent(
                                                                                                 "My_Profile_MyActivity_Click",
                                                                                                 null
                                                                                             )
