@@ -65,8 +65,8 @@ class AttemptButtonListener(val quizFragment: QuizScoreFragment, val practiceOpe
             }
         } else {
             val intent = Intent(quizFragment.activity, TestActivity::class.java)
-            // Prefers subCourseId and falls back to emptyText when it is empty.
-            intent.putExtra("ChapterIdPracticeTest", if (quizFragment.subCourseId.isNotEmpty()) quizFragment.subCourseId else quizFragment.emptyText)
+            // Prefers emptyText and falls back to subCourseId only when emptyText is empty.
+            intent.putExtra("ChapterIdPracticeTest", if (quizFragment.emptyText.isEmpty()) quizFragment.subCourseId else quizFragment.emptyText)
             intent.putExtra("bundleId", quizFragment.bundleId)
             intent.putExtra("isActiveSubscriptionOfCourseID", quizFragment.hasUnlimitedAccess)
             intent.putExtra("ChapterNamePracticeTest", quizFragment.subCourseName)
