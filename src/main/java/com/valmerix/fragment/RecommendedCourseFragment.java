@@ -456,7 +456,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
           new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
       ((RecyclerView) binding.rvCourseCategories).setAdapter(categoryAdapter);
       // The category row is hidden when there is at most one category to choose from.
-      if (categories.size() <= 1) ((RecyclerView) binding.rvCourseCategories).setVisibility(View.GONE);
+      if (categories == null || categories.size() <= 1) ((RecyclerView) binding.rvCourseCategories).setVisibility(View.GONE);
       else ((RecyclerView) binding.rvCourseCategories).setVisibility(View.VISIBLE);
 
       // Loads the first category without setting selectedIndex.
@@ -500,7 +500,13 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
       // The one-element holder receives a cached response. If the holder is filled, that response
       // is shown first, and the network load runs either way.
       final CourseResponse[] responseObject = new CourseResponse[1];
-      new Thread(new CachedCoursesRunnable(this, responseObject));
+      Thread cacheThread = new Thread(new CachedCoursesRunnable(this, responseObject));
+      cacheThread.start();
+      try {
+        cacheThread.join();
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
       if (responseObject[0] != null) {
         binding.noInternetLayout.setVisibility(View.GONE);
         bindCourses(responseObject[0]);
@@ -521,7 +527,12 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
    * Returns without a request when there is no network.
    */
   public final void loadCourses() {
-    if (!CommonUtil.Companion.isNetworkAvailable(requireContext())) return;
+    if (!CommonUtil.Companion.isNetworkAvailable(requireContext())) {
+      isLoading = false;
+      if (pageNumber > 0) pageNumber--;
+      ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
+      return;
+    }
     binding.noInternetLayout.setVisibility(View.VISIBLE);
     CommonParams.Builder builder = new CommonParams.Builder();
     builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
@@ -544,7 +555,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
 
               @Override
               public void onNext(CourseResponse cardResponse) {
-                new Thread(new androidx.credentials.playservices.controllers.BeginSignIn.ResultDispatchRunnable(8, RecommendedCourseFragment.this, cardResponse));
+                new Thread(new androidx.credentials.playservices.controllers.BeginSignIn.ResultDispatchRunnable(8, RecommendedCourseFragment.this, cardResponse)).start();
                 bindCourses(cardResponse);
               }
 
