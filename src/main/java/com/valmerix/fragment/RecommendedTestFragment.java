@@ -230,7 +230,7 @@ public class RecommendedTestFragment extends Fragment {
                                                 String sCatId = spref.getString("catId", "0");
                                                 String catName = spref.getString("catName", "0");
                                                 if (!TextUtils.isEmpty(sCatId) && !TextUtils.isEmpty(catName) && userCache.getUserData()!=null && !userCache.getUserData().isSubscribed()) {
-                                                  binding.placeholderView.rootView.setVisibility(View.GONE);
+                                                  binding.placeholderView.rootView.setVisibility(View.VISIBLE);
                                                   if (!TextUtils.isEmpty(catName)) {
                                                     spref.getInt("message_index", 0);
                                                   } else {
