@@ -19,6 +19,7 @@ import java.util.Objects;
 public final class ResultObserver implements Observer {
     public final int type;
     public final Fragment fragment;
+    private DiscussTestObserver discussTestObserver;
 
     public ResultObserver(Fragment fragment, int i) {
         this.type = i;
@@ -49,7 +50,11 @@ public final class ResultObserver implements Observer {
                         discussTabViewModel.loadData("Test_AllResult");
                         // getViewLifecycleOwner() requires the fragment's view to exist when a
                         // null response arrives.
-                        analysisFragment.discussViewModel.testResults.observe(analysisFragment.getViewLifecycleOwner(), new DiscussTestObserver(analysisFragment));
+                        if (this.discussTestObserver != null) {
+                            analysisFragment.discussViewModel.testResults.removeObserver(this.discussTestObserver);
+                        }
+                        this.discussTestObserver = new DiscussTestObserver(analysisFragment);
+                        analysisFragment.discussViewModel.testResults.observe(analysisFragment.getViewLifecycleOwner(), this.discussTestObserver);
                         break;
                     }
                 }
