@@ -82,8 +82,8 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
     }
 
     /**
-     * A new Filter is built on every call. Each one writes straight into filteredItems as well as
-     * returning its result.
+     * A new Filter is built on every call. Each one returns its result, and filteredItems is only
+     * replaced when that result is published.
      */
     @Override
     public final Filter getFilter() {
@@ -91,9 +91,10 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
             @Override
             public final Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<ContentItem2> result;
                 // An empty constraint restores the whole list by reference and does no matching.
                 if (charString.isEmpty()) {
-                    ContentAdapter5.this.filteredItems = ContentAdapter5.this.allItems;
+                    result = ContentAdapter5.this.allItems;
                 } else {
                     ArrayList<ContentItem2> arrayList = new ArrayList<>();
                     Iterator<ContentItem2> iterator = ContentAdapter5.this.allItems.iterator();
@@ -111,10 +112,10 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
                             arrayList.add(next);
                         }
                     }
-                    ContentAdapter5.this.filteredItems = arrayList;
+                    result = arrayList;
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = (ArrayList<ContentItem2>) ContentAdapter5.this.filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -183,6 +184,7 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
                 if (type == 3) {
                     a.k(contentItem2.getQuestionCount(), " ques", textView5);
                     textView6.setText(StringRes.dynamic_test);
+                    view.setVisibility(View.GONE);
                     View view8 = holder.binding.tvUnlockDynamic;
                     // For dynamic tests hideStats swaps which of the two views is shown. It does
                     // not hide both.
@@ -222,15 +224,15 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
                     SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("dd");
                     SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("MMM");
                     SimpleDateFormat simpleDateFormat6 = new SimpleDateFormat("hh:mm a");
-                    String format3 = simpleDateFormat4.format(date);
-                    String format4 = simpleDateFormat5.format(date);
-                    String format5 = simpleDateFormat6.format(date);
+                    String format3 = date != null ? simpleDateFormat4.format(date) : "";
+                    String format4 = date != null ? simpleDateFormat5.format(date) : "";
+                    String format5 = date != null ? simpleDateFormat6.format(date) : "";
                     // The date badge puts the month abbreviation on one line and the day of the
                     // month below it.
                     textView7.setText(format4 + "\n " + format3);
                     Calendar instance = Calendar.getInstance();
                     String endDate = contentItem2.getEndDate();
-                    SimpleDateFormat simpleDateFormat7 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa");
+                    SimpleDateFormat simpleDateFormat7 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.US);
                     // The current time is formatted and parsed back in the end-date pattern. This
                     // drops milliseconds, so both sides are compared at whole-second precision.
                     String format6 = simpleDateFormat7.format(instance.getTime());
@@ -299,6 +301,11 @@ final public class ContentAdapter5 extends RecyclerView.Adapter implements Filte
                 view.setVisibility(View.GONE);
                 view4.setVisibility(View.VISIBLE);
                 roundedImageView.setVisibility(View.GONE);
+                textView.setTextColor(ContextCompat.getColor(activity, ColorRes.almost_black));
+                view5.setVisibility(View.GONE);
+                view6.setVisibility(View.VISIBLE);
+                textView7.setVisibility(View.GONE);
+                view7.setVisibility(View.GONE);
                 // This check runs after the visibility changes above so that a count of "0" always
                 // hides the count and relabels the row. A null count skips it.
                 if (contentItem2.getQuestionCount() != null && contentItem2.getQuestionCount().equals("0")) {
