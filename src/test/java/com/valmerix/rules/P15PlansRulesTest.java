@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.R;
+import com.valmerix.adapter.DynamicContentAdapter;
 import com.valmerix.adapter.PackageAdapter;
 import com.valmerix.adapterk.PurchasesAdapter;
 import com.valmerix.model.PurchasesData;
@@ -20,6 +21,7 @@ import com.valmerix.util.UserCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -108,6 +110,17 @@ public class P15PlansRulesTest {
         assertFalse("no purchases", PackageAdapter.checkCoursePurchased(cache, "201"));
         cache.getPreferences().edit().remove("prefs_user_data").commit();
         assertFalse("no user", PackageAdapter.checkCoursePurchased(cache, "201"));
+    }
+
+    @Test
+    public void theOfferBannerKeepsTheThirdSlotWhenTheChaptersAreScrolledBackUp() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        DynamicContentAdapter chapters = new DynamicContentAdapter(null, false, host,
+                new ArrayList<>(Arrays.asList("A", "B", "C", "D", "E", "F", "G", "H")), 501, "201", "301", false, true);
+        assertEquals(2, chapters.getItemViewType(2));
+        // Scrolled down and back up: the third slot is asked for again before the first.
+        assertEquals(3, chapters.getItemViewType(7));
+        assertEquals(2, chapters.getItemViewType(2));
     }
 
     @Test
