@@ -210,6 +210,11 @@ public class P08DocViewerJobsTest {
         assertTrue(JobHarness.settleUntil(() -> viewer.getMContVModel().isContentLimitReached()));
         PermissionBottomSheetBinding limit = (PermissionBottomSheetBinding) viewer.getContentBinding().limitLayout;
         assertTrue(limit.getRoot().isShown());
+        // The title and the message each stand in their own line.
+        assertEquals(viewer.getString(R.string.maximum_content_limit_reached),
+                ((TextView) limit.getRoot().findViewById(R.id.tvLimit)).getText().toString());
+        assertEquals(viewer.getString(R.string.content_limit_message),
+                ((TextView) limit.getRoot().findViewById(R.id.tvLimitMessage)).getText().toString());
         limit.tvLearnMore.performClick();
         Intent plans = startedScreen(viewer, PaymentBaseActivity.class);
         assertEquals("Content limit popup", plans.getStringExtra("source"));
