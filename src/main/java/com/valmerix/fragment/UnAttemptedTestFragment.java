@@ -706,7 +706,7 @@ public class UnAttemptedTestFragment extends Fragment {
                     CommonParams commonParams = androidx.compose.ui.text.font.H.i(userCache, builder, "token", builder);
 
                     Bundle bundle = androidx.compose.ui.text.font.H.e("apiname", "apiCallForAttemptedTest");
-                    bundle.putString("params", commonParams.getParams().toString());
+                    bundle.putString("params", commonParams.getParams().keySet().toString());
                     analytics.logEvent("UnAttemptedTestFragment", bundle);
 
                     // doOnError comes before onErrorResumeNext, so TestItemActionHandler sees the
