@@ -450,10 +450,16 @@ class OtherProfileTimelineAdapter(
                                 }
                             })
                         }
+                    } else {
+                        holder.questionText.setVisibility(View.GONE)
+                        if (holder.questionWebView != null) {
+                            holder.questionWebView!!.setVisibility(View.GONE)
+                        }
                     }
 
                     if (!TextUtils.isEmpty(item.getAnswer())) {
                         holder.upvoteLayout.setVisibility(View.VISIBLE)
+                        holder.answerLayout.setVisibility(View.VISIBLE)
                         // The answer uses the WebView only for image tags and only when the row
                         // has one. Subscript and superscript stay in the plain-text path.
                         if (item.getAnswer().contains("<img") && holder.answerWebView != null) {
@@ -799,11 +805,14 @@ class OtherProfileTimelineAdapter(
                 holder.viewText.setText(StringRes.view)
                 holder.unattemptedLayout.setVisibility(View.GONE)
                 holder.countLayout.setVisibility(View.GONE)
+                holder.ratingCommentLayout.setVisibility(View.VISIBLE)
                 // The view count must parse as an Int. Zero, negative or empty hides both the view
                 // icon and the number.
                 if (!TextUtils.isEmpty(item.getViewCount()) && item.getViewCount()
                         .toInt() > 0
                 ) {
+                    holder.contentImage.setVisibility(View.VISIBLE)
+                    holder.contentViewsText.setVisibility(View.VISIBLE)
                     holder.contentViewsText.text = item.getViewCount()
                 } else {
                     holder.contentImage.setVisibility(View.GONE)
@@ -856,6 +865,7 @@ class OtherProfileTimelineAdapter(
                 }
             } else if (item.getType() == 7) {
                 holder.viewText.setText(StringRes.view)
+                holder.countLayout.setVisibility(View.VISIBLE)
                 holder.unattemptedLayout.setVisibility(View.GONE)
                 holder.ratingCommentLayout.setVisibility(View.GONE)
                 if (!TextUtils.isEmpty(item.getCourseImage())) {
@@ -921,6 +931,7 @@ class OtherProfileTimelineAdapter(
                 }
                 else -> {
                     holder.buttonLayout.setVisibility(View.VISIBLE)
+                    holder.defaultLayout.setVisibility(View.VISIBLE)
                     holder.votingLayout.setVisibility(View.GONE)
                 }
             }
@@ -990,6 +1001,8 @@ class OtherProfileTimelineAdapter(
 
             // Re-enabled on each bind because a successful save disables the recycled layout.
             holder.saveLayout.setEnabled(true)
+            holder.saveText.setVisibility(View.VISIBLE)
+            holder.savedText.setVisibility(View.GONE)
             holder.saveLayout.setOnClickListener(SaveClickListener(this, item, holder2))
 
             holder.shareLayout.setOnClickListener(ShareClickListener(this, item))
@@ -1264,7 +1277,7 @@ class OtherProfileTimelineAdapter(
                     ) 39 else 43
                 }
 
-                10, 12 -> {
+                4, 5, 6, 10, 12, 14 -> {
                     contentId = item.getTestId()
                     contentType = 3
                     analyticsSource = if (adapter.userCache.getUserId().toString().equals(
