@@ -7,17 +7,20 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.valmerix.R;
 import com.valmerix.activity.CreateCourseActivity;
+import com.valmerix.adapter.PopularCourseAdapter;
 import com.valmerix.datamodels.FeedItem;
 import com.valmerix.datamodels.FeedResponse;
 import com.valmerix.datamodels.ProfileImageResponse;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.jobs.JobHarness;
+import com.valmerix.model.Popular;
 import com.valmerix.stubserver.Request;
 import com.valmerix.ui.activities.EditProfileActivityKot;
 import com.valmerix.ui.activities.NewCompProfileActivity;
@@ -238,5 +241,22 @@ public class P18ProfileRulesTest {
         assertEquals(1, none.getCourseItemsAdapter().getCurrentList().size());
         assertEquals(View.GONE, none.getBinding().ratedMore.getVisibility());
         rowsLeft(none);
+    }
+
+    /** A teacher's course card with videos and live classes counts both: "5" beside "Videos + 2 Live". */
+    @Test
+    public void aCourseWithVideosAndLiveClassesShowsBothOnItsCard() {
+        Popular course = new Popular();
+        course.title = "Ledger basics";
+        course.videoCount = 5;
+        course.liveCount = 2;
+        ArrayList<Popular> courses = new ArrayList<>();
+        courses.add(course);
+        PopularCourseAdapter adapter = new PopularCourseAdapter(courses, (position, view) -> { });
+        PopularCourseAdapter.PopularCourseViewHolder card = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(card, 0);
+        assertEquals(View.VISIBLE, card.binding.llLecture.getVisibility());
+        assertEquals("5", card.binding.tvLectureCount.getText().toString());
+        assertEquals("Videos + 2 Live", card.binding.tvLabelLecture.getText().toString());
     }
 }
