@@ -161,6 +161,27 @@ public class P05CourseDiscoveryJobsTest {
         assertFalse(JobHarness.texts(courses).contains("No internet connection"));
     }
 
+    /** Once loaded, the courses screen keeps its exam's first page: opened again offline, it lists those courses. */
+    @Test
+    public void theCoursesScreenListsItsKeptCoursesOffline() {
+        Activity home = JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
+        JobHarness.online();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(home).contains("Financial Accounting")));
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        JobHarness.click(home, R.id.tvCourse);
+        Intent next = JobHarness.next(home);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Activity courses = JobHarness.open(next);
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(courses).contains("Financial Accounting")));
+        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(courses);
+        assertTrue(JobHarness.settleUntil(() -> prefs.contains("GetCategoriesCoursesList_Pagination")));
+        android.net.ConnectivityManager connectivity = courses.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(),
+                org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()); // no internet
+        Activity again = JobHarness.open(next);
+        assertTrue(JobHarness.texts(again).toString(), JobHarness.settleUntil(() -> JobHarness.texts(again).contains("Financial Accounting")));
+    }
+
     /** Waits for a row showing the text, then taps it as the user does. */
     private static void tapText(Activity activity, String text) {
         View[] row = new View[1];
