@@ -84,6 +84,22 @@ public class P10SavedListRulesTest {
         return prefs;
     }
 
+    /** A saved doubt of a course whose name holds a percent sign shows that name beside its date. */
+    @Test
+    public void aSavedDoubtOfACourseNamedWithAPercentSignShowsItsName() {
+        com.valmerix.model.SaveDoubtList doubt = new com.valmerix.model.SaveDoubtList();
+        doubt.doubtId = 701;
+        doubt.question = "Is goodwill an asset?";
+        doubt.subjectNames = "100% Accounts";
+        doubt.createdDate = "03/06/2026 09:00:00 AM";
+        java.util.ArrayList<com.valmerix.model.SaveDoubtList> list = new java.util.ArrayList<>(List.of(doubt));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valmerix.activity.SavedDocVideoActivity.class)
+                .putExtra("TYPE", "DOUBT").putExtra("LIST", list);
+        Activity screen = Robolectric.buildActivity(com.valmerix.activity.SavedDocVideoActivity.class, intent).setup().get();
+        assertTrue(String.valueOf(JobHarness.texts(screen)), JobHarness.settleUntil(() ->
+                JobHarness.texts(screen).stream().anyMatch(t -> t.startsWith("100% Accounts · "))));
+    }
+
     @Test
     public void underTheWeeklyLimitTheLabelCountsDownAndEachDownloadCounts() {
         SharedPreferences prefs = prefs();
