@@ -130,6 +130,16 @@ public class P12ResultRulesTest {
                 text(scorecard.binding.accuracyDiffText));
     }
 
+    /** A section sent with its unattempted count left empty is still listed with its score; its bar is left unset. */
+    @org.junit.Test
+    public void aSectionWithAnEmptyCountIsListedWithItsScore() {
+        openResult();
+        answer("{resultDeclared:true,totalQuestions:'10',correctCount:'6',incorrectCount:'4',totalScore:'24',maxScore:'40',"
+                + "scorePercentage:'60',averagePercentage:'60',rank:'4',totalStudents:'15',rated:true,sections:[{sectionName:'Journal',"
+                + "percentage:'60',correctCount:'6',incorrectCount:'4',unattemptedCount:'',score:'24',totalMarks:'40'}]}");
+        assertTrue(JobHarness.texts(screen).toString(), JobHarness.settleUntil(() -> JobHarness.texts(screen).contains("Total Score: 24/40")));
+    }
+
     @org.junit.Test
     public void aRefusedResultIsAskedForOnceMoreThenShownAndOneStillPendingOpensTheTestsInstructions() {
         openResult();
