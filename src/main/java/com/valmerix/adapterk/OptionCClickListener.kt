@@ -33,6 +33,7 @@ class OptionCClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition()!!)
                 holders?.binding!!.optionCText.typeface = adapter.getRegularTypeface(slide.optionC)
                 holders.binding!!.optionCLabel.typeface = typeface
+                holders.binding!!.optionCLabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
                 holders.binding!!.optionCContainer.isSelected = false
                 // When the answer set is null, the toggle only updates the view.
                 adapter.selectedAnswers?.remove("c")
