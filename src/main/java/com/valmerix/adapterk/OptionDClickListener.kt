@@ -29,6 +29,7 @@ class OptionDClickListener(private val adapter: FlashCardSlidesAdapter, private 
                 adapter.activityHolder?.onOptionClicked(holder.getLayoutPosition())
                 binding.optionDText.typeface = adapter.getRegularTypeface(slide.optionD)
                 binding.optionDLabel.typeface = typeface
+                binding.optionDLabel.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
                 binding.optionDContainer.isSelected = false
                 // The answer set is nullable; when it is null, only the view changes.
                 adapter.selectedAnswers?.remove("d")
