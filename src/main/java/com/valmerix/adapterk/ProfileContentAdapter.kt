@@ -109,6 +109,7 @@ class ProfileContentAdapter(
                     }
 
                     binding.titleText.text = item.title
+                    binding.itemLayout.visibility = View.VISIBLE
                     binding.typeText.setText(R.string.doc)
                     val param =
                         binding.typeText.layoutParams as ViewGroup.MarginLayoutParams
