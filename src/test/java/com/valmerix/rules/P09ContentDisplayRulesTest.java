@@ -69,7 +69,7 @@ public class P09ContentDisplayRulesTest {
         assertEquals(View.VISIBLE, row(list, 3).arrowImage.getVisibility());
         // A video with neither a video nor an image link gets no play overlay.
         assertEquals(View.GONE, row(list, 4).blurView.getVisibility());
-        assertRow(list, 5, "Audio", null);
+        assertRow(list, 5, "Audio", "3");
     }
 
     @Test
