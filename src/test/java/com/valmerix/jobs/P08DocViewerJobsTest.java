@@ -220,6 +220,19 @@ public class P08DocViewerJobsTest {
         assertEquals("Content limit popup", plans.getStringExtra("source"));
     }
 
+    /** The reminder button of a chapter's document sets a practice-test reminder for that chapter. */
+    @Test
+    public void aReaderSetsAPracticeReminderForTheChapter() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        DocViewerActivity viewer = (DocViewerActivity) JobHarness.launch(chapterDocIntent());
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
+        JobHarness.click(viewer, R.id.btnReminder);
+        assertEquals("Journal and Ledger", viewer.getSharedPreferences().getString("latestViewedChapterName", null));
+        android.app.AlarmManager alarms = (android.app.AlarmManager) viewer.getSystemService(android.content.Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getNextScheduledAlarm() != null);
+    }
+
     /** Leaving a document after a minute's reading queues that time for the server (SaveTimeSpentWorker's list). */
     @Test
     public void theTimeSpentReadingIsQueuedForTheServerOnLeaving() {
