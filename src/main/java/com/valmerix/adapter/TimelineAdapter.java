@@ -979,8 +979,12 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             else
                                 id = 43;
                             break;
+                        case 4:
+                        case 5:
+                        case 6:
                         case 10:
                         case 12:
+                        case 14:
                             shareBtnType = 3;
                             iid = feedItem.getTestId();
                             if (String.valueOf(userCache.getUserId()).equalsIgnoreCase(currentUserId))
