@@ -19,6 +19,8 @@ import com.valmerix.util.CommonUtil
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import com.squareup.picasso.Picasso
+import com.valmerix.Drawables
 
 /**
  * items, activity and listener are set after construction. getItemCount throws while items is
@@ -44,7 +46,8 @@ class SavedItemsAdapter : RecyclerView.Adapter<ViewHolder?>() {
                 activity!!,
                 savedItemViewHolder.binding.iconView as ImageView, items!![position]!!.image,
                 items!![position]!!.image, "u", true
-            )
+            ) else Picasso.get().load(null as String?).placeholder(Drawables.user_icon_placeholder)
+                .into(savedItemViewHolder.binding.iconView as ImageView)
             (savedItemViewHolder.binding.secondaryText as TextView).setText(items!![position]!!.name)
             if (items!![position]!!.isAdmin) (savedItemViewHolder.binding.primaryText as TextView).setVisibility(
                 View.VISIBLE
