@@ -299,7 +299,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     courseAdapter!!.itemCountOverride = if (tList.size >= 20) 20 else tList.size
                     courseAdapter!!.notifyDataSetChanged()
 
-                    if (tList.size >= 20) {
+                    if (tList.size > 20) {
                         binding.tvViewMore.visibility = View.VISIBLE
                     }
                     // A category search with 10 or fewer results swaps View more for View all,
@@ -353,6 +353,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                 }
 
                 override fun onError(apiError: APIError) {
+                    LoadingDialog.dismiss()
                 }
             })
     }
@@ -874,7 +875,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             }
         })
 
-        binding!!.nestedScrollView.viewTreeObserver.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
+        if (scrollChangedListener == null) binding!!.nestedScrollView.viewTreeObserver.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
                 // The other sections load lazily, once, when llAllRecyclers first scrolls into
                 // view. The flag is set before the call so that further scroll events do not start
@@ -896,7 +897,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     }
                 }
             }
-        })
+        }.also { scrollChangedListener = it })
 
         binding.tvViewMore.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -1027,19 +1028,20 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
             ))
         ) {
             discussViewModel.loadData("StudyPackages")
-            discussViewModel.studyPackages.observe(this, StudyPackagesObserver(this, 2))
+            discussViewModel.studyPackages.observe(viewLifecycleOwner, StudyPackagesObserver(this, 2))
         } else {
             val builder = CommonParams.Builder().put("YOUR_API_KEY", "apiKey").put(if (activity != null) UserCacheManager.getInstance(
                     activity!!
                 ).getToken() else "", "token")
             val params = CommonParams(builder)
+            val hostActivity = requireActivity()
             RestClient.getApiServiceV2().getStudyPackages(params.getMap())
                 .enqueue(object : ResponseResolver<ArrayList<PackageItem>>(requireActivity(), "StudyPackages", params.toString()) {
                     // As on the learn tab: the hit time is recorded, a non-empty list is cached, and
                     // the list is shown.
                     override fun success(packages: ArrayList<PackageItem>) {
                         prefs.edit().putString("study_package_api_hit", com.valmerix.util.AppUtils2.currentDateTime()).apply()
-                        if (packages.size != 0) com.valmerix.sqlite.ListStorage.upsertList(requireActivity(), "StudyPackages", com.google.gson.Gson().toJson(packages))
+                        if (packages.size != 0) com.valmerix.sqlite.ListStorage.upsertList(hostActivity, "StudyPackages", com.google.gson.Gson().toJson(packages))
                         if (isAdded) setupSearchAllList(this@SearchCourseFragment, ArrayList(packages))
                     }
 
@@ -1078,12 +1080,14 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
 
     lateinit var discussViewModel: DiscussTabViewModel;
     var categoryImageUrl: String? = null;
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     lateinit var askAiViewModel: AskAiViewModel
 
     override fun onDestroy() {
         // askAiViewModel is set only inside the first-creation block, so it is checked before use.
         if (::askAiViewModel.isInitialized && askAiViewModel.getFlashCardCreateLiveData != null) askAiViewModel.getFlashCardCreateLiveData
             .removeObservers(this)
+        scrollChangedListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it) }
         super.onDestroy()
     }
 }
