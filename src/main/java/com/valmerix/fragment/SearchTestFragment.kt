@@ -161,7 +161,7 @@ open class SearchTestFragment : Fragment() {
 
             val viewModel = ViewModelProvider(this)[DiscussTabViewModel::class.java]
             viewModel.loadData("enrolled_courses")
-            viewModel.enrolledCourses.observe(viewLifecycleOwner, EnrolledCoursesObserver(this, viewModel))
+            viewModel.enrolledCourses.observe(this, EnrolledCoursesObserver(this, viewModel))
             // The first search runs at once with the query from the arguments and the stored
             // category.
             searchTests(searchQuery)
@@ -280,9 +280,9 @@ open class SearchTestFragment : Fragment() {
         builder.add(sourceUrl, "sourceUrl")
         builder.put(categoryName, "catName")
         val reqParams = com.valmerix.retrofit2.CommonParams(builder)
-        // The Srch_Test event is logged before the onErrorResumeNext fallback replaces the error.
+        // The Srch_Test event is logged before the error is passed on to onError.
         RestClient.getRxApiInterface().searchTest(reqParams.getMap()).doOnError { firebaseAnalytics!!.logEvent("Srch_Test", null)}
-            .onErrorResumeNext { _: Throwable -> io.reactivex.rxjava3.core.Observable.empty() }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
+            .onErrorResumeNext { e: Throwable -> io.reactivex.rxjava3.core.Observable.error(e) }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<ArrayList<Test>> {
                 override fun onComplete() {
                     binding!!.shimmerFrameLayout.stopShimmer()
