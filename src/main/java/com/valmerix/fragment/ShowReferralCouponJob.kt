@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 
 internal suspend fun CoroutineScope.showReferralCoupon(fragment: LearnFragmentNew) {
     with(fragment) {
-        // This early read is always overwritten by the awaited result below, which may be null.
+        // This early read is kept when the awaited result below is null.
         // Passing null to putString removes the key.
         viewModel.couponCode = viewModel.defaultPreferences.getString("user_coupon_code", null)
 
@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.showReferralCoupon(fragment: LearnFragmentNe
         // it adds no concurrency.
         val deferred = async { fetchCouponCode(fragment) }
 
-        viewModel.couponCode = deferred.await()
+        viewModel.couponCode = deferred.await() ?: viewModel.couponCode
         viewModel.defaultPreferences.edit()
             .putString("user_coupon_code", viewModel.couponCode).apply()
         val couponCode = "<b>${viewModel.couponCode}<b>"
