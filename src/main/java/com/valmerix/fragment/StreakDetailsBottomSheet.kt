@@ -72,10 +72,11 @@ class StreakDetailsBottomSheet: BottomSheetDialogFragment() {
         val date = Date()
         calendar!!.time = date
         // move to the end of the current week, then walk back six days
-        var i = 7 - (calendar!![Calendar.DAY_OF_WEEK] - 1)
+        var i = (8 - calendar!![Calendar.DAY_OF_WEEK]) % 7
         calendar!!.add(Calendar.DATE, i)
         val time = calendar!!.time
         var current = calendar!!.time
+        today.isToday = i == 0
         today.dateKey = dateFormat!!.format(time)
         // The end date goes in first and the loop adds earlier days after it, so the map's
         // insertion order runs from newest to oldest.
@@ -131,11 +132,12 @@ class StreakDetailsBottomSheet: BottomSheetDialogFragment() {
             )!!
 
             while (cursor.moveToNext()) {
-                // Each row is divided by 60 before it is added, so remainders are dropped per row.
-                // Two rows of 90 give 1 + 1 = 2, not 180 / 60 = 3.
-                learningMinutes += cursor.getLong(0) / 60
+                // Each row is added in full and the total is divided by 60 once after the loop,
+                // so two rows of 90 give 180 / 60 = 3.
+                learningMinutes += cursor.getLong(0)
             }
             cursor.close()
+            learningMinutes /= 60
 
             val builder = CommonParams.Builder()
             builder.add("YOUR_API_KEY", "apiKey")
