@@ -35,15 +35,16 @@ public final class SubscriptionDetailsResolver extends ResponseResolver<Subscrip
 
     @Override
     public final void onError(final APIError apierror) {
+        LoadingDialog.dismiss();
     }
 
     @Override
     public void success(final SubscriptionPaymentData subscriptionpaymentdata) {
-        // Returns before dismissing the loading dialog when the fragment is detached.
+        // Dismisses the loading dialog, then returns when the fragment is detached.
+        LoadingDialog.dismiss();
         if (!fragment.isAdded()) {
             return;
         }
-        LoadingDialog.dismiss();
         final Bundle BundleWith = new Bundle();
         BundleWith.putString("catId", catId);
         BundleWith.putString("catName", catName);
