@@ -18,16 +18,20 @@ public final class TestDateComparator implements Comparator {
         Date date = null;
         long firstTime;
         long secondTime;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date parse = simpleDateFormat.parse(test.getDate());
-            date = simpleDateFormat.parse(test2.getDate());
             firstTime = parse.getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            firstTime = Long.MIN_VALUE;
+        }
+        try {
+            date = simpleDateFormat.parse(test2.getDate());
             secondTime = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
-            firstTime = 0;
-            secondTime = 0;
+            secondTime = Long.MIN_VALUE;
         }
         // Newest first
         return Long.compare(secondTime, firstTime);
