@@ -154,7 +154,7 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
                 // progress divided by max of it. For example, width 600 with 20 padding on each
                 // side gives 560, and progress 2 of max 4 gives 280.
                 final float n = ((SeekBar) this.fragment.binding.rankLayout.seekBar).getWidth() - ((SeekBar) this.fragment.binding.rankLayout.seekBar).getPaddingLeft() - ((SeekBar) this.fragment.binding.rankLayout.seekBar).getPaddingRight();
-                final float n2 = (float) ((SeekBar) this.fragment.binding.rankLayout.seekBar).getProgress() / ((SeekBar) this.fragment.binding.rankLayout.seekBar).getMax() * n;
+                final float n2 = ((SeekBar) this.fragment.binding.rankLayout.seekBar).getMax() == 0 ? 0.0f : (float) ((SeekBar) this.fragment.binding.rankLayout.seekBar).getProgress() / ((SeekBar) this.fragment.binding.rankLayout.seekBar).getMax() * n;
                 String.valueOf(n2);
                 final String string = "Rank: " + ((RankItem) ranks.get(this.fragment.seekBarProgress)).getRank() + "\nMarks: " + this.fragment.totalScoreText;
                 final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
