@@ -86,6 +86,9 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                 });
                 return;
             }
+            if (!fragment.isAdded()) {
+                return;
+            }
             ((ProgressWheel) fragment.binding.loadingSection.progressWheel).stopSpinning();
             ((ProgressWheel) fragment.binding.loadingSection.progressWheel).setVisibility(8);
             ((RelativeLayout) fragment.binding.loadingSection.errorLayout).setVisibility(0);
@@ -266,7 +269,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                 // Practice reminders are scheduled only for more than 2 incorrect answers.
                 // 172800000 ms is 2 days (2 × 24 × 3600 × 1000) and 604800000 ms is 7 days. The
                 // distinct ids 171 and 172 let both coexist.
-                if (Integer.parseInt(response.getIncorrectCount()) > 2) {
+                if (!TextUtils.isEmpty(response.getIncorrectCount()) && Integer.parseInt(response.getIncorrectCount()) > 2) {
                     int parseInt = Integer.parseInt(response.getCorrectCount());
                     int parseInt2 = Integer.parseInt(response.getTotalQuestions());
                     String str = quizFragment2.quizName;
@@ -401,7 +404,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                                                     if (i3 == stringArray.length - 1) {
                                                         quizFragment5.prefs.edit().putInt("streak_toast_index", 0).apply();
                                                     } else {
-                                                        quizFragment5.prefs.edit().putInt("streak_toast_index", i3 + 1);
+                                                        quizFragment5.prefs.edit().putInt("streak_toast_index", i3 + 1).apply();
                                                     }
                                                     toast.show();
                                                     // Clearing showPopup means a later success on this
