@@ -75,7 +75,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
             timelineFragment2.allItems.addAll(feedResponse.getFeedList());
             // An empty first page shows the joining date if one is known, and the no-more-feed
             // placeholder otherwise.
-            if (timelineFragment2.filteredItems.size() == 0 && !TextUtils.isEmpty(timelineFragment2.joiningDate)) {
+            if (timelineFragment2.filteredItems.size() == 0 && !TextUtils.isEmpty(timelineFragment2.joiningDate) && timelineFragment2.isAdded()) {
                 timelineFragment2.placeholderLayout.setVisibility(8);
                 timelineFragment2.joiningDateLayout.setVisibility(0);
                 timelineFragment2.joiningDateText.setText(String.format(timelineFragment2.getString(StringRes.joined_valmerix_on) + " %s", new Object[]{DateUtilsKt.formatDateWithYear(timelineFragment2.joiningDate)}));
@@ -104,7 +104,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
         } else {
             if (timelineFragment2.filteredItems.get(timelineFragment2.filteredItems.size() - 1) == null) {
                 timelineFragment2.filteredItems.remove(timelineFragment2.filteredItems.size() - 1);
-                timelineFragment2.adapter.notifyItemRemoved(timelineFragment2.filteredItems.size() - 1);
+                timelineFragment2.adapter.notifyItemRemoved(timelineFragment2.filteredItems.size());
             }
             // Later pages go into allItems only, and filteredItems is refilled from it below.
             // Example: with 10 stored and 5 received, i2 runs from 11 to 15 and copies feed
