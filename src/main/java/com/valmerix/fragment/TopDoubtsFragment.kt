@@ -48,6 +48,7 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
     var isLoading:Boolean=false
     var userCacheManager: UserCacheManager? = null
     private val handler = Handler(Looper.getMainLooper())
+    private var pageDisposable: Disposable? = null
     lateinit var layoutManager: LinearLayoutManager
     /**
      * Ensures the view type 1001 marker row is added to the first successful page only.
@@ -133,11 +134,12 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
             .add(pageNumber, "pageNumber")
             .add(categoryId, "catId")
             .build().map
+        isLoading=true
         RestClient.getInstance().getTopAnswersWithPaginationCatId(map)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
-
+                    pageDisposable = d
                 }
 
                 override fun onNext(t: Any) {
@@ -214,6 +216,7 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
                 override fun onError(e: Throwable) {
 
                     val errorMessage = e.message
+                    isLoading=false
                     (binding as AbstractScreenBinding).progressBar.visibility = View.GONE // Hide loader
                     ((binding as AbstractScreenBinding).placeHolder.progressWheel as com.valmerix.util.ProgressWheel).stopSpinning()
                     (binding as AbstractScreenBinding).placeHolder.progressWheel.visibility=View.GONE
@@ -246,6 +249,13 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
       //no code
     }
     override fun onNewGroupClick() {
+    }
+
+    override fun onDestroyView() {
+        pageDisposable?.dispose()
+        pageDisposable = null
+        isLoading = false
+        super.onDestroyView()
     }
 
 }
