@@ -41,8 +41,7 @@ class UpiDialogFragment(
     lateinit var binding: NeedHelpDrawerBinding
     var postData: PostData? = null
     /**
-     * Holds the result of the last check. It is recomputed only when the input is longer than 10
-     * characters.
+     * Holds the result of the last check. It is recomputed on every change of the input.
      */
     var valid = false
     lateinit var clsblue: ColorStateList
@@ -146,10 +145,9 @@ class UpiDialogFragment(
                                     Log.e("sasss","afterTextChanged"+s?.length)
 
 
-                                    // Validation starts only past 10 characters. Shorter input
-                                    // such as "ab@upi" (6 characters) leaves valid, the error and
-                                    // the button colours as they were.
-                                    if (s!!.length > 10) {
+                                    // Validation runs on every change, whatever the length of
+                                    // the input.
+                                    if (s != null) {
                                         val upiInput = binding.ivImage as TextInputEditText
                                         val upiLayout = binding.tvReport as TextInputLayout
                                         // When the text is blank after trimming, the "Please fill
@@ -192,24 +190,25 @@ class UpiDialogFragment(
                                                         "verify$paymentParams--$postData"
                                                     )
 
-                                                    // A failure while building the post data is only
-                                                    // logged and the error is cleared. The input still
-                                                    // counts as valid, and postData keeps its previous
-                                                    // value.
+                                                    // A failure while building the post data is
+                                                    // logged, postData is cleared and the input
+                                                    // counts as invalid.
                                                     try {
                                                         postData =
                                                             com.payu.india.PostParams.PaymentPostParams(
                                                                 paymentParams,
                                                                 "upi"
                                                             ).getPaymentPostParams()
+                                                        true
                                                     } catch (e: Exception) {
                                                         e.printStackTrace()
+                                                        postData = null
                                                         upiLayout.error =
-                                                            null
+                                                            "Please fill a valid Upi id"
                                                         upiLayout.isErrorEnabled =
-                                                            false
+                                                            true
+                                                        false
                                                     }
-                                                    true
                                                 } else {
                                                     upiLayout.error =
                                                         "Please fill a valid Upi id"
@@ -243,6 +242,7 @@ class UpiDialogFragment(
                                                 )
                                             )
                                         } else {
+                                            postData = null
                                             binding.tvPrivacyPolicy.backgroundTintList =
                                                 clsgrey
                                             binding.tvPrivacyPolicy.setTextColor(
