@@ -568,12 +568,14 @@ class UserComparisonFragment : Fragment(), View.OnClickListener {
                 otherUserText.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.almost_black))
                 otherUserText.setTypeface(null, Typeface.NORMAL)
                 toggle.background = ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.ic_toggle_left)
+                toggle.visibility = View.VISIBLE
             } else if (userValue < otherUserValue) {
                 otherUserText.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.green))
                 otherUserText.setTypeface(null, Typeface.BOLD)
                 userText.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.almost_black))
                 userText.setTypeface(null, Typeface.NORMAL)
                 toggle.background = ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.ic_toggle_right)
+                toggle.visibility = View.VISIBLE
             } else if (userValue == otherUserValue) {
                 userText.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.almost_black))
                 userText.setTypeface(null, Typeface.NORMAL)
