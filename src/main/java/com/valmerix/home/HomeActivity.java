@@ -90,6 +90,7 @@ public class HomeActivity extends Hilt_HomeActivity {
     public int retryCount;
     public boolean isLoading, isWhyWaitShown, isPartnerPurchased, isInfinityMember, isBannerClosed;
     public NetworkStateCallback networkCallback;
+    private UpdateInstallStateListener updateInstallStateListener;
     /** The Learn tab once it is created, and the toolbar title it shows again. */
     public LearnFragmentNew learnFragment;
     public android.widget.TextView titleView;
@@ -154,7 +155,8 @@ public class HomeActivity extends Hilt_HomeActivity {
         homeViewModel.setCatIdEnrolled(prefs.getString("catId", "0"));
         homeViewModel.setCatNameEnrolled(catName);
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        appUpdateManager.registerListener(new UpdateInstallStateListener(this));
+        updateInstallStateListener = new UpdateInstallStateListener(this);
+        appUpdateManager.registerListener(updateInstallStateListener);
         showUpdatePrompt(prefs);
         // As the old home screen: the notification permission is asked while it is missing and not declined, the
         // server is told while it is missing, and the rating prompt counts the launch.
@@ -208,6 +210,9 @@ public class HomeActivity extends Hilt_HomeActivity {
     public void onDestroy() {
         if (networkCallback != null) {
             ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        }
+        if (appUpdateManager != null && updateInstallStateListener != null) {
+            appUpdateManager.unregisterListener(updateInstallStateListener);
         }
         super.onDestroy();
     }
