@@ -34,7 +34,6 @@ class HomePromoClickListener(val activity: HomeActivity, val action: Int) : View
                 activity.rateSheet!!.setCancelable(true)
                 val onclick = HomeMenuClickListener(activity, 3)
                 timePicker.tvOkay.setOnClickListener(onclick)
-                activity.homeViewModel.firebaseAnalytics.logEvent("pt_tab_intro_popup", null)
                 // The sheet shows only while activeActivity is neither finishing nor destroyed;
                 // any exception, including a null activeActivity, is printed and the sheet stays
                 // hidden.
