@@ -301,16 +301,16 @@ suspend fun HomeActivity.scheduleNotificationsCoroutine() {
     )
 
     val c = Calendar.getInstance() // Current Date
-    if (c[Calendar.DAY_OF_WEEK] >= Calendar.SUNDAY) {
-        // 604,800,000 ms = 7 days.
-        c.setTimeInMillis(System.currentTimeMillis() + 604800000)
-    }
     // Moves the date to the Sunday within the calendar's current week, which depends on the
     // locale's first day of week. The time is then set to 08:00:00.
     c[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY       // For Sunday
     c[Calendar.HOUR_OF_DAY] = 8
     c[Calendar.MINUTE] = 0            // For 0 Minutes
     c[Calendar.SECOND] = 0            // For 0 Seconds
+    // If that Sunday 08:00 is not in the future, moves on 7 days to the next Sunday.
+    if (c.timeInMillis <= System.currentTimeMillis()) {
+        c.add(Calendar.DAY_OF_YEAR, 7)
+    }
     val weeklyAlarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         if(weeklyAlarmManager.canScheduleExactAlarms()){
