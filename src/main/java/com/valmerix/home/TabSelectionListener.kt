@@ -119,7 +119,7 @@ class TabSelectionListener(
 
         // At position 3 the click listeners on view also run before the icon animation.
         if (view != null && tab.getPosition() == 3) {
-            view.performClick()
+            view.callOnClick()
             val animatorSet1 = AnimatorInflater.loadAnimator(
                 activity.applicationContext, DrawableIds.svg_more
             ) as AnimatorSet
