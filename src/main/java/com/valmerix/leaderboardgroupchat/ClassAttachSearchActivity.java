@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
@@ -49,6 +50,7 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
     public static final int DEFAULT_SEARCH_TYPE = 0;
     public int classId, searchType;
     public String query;
+    private final CompositeDisposable searchDisposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -118,6 +120,12 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    @Override
+    protected void onDestroy() {
+        searchDisposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * First shows the placeholder with a quote and a spinning wheel. The chosen branch later hides
      * the wheel and either shows results or shows a message in the placeholder.
@@ -184,6 +192,8 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
                                         binding.ratingGroup.contentLayout.setVisibility(View.GONE);
                                         return;
                                     }
+                                    binding.submitButton.setVisibility(View.GONE);
+                                    binding.notLikelyText.setAdapter(null);
                                     binding.ratingGroup.contentLayout.setVisibility(View.VISIBLE);
                                     binding.ratingGroup.placeholderText.setText(StringRes.no_results_found);
                                 }
@@ -195,6 +205,15 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
                     .enqueue(new ResponseResolver<ArrayList<ForumPost>>(ClassAttachSearchActivity.this, "SimilarQuestions", requestParams.toString()) {
                         @Override
                         public final void onError(APIError error) {
+                            binding.closeButton.setRefreshing(false);
+                            binding.ratingGroup.progressBar.stopSpinning();
+                            binding.ratingGroup.progressBar.setVisibility(View.GONE);
+                            if (error.isNoInternet()) {
+                                binding.ratingGroup.noInternetLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                binding.ratingGroup.placeholderText.setText(error.getMessage());
+                                binding.ratingGroup.noInternetLayout.setVisibility(View.GONE);
+                            }
                         }
 
                         public void success(ArrayList<ForumPost> arrayList) {
@@ -202,8 +221,8 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
                             binding.closeButton.setRefreshing(false);
                             binding.ratingGroup.progressBar.stopSpinning();
                             binding.ratingGroup.progressBar.setVisibility(View.GONE);
-                            // For an empty list the count line and adapter are left as they were,
-                            // and only the placeholder text changes.
+                            // For an empty list the count line and adapter are cleared and the
+                            // placeholder shows the no-results text.
                             if (arrayList.size() != 0) {
                                 for (ForumPost forumPost : arrayList) {
                                     forumPost.setItemType(1);
@@ -218,6 +237,8 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
                                 return;
 
                             }
+                            binding.submitButton.setVisibility(View.GONE);
+                            binding.notLikelyText.setAdapter(null);
                             binding.ratingGroup.contentLayout.setVisibility(View.VISIBLE);
                             binding.ratingGroup.placeholderText.setText("No results found for this '" + query + "'. You can try again with a different keyword.");
                         }
@@ -258,6 +279,7 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
                         }
 
                         public final void onSubscribe(Disposable disposable) {
+                            searchDisposables.add(disposable);
                         }
                     });
         } else {
