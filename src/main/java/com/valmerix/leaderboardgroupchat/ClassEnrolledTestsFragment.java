@@ -145,7 +145,7 @@ public class ClassEnrolledTestsFragment extends Fragment {
                         ((SwipeRefreshLayout) binding.firstView).setRefreshing(false);
                         ((ProgressWheel) ((PlaceholderBinding) binding.secondView).progressBar).stopSpinning();
                         ((ProgressWheel) ((PlaceholderBinding) binding.secondView).progressBar).setVisibility(View.GONE);
-                        // An empty reply keeps the previous rows and shows the "no test found"
+                        // An empty reply clears the previous rows and shows the "no test found"
                         // text.
                         if (categoryList.size() != 0) {
                             // Clearing and refilling the same list lets notifyDataSetChanged show
@@ -155,6 +155,8 @@ public class ClassEnrolledTestsFragment extends Fragment {
                             adapter.notifyDataSetChanged();
                             ((RelativeLayout) ((PlaceholderBinding) binding.secondView).contentLayout).setVisibility(View.GONE);
                         } else {
+                            enrolledTests.clear();
+                            adapter.notifyDataSetChanged();
                             ((PlaceholderBinding) binding.secondView).placeholderText.setText(R.string.no_test_found);
                             ((RelativeLayout) ((PlaceholderBinding) binding.secondView).contentLayout).setVisibility(View.VISIBLE);
                         }
