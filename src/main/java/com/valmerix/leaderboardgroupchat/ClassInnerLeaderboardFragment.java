@@ -26,7 +26,7 @@ public class ClassInnerLeaderboardFragment extends Fragment {
     public ClassAnalysisAdapter adapter;
     /**
      * bundle must not be null. ResultType and isTopList are copied into fields here; onCreateView
-     * reads only "classLeaderBoardDetail" from the arguments.
+     * reads them again, with "classLeaderBoardDetail", from the arguments.
      */
     public static ClassInnerLeaderboardFragment newInstance(Bundle bundle) {
 
@@ -66,6 +66,8 @@ public class ClassInnerLeaderboardFragment extends Fragment {
                             binding = new CardItemBinding2((RelativeLayout) view, rvLeaderBoard, tvResultType);
                             if (getArguments() != null) {
                                 analysisBean = (ClassDetails.AnalysisBean) getArguments().getParcelable("classLeaderBoardDetail");
+                                resultType = getArguments().getString("ResultType", resultType);
+                                isTopList = getArguments().getBoolean("isTopList", isTopList);
                             }
                             ((TextView) binding.titleView).setText(resultType);
                             // Without an analysis bean the title is still set, but the list gets
