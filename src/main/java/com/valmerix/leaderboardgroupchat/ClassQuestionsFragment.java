@@ -144,6 +144,8 @@ public class ClassQuestionsFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     ((RelativeLayout) ((PlaceholderBinding) binding.loginWithOtpText).contentLayout).setVisibility(View.GONE);
                 } else {
+                    questions.clear();
+                    adapter.notifyDataSetChanged();
                     ((PlaceholderBinding) binding.loginWithOtpText).placeholderText.setText(StringRes.no_questions_found);
                     ((RelativeLayout) ((PlaceholderBinding) binding.loginWithOtpText).contentLayout).setVisibility(View.VISIBLE);
                 }
