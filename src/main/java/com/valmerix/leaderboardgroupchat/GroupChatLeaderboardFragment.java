@@ -110,12 +110,13 @@ public class GroupChatLeaderboardFragment extends Fragment implements View.OnCli
             CommonParams params = new CommonParams(builder);
             RestClient.getApiService().getClassCommonTest(params.getMap())
                     .enqueue(new CommonTestResolver(viewModel, activity, params.toString()));
-            // LiveData hands an already-set value to a new observer at once. Because this observer
-            // removes itself after one delivery, a repeat call can be served the previous list
-            // rather than the new response.
-            viewModel.commonTestLiveData.observe(getActivity(), new Observer<ArrayList<CommonTest>>() {
+            // LiveData hands an already-set value to a new observer at once, so a list already held
+            // before this request is skipped and the observer waits for the new response.
+            final ArrayList<CommonTest> previousList = viewModel.commonTestLiveData.getValue();
+            viewModel.commonTestLiveData.observe(getViewLifecycleOwner(), new Observer<ArrayList<CommonTest>>() {
                 @Override
                 public void onChanged(@Nullable ArrayList<CommonTest> commonTestLeaderboardList) {
+                    if (previousList != null && commonTestLeaderboardList == previousList) return;
                     commonTestList = commonTestLeaderboardList;
                     if (commonTestLeaderboardList != null && commonTestLeaderboardList.size() != 0) {
                         firebaseAnalytics.logEvent("gp_leader_commonTest_view", null);
@@ -184,9 +185,17 @@ public class GroupChatLeaderboardFragment extends Fragment implements View.OnCli
       CommonParams params = new CommonParams(builder);
       RestClient.getApiService().getClassTestList(params.getMap())
               .enqueue(new TestListResolver(viewModel, activity, params.toString()));
-      // The dialog is built by a one-shot observer once the test list arrives. A failed request
-      // shows nothing.
-      viewModel.testListLiveData.observe(getActivity(), new TestListDialogObserver(this));
+      // The dialog is built by a one-shot observer once the test list arrives; a list already held
+      // before this request is skipped. A failed request shows nothing.
+      final Object previousTests = viewModel.testListLiveData.getValue();
+      viewModel.testListLiveData.observe(getActivity(), new Observer<Object>() {
+          @Override
+          public void onChanged(@Nullable Object tests) {
+              if (previousTests != null && tests == previousTests) return;
+              viewModel.testListLiveData.removeObserver(this);
+              viewModel.testListLiveData.observe(getActivity(), new TestListDialogObserver(GroupChatLeaderboardFragment.this));
+          }
+      });
     }
     if (view.getId() == R.id.copyLink) {
       // startLearningText holds the invite link, which onCreateView sets.
