@@ -404,11 +404,11 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             // selectedBlockedPosition) the chosen user is read from.
             if (contextRecyclerView.getId() != IdRes.rvBlocked) {
                 NavigationUtil.openUserProfile(this, String.valueOf(memberData.getClassMember().get(selectedPosition).getUserId()));
+                Log.e("GroupDetailActivity", String.valueOf(memberData.getClassMember().get(selectedPosition).getUserId()));
             } else {
 
                 NavigationUtil.openUserProfile(this, String.valueOf(memberData.getBlockedUsers().get(selectedBlockedPosition).getUserId()));
             }
-            Log.e("GroupDetailActivity", String.valueOf(memberData.getClassMember().get(selectedPosition).getUserId()));
             return true;
         } else if (item.getItemId() == IdRes.makeAdmin) {
             int classId = classDetails.getClassId();
@@ -420,7 +420,9 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             builder.add(userId, "adminUserId");
             CommonParams params = new CommonParams(builder.put(classId, "classId"));
             RestClient.getService().addAsAdmin(params.getMap()).enqueue(new AddAdminResolver(viewModel, this, params.toString()));
-            viewModel.addAdminResult.observe(this, new AddAdminObserver(this));
+            AddAdminObserver addAdminObserver = new AddAdminObserver(this);
+            addAdminObserver.stale = viewModel.addAdminResult.getValue();
+            viewModel.addAdminResult.observe(this, addAdminObserver);
             return true;
         } else if (item.getItemId() == IdRes.remove) {
             // Admins are removed with type "1,2" and other members with type "2".
@@ -453,7 +455,9 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             builder.add(classId, "classId");
             CommonParams params = new CommonParams(builder.put(userId, "userId"));
             RestClient.getService().unblockClassGroup(params.getMap()).enqueue(new UnblockUserResolver(viewModel, this, params.toString()));
-            viewModel.unblockUserResult.observe(this, new UnblockUserObserver(this));
+            UnblockUserObserver unblockUserObserver = new UnblockUserObserver(this);
+            unblockUserObserver.stale = viewModel.unblockUserResult.getValue();
+            viewModel.unblockUserResult.observe(this, unblockUserObserver);
             return true;
         }
         // Returning false lets other handlers process menu items this screen does not own.
@@ -654,9 +658,11 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
         builder.put(str, "classUserType");
         CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getService().leaveClassGroup(params.getMap()).enqueue(new LeaveGroupCallback(viewModel, this, params.toString()));
+        final Object stale = viewModel.leaveGroupResult.getValue();
         viewModel.leaveGroupResult.observe(this, new Observer() {
             @Override
             public final void onChanged(Object value) {
+                if (stale != null && value == stale) return;
                 FeedbackResponse response = (FeedbackResponse) value;
                 int statusCode = response.getStatus();
                 GroupDetailActivity activity = GroupDetailActivity.this;
@@ -754,6 +760,8 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
     /** Base of the reply observers below: a 400 shows the server's message, anything else applies; each hears one reply. */
     public abstract static class MemberChangeObserver implements Observer<FeedbackResponse> {
         public final GroupDetailActivity activity;
+        /** The value already held when observing began; it is not a reply to this request. */
+        FeedbackResponse stale;
 
         MemberChangeObserver(GroupDetailActivity activity) {
             this.activity = activity;
@@ -765,6 +773,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onChanged(FeedbackResponse response) {
+            if (stale != null && response == stale) return;
             source().removeObserver(this);
             if (response == null) return;
             if (response.getStatus() == 400) showMessageDialog(activity, response.getMessage());
@@ -851,9 +860,11 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             builder.add(activity.classDetails.getClassId(), "classId");
             CommonParams params = new CommonParams(builder.put(name, "className"));
             RestClient.getService().updateClassGroupName(params.getMap()).enqueue(new UpdateClassNameResolver(viewModel, activity, params.toString()));
+            final FeedbackResponse stale = viewModel.updateNameResult.getValue();
             viewModel.updateNameResult.observe(activity, new Observer<FeedbackResponse>() {
                 @Override
                 public void onChanged(FeedbackResponse response) {
+                    if (stale != null && response == stale) return;
                     viewModel.updateNameResult.removeObserver(this);
                     if (response == null) return;
                     if (response.getStatus() == 400) {
@@ -861,6 +872,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     activity.groupName = name;
+                    activity.resultRequired = true;
                     activity.binding.toolbar.titleText.setText(name + " Group");
                     dialog.dismiss();
                 }
