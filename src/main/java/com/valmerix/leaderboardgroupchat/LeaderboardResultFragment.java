@@ -44,10 +44,12 @@ public class LeaderboardResultFragment extends Fragment {
                         i = IdRes.tvTestCount;
                         if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i)) != null) {
                             this.binding = new ViewGroupBinding((LinearLayout) inflate, recyclerView, textView, 0);
-                            // testDetails is read back from the arguments, while resultType and
-                            // isTopList are fields filled only by newInstance.
+                            // testDetails, resultType and isTopList are read back from the
+                            // arguments that newInstance sets.
                             if (getArguments() != null) {
                                 this.testDetails = getArguments().getParcelable("ClassTestDetail");
+                                this.resultType = getArguments().getString("ResultType", this.resultType);
+                                this.isTopList = getArguments().getBoolean("isTopList", this.isTopList);
                             }
                             this.binding.label.setText(this.resultType);
                             // Without details the header and label still show, but the list has no
