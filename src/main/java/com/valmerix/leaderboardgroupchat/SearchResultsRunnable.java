@@ -38,11 +38,13 @@ public final class SearchResultsRunnable implements Runnable {
             attachSearchActivity.binding.submitButton.setText(CommonUtil.Companion.fromHtmlCompat("Showing " + results.size() + " tests for: <b>" + attachSearchActivity.query + "</b>"));
             attachSearchActivity.binding.submitButton.setVisibility(View.VISIBLE);
             ((RelativeLayout) attachSearchActivity.binding.ratingGroup.contentLayout).setVisibility(View.GONE);
-            // Each non-empty result gets a new adapter. The empty branch keeps the previous
-            // adapter and resultCountText as they were.
+            // Each non-empty result gets a new adapter. The empty branch clears the adapter
+            // and hides resultCountText.
             TestListAdapter adapter = new TestListAdapter(attachSearchActivity, results, attachSearchActivity.classId, false);
             ((RecyclerView) attachSearchActivity.binding.notLikelyText).setAdapter(adapter);
         } else {
+            attachSearchActivity.binding.submitButton.setVisibility(View.GONE);
+            ((RecyclerView) attachSearchActivity.binding.notLikelyText).setAdapter(null);
             ((RelativeLayout) attachSearchActivity.binding.ratingGroup.contentLayout).setVisibility(View.VISIBLE);
             attachSearchActivity.binding.ratingGroup.placeholderText.setText("No results found for this '" + attachSearchActivity.query + "'. You can try again with a different keyword.");
         }
