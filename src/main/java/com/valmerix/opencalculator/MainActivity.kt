@@ -37,7 +37,7 @@ class MainActivity : AppCompatActivity() {
         binding.submitButton.setOnClickListener {
             binding.attemptedLabel.text = try {
                 val value = ExpressionParser(input.text.toString()).parse()
-                if (value == Math.floor(value) && !value.isInfinite()) value.toLong().toString() else value.toString()
+                if (value == Math.floor(value) && !value.isInfinite() && Math.abs(value) < Long.MAX_VALUE.toDouble()) value.toLong().toString() else value.toString()
             } catch (e: RuntimeException) {
                 getString(R.string.something_went_wrong)
             }
