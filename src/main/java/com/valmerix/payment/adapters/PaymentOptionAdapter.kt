@@ -82,6 +82,7 @@ class PaymentOptionAdapter(
                 )
             }
         } else {
+            imgOption?.visibility = View.VISIBLE
             imgOption?.setImageResource(icon)
             txtOptions?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_arrow_next_grey2, 0
