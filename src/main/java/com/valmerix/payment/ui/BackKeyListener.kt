@@ -11,8 +11,8 @@ class BackKeyListener(
     override fun onKey(di: DialogInterface?, i: Int, keyEvent: KeyEvent?): Boolean {
         // dialogRef.element must be an h. A null or any other type makes the cast throw.
         if (i == KeyEvent.KEYCODE_BACK) (dialogRef.element as BottomSheetDialog).dismiss()
-        // Returning true consumes every key event, not only Back, so the dialog's default key
-        // handling never runs.
-        return true
+        // Only Back is consumed; other key events fall through to the dialog's default key
+        // handling.
+        return i == KeyEvent.KEYCODE_BACK
     }
 }
