@@ -41,6 +41,7 @@ class CashPaymentItemClickListener(
                 postData = paymenthelper.paymentPostParams
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
             // payuConfig takes the post data only when code is 0. PaymentsActivity still starts
             // either way.
