@@ -34,7 +34,7 @@ public final class GiftCancelDialogListener implements DialogInterface.OnClickLi
             intent.putExtra("GiftPhn", activity.giftPhone);
         }
         // setResult comes before finish so the result code is set when the activity closes.
-        activity.setResult(0);
+        activity.setResult(0, intent);
         activity.finish();
     }
 }
