@@ -28,9 +28,9 @@ class NetBankingItemClickListener(
             obj = JSONObject()
             obj.put("currency", context.subscriptionViewModel.currencyType)
 
-            // Sent in hundredths of the currency unit after toInt(). A finalAmount of 499 becomes
-            // 49900.
-            obj.put("amount", context.finalAmount.toInt() * 100)
+            // Sent in hundredths of the currency unit, rounded to the nearest hundredth. A finalAmount
+            // of 499 becomes 49900.
+            obj.put("amount", Math.round(context.finalAmount.toDouble() * 100))
             obj.put("contact", contact)
             obj.put("email", email)
         } catch (e: Exception) {
