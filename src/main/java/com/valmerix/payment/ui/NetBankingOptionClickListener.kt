@@ -40,12 +40,6 @@ class NetBankingOptionClickListener(
             initialPayment.put("contact", Mobile)
             initialPayment.put("email", email)
             initialPayment.put("method", "emi")
-            initialPayment.put("emi_duration", 2)
-            initialPayment.put("card[name]", "Alex Sample")
-            initialPayment.put("card[number]", "5241810000000000")
-            initialPayment.put("card[expiry_month]", "12")
-            initialPayment.put("card[expiry_year]", "20")
-            initialPayment.put("card[cvv]", "100")
         } catch (e: Exception) {
             e.printStackTrace()
         }
