@@ -17,9 +17,9 @@ class PaymentListToggleClickListener(
             0 -> {
                 context.paymentDetailsList?.size
                 context.binding.otherOptionsList.visibility
-                // isStripeSupported is read through the activity class and serves as the expanded
-                // flag. It keeps its value across instances of the activity.
-                if (!PaymentOtherOptionActivity.isStripeSupported) {
+                // The list's own visibility serves as the expanded flag. isStripeSupported on the
+                // activity class is still updated and keeps its value across instances of the activity.
+                if (context.binding.otherOptionsList.visibility != android.view.View.VISIBLE) {
                     context.binding.otherOptionsToggle.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0, DrawableIds.ic_arrow_up_2, 0
