@@ -101,7 +101,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             try {
                 val jSONObject = JSONObject()
                 jSONObject.put("currency", activity.subscriptionViewModel.currencyType)
-                jSONObject.put("amount", activity.finalAmount.toInt() * 100)
+                jSONObject.put("amount", Math.round(activity.finalAmount * 100))
                 jSONObject.put("contact", contact)
                 jSONObject.put("email", email)
                 jSONObject.put("display_logo", true)
@@ -753,7 +753,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                             try {
                                 val jSONObject = JSONObject()
                                 jSONObject.put("currency", activity.subscriptionViewModel.currencyType)
-                                jSONObject.put("amount", activity.finalAmount.toInt() * 100)
+                                jSONObject.put("amount", Math.round(activity.finalAmount * 100))
                                 jSONObject.put("contact", contactValue)
                                 jSONObject.put("email", emailValue)
                                 when (paymentMode) {
@@ -812,7 +812,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                                     Log.e("actualAmountSubcourse33", "" + activity.actualAmount)
                                     val strikeText = String.format("%s%s", activity.currencySymbol, priceFormat.format(activity.actualAmount))
                                     SpannableStringBuilder(strikeText).setSpan(StrikethroughSpan(), 0, strikeText.length, 0)
-                                    if (activity.discountAmount != 0.0) {
+                                    if (activity.discountAmount == 0.0) {
                                         activity.discountAmount = activity.actualAmount - activity.finalAmount
                                         activity.discountPercent = activity.discountAmount / activity.actualAmount * 100
                                     }
@@ -1421,6 +1421,9 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                 }
 
                 override fun onError(error: APIError) {
+                    CustomProgressDialog.closeDialog()
+                    setResult(3, Intent().putExtra("txnId_Edu", subscriptionViewModel.txnId))
+                    finish()
                 }
             }
         )
