@@ -198,6 +198,9 @@ public class PlansPurchaseFragment extends HiltPlansPurchaseFragment {
                 // The plans answer is what the other payment options are paid from (PlansPaymentOptionClickListener waits for it).
                 subscriptionViewModel.setPaymentSettings(response.body());
             }
+            // A refreshed list (new currency, coupon, ended offer) prices the plan already selected anew.
+            if (selectedPlanIndex >= plans.size()) selectedPlanIndex = -1;
+            else if (selectedPlanIndex >= 0) updatePlanDetails();
             showPlansContainer();
         });
         subscriptionViewModel.getSubscriptionResponse().observe(getViewLifecycleOwner(), r -> UpdateBackendCoroutineKt.updateBackend(this, r));
