@@ -14,11 +14,11 @@ class RazorPayPaymentMethodsCallback(private val activity: PaymentOtherOptionAct
         try {
             val jsonObject = JSONObject(result)
 
-            // getJSONObject throws if "netbanking", "wallet" or "emi_plans" is missing. The outer
-            // catch then skips every list, including the adapter refreshes.
-            val netbanking = jsonObject.getJSONObject("netbanking")
-            val wallet = jsonObject.getJSONObject("wallet")
-            val emi = jsonObject.getJSONObject("emi_plans")
+            // A missing "netbanking", "wallet" or "emi_plans" section is read as empty, so the
+            // other lists and the adapter refreshes still run.
+            val netbanking = jsonObject.optJSONObject("netbanking") ?: JSONObject()
+            val wallet = jsonObject.optJSONObject("wallet") ?: JSONObject()
+            val emi = jsonObject.optJSONObject("emi_plans") ?: JSONObject()
 
             val netbankingIt = netbanking.keys()
             // for bank list
