@@ -29,8 +29,8 @@ class UpiPaymentClickListener(
         try {
             initialPayment = JSONObject()
             initialPayment.put("currency", activity.subscriptionViewModel.currencyType)
-            // Amount in the smallest unit, fraction dropped: 250.9 becomes 25000.
-            initialPayment.put("amount", activity.finalAmount.toInt() * 100)
+            // Amount in the smallest unit, rounded to the nearest unit: 250.9 becomes 25090.
+            initialPayment.put("amount", Math.round(activity.finalAmount * 100))
             initialPayment.put("contact", contact)
             initialPayment.put("email", email)
         } catch (e: Exception) {
