@@ -36,7 +36,6 @@ class ViewLessClickListener (
                         fragment.bundleAdapter?.itemCount = 9
                         fragment.binding.firstCard.visibility = View.VISIBLE
                     }
-                    fragment.bundleAdapter?.itemCount = 9
                     fragment.bundleAdapter?.notifyDataSetChanged()
                 } else {
                     fragment.binding.linkText.setCompoundDrawablesWithIntrinsicBounds(
