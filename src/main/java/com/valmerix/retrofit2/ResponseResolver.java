@@ -45,7 +45,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
     private int retryCount = 0;
     private final String apiName;
     private String apiParams, apiException = "";
-    private boolean showLoading = false, showError = false;
+    private boolean showLoading = false, showError = false, errorReported = false;
 
     public abstract void success(T t);
 
@@ -282,6 +282,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
         }
         // Also runs when the activity is gone or was just finished above, so subclasses must not
         // assume a live screen.
+        errorReported = true;
         onError(error);
     }
 
@@ -336,6 +337,8 @@ public abstract class ResponseResolver<T> implements Callback<T> {
                 reportError(ErrorUtils.parseError(response), errorParser);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Only when reporting failed before onError; an onError that throws is not called twice.
+                if (!errorReported) onError(new APIError(response.code(), getErrorMessage(e)));
             }
         }
     }
