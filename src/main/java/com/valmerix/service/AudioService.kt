@@ -49,6 +49,20 @@ class AudioService:Service() {
          * notification instead of adding one.
          */
         fun AudioService.updateNotification(){
+            mediaSession?.setPlaybackState(
+                PlaybackStateCompat.Builder()
+                    .setActions(
+                        PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or
+                            PlaybackStateCompat.ACTION_PLAY_PAUSE
+                    )
+                    .setState(
+                        if (player?.isPlaying == true) PlaybackStateCompat.STATE_PLAYING
+                        else PlaybackStateCompat.STATE_PAUSED,
+                        player?.currentPosition ?: 0L,
+                        1f
+                    )
+                    .build()
+            )
             val notification = buildNotification()
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.notify(1, notification)
@@ -135,6 +149,7 @@ class AudioService:Service() {
 
         // Show the full notification on the lock screen
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setOnlyAlertOnce(true)
 
         // Previous button
         val rewindButton = NotificationCompat.Action(
