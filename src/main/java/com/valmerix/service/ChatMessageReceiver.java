@@ -45,6 +45,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
                 try {
                     Intent intent1 = new Intent("personal_chat_test");
                     intent1.putExtra("chat_user_id", chatUserId);
+                    intent1.setPackage(context.getPackageName());
                     // The initial result code is 0, not RESULT_OK (-1). If no receiver sets
                     // RESULT_OK, the notification is shown.
                     context.sendOrderedBroadcast(intent1, null, new BroadcastReceiver(){
