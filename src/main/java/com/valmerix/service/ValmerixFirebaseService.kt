@@ -335,7 +335,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
                         notName = "Content Rating"
                         when (contType) {
                             "c", "v" -> notDesc = "$strUsrName rated this video"
-                            "p", "t" -> notDesc = "$strUsrName rated this document"
+                            else -> notDesc = "$strUsrName rated this document"
                         }
                         if (!TextUtils.isEmpty(strContHead)) {
                             notDesc += ": \"$strContHead\""
@@ -539,7 +539,8 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
                     connection.doInput = true
                     connection.connect()
                     val input = connection.inputStream
-                    array[0] = BitmapFactory.decodeStream(input)
+                    array[0] = input.use { BitmapFactory.decodeStream(it) }
+                    connection.disconnect()
                 } catch (e: IOException) {
                     e.printStackTrace()
                     // Returning null makes onPostExecute use the default large icon and big text
@@ -559,7 +560,8 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
                     connection.doInput = true
                     connection.connect()
                     val input = connection.inputStream
-                    array[i] = BitmapFactory.decodeStream(input)
+                    array[i] = input.use { BitmapFactory.decodeStream(it) }
+                    connection.disconnect()
                 } catch (e: IOException) {
                     e.printStackTrace()
                     val bundle = Bundle()
@@ -1017,6 +1019,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
             // first tick posts the notification.
             handlerNewImpression.postDelayed({
                 // count down in the notification text every second
+                countDownTimer?.cancel()
                 countDownTimer = NotificationCountDownTimer(timeLeft, manager, builder, this)
                 countDownTimer?.start()
             }, 1000L)
