@@ -43,9 +43,9 @@ public class VisitAgainReceiver extends BroadcastReceiver {
             bundle2.putExtra("offlineNotificationTypeID", "9418");
             bundle2.putExtra("offlineNotificationName", "Notif_InApp_All_DVT");
             bundle2.putExtras(bundle);
-            // Request code 373 is fixed, so every visit-again notification shares one
-            // PendingIntent identity. ONE_SHOT lets it fire only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 373, bundle2, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            // The request code follows the notification id, so each visit-again notification has
+            // its own PendingIntent identity. ONE_SHOT lets it fire only once.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notiId, bundle2, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             String message = "Get all Tests, Videos, Notes and Analysis unlocked with StudyHub Infinity plan. Unlock now with special limited period offer.";
             String title = e.k("Get all you need for ", catName);
             Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
