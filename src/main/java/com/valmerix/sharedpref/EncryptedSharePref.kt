@@ -21,6 +21,8 @@ object EncryptedSharePref {
     fun init(context: Context) {
         // Runs on an IO coroutine, so encryptedPrefs can still be null when init returns.
         CoroutineScope(Dispatchers.IO).launch {
+            synchronized(this@EncryptedSharePref) {
+            if (encryptedPrefs != null) return@launch
 
             try {
 
@@ -45,6 +47,7 @@ object EncryptedSharePref {
             }
             }
             catch (e:Exception){ e.printStackTrace()}
+            }
         }
     }
 
