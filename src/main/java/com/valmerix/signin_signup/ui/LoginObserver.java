@@ -2,6 +2,7 @@ package com.valmerix.signin_signup.ui;
 
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.valmerix.StringRes;
 import com.valmerix.commondialog.CommonDialog;
@@ -28,9 +29,12 @@ public final class LoginObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         LoginOtpActivity loginOtpActivity = this.activity;
-        // On error only the progress bar and button text are reset. No dialog is shown.
+        // On error the progress bar and button text are reset, the error is logged and a warning dialog is shown.
+        Log.e("LoginObserver", "Sign-in failed", e);
         loginOtpActivity.binding.progressBar.setVisibility(8);
         loginOtpActivity.setProgressText(loginOtpActivity.getString(StringRes.sign_up_with_google));
+        CommonDialog commonDialog = new CommonDialog(loginOtpActivity);
+        commonDialog.showDialog(loginOtpActivity.getString(StringRes.warning), loginOtpActivity.getString(StringRes.error_credentials), loginOtpActivity.getString(StringRes.ok), false, new DialogDismissListener());
     }
 
     @Override
