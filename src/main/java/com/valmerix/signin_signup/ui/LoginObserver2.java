@@ -77,13 +77,13 @@ public final class LoginObserver2 implements Observer<UserData> {
 
     @Override
     public void onError(Throwable throwable) {
-        // Every error shows the same device-account message, whatever its cause.
+        // Every error shows the same generic message, whatever its cause.
         LoadingDialog.hide();
         activity.binding.rlPlaceholder.setVisibility(View.GONE);
         animator.cancel();
         activity.googleButtonText.setAlpha(1.0f);
         activity.setGoogleButtonText(activity.getString(StringRes.sign_in_with_google));
-        new CommonDialog(activity).show("Error", "Two or more accounts have already been created from this device. Please login using your previously created account.",
+        new CommonDialog(activity).show("Error", "Sign in failed. Please try again.",
                 activity.getString(StringRes.okay),false,new DismissDialogCallback());
     }
 
