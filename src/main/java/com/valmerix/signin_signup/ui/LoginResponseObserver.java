@@ -87,7 +87,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
             }
             try {
                 // A throwable that is not an HttpException, or one without an error body, ends in
-                // the catch, and no dialog is shown.
+                // the catch, which shows the same dialog.
                 HttpException httpException = (HttpException) throwable;
                 String resCode = httpException.response().errorBody().string();
                 new Gson().fromJson(resCode, ErrorResponse.class);
@@ -95,6 +95,7 @@ public final class LoginResponseObserver implements Observer<UserData> {
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.showLoginErrorDialog();
             }
             return;
         }
