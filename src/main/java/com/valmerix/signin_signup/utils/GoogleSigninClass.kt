@@ -8,6 +8,7 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GoogleSigninClass(
     private val clientId: String,
@@ -30,15 +31,20 @@ class GoogleSigninClass(
         // thread, not the main thread. Work that touches views must switch back to the main
         // thread.
         CoroutineScope(Dispatchers.Default).launch {
-            CredentialRequestLambda(
-                credentialManager,
-                activity,
-                request,
-                this@GoogleSigninClass,
-                callback
-            ).execute()
+            try {
+                CredentialRequestLambda(
+                    credentialManager,
+                    activity,
+                    request,
+                    this@GoogleSigninClass,
+                    callback
+                ).execute()
+            } finally {
+                withContext(Dispatchers.Main) {
+                    LoadingDialog.dismiss()
+                }
+            }
         }
-        LoadingDialog.dismiss()
 
     }
 }
