@@ -90,9 +90,9 @@ public class ContentPageProvider extends ContentProvider {
             case 402:
                 return "vnd.android.cursor.item/com.valmerix.bcomcontent_page/discuss_offline";
             case 600:
-                return "vnd.android.cursor.dir/com.valmerix.bcomcontent_page/discuss_offline";
+                return "vnd.android.cursor.dir/com.valmerix.bcomcontent_page/questions_offline";
             case 601:
-                return "vnd.android.cursor.item/com.valmerix.bcomcontent_page/discuss_offline";
+                return "vnd.android.cursor.item/com.valmerix.bcomcontent_page/questions_offline";
             default:throw new IllegalStateException("Unknown URI "+uri+" with match "+URIMatch);
         }
     }
@@ -143,6 +143,7 @@ public class ContentPageProvider extends ContentProvider {
                     Log.e("ContentPageProvider","Failed to insert row for "+uri);
                     return null;
                 }
+                getContext().getContentResolver().notifyChange(uri,null);
                 return ContentUris.withAppendedId(uri,id3);
             default:throw new IllegalArgumentException("Insertion is not supported for "+uri);
         }
