@@ -70,7 +70,7 @@ public class CourseProvider extends ContentProvider {
                     return null;
                 }
                 getContext().getContentResolver().notifyChange(uri,null);
-                return ContentUris.withAppendedId(uri,id);
+                return Uri.withAppendedPath(uri,values.getAsString("course_id"));
             default:throw new IllegalArgumentException("Insertion is not supported for "+uri);
         }
     }
