@@ -25,6 +25,7 @@ object ListStorage {
             )
 
             // A null cursor counts as no existing row, so the insert path runs.
+            try {
             if (cursor == null || cursor.count == 0) {
                 activity.contentResolver.insert(
                     ContentPageContract.DiscussOffline.contentUri,
@@ -38,9 +39,11 @@ object ListStorage {
                     null
                 )
             }
+            } finally {
             // The cursor is closed after the write, so both the insert and update paths release
-            // it.
+            // it, also when the write throws.
             cursor?.takeIf { !it.isClosed }?.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
