@@ -1,7 +1,6 @@
 package com.valmerix.sqlite;
 
 import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -144,6 +143,6 @@ public class StreakProvider extends ContentProvider {
             return null;
         }
         getContext().getContentResolver().notifyChange(uri, null);
-        return ContentUris.withAppendedId(uri, rowID);
+        return Uri.withAppendedPath(uri, values.getAsString(StreakContract.DailyStreaks.COLUMN_DATE));
     }
 }
