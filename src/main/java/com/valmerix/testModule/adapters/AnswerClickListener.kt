@@ -104,6 +104,7 @@ class AnswerClickListener(
                         MediaPlayer.create(quizViewModel.activity, RawRes.correct_1)
                             .apply {
                                 setVolume(0.2f, 0.2f)
+                                setOnCompletionListener { player -> player.release() }
                                 start()
                             }
                         quizViewModel.correctStreak++
