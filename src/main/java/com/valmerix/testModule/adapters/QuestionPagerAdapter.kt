@@ -1078,14 +1078,15 @@ class QuestionPagerAdapter(
 
                     5 -> {
                         // Trailing empty pieces are dropped, so a key like "10,20," still yields
-                        // two values. The first value is the lower bound used below.
+                        // two values: the lower and the upper bound (a missing upper bound reads as 0).
                         val range = question.getAnswer().split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                         val ansFrom = if (CommonUtil.isNumeric(range[0])) range[0].toDouble() else 0.0
                         val ansTo = if (CommonUtil.isNumeric(ans)) ans!!.toDouble() else 0.0
+                        val ansUpper = if (range.size > 1 && CommonUtil.isNumeric(range[1])) range[1].toDouble() else 0.0
 
                         val borderRes: Int
-                        if ((ansFrom <= ansTo) && 0.0 >= ansTo) {
+                        if ((ansFrom <= ansTo) && ansUpper >= ansTo) {
                             question.setScore(question.getMarks().toDouble())
                             if (question.getStatus() != 5 && question.getStatus() != 55) {
                                 question.setStatus(5)
@@ -1230,7 +1231,7 @@ class QuestionPagerAdapter(
             }
         }
         if (!hideSubmitButton && position == count - 1 && (!showAnswersImmediately || allowSubmitAfterReview)) {
-            binding.cvSubmit.setVisibility(View.GONE)
+            binding.cvSubmit.setVisibility(View.VISIBLE)
             firebaseAnalytics.logEvent("TestScr_submit_btn_view", null)
             val switchClickListener2 = SwitchClickListener2(this, 10)
             binding.cvSubmit.setOnClickListener(switchClickListener2)
@@ -1691,7 +1692,6 @@ class QuestionPagerAdapter(
         // A large peek height, applied without animation, lets the sheet open showing as much of
         // its content as fits.
         bottomSheetDialog.behavior.setPeekHeight(2000, false)
-        bottomSheetDialog.show()
 
         // In a test without immediate answers, cbNoSol is hidden and the other two choices are
         // relabelled.
