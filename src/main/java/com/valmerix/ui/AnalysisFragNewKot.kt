@@ -223,7 +223,7 @@ class AnalysisFragNewKot : BaseFragment() {
 
     private fun apiCallForUserLevelDetails() {
         val builder = com.valmerix.retrofit2.CommonParams.Builder().apply { put("YOUR_API_KEY", "apiKey") }
-        builder.add(userCacheManager.getUserName(), "token")
+        builder.add(userCacheManager.getToken(), "token")
         builder.add(userCacheManager.getUserId(), "UserId")
         val commonParams = CommonParams(builder)
         // Results are observed on the main thread because onNext dismisses a dialog and shows a
@@ -244,7 +244,9 @@ class AnalysisFragNewKot : BaseFragment() {
                 }
 
                 override fun onComplete() {}
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    CustomProgressDialog.dismiss()
+                }
                 override fun onSubscribe(d: Disposable) {}
             })
     }
@@ -353,8 +355,8 @@ class AnalysisFragNewKot : BaseFragment() {
                 binding.subLabelText.text = allTimeTist?.get(1)
                 selectedDuration = 1
                 shouldCallboth = true
-                // Course entry at the chosen position, if the list has one
-                val data = if (position != -1 && position < mResponseList!!.size) mResponseList!![position] else null
+                // Entry of the course selected in the header, if the list has one
+                val data = mResponseList!!.getOrNull(mHeaderAdapter.selectedPosition ?: -1)
                 if (data != null && !TextUtils.isEmpty(data.couId?.toString())) {
                     binding.cvInsights.setVisibility(android.view.View.GONE)
                     courseId = data.couId?.toString()
@@ -371,7 +373,7 @@ class AnalysisFragNewKot : BaseFragment() {
                 binding.subLabelText.text = allTimeTist?.get(2)
                 selectedDuration = 7
                 shouldCallboth = true
-                val data = if (position != -1 && position < mResponseList!!.size) mResponseList!![position] else null
+                val data = mResponseList!!.getOrNull(mHeaderAdapter.selectedPosition ?: -1)
                 if (data != null && !TextUtils.isEmpty(data.couId?.toString())) {
                     binding.cvInsights.setVisibility(android.view.View.GONE)
                     analysesArr?.clear()
@@ -387,7 +389,7 @@ class AnalysisFragNewKot : BaseFragment() {
                 binding.subLabelText.text = allTimeTist?.get(3)
                 selectedDuration = 30
                 shouldCallboth = true
-                val data = if (position != -1 && position < mResponseList!!.size) mResponseList!![position] else null
+                val data = mResponseList!!.getOrNull(mHeaderAdapter.selectedPosition ?: -1)
                 if (data != null && !TextUtils.isEmpty(data.couId?.toString())) {
                     analysesArr?.clear()
                     courseId = data.couId?.toString()
@@ -732,9 +734,9 @@ class AnalysisFragNewKot : BaseFragment() {
                 200 -> {
                     val userAnalyticsViewModel = response.body() as UserAnalyticsCounts?
                     if (userAnalyticsViewModel != null) {
-                        val testCount: Int? = userAnalyticsViewModel.getTestCount()
-                        val docCount: Int? = userAnalyticsViewModel.getDocCount()
-                        val videoCount: Int? = userAnalyticsViewModel.getVideoWatched()
+                        val testCount: Int = userAnalyticsViewModel.getTestCount() ?: 0
+                        val docCount: Int = userAnalyticsViewModel.getDocCount() ?: 0
+                        val videoCount: Int = userAnalyticsViewModel.getVideoWatched() ?: 0
 
                         // A null count is treated the same as zero here.
                         val isNoNetAllZero =
@@ -1347,7 +1349,8 @@ class AnalysisFragNewKot : BaseFragment() {
         val topicRequestParam = CommonParams(builder)
         // The stored list is emptied only when the view model's page is 0. Requests for later
         // pages keep the earlier topics so new results can be added after them.
-        if (mViewModel.page == 0) {
+        mViewModel.page = page
+        if (page == 0) {
             weakTopic?.clear()
         }
         Log.d("AnalysisActivity", "observeWeakTopic: .....4---" + courseId)
@@ -1400,7 +1403,7 @@ class AnalysisFragNewKot : BaseFragment() {
         set1.valueTextSize = 10f
         set1.setDrawValues(false)
         set1.valueTypeface = tf
-        set1.fillColor = ColorRes.barchrt_red
+        set1.fillColor = ContextCompat.getColor(requireContext(), ColorRes.barchrt_red)
         set1.fillAlpha = 15
         set1.highlightLineWidth = 1.5f
         set1.setDrawVerticalHighlightIndicator(false)
@@ -1450,7 +1453,7 @@ class AnalysisFragNewKot : BaseFragment() {
             axisMinimum = -5f
             setDrawGridLines(true)
             gridLineWidth = 1f
-            axisLineColor = ColorRes.grey_new_1
+            axisLineColor = ContextCompat.getColor(requireContext(), ColorRes.grey_new_1)
             setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
             typeface = tf
             textColor = ContextCompat.getColor(requireContext(), ColorRes.almost_black)
@@ -2091,11 +2094,11 @@ class AnalysisFragNewKot : BaseFragment() {
                 // (filterType 2) or accuracy (filterType 1) as converted by toFloat(). The first
                 // match in testArrayListReversed wins; any other filterType, or no match, gives ""
                 // rather than null.
-                if (mQuizes == model.percentile.toFloat()) {
+                if (mQuizes == (model.percentile?.toFloatOrNull() ?: 0f)) {
                     return model.title
                 }
             } else if (filterType == 1) {
-                if (mQuizes == model.accuracy.toFloat()) {
+                if (mQuizes == (model.accuracy?.toFloatOrNull() ?: 0f)) {
                     return model.title
                 }
             }
@@ -2130,6 +2133,7 @@ class AnalysisFragNewKot : BaseFragment() {
 
         super.onAttach(context)
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+        defaultPreferences = pref
 
     }
 
@@ -2519,9 +2523,9 @@ class AnalysisFragNewKot : BaseFragment() {
                             analysisFragNewKot.stopShimmerAndHideVIews()
                             analysisFragNewKot.showNoDataView(true, 2)
                         } else {
-                            if (performanceReport.getTestAttempted() == 0 && performanceReport.getTotalTest() != 0) {
+                            if (performanceReport.getTestAttempted() != 0 && performanceReport.getTotalTest() != 0) {
                                 analysisFragNewKot.binding.attemptAnaParent.setVisibility(android.view.View.VISIBLE)
-                                analysisFragNewKot.binding.tvAttemptPercent.setText("${performanceReport.getTestAttempted() * performanceReport.getTotalTest() / 100}%")
+                                analysisFragNewKot.binding.tvAttemptPercent.setText("${performanceReport.getTestAttempted() * 100 / performanceReport.getTotalTest()}%")
                                 analysisFragNewKot.binding.tvQuestionsAttempted.setText("${performanceReport.getQuestionAttempted()}/${performanceReport.getQuestions()}")
                             }
                             // This is an exact text match, so only the literal "0 s" takes this
@@ -2607,7 +2611,9 @@ class AnalysisFragNewKot : BaseFragment() {
             analysisFragNewKot: AnalysisFragNewKot,
             response: Response<*>?
         ) {
-            // Non-200 and null responses leave every view untouched.
+            analysisFragNewKot.binding.pbLoading.setVisibility(android.view.View.GONE)
+            analysisFragNewKot.binding.tvViewMoreWeak.setVisibility(android.view.View.VISIBLE)
+            // Apart from the paging controls, non-200 and null responses leave every view untouched.
             if (response == null || response.code() != 200) {
                 return
             }
