@@ -23,5 +23,6 @@ suspend fun CheckSavedCoroutine(lastAccessData: JsonObject?, sessionId: String, 
         activity.viewModel.currentPage.value = details
     } catch (e: Exception) {
         e.printStackTrace()
+        activity.loadFlashCards()
     }
 }
