@@ -121,6 +121,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     var isContentPending = true
     var titleText = ""
     var isReady = false
+    private var networkCallbackRegistered = false
     /** The open flash card set's file guid and the slide shown (from 1), which the feedback sheet reports. */
     val contentGuid: String? get() = lastContentItem?.guid
     val slideNumber: Int get() = binding.viewPager.currentItem + 1
@@ -164,8 +165,11 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             discussViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
         }
         discussViewModel!!.loadData("flashcard_last_access")
-        // Each call adds another observer, and every later emission runs this lookup again.
+        // Each call adds another observer, which handles only the first emission it receives.
+        var handled = false
         discussViewModel!!.flashcardLastAccess.observe(this) { savedFlashCards ->
+            if (handled) return@observe
+            handled = true
             lifecycleScope.launch(Dispatchers.IO) {
                 savedFlashCards?.let { json ->
                     if (json.has(requiredConID)) {
@@ -188,9 +192,9 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                                     viewModel.currentPage.value = details
                                 }
                             } catch (e: Exception) {
-                                // A parse failure is only logged. Neither the saved details nor
-                                // loadFlashCards are applied then.
+                                // A parse failure is logged, and the list is fetched instead.
                                 e.printStackTrace()
+                                withContext(Dispatchers.Main) { loadFlashCards() }
                             }
                         }
                     } else {
@@ -392,6 +396,10 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         super.onDestroy()
         Log.d(tag, "onDestroy: .............")
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        if (networkCallbackRegistered) {
+            (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(NetworkStateMonitor)
+            networkCallbackRegistered = false
+        }
     }
 
     override fun onPause() {
@@ -419,6 +427,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
     override fun onRestart() {
         super.onRestart()
         Log.d(tag, "onRestart: ")
+        startTime = System.currentTimeMillis()
     }
 
     override fun onStop() {
@@ -474,9 +483,9 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         // Retrieve SharedPreferences for streaks
         val sharedPreferences = getSharedPreferences("pref_streak_cache", MODE_PRIVATE)
         val currentTime1 = System.currentTimeMillis()
-        // Time is measured from construction, not from startTime. A second stop after a restart
-        // therefore reports the whole time since creation.
-        val timeSpent = currentTime1 - createdTime
+        // Time is measured from startTime, which onRestart resets, so each stop reports only its
+        // own session.
+        val timeSpent = currentTime1 - startTime
         Log.d("flashsave","$contentId..$timeSpent..")
         CommonUtil.saveAnalytics(
             contentId.toString(),
@@ -492,10 +501,13 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         val timeSpentSec = timeSpent/1000
         val existingStreakDuration = sharedPreferences.getLong("streak_duration", 0)
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            connectivityManager.registerDefaultNetworkCallback(NetworkStateMonitor)
-        } else {
-            connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkStateMonitor)
+        if (!networkCallbackRegistered) {
+            networkCallbackRegistered = true
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                connectivityManager.registerDefaultNetworkCallback(NetworkStateMonitor)
+            } else {
+                connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkStateMonitor)
+            }
         }
         var isConnected = false
         // The device counts as connected if any network advertises internet capability, whether or
@@ -591,8 +603,8 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 viewModel.pageList!!.addAll(it.flashCardSlidesRecordList)
                 viewModel.pageList?.sortWith(k(1))
             }
-            // After the merge, later loads also drop the first page of the whole list.
-            if (!isFirstLoad) {
+            // When a later load starts the list, its first page is dropped as in the merge above.
+            if (!isFirstLoad && viewModel.pageList === it.flashCardSlidesRecordList) {
                 val pages = viewModel.pageList
                 if (pages != null && !pages.isEmpty()) {
                     pages.removeAt(0)
@@ -637,7 +649,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                 }
                 flashCardAdapter!!.pageList = viewModel.pageList!!
                 // The status bar takes the content colours only when the intro slide is hidden.
-                flashCardAdapter!!.notifyItemRangeInserted(1, viewModel.pageList!!.size)
+                flashCardAdapter!!.notifyDataSetChanged()
                 binding.constraintLayout4.visibility = View.VISIBLE
                 binding.linearPgBar.visibility = View.VISIBLE
             }
