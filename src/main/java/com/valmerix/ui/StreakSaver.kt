@@ -95,6 +95,7 @@ class StreakSaver(
                     // New day logic
                     editor.putString("streak_date", defaultDate)
                     editor.putLong("streak_duration", duration)
+                    editor.putLong("streak_quotient", 0)
                     
                     editor.apply()
                     
