@@ -18,9 +18,9 @@ class TabLayout : BaseActivityKot<AnalysisViewModel, TabLayoutDiffBinding>() {
 
     override fun onStart() {
         super.onStart()
-        // Tabs and the listener are added on every onStart, so each return to the activity adds
-        // another three tabs and another listener.
-        with(binding as TabLayoutDiffBinding){
+        // Tabs and the listener are added only on the first onStart, while the tab layout is
+        // still empty.
+        if ((binding as TabLayoutDiffBinding).tabLView.tabCount == 0) with(binding as TabLayoutDiffBinding){
 
             tabLView.addTab(tabLView.newTab().also{it.text = "Tab 1"})
             tabLView.addTab(tabLView.newTab().also{it.text = "Tab 2"})
@@ -34,7 +34,7 @@ class TabLayout : BaseActivityKot<AnalysisViewModel, TabLayoutDiffBinding>() {
                     when( (binding as TabLayoutDiffBinding).tabLView.selectedTabPosition) {
                         0 -> Toast.makeText(this@TabLayout, "0", Toast.LENGTH_SHORT).show()
                         1 -> Toast.makeText(this@TabLayout, "1", Toast.LENGTH_SHORT).show()
-                        2 -> Toast.makeText(this@TabLayout, "3", Toast.LENGTH_SHORT).show()
+                        2 -> Toast.makeText(this@TabLayout, "2", Toast.LENGTH_SHORT).show()
                     }
                 }
                 override fun onTabReselected(tab: Tab) = Unit
