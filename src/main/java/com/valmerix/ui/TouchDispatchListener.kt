@@ -29,7 +29,7 @@ class TouchDispatchListener(
 
         val touch = PointF(event.x, event.y)
         // touchState is 1 while a single finger drags, 0 otherwise
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 callback.lastTouch.set(event.x, event.y)
                 callback.startTouch.set(callback.lastTouch)
