@@ -16,12 +16,12 @@ class BuyTogetherPackageCall(private val activity: MyPurchasesActivityK){
         params.add(activity.userCacheManager?.getUserName(), "token")
         params.add(activity.catId, "catId")
         val commonParams = CommonParams(params)
-        // Logs the full parameter map as text before the request, so every call is recorded.
+        // Logs the parameter map, without the credentials, as text before the request, so every call is recorded.
         activity.firebaseAnalytics.logEvent(
             "MyPurchaseActivityK",
             Bundle().apply { putString("apiName","apiCallForBuyTogetherPackageNew") }
                 .also {
-                    it.putString("params", commonParams.map.toString())
+                    it.putString("params", commonParams.map.filterKeys { key -> key != "apiKey" && key != "token" }.toString())
                 }
         )
         activity.viewModel.getBuyTogetherPackageNew(commonParams.map)
