@@ -13,7 +13,7 @@ internal suspend fun NewCompProfileActivity.collapseUploadsList() {
     // null list stays null.
     bundleAdapter = OtherProfileTimelineAdapter(
         this,
-        ratedCourses?.take(5) as ArrayList?,
+        ratedCourses?.take(5)?.let { ArrayList(it) },
         binding!!.rvUploads,
         "",
         userId ?: "",
