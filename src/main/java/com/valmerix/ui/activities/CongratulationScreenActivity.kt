@@ -45,7 +45,7 @@ class CongratulationScreenActivity : Hilt_CongratulationScreenActivity<EmptyView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_congratulation_screen)
+        setContentView(binding.root)
         (binding as ScrollViewBinding).contentInclude.llIncludeCourse.setOnClickListener(ClickHandler(this, 11))
     }
 }
