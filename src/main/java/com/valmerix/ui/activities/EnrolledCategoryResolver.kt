@@ -44,7 +44,7 @@ class EnrolledCategoryResolver(
                 activity.enrolledCategoryAdapter!!.isExpanded = !activity.enrolledCategoryAdapter!!.isExpanded
                 activity.enrolledCategoryAdapter!!.notifyDataSetChanged()
             }
-            activity.enrolledCategoryAdapter!!.isExpanded = true
+            activity.enrolledCategoryAdapter!!.isExpanded = false
             activity.enrolledCategoryAdapter!!.notifyDataSetChanged()
         } else {
             activity.binding.enrolledCategoryLayout.visibility = View.GONE
