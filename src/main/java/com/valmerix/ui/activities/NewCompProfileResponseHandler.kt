@@ -216,7 +216,7 @@ class NewCompProfileResponseHandler(
                                     activity.refreshLayoutParams()
                                     (activity.binding).followButton.visibility = View.VISIBLE
                                     /* Pick the follow button label from the follow state. */
-                                    activity.followText = if (otherUserInfo.isFollowed == true) {
+                                    activity.followText = if (otherUserInfo.isFollowing == true) {
                                         activity.getString(R.string.following)
                                     } else if (activity.otherUserInfo?.isFollowed == true) {
                                         activity.getString(R.string.follow_back)
