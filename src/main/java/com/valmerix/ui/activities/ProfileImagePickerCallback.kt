@@ -15,12 +15,13 @@ class ProfileImagePickerCallback(val activity: EditProfileActivityKot) : Compres
     override fun onFilesPicked(imagesFiles: ArrayList<File>?) {
         // Only the first picked file is used; an empty list makes get(0) throw.
         activity.cacheImageFile = imagesFiles?.get(0)
-        // Size in KB, parsed from its text form
-        val imageSizeInKB = (activity.cacheImageFile?.length()?.div(1024)).toString().toInt()
+        // Size in KB
+        val imageSizeInKB = (activity.cacheImageFile?.length()?.div(1024))?.toInt() ?: 0
 
         // Integer division truncates, so 2,098,175 bytes is 2048 KB and is still accepted; only
         // 2049 KB or more is rejected.
         if(imageSizeInKB > 2048){
+            LoadingDialog.dismiss()
             Toast.makeText(activity, "The image size should be less than 2 MB to upload." , Toast.LENGTH_LONG).show()
             return
         }
