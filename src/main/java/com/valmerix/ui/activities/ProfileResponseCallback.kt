@@ -203,10 +203,10 @@ class ProfileResponseCallback(
                                 )
                             } else {
                                 // A numeric or empty body flips followText. Any text other than
-                                // "Follow" or "Follow Back" becomes follow-back when the other
+                                // the follow or follow-back string becomes follow-back when the other
                                 // user is a follower, else follow. Those two values become
                                 // following.
-                                if (act.followText != "Follow" && act.followText != "Follow Back") {
+                                if (act.followText != act.getString(StringRes.follow) && act.followText != act.getString(StringRes.follow_back)) {
                                     Log.d("NewCompProfileActivity", "onCreate: .....22")
                                     if (act.otherUserInfo?.isFollower() == true)
                                         act.followText = act.getString(StringRes.follow_back)
