@@ -29,9 +29,14 @@ open class BindingFragment<T : ViewBinding>(val inflateMethod: (LayoutInflater, 
     open fun onBindingCreated(binding: T) {}
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDetach() {
         super.onDetach()
-        // binding is null before onCreateView and after detach, so callers must null-check it.
+        // binding is null before onCreateView and after onDestroyView, so callers must null-check it.
         binding = null
     }
 }
