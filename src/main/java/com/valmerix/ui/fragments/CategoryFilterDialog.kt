@@ -146,7 +146,7 @@ class CategoryFilterDialog : HiltBottomSheetBaseQ() {
         super.onViewCreated(view, savedInstanceState)
         Log.d("TAG", "onViewCreated: ...." + categories)
         // Prepend an "All Exams" entry when the list doesn't already start with one
-        val isAllExams = categories?.get(0)?.getName().equals("All Exams", ignoreCase = true)
+        val isAllExams = categories?.getOrNull(0)?.getName().equals("All Exams", ignoreCase = true)
         if (!isAllExams) {
             val category = CourseDictionary.UserCategoriesOfInterest()
             category.setId(0)
