@@ -53,10 +53,10 @@ public class ChapterWiseTestsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.setRetainInstance(true);
+        this.setRetainInstance(false);
         super.onViewStateRestored(savedInstanceState);
-        // The binding outlives the view because the instance is retained, so the layout is built
-        // once and later calls return the same root.
+        // The binding outlives the view while the instance is kept, so the layout is built
+        // once per instance and later calls return the same root.
         if (binding == null) {
             View view = inflater.inflate(R.layout.fragment_chapter_wise_tests, null, false);
             // Look up the layout's views; the first missing one is reported by its resource name
@@ -85,7 +85,7 @@ public class ChapterWiseTestsFragment extends Fragment {
                 throw new NullPointerException(
                         "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
-            this.setRetainInstance(true);
+            this.setRetainInstance(false);
 
             Context activity = requireActivity();
             contextRef = new WeakReference<>(activity);
@@ -133,9 +133,10 @@ public class ChapterWiseTestsFragment extends Fragment {
                         clickedGroup = groupPosition;
                         String chapterId = viewModel.courseList.get(groupPosition).getCourseIdString();
                         Course course = viewModel.courseList.get(groupPosition);
-                        // The observer is bound to the activity lifecycle, not the view's. Every
-                        // such click registers another one.
-                        viewModel.courseDetails.observe(requireActivity(), new CourseDetailsObserver(ChapterWiseTestsFragment.this, chapterId, course,
+                        // The observer is bound to the view's lifecycle. Each such click replaces
+                        // the previous one.
+                        viewModel.courseDetails.removeObservers(getViewLifecycleOwner());
+                        viewModel.courseDetails.observe(getViewLifecycleOwner(), new CourseDetailsObserver(ChapterWiseTestsFragment.this, chapterId, course,
                                 false));
                     }
 
@@ -177,7 +178,7 @@ public class ChapterWiseTestsFragment extends Fragment {
             });
             // The initial load observes details for the course itself, with no chapter course
             // attached.
-            viewModel.courseDetails.observe(requireActivity(),new CourseDetailsObserver(ChapterWiseTestsFragment.this, courseId,
+            viewModel.courseDetails.observe(getViewLifecycleOwner(),new CourseDetailsObserver(ChapterWiseTestsFragment.this, courseId,
                     null, false));
         }
         return (RelativeLayout) binding.rootView;
