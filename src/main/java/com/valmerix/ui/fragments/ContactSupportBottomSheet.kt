@@ -226,18 +226,16 @@ class ContactSupportBottomSheet : HiltBottomSheetBaseP() {
         val otp = binding.otpInput.text.toString().trim()
         val code = binding.codeInput.text.toString().trim()
 
-        // binding.phoneInput must match the platform EMAIL_ADDRESS pattern, and its text is sent
+        // binding.emailInput must match the platform EMAIL_ADDRESS pattern, and its text is sent
         // below under "emailId".
-        isValid = isValid && !FormValidator.isEmpty(binding.phoneInput) && android.util.Patterns.EMAIL_ADDRESS.toRegex().matches(phone)
+        isValid = isValid && !FormValidator.isEmpty(binding.emailInput) && android.util.Patterns.EMAIL_ADDRESS.toRegex().matches(email)
         // binding.emailInput needs at least 3 characters after trimming, so "  ab " becomes "ab"
         // (length 2) and fails.
         isValid = isValid && !FormValidator.isEmpty(binding.emailInput) && email.length >= 3
-        // On this call, isOtpValid means only that the field is not empty. The listener registered
-        // next assigns it later, if at all.
-        var isOtpValid = !FormValidator.isEmpty(binding.otpInput)
-        binding.countryCodePicker.setPhoneNumberValidityChangeListener { isPhoneNumberValid ->
-            isOtpValid = isPhoneNumberValid
-        }
+        // isOtpValid means the field is not empty and the picker accepts the number for the
+        // selected country.
+        val isOtpValid = !FormValidator.isEmpty(binding.otpInput) &&
+            binding.countryCodePicker.isValidFullNumber()
         isValid = isValid && isOtpValid
         // After trimming, a description made only of spaces has length 0 and keeps the button
         // grey.
