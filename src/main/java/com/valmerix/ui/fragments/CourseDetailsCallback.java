@@ -82,8 +82,12 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
             return;
         }
         Cursor cursor = fragment.contextRef.get().getContentResolver().query(uri, projection, null, null, null);
+        boolean notCached = cursor == null || cursor.getCount() == 0;
+        if (cursor != null) {
+            cursor.close();
+        }
         // Cache the course details locally when nothing is stored for this course yet
-        if (cursor == null || cursor.getCount() == 0) {
+        if (notCached) {
             long currentTimeMillis = System.currentTimeMillis();
             // Pattern is month/day/year with a 12-hour clock and an AM/PM marker. The US locale
             // keeps the text the same whatever the device language.
