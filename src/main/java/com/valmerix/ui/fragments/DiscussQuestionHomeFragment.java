@@ -42,13 +42,14 @@ public class DiscussQuestionHomeFragment extends Fragment {
     public boolean isPaidUser;
     public boolean isQuestionOpen;
     public FirebaseAnalytics analytics;
+    private Dialog lockDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.setRetainInstance(true);
         super.onViewStateRestored(savedInstanceState);
-        // The instance is retained, so the layout and tabs are built only once and later calls
-        // return the same root.
+        // The layout and tabs are built whenever no view exists; the view is released in
+        // onDestroyView so it is rebuilt for the current activity.
         if (binding == null) {
             View view = inflater.inflate(R.layout.discuss_question_home_fragment, null, false);
             // Look up the layout's views; the first missing one is reported by its resource name
@@ -132,6 +133,7 @@ public class DiscussQuestionHomeFragment extends Fragment {
                             .setView((RelativeLayout) lockedContentDialogBinding.rootLayout).create();
                     // The dialog ignores outside taps. Key presses go to LockedDialogKeyListener.
                     dialog.setCancelable(false);
+                    lockDialog = dialog;
                     String lrntext = getString(R.string.upgrade_to_unlock);
                     lockedContentDialogBinding.contentText.setText(lrntext);
                     lrntext = "This feature can be accessed after\n" +
@@ -163,5 +165,15 @@ public class DiscussQuestionHomeFragment extends Fragment {
 
         }
         return (CoordinatorLayout) binding.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (lockDialog != null) {
+            lockDialog.dismiss();
+            lockDialog = null;
+        }
+        binding = null;
+        super.onDestroyView();
     }
 }
