@@ -266,7 +266,7 @@ public class TestDiscussionFragment extends Fragment {
                                                                 // Back presses from this screen go through
                                                                 // BackPressCallback, whose action leads to the
                                                                 // chapter-wise tests screen.
-                                                                requireActivity().getOnBackPressedDispatcher().addCallback(new BackPressCallback(navController));
+                                                                requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(navController));
 
                                                                 return binding.getRoot();
                                                             }
@@ -307,8 +307,8 @@ public class TestDiscussionFragment extends Fragment {
         CommonParams commonParams = new CommonParams(builder.put(pageNumber, "pageNumber"));
         commonParams.toMap().toString();
 
-        // The request runs off the main thread and its result is handled on it. onError is empty,
-        // so a failed request leaves the shimmer and progress bar in whatever state they were.
+        // The request runs off the main thread and its result is handled on it. A failed request
+        // hides the shimmer and progress bar and shows the list area.
         RestClient.getDiscussApi().getDiscuss(commonParams.toMap())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.core.Observer() {
@@ -409,7 +409,17 @@ public class TestDiscussionFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        isLoading = false;
+                        // A later page that failed is asked for again on the next scroll to the end.
+                        if (pageNumber > 0) pageNumber--;
+                        binding.scrollView.setVisibility(View.GONE);
+                        binding.tvSuccessStatement.setVisibility(View.VISIBLE);
+                        binding.tvSuccessMessage.setVisibility(View.GONE);
+                        if (pageNumber == 0 && discussions.isEmpty()) {
+                            ((NoDataOptionsBinding) binding.cvViewLesssCourses).rootLayout.setVisibility(View.VISIBLE);
+                            ((NoDataOptionsBinding) binding.cvViewLesssCourses).buttonView.setVisibility(View.GONE);
+                            ((TextView) ((NoDataOptionsBinding) binding.cvViewLesssCourses).noDataView).setText("Something went wrong!");
+                        }
                     }
 
                     @Override
