@@ -252,7 +252,7 @@ class SelectPlanFragment :
                         // Despite the names, main_price (the showing price) is struck through,
                         // while strike_String is shown plain.
                         var main_price =
-                            "${viewModel.getSubscriptionDetailData()?.currencySymbol}${priceFormat.format(plansList[viewModel.selectedIndex].showingprice)}"
+                            "${viewModel.getSubscriptionDetailData()?.currencySymbol}${priceFormat.format(showingPrice)}"
                         val strike_String ="${
                             viewModel.getSubscriptionDetailData()?.currencySymbol
                         }${
@@ -301,9 +301,9 @@ class SelectPlanFragment :
             try {
                 currencySymbol = viewModel.getSubscriptionDetailData()?.currencySymbol
                 // amountDue is parsed back from the displayed string so it matches the shown
-                // price. If parsing fails, the empty catch keeps the previous amountDue, e.g. when
-                // the default locale formats decimals with a comma.
-                amountDue = formatedString.toDouble()
+                // price. It is parsed with the same format and locale that produced it; if parsing
+                // fails, the empty catch keeps the previous amountDue.
+                amountDue = priceFormat.parse(formatedString)!!.toDouble()
             } catch (_: Exception) {
             }
 
