@@ -51,9 +51,16 @@ constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs
         set.playSequentially(expand, bounceOut, contract)
         // the sequence ends at its starting radius, so it is played again
         set.addListener(object: AnimatorListenerAdapter() {
+            private var cancelled = false
+
+            override fun onAnimationCancel(animation: Animator) {
+                super.onAnimationCancel(animation)
+                cancelled = true
+            }
+
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                set.start()
+                if (!cancelled) set.start()
             }
         })
         set.start()
