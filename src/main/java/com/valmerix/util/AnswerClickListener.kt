@@ -113,7 +113,8 @@ class AnswerClickListener(
                     // Numeric answer, must match exactly
                     var userValue = 0.0
                     // Both sides are parsed as Double, so an answer of "12.50" and an entry of
-                    // "12.5" match. A value on either side that is not numeric counts as 0.0.
+                    // "12.5" match. An answer that is not numeric counts as 0.0, and an entry
+                    // that is not numeric is marked wrong.
                     val correctValue = if (CommonUtil.isNumeric(this.question.getAnswer())) this.question.getAnswer().toDouble() else 0.0
                     if (CommonUtil.isNumeric(str)) {
                         userValue = str!!.toDouble()
@@ -121,7 +122,7 @@ class AnswerClickListener(
                     Log.e("cntnt", "2978 click clor")
                     // Exact Double equality with no tolerance, so 0.1 and 0.10000001 are judged
                     // different.
-                    tvEvaluated.setBackgroundResource(if (userValue == correctValue) R.drawable.green_border else R.drawable.button_rounded_corner_red)
+                    tvEvaluated.setBackgroundResource(if (CommonUtil.isNumeric(str) && userValue == correctValue) R.drawable.green_border else R.drawable.button_rounded_corner_red)
                     tvEvaluated.setEnabled(false)
                     tvEvaluated.setFocusable(false)
                     if (!TextUtils.isEmpty(this.question.getSol())) {
