@@ -103,7 +103,7 @@ object AppUtils {
 
         val params: ViewGroup.LayoutParams = listView.getLayoutParams()
         // Dividers sit between rows, e.g. 3 rows of 100 px with 2 px dividers give 304 px.
-        val extra: Int = listView.getDividerHeight() * (listAdapter.count - 1)
+        val extra: Int = listView.getDividerHeight() * maxOf(listAdapter.count - 1, 0)
         params.height = totalHeight + extra
         listView.setLayoutParams(params)
     }
