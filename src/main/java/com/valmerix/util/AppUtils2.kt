@@ -456,14 +456,16 @@ object AppUtils2 {
             calendar.timeInMillis = System.currentTimeMillis() + 2 * 60 * 1000
 
 
-            // The trigger is the midnight that starts the day two minutes from now. Before 23:58
-            // that midnight has already passed, and AlarmManager delivers a past RTC alarm right
-            // away. From 23:58 on, the two minutes cross into the next day, so the alarm falls at
-            // most two minutes ahead.
+            // The trigger is the midnight that starts the day two minutes from now. When that
+            // midnight has already passed, it moves on one day, so the alarm always falls at the
+            // next midnight ahead. From 23:58 on, the two minutes already cross into the next day.
             calendar[Calendar.HOUR_OF_DAY] = 0
             calendar[Calendar.MINUTE] = 0
             calendar[Calendar.SECOND] = 0
             calendar[Calendar.MILLISECOND] = 0
+            if (calendar.timeInMillis <= System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1)
+            }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (alarmManager.canScheduleExactAlarms()) {
