@@ -22,13 +22,14 @@ class CircleTransform() : Transformation {
         val x = (source.width - size) / 2
         val y = (source.height - size) / 2
 
+        val config = source.config ?: Bitmap.Config.ARGB_8888
         val squaredBitmap = Bitmap.createBitmap(source, x, y, size, size)
         // The source is recycled only when cropping made a separate bitmap.
         if (squaredBitmap != source) {
             source.recycle()
         }
 
-        val bitmap = Bitmap.createBitmap(size, size, source.config!!)
+        val bitmap = Bitmap.createBitmap(size, size, config)
 
         val canvas = Canvas(bitmap)
         val paint = Paint()
