@@ -48,10 +48,14 @@ class CircularProgressBar @JvmOverloads constructor(context: Context, attrs: Att
         super.onDraw(canvas)
         viewWidth = width
         viewHeight = height
-        canvas.drawArc(arcBounds, 0f, 360f, false, backgroundPaint)
         val diameter = min(viewWidth, viewHeight)
-        val padding = progressWidth * 2
-        // With diameter 200 and progressWidth 20, the oval spans 20 to 160 on both axes.
+        val padding = progressWidth
+        arcBounds.set(
+            padding.toFloat(), padding.toFloat(), (diameter - padding).toFloat(),
+            (diameter - padding).toFloat()
+        )
+        canvas.drawArc(arcBounds, 0f, 360f, false, backgroundPaint)
+        // With diameter 200 and progressWidth 20, the oval spans 20 to 180 on both axes.
         val outerOval = RectF(
             progressWidth.toFloat(), progressWidth.toFloat(), (diameter - padding).toFloat(),
             (diameter - padding).toFloat()
