@@ -134,7 +134,7 @@ fun openCustomTab(context: Activity, url: String?) {
             val webviewIntent = Intent(context, WebViewActivity::class.java)
             webviewIntent.putExtra("url", url)
             Log.e("paypalAMountTab", url.toString())
-            webviewIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            webviewIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             // Request code 101 marks the WebView fallback and 105 the Custom Tab; both results
             // return to this activity. Any failure shows a toast instead.
             context.startActivityForResult(webviewIntent, 101)
