@@ -131,9 +131,8 @@ class HtmlImageGetter(
             val height = bitmap.height
             val drawable = BitmapDrawable(getter.context.resources, bitmap)
             val ssw = maxWidth.toFloat() / bitmap.width.toFloat()
-            // A view height of 0 makes ssh Infinity, so finalHeight falls back to the cap of 2.6 ×
-            // the bitmap height.
-            val ssh = bitmap.height / textView.height.toFloat()
+            // The height uses the same scale as the width, capped at 2.6 × the bitmap height.
+            val ssh = ssw
             val ffh = bitmap.height * 1.6
             val ffw = bitmap.width * 1.7
             var finalWidth = minOf(bitmap.width * ssw, (bitmap.width + ffw).toFloat())
