@@ -34,7 +34,7 @@ class InAppUpdateListener(
     override fun invoke(appUpdateInfo: AppUpdateInfo) {
         FirebaseAnalytics.getInstance(activity).logEvent("checkForUpdates_lstn", null)
 
-        when (appUpdateInfo.updateAvailability()) {
+        when (if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) InstallStatus.DOWNLOADED else appUpdateInfo.updateAvailability()) {
             UpdateAvailability.UPDATE_AVAILABLE -> {
                 Log.v("InAppUpdate","Update available!" + appUpdateInfo.clientVersionStalenessDays() + "_" + appUpdateInfo.clientVersionStalenessDays() + "___" + appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)))
                 // An immediate update holds the app until installed. A flexible one downloads in
