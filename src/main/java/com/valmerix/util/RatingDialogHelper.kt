@@ -201,6 +201,7 @@ object RatingDialogHelper {
         binding.imR3.setImageResource(DrawableIds.ic_star_off)
         binding.imR4.setImageResource(DrawableIds.ic_star_off)
         binding.imR5.setImageResource(DrawableIds.ic_star_off)
+        binding.ratingBar.rating = rating.toFloat()
 
         when (rating) {
             1 -> binding.imR1.setImageResource(DrawableIds.ic_star_on)
