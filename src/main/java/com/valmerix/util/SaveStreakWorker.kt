@@ -40,8 +40,8 @@ class SaveStreakWorker(context: Context, workerParams: WorkerParameters) : Worke
                 Result.success()
             } else {
                 // An unsuccessful response or an empty body is reported and retried while
-                // retryCount is below 2. After that the work fails.
-                if (retryCount < 2) {
+                // runAttemptCount is below 2. After that the work fails.
+                if (runAttemptCount < 2) {
                     retryCount++
                     CommonUtil.sendErrorFeedback(applicationContext, com.valmerix.retrofit2.ErrorUtils.parseError(response),
                         "SaveStreakData", params.toString()
