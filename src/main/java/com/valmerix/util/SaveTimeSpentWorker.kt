@@ -54,9 +54,9 @@ class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) : Co
 
                 Result.success()
             } else {
-                // Error responses are reported and retried while retryCount is below 2, then the
+                // Error responses are reported and retried while runAttemptCount is below 2, then the
                 // work fails.
-                if (retryCount < 2) {
+                if (runAttemptCount < 2) {
                     retryCount++
                     CommonUtil.sendErrorFeedback(applicationContext, com.valmerix.retrofit2.ErrorUtils.parseError(response), "Content_SaveTimeSpentBulk", params.toString())
                     Result.retry()
