@@ -14,8 +14,8 @@ class ServerKeyCallback(
 ) : Callback<ClientDataClass> {
 
     override fun onResponse(call: Call<ClientDataClass>, response: Response<ClientDataClass>) {
-        // Only HTTP 200 stores the keys and reports true; any other code is just logged and the
-        // callback is never invoked.
+        // Only HTTP 200 stores the keys and reports true; any other code is logged and
+        // reports false.
         if(response.code() == 200){
 
             val hashed = preferences
@@ -26,6 +26,8 @@ class ServerKeyCallback(
             val encrypted_server_key_4 = hashed.edit().putString("server_key_4", response.body()?.getServerKey4()).apply()
 
             callback.invoke(true)
+        } else {
+            callback.invoke(false)
         }
         Log.e("sssss", "__${response.code()}")
     }
