@@ -8,6 +8,6 @@ public final class SpaceInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Returning null keeps the input as typed; returning "" drops the whole insertion, not
         // just the space.
-        return source != null && kotlin.text.StringsKt.contains(" ", source + "", false) ? "" : null;
+        return source != null && kotlin.text.StringsKt.contains(source + "", " ", false) ? "" : null;
     }
 }
