@@ -30,9 +30,9 @@ public final class TruncatedTextLayoutListener implements ViewTreeObserver.OnGlo
         textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (maxLines > 0 && textView.getLineCount() >= maxLines) {
             // Example: maxLines 3 with line index 2 ending at 120 and suffix "more" keeps the
-            // first 117 characters, then appends " more".
+            // first 115 characters, then appends " more".
             int endIndex = textView.getLayout().getLineEnd(maxLines - 1);
-            textView.setText(textView.getText().subSequence(0, endIndex - suffix.length() + 1) + " " + suffix);
+            textView.setText(textView.getText().subSequence(0, endIndex - suffix.length() - 1) + " " + suffix);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             // LinkMovementMethod is needed for the span to receive clicks, and the SPANNABLE
             // buffer keeps the span.
