@@ -129,7 +129,7 @@ class BannerPagerAdapter(
             // 7.
             val i = "${preferences.getString("converted_coupon_amount", "200")}${"\nOFF"}"
                 .indexOf("OFF")
-            discountValue.setSpan(RelativeSizeSpan(1.0f), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            discountValue.setSpan(RelativeSizeSpan(1.0f), 0, minOf(5, discountValue.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             discountValue.setSpan(RelativeSizeSpan(0.8f), i, i + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             layout.findViewById<TextView>(IdRes.tvOfferValue).text=discountValue
