@@ -33,9 +33,15 @@ class LoopingPagerAdapter(
 
     override fun getItemPosition(obj: Any): Int = delegate.getItemPosition(obj)
 
-    override fun getPageTitle(position: Int): CharSequence? = delegate.getPageTitle(position)
+    override fun getPageTitle(position: Int): CharSequence? = delegate.getPageTitle(toDelegatePosition(position))
 
-    override fun getPageWidth(position: Int): Float = delegate.getPageWidth(position)
+    override fun getPageWidth(position: Int): Float = delegate.getPageWidth(toDelegatePosition(position))
+
+    private fun toDelegatePosition(position: Int): Int = when {
+        position == 0 -> delegate.count - 1
+        position == delegate.count + 1 -> 0
+        else -> position - 1
+    }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Each copy is created by the delegate for a real index. With 2 pages, raw 0 and raw 2
@@ -56,7 +62,7 @@ class LoopingPagerAdapter(
     override fun saveState(): Parcelable? = delegate.saveState()
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) =
-        delegate.setPrimaryItem(container, position, obj)
+        delegate.setPrimaryItem(container, toDelegatePosition(position), obj)
 
     override fun startUpdate(container: ViewGroup) = delegate.startUpdate(container)
 }
