@@ -87,6 +87,8 @@ open class LoopingViewPager : ViewPager {
     override fun setAdapter(adapter: PagerAdapter?) {
         if (adapter == null) {
             super.setAdapter(null)
+            originalAdapter = null
+            wrappedAdapter = null
             return
         }
         // The looping wrapper is chosen by the adapter's type. For the two fragment adapters the FragmentManager is
@@ -111,6 +113,8 @@ open class LoopingViewPager : ViewPager {
     fun setAdapter(adapter: PagerAdapter?, manager: FragmentManager?) {
         if (adapter == null) {
             super.setAdapter(null)
+            originalAdapter = null
+            wrappedAdapter = null
             return
         }
         // A non-null manager is used as given; reflection runs only when it is null.
@@ -181,7 +185,7 @@ open class LoopingViewPager : ViewPager {
         // Here adapter is getAdapter(), the original adapter. The target is past the last raw
         // index, and ViewPager clamps it to count + 1, the copy of the first page. The idle
         // listener then moves to raw 1.
-        if (item == 0 && getCurrentItem() == adapterCount - 1) {
+        if (smoothScroll && item == 0 && getCurrentItem() == adapterCount - 1) {
             super.setCurrentItem(adapterCount + 2, smoothScroll)
         } else {
             val offset = if ((originalAdapter?.count ?: 0) > 1) 1 else 0
@@ -222,12 +226,14 @@ open class LoopingViewPager : ViewPager {
 
     companion object {
         /**
-         * getDeclaredField searches only the adapter's own runtime class, not its superclasses. A
+         * The adapter's runtime class and then each of its superclasses are searched. A
          * missing mFragmentManager throws NoSuchFieldException, and a value of another type throws
          * ClassCastException.
          */
         fun reflectFragmentManager(adapter: PagerAdapter): FragmentManager {
-            val field = adapter.javaClass.getDeclaredField("mFragmentManager")
+            val field = generateSequence<Class<*>>(adapter.javaClass) { it.superclass }
+                .mapNotNull { cls -> cls.declaredFields.firstOrNull { it.name == "mFragmentManager" } }
+                .firstOrNull() ?: throw NoSuchFieldException("mFragmentManager")
             field.isAccessible = true
             return field.get(adapter) as FragmentManager
         }
