@@ -27,6 +27,7 @@ public final class CourseDetailsViewModel extends ViewModel {
     public CourseDetailsViewModel(Context context, String str) {
         // str is appended to the course URI as the path segment that selects the row.
         Cursor query = context.getContentResolver().query(Uri.withAppendedPath(((CourseContract.CourseColumns) null).contentUri, str), new String[]{"_id", "course_id", "course_date", "course_string", "course_visit_count"}, null, null, null);
+        try {
         // No cursor or no rows sets null.
         if (query == null || query.getCount() < 1) {
             courseDetails.setValue(null);
@@ -44,7 +45,11 @@ public final class CourseDetailsViewModel extends ViewModel {
             courseDetailsObject.setVisited(z);
             query.getString(columnIndex);
             courseDetails.setValue(courseDetailsObject);
-            query.close();
+        }
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
     }
 }
