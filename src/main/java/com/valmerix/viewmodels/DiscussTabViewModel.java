@@ -364,6 +364,10 @@ public class DiscussTabViewModel extends AndroidViewModel {
             if (str.equals("flashcard_last_access")) {
                 flashcardLastAccess.postValue(null);
             }
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
     }
 }
