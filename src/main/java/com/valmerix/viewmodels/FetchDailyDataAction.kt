@@ -7,7 +7,6 @@ import com.valmerix.constant.AppConstants
 import com.valmerix.datamodels.StreakData
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.sqlite.StreakContract
-import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
 
@@ -73,9 +72,9 @@ fun fetchDailyDataAction(contentResolver: ContentResolver,viewModel: HomeViewMod
                     )
                 )
 
-                // Column 0 is read again as an int and compared with today's day of the month.
+                // Column 0 is read again and compared with the date that was queried.
                 val currDate: String =
-                    cursor1.getInt(0).toString()
+                    cursor1.getString(0).toString()
 
                 item.setDuration(cursor1.getInt(1).toString())
                 item.setDurationWeb(cursor1.getInt(2).toString())
@@ -84,9 +83,9 @@ fun fetchDailyDataAction(contentResolver: ContentResolver,viewModel: HomeViewMod
                 // item.
                 item.setTotalLearningDays(cursor1.getInt(5).toString())
 
-                // The row is posted only on this day match. Otherwise null is posted, as it is
+                // The row is posted only on this date match. Otherwise null is posted, as it is
                 // when no row exists.
-                if (currDate == LocalDate.now().dayOfMonth.toString()) {
+                if (currDate == uri.lastPathSegment) {
                     viewModel.lastStreakData?.postValue(item)
                 } else {
                     viewModel.lastStreakData?.postValue(null)
