@@ -25,6 +25,7 @@ fun loadFromDB(cacheKey:String,contentResolver: ContentResolver,viewModel: HomeV
     )
     // On a cache miss only the banner list is cleared (posted as null). Other keys keep their
     // current LiveData value.
+    try {
     if (cursor != null && cursor.count >= 1) {
         if (cursor.moveToFirst()) {
             val myResponse = cursor.getString(
@@ -64,5 +65,7 @@ fun loadFromDB(cacheKey:String,contentResolver: ContentResolver,viewModel: HomeV
             viewModel.bannerAdList_.postValue(null)
         }
     }
-    cursor?.close()
+    } finally {
+        cursor?.close()
+    }
 }
