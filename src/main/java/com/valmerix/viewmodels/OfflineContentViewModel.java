@@ -65,6 +65,9 @@ public final class OfflineContentViewModel extends ViewModel {
         Cursor query2 = ((Activity) weakReference.get()).getContentResolver().query(contentUri, new String[]{"content_page_data"}, null, null, null);
         // No cursor or no rows sets null rather than an empty list.
         if (query2 == null || query2.getCount() == 0) {
+            if (query2 != null) {
+                query2.close();
+            }
             offlineContents.setValue(null);
             return;
         }
@@ -80,7 +83,10 @@ public final class OfflineContentViewModel extends ViewModel {
                 try {
                     loadAll.add((ContentDetails) new Gson().fromJson(string, new com.google.gson.reflect.TypeToken<ContentDetails>() {}.getType()));
                 } catch (Exception unused) {
-                    System.out.print("outt.." + (String) new Gson().fromJson(string, String.class));
+                    try {
+                        System.out.print("outt.." + (String) new Gson().fromJson(string, String.class));
+                    } catch (Exception ignored) {
+                    }
                 }
             }
             // If every row failed, null is set, matching the empty-table state.
