@@ -38,14 +38,20 @@ public final class TimelineViewModel extends ViewModel {
         // empty result sets null.
         if (query != null && query.getCount() >= 1) {
             ArrayList<FeedItem> arrayList = new ArrayList<>();
-            while (query.moveToNext()) {
-                arrayList.addAll((ArrayList) new Gson().fromJson(query.getString(query.getColumnIndex("question_data")), new TimelineViewModel$2().getType()));
+            try {
+                while (query.moveToNext()) {
+                    arrayList.addAll((ArrayList) new Gson().fromJson(query.getString(query.getColumnIndex("question_data")), new TimelineViewModel$2().getType()));
+                }
+            } finally {
+                query.close();
             }
             questions.setValue(arrayList);
-            query.close();
             // The same LiveData instance is returned every call, so one observer sees each reload.
             return questions;
         } else {
+            if (query != null) {
+                query.close();
+            }
             questions.setValue(null);
         }
         return questions;
