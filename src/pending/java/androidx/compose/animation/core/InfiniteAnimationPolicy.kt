@@ -14,8 +14,8 @@ suspend fun withInfiniteAnimationFrameNanos(block: (frameTimeNanos: Long) -> Any
   if (policy == null) {
     return androidx.compose.runtime.f0.a(coroutineContext).n(block)
   }
-  // Frame request for the policy; it is created but not started here.
+  // Frame request for the policy; it is created here and started by the policy.
   val frameRequest: suspend () -> Any? = { androidx.compose.runtime.f0.a(coroutineContext).n(block) }
-  // With a policy, block is not run here. The result comes from d0.
-  return policy.d0()
+  // With a policy, block runs through the frame request passed to d0. The result comes from d0.
+  return policy.d0(frameRequest)
 }
