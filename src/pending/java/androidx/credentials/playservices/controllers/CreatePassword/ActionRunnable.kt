@@ -31,12 +31,13 @@ internal class ActionRunnable(private val key: Int, private val instance: Any?, 
                 // Any failure, including opening the file, is only printed, so the caller never
                 // learns the bitmap was not written.
                 try {
-                    val fileOutputStream = FileOutputStream(file)
-                    // JPEG quality 80 on the 0 to 100 scale. FileOutputStream(file) replaces any
-                    // existing content instead of appending to it.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    FileOutputStream(file).use { fileOutputStream ->
+                        // JPEG quality 80 on the 0 to 100 scale. FileOutputStream(file) replaces any
+                        // existing content instead of appending to it.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
+                        fileOutputStream.flush()
+                        fileOutputStream.close()
+                    }
                 } catch (th: Throwable) {
                     th.printStackTrace()
                 }
