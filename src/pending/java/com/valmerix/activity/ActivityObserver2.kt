@@ -55,20 +55,20 @@ class ActivityObserver2(val target: Any, val type: Int) : Observer<Any> {
                     it.courseList.clear()
                 }
 
-                it.binding.emptyView.visibility = View.GONE
                 (it.binding.errorInclude.container as RelativeLayout).visibility = View.GONE
-                // Only active courses are added. An empty page leaves the adapter untouched, but
-                // the empty and error views are still hidden above.
+                // Only active courses are added. The adapter is refreshed even for an empty page,
+                // and the empty view shows while the list stays empty.
                 if (response.courses.size != 0) {
                     for (mNewCourse in response.courses) {
                         if (mNewCourse.isActive) {
                             it.courseList.add(mNewCourse)
                         }
                     }
-                    val adapter = it.courseAdapter
-                    adapter.courses = it.courseList
-                    adapter.notifyDataSetChanged()
                 }
+                it.binding.emptyView.visibility = if (it.courseList.isEmpty()) View.VISIBLE else View.GONE
+                val adapter = it.courseAdapter
+                adapter.courses = it.courseList
+                adapter.notifyDataSetChanged()
             }
 
             1 -> (target as StudyFragment).let {
@@ -112,7 +112,8 @@ class ActivityObserver2(val target: Any, val type: Int) : Observer<Any> {
     }
 
     /**
-     * For type 0, completion shows the course and bottom layouts again. onError does the same.
+     * For type 0, completion shows the course and bottom layouts again. onError does the same
+     * and also ends the loading state.
      */
     override fun onComplete() {
         when (type) {
@@ -130,16 +131,24 @@ class ActivityObserver2(val target: Any, val type: Int) : Observer<Any> {
     override fun onError(e: Throwable) {
         when (type) {
             0 -> (target as JoinNewCourseActivity).let {
+                it.isLoading = false
                 it.binding.layoutCourses.visibility = View.VISIBLE
                 it.binding.layoutBottom.visibility = View.VISIBLE
+                (it.binding.progressInclude.container as LinearLayout).visibility = View.GONE
+                it.binding.shimmerView.visibility = View.GONE
             }
 
             1 -> (target as StudyFragment).let {
                 // Like the empty-response branch, this clears both lists and sets selectedPosition
-                // to -1, but leaves the views as they are.
+                // to -1, and it hides the progress views.
                 it.courseList.clear()
                 it.courseTitles.clear()
                 it.selectedPosition = -1
+                if (it.isAdded) {
+                    (it.binding.progressInclude.progressWheel as ProgressWheel).stopSpinning()
+                    (it.binding.progressInclude.progressWheel as ProgressWheel).visibility = View.GONE
+                    (it.binding.progressInclude.container as RelativeLayout).visibility = View.GONE
+                }
             }
 
             else -> {}
