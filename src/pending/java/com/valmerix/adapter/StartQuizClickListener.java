@@ -71,7 +71,9 @@ public final class StartQuizClickListener implements View.OnClickListener {
         builder.put(quizId, "quizId");
         CommonParams params = new com.valmerix.retrofit2.CommonParams(builder);
         Bundle bundle = androidx.compose.ui.text.font.H.e("apiname", "apiCallToCheckOneTimeAttempt");
-        bundle.putString("params", params.getMap().toString());
+        java.util.Map<Object, Object> loggedParams = new java.util.HashMap<Object, Object>(params.getMap());
+        loggedParams.remove("token");
+        bundle.putString("params", loggedParams.toString());
         owner.analytics.logEvent("UnAttemptedTestFragment", bundle);
         Call<OneTimeAttemptResponse> checkForOneTimeAttempt = RestClient.getApiService().checkForOneTimeAttempt(params.getMap());
         String params2 = params.toString();
