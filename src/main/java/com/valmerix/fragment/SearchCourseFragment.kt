@@ -207,7 +207,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                     null
                 )
             })
-            .onErrorResumeNext { _: Throwable -> io.reactivex.rxjava3.core.Observable.empty() }
+            .onErrorResumeNext { e: Throwable -> io.reactivex.rxjava3.core.Observable.error(e) }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.rxjava3.core.Observer<Any> {
