@@ -682,14 +682,15 @@ public class StreakDetailActivityNew extends BaseActivity {
         Cursor cursor = getContentResolver().query(StreakContract.DailyStreaks.contentUri, projection, null, null, null);
         if (cursor != null) {
 
-            // Rows are converted to minutes one at a time, so leftover seconds are dropped per
-            // row. Two rows of 90 s add 2 minutes, not 3.
+            // The seconds of all rows are summed and converted to minutes once, so two rows of
+            // 90 s give 3 minutes.
             while (cursor.moveToNext()) {
                 long durationSeconds = cursor.getLong(0);
-                totalMinutes += durationSeconds / 60;   // Convert duration to minutes
+                totalMinutes += durationSeconds;
             }
 
             cursor.close();
+            totalMinutes /= 60;   // Convert duration to minutes
         }
 
         // Get other stats from the API
