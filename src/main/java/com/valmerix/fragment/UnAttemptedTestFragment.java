@@ -154,6 +154,7 @@ public class UnAttemptedTestFragment extends Fragment {
 
         try {
             for (Course course : courses) {
+                if (course.getCategoryIdList() == null) continue;
                 for (CategoryId cate : course.getCategoryIdList()) {
                     if (String.valueOf(cate.getId()).equals(categoryId)) {
                         if (!set.contains(course.getCouId())) {
@@ -678,12 +679,12 @@ public class UnAttemptedTestFragment extends Fragment {
             public void onClick(View v) {
 
                 // Reloads the last page of up to 20 tests, or refreshes everything when there are
-                // at most 20. Example: 40 tests load (21, 40), 45 tests load (40, 45), and 12
+                // at most 20. Example: 40 tests load (20, 40), 45 tests load (40, 45), and 12
                 // tests refresh.
                 testAdapter.setCount(tests.size());
                 if (tests.size() > 20) {
                     if (tests.size() % 20 == 0) {
-                        testAdapter.loadRange(tests.size() - 19, tests.size());
+                        testAdapter.loadRange(tests.size() - 20, tests.size());
                     } else {
                         testAdapter.loadRange(tests.size() - (tests.size() % 20), tests.size());
                     }
@@ -797,7 +798,9 @@ public class UnAttemptedTestFragment extends Fragment {
                     categoryImage = ((RecommendedDocActivity) activity).categoriesOfInterest.get(index).getImageUrl();
 
                     // Spaces in the image address are replaced with "+" before Picasso loads it.
-                    Picasso.get().load(categoryImage.replace(" ", "+")).into(binding.ivAddExam, null);
+                    if (categoryImage != null) {
+                        Picasso.get().load(categoryImage.replace(" ", "+")).into(binding.ivAddExam, null);
+                    }
 
                     binding.tvAddExamTitle.setText(((RecommendedDocActivity) activity).categoriesOfInterest.get(index).getCategoryName() + " package");
 
