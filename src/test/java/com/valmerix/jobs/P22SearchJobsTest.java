@@ -77,6 +77,31 @@ public class P22SearchJobsTest {
         }));
     }
 
+    /** The tests' search failing (the server gone) stops the shimmer and says why in the placeholder. */
+    @Test
+    public void aFailedSearchOfTestsShowsTheError() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("query", "Journal");
+        FragmentActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        assertTrue(JobHarness.settleUntil(() -> results.findViewById(R.id.cvViewAllTest) != null));
+        String serverUrl = System.getProperty("valmerix.baseUrl");
+        com.valmerix.stubserver.StubServer stopped = com.valmerix.stubserver.StubServer.start(0);
+        System.setProperty("valmerix.baseUrl", stopped.getBaseUrl());
+        stopped.stop();
+        try {
+            JobHarness.click(results, R.id.cvViewAllTest);
+            assertTrue(JobHarness.settleUntil(() -> {
+                Fragment shown = results.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+                return shown instanceof SearchTestFragment && ((SearchTestFragment) shown).getBinding() != null
+                        && ((SearchTestFragment) shown).getBinding().shimmerFrameLayout.getVisibility() == View.GONE
+                        && ((SearchTestFragment) shown).getBinding().placeholder.tvMessage.getText().length() > 0;
+            }));
+        } finally {
+            System.setProperty("valmerix.baseUrl", serverUrl);
+        }
+    }
+
     @Test
     public void viewingAllDocsAndVideosOfASearchListsTheMatchingVideoAndOpensIt() {
         JobHarness.signIn("asha@example.com", "asha@123");
