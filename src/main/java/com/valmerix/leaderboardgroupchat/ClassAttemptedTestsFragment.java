@@ -145,7 +145,7 @@ public class ClassAttemptedTestsFragment extends Fragment {
                         ((SwipeRefreshLayout) binding.drawer).setRefreshing(false);
                         ((ProgressWheel) ((PlaceholderBinding) binding.navigationMenu).progressBar).stopSpinning();
                         ((ProgressWheel) ((PlaceholderBinding) binding.navigationMenu).progressBar).setVisibility(View.GONE);
-                        // An empty reply leaves the earlier rows in place and shows the "no tests
+                        // An empty reply clears the earlier rows and shows the "no tests
                         // attempted" text.
                         if (categoryList.size() != 0) {
                             // Refilling the shared instance keeps the adapter and the list in sync
@@ -155,6 +155,8 @@ public class ClassAttemptedTestsFragment extends Fragment {
                             adapter.notifyDataSetChanged();
                             ((RelativeLayout) ((PlaceholderBinding) binding.navigationMenu).contentLayout).setVisibility(View.GONE);
                         } else {
+                            attemptedTests.clear();
+                            adapter.notifyDataSetChanged();
                             ((PlaceholderBinding) binding.navigationMenu).placeholderText.setText(R.string.no_tests_attempted);
                             ((RelativeLayout) ((PlaceholderBinding) binding.navigationMenu).contentLayout).setVisibility(View.VISIBLE);
                         }
