@@ -144,8 +144,8 @@ public class ClassAnswersFragment extends Fragment {
                         ((SwipeRefreshLayout) binding.inputView).setRefreshing(false);
                         ((ProgressWheel) ((PlaceholderBinding) binding.cancelView).progressBar).stopSpinning();
                         ((ProgressWheel) ((PlaceholderBinding) binding.cancelView).progressBar).setVisibility(View.GONE);
-                        // An empty reply keeps the earlier items in the list and shows the "no
-                        // questions" placeholder.
+                        // An empty reply clears the earlier items and shows the "no questions"
+                        // placeholder.
                         if (answers2.size() != 0) {
                             for (ForumPost answer : answers2) {
                                 // Every post gets type 3 and the cached user's display name and
@@ -162,6 +162,8 @@ public class ClassAnswersFragment extends Fragment {
                             adapter.notifyDataSetChanged();
                             ((RelativeLayout) ((PlaceholderBinding) binding.cancelView).contentLayout).setVisibility(View.GONE);
                         } else {
+                            answers.clear();
+                            adapter.notifyDataSetChanged();
                             ((PlaceholderBinding) binding.cancelView).placeholderText.setText(R.string.no_questions_found);
                             ((RelativeLayout) ((PlaceholderBinding) binding.cancelView).contentLayout).setVisibility(View.VISIBLE);
                         }
