@@ -435,8 +435,10 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
         } else if (item.getItemId() == IdRes.removeAdmin) {
             // Dismissing an admin sends type "1" with its own observer. The member lists are not
             // changed here.
+            RemoveAdminObserver removeAdminObserver = new RemoveAdminObserver(this);
+            removeAdminObserver.stale = viewModel.removeUserResult.getValue();
             viewModel.removeUsersFromClass(classDetails.getClassId(), this, "1", memberData.getClassMember().get(selectedPosition).getUserId())
-                    .observe(this, new RemoveAdminObserver(this));
+                    .observe(this, removeAdminObserver);
             return true;
         } else if (item.getItemId() == IdRes.blockUser) {
             // Type "3" is the value updateMemberStatus treats as a block, moving the member into
@@ -478,9 +480,11 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
     }
 
     public final void updateMemberStatus(String type) {
+        final Object stale = viewModel.removeUserResult.getValue();
         viewModel.removeUsersFromClass(classDetails.getClassId(), this, type, memberData.getClassMember().get(selectedPosition).getUserId()).observe(this, new Observer() {
             @Override
             public final void onChanged(Object value) {
+                if (stale != null && value == stale) return;
                 FeedbackResponse response = (FeedbackResponse) value;
                 int statusCode = response.getStatus();
                 GroupDetailActivity activity = GroupDetailActivity.this;
@@ -692,9 +696,11 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
         builder.add(classId, "classId");
         CommonParams params = new CommonParams(builder);
         RestClient.getService().deleteClassGroup(params.getMap()).enqueue(new DeleteClassResolver(viewModel, this, params.toString()));
+        final Object stale = viewModel.deleteClassResult.getValue();
         viewModel.deleteClassResult.observe(this, new Observer() {
             @Override
             public final void onChanged(Object value) {
+                if (stale != null && value == stale) return;
                 FeedbackResponse response = (FeedbackResponse) value;
                 int statusCode = response.getStatus();
                 GroupDetailActivity activity = GroupDetailActivity.this;
