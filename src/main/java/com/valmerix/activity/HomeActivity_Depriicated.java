@@ -1191,13 +1191,13 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 // The alarm is anchored to Sunday at 08:00. The same cancel-then-set pattern as
                 // the other reminders follows.
                 Calendar alarmStartTime = Calendar.getInstance();
-                if (alarmStartTime.get(Calendar.DAY_OF_WEEK) >= Calendar.SUNDAY) {
-                    alarmStartTime.setTimeInMillis(System.currentTimeMillis() + (DAILY * 7));
-                }
                 alarmStartTime.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 alarmStartTime.set(Calendar.HOUR_OF_DAY, 8);
                 alarmStartTime.set(Calendar.MINUTE, 0);
                 alarmStartTime.set(Calendar.SECOND, 0);
+                if (alarmStartTime.getTimeInMillis() <= System.currentTimeMillis()) {
+                    alarmStartTime.add(Calendar.DAY_OF_YEAR, 7);
+                }
 
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
