@@ -203,6 +203,53 @@ public class P17ChatJobsTest {
         }
     }
 
+    /**
+     * In the group settings the admin blocks the last member listed, Chitra; the blocked list's menu then opens her
+     * profile. A rename there reaches the group screen's title on back.
+     */
+    @Test
+    public void aBlockedLastMembersProfileOpensAndARenameReachesTheGroupScreen() {
+        Store store = JobHarness.server.getStore();
+        JsonObject circle = store.row("classes", 901);
+        JsonArray members = circle.getAsJsonArray("members").deepCopy();
+        try {
+            Activity group = openStudyCircle();
+            JobHarness.settleUntil(() -> ((LeaderBoardGroupActivity) group).classDetails != null);
+            JobHarness.click(group, R.id.ivSettings);
+            Intent toDetails = shadowOf(group).getNextStartedActivity();
+            Activity details = JobHarness.launch(toDetails);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(details.findViewById(R.id.rvContacts), "Chitra Nair") != null));
+            JobHarness.shown(details.findViewById(R.id.rvContacts), "Chitra Nair").performClick();
+            choose(R.id.blockUser);
+            assertTrue(JobHarness.settleUntil(() -> Store.ids(circle, "blocked").contains(103L)));
+            JobHarness.click(details, R.id.ll_blocked);
+            JobHarness.shown(details.findViewById(R.id.rvBlocked), "Chitra Nair").performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            choose(R.id.viewProfile);
+            assertEquals("103", JobHarness.next(details).getStringExtra("user_id"));
+            JobHarness.click(details, R.id.ivMore);
+            Dialog rename = ShadowDialog.getLatestDialog();
+            ((TextView) rename.findViewById(R.id.etClassGroupName)).setText("Ledger Circle");
+            rename.findViewById(R.id.btn_create).performClick();
+            assertTrue(JobHarness.settleUntil(() -> !rename.isShowing()));
+            details.onBackPressed();
+            shadowOf(group).receiveResult(toDetails, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+            assertTrue(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Ledger Circle Group"));
+        } finally {
+            circle.add("members", members);
+            circle.remove("blocked");
+            circle.addProperty("name", "B.Com Study Circle");
+        }
+    }
+
+    /** Picks the item of the given id in the context menu shown. */
+    private static void choose(int itemId) {
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        int item = 0;
+        while (((MenuItem) menu.getListView().getAdapter().getItem(item)).getItemId() != itemId) item++;
+        shadowOf(menu).clickOnItem(item);
+    }
+
     @Test
     public void anInviteTokenJoinsItsClassAndTheGroupOpens() {
         Store store = JobHarness.server.getStore();
