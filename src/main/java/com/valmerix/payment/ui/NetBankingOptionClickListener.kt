@@ -34,9 +34,8 @@ class NetBankingOptionClickListener(
         try {
             initialPayment = JSONObject()
             initialPayment.put("currency", activity.subscriptionViewModel.currencyType)
-            // The amount is sent in the smallest currency unit, with the fraction dropped first:
-            // 499.75 becomes 499, then 49900.
-            initialPayment.put("amount", activity.finalAmount.toInt() * 100)
+            // The amount is sent in the smallest currency unit, rounded: 499.75 becomes 49975.
+            initialPayment.put("amount", Math.round(activity.finalAmount * 100))
             initialPayment.put("contact", Mobile)
             initialPayment.put("email", email)
             initialPayment.put("method", "emi")
