@@ -547,9 +547,9 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                         JSONObject options = new JSONObject();
                         if (!TextUtils.isEmpty(currency))
                             options.put("currency", currency.toUpperCase(Locale.ROOT));
-                        // The amount is sent in the smallest currency unit, so "499" becomes
-                        // 49900.
-                        options.put("amount", ((int) Double.parseDouble(amount)) * 100);
+                        // The amount is sent in the smallest currency unit, rounded, so "499"
+                        // becomes 49900 and "19.99" 1999.
+                        options.put("amount", Math.round(Double.parseDouble(amount) * 100));
                         options.put("contact", contact);
                         options.put("email", email1);
                         if (paymentMethod == 4) {
