@@ -45,7 +45,7 @@ class PaymentCallback implements RazorPayCallback {
         try {
             jsonObject = new JSONObject();
             jsonObject.put("currency", subscriptionPaymentBaseClass.currency.toUpperCase(Locale.ROOT));
-            jsonObject.put("amount", (int) subscriptionPaymentBaseClass.subscriptionPlan.price * 100);
+            jsonObject.put("amount", Math.round(subscriptionPaymentBaseClass.subscriptionPlan.price * 100));
             jsonObject.put("contact", contact);
             jsonObject.put("email", email);
         } catch (Exception e) {
