@@ -35,8 +35,8 @@ public final class UpiPaymentClickListener implements View.OnClickListener {
             // Locale.ROOT keeps the result independent of the device locale, so "inr" becomes
             // "INR" everywhere.
             jsonObject.put("currency", paymentActivity.currency.toUpperCase(Locale.ROOT));
-            // The amount is sent in the currency's smallest unit: a price of 499 becomes 49900.
-            jsonObject.put("amount", (int) paymentActivity.price * 100);
+            // The amount is sent in the currency's smallest unit, rounded: a price of 499 becomes 49900.
+            jsonObject.put("amount", Math.round(paymentActivity.price * 100));
             jsonObject.put("contact", this.phone);
             jsonObject.put("email", this.email);
         } catch (Exception e) {
