@@ -20,8 +20,10 @@ import com.valmerix.datamodels.PaymentOrder;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.payment.ui.PayWithRazorPaymentCallback;
 import com.valmerix.payment.ui.PaymentBaseActivity;
+import com.valmerix.payment.ui.PaymentOtherOptionActivity;
 import com.valmerix.payment.ui.PlansCardPaymentClickListener;
 import com.valmerix.payment.ui.PlansPurchaseFragment;
+import com.valmerix.payment.ui.UpiPaymentClickListener;
 import com.valmerix.stubserver.Store;
 import com.valmerix.util.PaymentUtil;
 
@@ -135,6 +137,33 @@ public class P14CheckoutRulesTest {
         // The order's own amount, when given, is the one asked for: 19.99 is 1999 paise.
         new PlansCardPaymentClickListener(fragment, "19.99", "9876543210", "asha@example.com", order).onClick(null);
         assertEquals(1999, asked[0].getInt("amount"));
+    }
+
+    @Test
+    public void plansFetchedAgainInAnotherCurrencyPriceTheSelectedPlanInIt() {
+        PlansPurchaseFragment fragment = plans();
+        assertEquals(999, fragment.finalAmount, 0.001);
+        // What the currency sheet does on a new currency (PlansPurchaseCallback): 999 rupees are 12.04 dollars.
+        fragment.subscriptionViewModel.setCurrencyType("USD");
+        fragment.fetchSubscriptionData();
+        assertTrue(JobHarness.settleUntil(() -> fragment.finalAmount == 12.04));
+    }
+
+    @Test
+    public void theOtherOptionsUpiAsksTheGatewayForAPriceWithPaiseInFull() throws JSONException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentOtherOptionActivity.class)
+                .putExtra("finalAmount", 749.5).putExtra("currencyType", "inr");
+        PaymentOtherOptionActivity options = Robolectric.buildActivity(PaymentOtherOptionActivity.class, intent).setup().get();
+        JSONObject[] asked = new JSONObject[1];
+        options.razorpay = new Razorpay(options, "key") {
+            @Override
+            public void validateFields(JSONObject payload, ValidationListener listener) {
+                asked[0] = payload;
+            }
+        };
+        options.binding.upiLayout.upiIdInput.setText("asha@upi");
+        new UpiPaymentClickListener(options, "9876543210", "asha@example.com", "order_rules").onClick(options.binding.upiLayout.upiIdInput);
+        assertEquals(74950, asked[0].getLong("amount"));
     }
 
     @Test
