@@ -77,7 +77,7 @@ public final class GoogleSignUpObserver implements Observer<UserData> {
         }
 
         /**
-         * Every error, whatever its cause, shows the same fixed device-limit dialog.
+         * Every error, whatever its cause, shows the same generic failure dialog.
          */
         @Override
         public void onError(Throwable e) {
@@ -93,7 +93,7 @@ public final class GoogleSignUpObserver implements Observer<UserData> {
             activity.googleButtonText.setAlpha(1f);
             activity.setGoogleButtonText(activity.getString(StringRes.sign_up_with_google));
             new CommonDialog(activity).showDialog("Error",
-                    "Two or more accounts have already been created from this device. Please login using your previously created account.",
+                    "Sign up failed. Please try again.",
                     activity.getString(StringRes.okay),
                     false,
                     new EmptyDialogListener());
