@@ -1,7 +1,6 @@
 package com.valmerix.sqlite;
 
 import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -118,7 +117,7 @@ public class ContentPageProvider extends ContentProvider {
                     return null;
                 }
                 getContext().getContentResolver().notifyChange(uri,null);
-                return ContentUris.withAppendedId(uri,id);
+                return Uri.withAppendedPath(uri,values.getAsString("content_id"));
             case 400:
                 if(values.getAsString("list_name")==null)
                     throw new IllegalArgumentException("Content requires a guid");
@@ -131,7 +130,7 @@ public class ContentPageProvider extends ContentProvider {
                     return null;
                 }
                 getContext().getContentResolver().notifyChange(uri,null);
-                return ContentUris.withAppendedId(uri,id2);
+                return Uri.withAppendedPath(uri,values.getAsString("list_name"));
             case 600:
                 if(values.getAsString("post_id")==null)
                     throw new IllegalArgumentException("Question requires a post id.");
@@ -144,7 +143,7 @@ public class ContentPageProvider extends ContentProvider {
                     return null;
                 }
                 getContext().getContentResolver().notifyChange(uri,null);
-                return ContentUris.withAppendedId(uri,id3);
+                return Uri.withAppendedPath(uri,values.getAsString("post_id"));
             default:throw new IllegalArgumentException("Insertion is not supported for "+uri);
         }
     }
