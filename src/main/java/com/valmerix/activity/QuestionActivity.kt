@@ -1355,18 +1355,13 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                                     } else if (activeQuestionsHistory == 20) {
                                         val baseUri =
                                             ContentPageContract.QuestionsOffline.contentUri
-                                        val targetedDeleteUri =
-                                            Uri.withAppendedPath(
-                                                baseUri,
-                                                minColumnId.toString()
-                                            )
                                         // The delete must run before the insert so the span stays
                                         // at 20. Reversing them would push the span to 21, and
                                         // from then on neither branch would run.
                                         contentResolver.delete(
-                                            targetedDeleteUri,
-                                            null,
-                                            null
+                                            baseUri,
+                                            "_id=?",
+                                            arrayOf(minColumnId.toString())
                                         )
                                         insertedUri = contentResolver.insert(
                                             baseUri,
