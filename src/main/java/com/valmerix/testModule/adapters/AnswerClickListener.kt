@@ -478,13 +478,12 @@ class AnswerClickListener(
                 4 -> {
                     quizViewModel.answerCallback?.onItemClick(0, view)
                     // Both sides go through parseNumberOrZero and are compared with exact Double
-                    // equality: "2.50" matches "2.5" and "1e1" matches "10". Text that fails the
-                    // pattern reads as 0.0, so a non-numeric entry matches a key of 0 or a
-                    // non-numeric key.
+                    // equality: "2.50" matches "2.5" and "1e1" matches "10". A key that fails the
+                    // pattern reads as 0.0; an entry that fails it is marked wrong.
                     val correctAnswer = parseNumberOrZero(question.answer)
                     val selectedAnswer = parseNumberOrZero(userAnswer)
                     val colorEt: Int
-                    if (selectedAnswer == correctAnswer) {
+                    if (Pattern.matches(NUMBER_PATTERN, userAnswer) && selectedAnswer == correctAnswer) {
                         quizViewModel.correctStreak++
                         question.setScore(question.marks.toDouble())
                         if (question.state != 5) {
