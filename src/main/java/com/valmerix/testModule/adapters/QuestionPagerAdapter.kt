@@ -1053,12 +1053,12 @@ class QuestionPagerAdapter(
                     }
 
                     4 -> {
-                        // Any value CommonUtil.isNumeric rejects becomes 0.0, on the key side as
-                        // well as the user side. Equality is on doubles, so "2.50" matches "2.5".
+                        // A key that CommonUtil.isNumeric rejects becomes 0.0; such an entry is
+                        // wrong. Equality is on doubles, so "2.50" matches "2.5".
                         val ansD = if (CommonUtil.isNumeric(question.getAnswer())) question.getAnswer().toDouble() else 0.0
                         val ansF = if (CommonUtil.isNumeric(ans)) ans!!.toDouble() else 0.0
                         val borderRes: Int
-                        if (ansF == ansD) {
+                        if (CommonUtil.isNumeric(ans) && ansF == ansD) {
                             question.setScore(question.getMarks().toDouble())
                             if (question.getStatus() != 5 && question.getStatus() != 55) {
                                 question.setStatus(5)
