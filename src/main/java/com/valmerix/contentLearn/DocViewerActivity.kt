@@ -3152,6 +3152,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                     // to this session's seconds.
                     editor.putString("streak_date", AppConstants.dateFormatIso.format(cDate))
                     editor.putLong("streak_duration", spentSecondsNow)
+                    editor.putLong("streak_quotient", 0)
                     if (mContVModel.contentDetails.value != null)
                         editor.putLong("streak_doc_time", spentSecondsNow)
 
