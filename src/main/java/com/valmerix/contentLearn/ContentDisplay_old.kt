@@ -1222,6 +1222,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
                     CommonUtil.scheduleStreakWork(this, oldDate)
                     editor.putString("streak_date", dateToStr)
                     editor.putLong("streak_duration", streakSeconds)
+                    editor.putLong("streak_quotient", 0)
 
                     if (mContVModel.contentDetails.value != null) {
                         videoSeconds = streakSeconds
