@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -87,7 +88,7 @@ public class P19AnalysisJobsTest {
 
     /**
      * Picking a course in My analysis' course strip heads the screen with that course and shows its Course_stats
-     * figures (the course's test count, as the store holds it).
+     * figures (the course's test count, as the store holds it, and the share of them attempted).
      */
     @Test
     public void pickingACourseShowsItsFigures() {
@@ -113,5 +114,10 @@ public class P19AnalysisJobsTest {
         strip.findViewHolderForAdapterPosition(row.getAsInt()).itemView.performClick();
         assertTrue(JobHarness.texts(analysis).toString(), JobHarness.settleUntil(() -> analysis.findViewById(R.id.courseText).isShown()
                 && total.isShown() && tests.contentEquals(total.getText())));
+        // The share of the course's tests attempted: attempted * 100 / total.
+        android.widget.TextView attempted = analysis.findViewById(R.id.tvTestAttempted);
+        assertTrue(attempted.getText().toString(), Integer.parseInt(attempted.getText().toString()) > 0);
+        assertEquals(Integer.parseInt(attempted.getText().toString()) * 100 / Integer.parseInt(tests) + "%",
+                ((android.widget.TextView) analysis.findViewById(R.id.tvAttemptPercent)).getText().toString());
     }
 }
