@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P18: another user's profile, opened as a feed or answer row opens it (NavigationUtil.openUserProfile), shows that user
- * and their discussions (questions and answers, UserProfile_TimeLine) from the server; following or unfollowing them is
+ * and their discussions (questions and answers, UserProfile_TimeLine) from the server; its menu offers Follow back to a follower; following or unfollowing them is
  * recorded. From the Profile tab's Edit profile, a new name shows in the profile's header (and, with the about text, at the next
  * sign-in: updateProfile) and a picked photo is uploaded
  * (upload/addProfileImage): the server keeps it as the user's picture; choosing Hindi there keeps it and restarts the app
@@ -187,6 +187,25 @@ public class P18ProfileJobsTest {
         boolean followed = followsChitra();
         JobHarness.shown(profile.getWindow().getDecorView(), profile.getString(R.string.follow)).performClick(); // the labelled control
         assertTrue(JobHarness.settleUntil(() -> followsChitra() != followed));
+    }
+
+    /** Chitra follows Asha, who does not follow her: the profile's menu offers Follow back, and Following once Asha follows. */
+    @Test
+    public void aFollowerIsOfferedFollowBackUntilFollowedBack() {
+        JsonObject chitra = JobHarness.server.getStore().row("users", 103);
+        chitra.add("following", new com.google.gson.JsonArray());
+        chitra.getAsJsonArray("following").add(101);
+        java.util.Map<Long, JsonObject> follows = new java.util.LinkedHashMap<>(JobHarness.server.getStore().table("follows"));
+        try {
+            Activity profile = openChitrasProfile();
+            assertTrue(JobHarness.settleUntil(() -> profile.getString(R.string.follow_back).equals(followTitle(profile))));
+            JobHarness.shown(profile.getWindow().getDecorView(), profile.getString(R.string.follow)).performClick();
+            assertTrue(JobHarness.settleUntil(() -> profile.getString(R.string.following).equals(followTitle(profile))));
+        } finally {
+            chitra.remove("following");
+            JobHarness.server.getStore().table("follows").clear();
+            JobHarness.server.getStore().table("follows").putAll(follows);
+        }
     }
 
     /**
@@ -434,6 +453,20 @@ public class P18ProfileJobsTest {
             }
         }
         JobHarness.settleUntil(() -> true);
+    }
+
+    /** The title of the follow item in the profile's menu (its three-dot button); the menu is closed again. */
+    private static String followTitle(Activity profile) {
+        JobHarness.click(profile, R.id.ncp_k);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView();
+        String title = null;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            android.view.MenuItem item = (android.view.MenuItem) items.getAdapter().getItem(i);
+            if (item.getItemId() == R.id.action_follow) title = item.getTitle().toString();
+        }
+        popup.dismiss();
+        return title;
     }
 
     private static boolean followsChitra() {
