@@ -43,7 +43,8 @@ public final class CourseClickListener implements View.OnClickListener {
                 fragment.clickedGroup = clickedPosition;
                 fragment.lastGroup = position;
                 fragment.analytics.logEvent("Discuss_hdrQues_Course_subCourse_click", null);
-                fragment.viewModel.detailsLiveData.observe(fragment.requireActivity(), new CourseDetailsObserver(fragment, courseIdString, null, true));
+                fragment.viewModel.detailsLiveData.removeObservers(fragment.getViewLifecycleOwner());
+                fragment.viewModel.detailsLiveData.observe(fragment.getViewLifecycleOwner(), new CourseDetailsObserver(fragment, courseIdString, null, true));
             }
             ChapterAdapter.CourseViewHolder courseViewHolder = this.holder;
             if (((RecyclerView) courseViewHolder.binding.rvSubcourse).getVisibility() == 0) {
