@@ -97,12 +97,12 @@ public class QuizSolutionFragment extends Fragment {
 
     /**
      * Whether the answer sent is right by the app's rules (testModule.adapters.AnswerClickListener): letters or text equal
-     * ignoring case, a number (type 4) equal as a number, or one within the range "low,high" (type 5), both ends in; what is
-     * not a number reads as 0.
+     * ignoring case, a number (type 4) equal as a number (an entry that is not a number is wrong), or one within the range
+     * "low,high" (type 5), both ends in; what else is not a number reads as 0.
      */
     static boolean isRight(Question question) {
         String given = question.getUserAnswer(), key = question.correctAnswer == null ? "" : question.correctAnswer;
-        if (question.getQuestionType() == 4) return number(given) == number(key);
+        if (question.getQuestionType() == 4) return CommonUtil.isNumeric(given) && number(given) == number(key);
         if (question.getQuestionType() != 5) return given.equalsIgnoreCase(key);
         String[] range = key.split(",");
         return number(range[0]) <= number(given) && number(given) <= (range.length > 1 ? number(range[1]) : 0);
