@@ -104,6 +104,28 @@ public class P01StartJobsTest {
         assertEquals("9876501234", request.get("phone").getAsString().replace(" ", ""));
     }
 
+    /** The contact form's submit turns blue once name, email, a number valid for the country and a message are in; a short number greys it. */
+    @Test
+    public void contactSupportsSubmitTurnsBlueForAFilledForm() {
+        JobHarness.online();
+        Activity slider = JobHarness.start();
+        JobHarness.click(slider, R.id.tvLoginEmail);
+        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(slider).getNextStartedActivity()).setup().get();
+        JobHarness.click(login, R.id.tvTroubleSignIn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvContactSupport).performClick();
+        JobHarness.settleUntil(() -> true);
+        View form = ((DialogFragment) ((FragmentActivity) login).getSupportFragmentManager()
+                .findFragmentByTag("ContactSupport")).requireView();
+        ((TextView) form.findViewById(R.id.etName)).setText("Ravi Kumar");
+        ((TextView) form.findViewById(R.id.etEmail)).setText("ravi@example.com");
+        ((TextView) form.findViewById(R.id.etPhone)).setText("9876501234");
+        ((TextView) form.findViewById(R.id.etUserInput)).setText("I cannot sign in on my new phone");
+        View submit = form.findViewById(R.id.tvFeedbackSubmit);
+        assertEquals(R.drawable.btn_common_rounded_corner_blue_4, shadowOf(submit.getBackground()).getCreatedFromResId());
+        ((TextView) form.findViewById(R.id.etPhone)).setText("98765");
+        assertEquals(R.drawable.btn_common_rounded_corner_grey_4, shadowOf(submit.getBackground()).getCreatedFromResId());
+    }
+
     /** A signed-in user picks a purpose from the server's list, writes a message and asks for a call-back. */
     @Test
     public void aCallBackRequestIsRecorded() {
