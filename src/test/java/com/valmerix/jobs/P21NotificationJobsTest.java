@@ -162,6 +162,26 @@ public class P21NotificationJobsTest {
         assertEquals("3148", opened.getStringExtra("notificationType"));
     }
 
+    /** Home's Learn tab sets the Infinity launch offer for a user without a plan at the coming midnight, not at one already past. */
+    @Test
+    public void theLaunchOfferIsSetForTheComingMidnight() {
+        JobHarness.online();
+        JobHarness.launch(JobHarness.signIn("asha@example.com", "asha@123"));
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm[] offer = new ShadowAlarmManager.ScheduledAlarm[1];
+        assertTrue(JobHarness.settleUntil(() -> {
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if ("3178".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("offlineNotificationTypeID"))) offer[0] = alarm;
+            }
+            return offer[0] != null;
+        }));
+        long now = System.currentTimeMillis();
+        assertTrue(offer[0].getTriggerAtMs() > now && offer[0].getTriggerAtMs() <= now + 24 * 60 * 60 * 1000L);
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(offer[0].getTriggerAtMs());
+        assertEquals(0, at.get(java.util.Calendar.HOUR_OF_DAY) * 60 + at.get(java.util.Calendar.MINUTE));
+    }
+
     /**
      * The time read in a document and the reminders shown are kept; signing out from edit profile sends them to the server
      * in the background.
