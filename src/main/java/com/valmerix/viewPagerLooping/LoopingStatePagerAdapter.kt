@@ -33,7 +33,13 @@ class LoopingStatePagerAdapter(
 
     override fun getItemPosition(obj: Any): Int = delegate.getItemPosition(obj)
 
-    override fun getPageTitle(position: Int): CharSequence? = delegate.getPageTitle(position)
+    override fun getPageTitle(position: Int): CharSequence? = delegate.getPageTitle(toDelegatePosition(position))
 
-    override fun getPageWidth(position: Int): Float = delegate.getPageWidth(position)
+    override fun getPageWidth(position: Int): Float = delegate.getPageWidth(toDelegatePosition(position))
+
+    private fun toDelegatePosition(position: Int): Int = when {
+        position == 0 -> delegate.count - 1
+        position == delegate.count + 1 -> 0
+        else -> position - 1
+    }
 }
