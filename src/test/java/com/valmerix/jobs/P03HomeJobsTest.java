@@ -171,6 +171,22 @@ public class P03HomeJobsTest {
         assertFalse(sheet.isShowing());
     }
 
+    /** Four of the sheet's star pictures tapped and Submit thank the user and close the sheet (the rating Submit reads). */
+    @Test
+    public void fourTappedStarsAreTheRatingSubmitSends() {
+        android.content.Intent toHome = JobHarness.signIn("asha@example.com", "asha@123");
+        RuntimeEnvironment.getApplication().getSharedPreferences("apprater", android.content.Context.MODE_PRIVATE)
+                .edit().putLong("launch_count", 4).commit();
+        HomeActivity.currentPopupType = null; // as a new process starts
+        Activity home = JobHarness.open(toHome);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        HomeActivity.currentPopupType = null; // a static of the app's process, which the next test's app starts without
+        sheet.findViewById(R.id.imR4).performClick();
+        sheet.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(JobHarness.settleUntil(() -> !sheet.isShowing()));
+        assertEquals(home.getString(R.string.thanks_for_positive_feedback_point), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** A finger's tap on the window at the given fraction of the view's width, on its middle line. */
     private static void tap(View view, float across) {
         assertTrue(JobHarness.settleUntil(() -> view.getWidth() > 0));
