@@ -2093,10 +2093,10 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
     private fun saveScreenshotFile(finalImageFile: File, finalBitmap: Bitmap?) {
         try {
-            val out = FileOutputStream(finalImageFile)
-            finalBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, out)
-            out.flush()
-            out.close()
+            FileOutputStream(finalImageFile).use { out ->
+                finalBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                out.flush()
+            }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
