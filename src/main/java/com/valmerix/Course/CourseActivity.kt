@@ -1055,9 +1055,9 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             val screenshotFile = File(externalCacheDir, "screenshot.jpeg")
             val thread = Thread {
                 try {
-                    val fileOutputStream = FileOutputStream(screenshotFile)
-                    watermarkedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                    fileOutputStream.close()
+                    FileOutputStream(screenshotFile).use { fileOutputStream ->
+                        watermarkedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                    }
                 } catch (e: Exception) {
                 }
             }
