@@ -32,13 +32,16 @@ public final class FeedViewModel$1 implements Runnable {
             // Each row holds a JSON array; all rows are merged in cursor order.
             if (query != null && query.getCount() >= 1) {
                 final ArrayList<FeedItem> list = new ArrayList<FeedItem>();
-                while (query.moveToNext()) {
-                    final String string = query.getString(query.getColumnIndex("feed_data"));
-                    // A row whose JSON parses to null makes addAll throw.
-                    list.addAll((ArrayList) new Gson().fromJson(string, new FeedViewModel$1$1().getType()));
+                try {
+                    while (query.moveToNext()) {
+                        final String string = query.getString(query.getColumnIndex("feed_data"));
+                        // A row whose JSON parses to null makes addAll throw.
+                        list.addAll((ArrayList) new Gson().fromJson(string, new FeedViewModel$1$1().getType()));
+                    }
+                } finally {
+                    query.close();
                 }
                 this.feedViewModel.feedItems.postValue(list);
-                query.close();
             }
             else {
                 // A missing or empty table posts null, not an empty list.
