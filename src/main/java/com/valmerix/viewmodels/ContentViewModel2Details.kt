@@ -27,11 +27,14 @@ fun ContentViewModel2.updateReadStatusInCourse(courseId: String?, contentId: Str
             val readIds = ArrayList<String>()
             val cursor = contentResolver.query(uri, arrayOf("list_data"), null, null, null)
             val found = cursor != null && cursor.moveToFirst()
-            if (found) {
-                val stored: ArrayList<String>? = Gson().fromJson(cursor!!.getString(0), object : TypeToken<ArrayList<String>>() {}.type)
-                if (stored != null) readIds.addAll(stored)
+            try {
+                if (found) {
+                    val stored: ArrayList<String>? = Gson().fromJson(cursor!!.getString(0), object : TypeToken<ArrayList<String>>() {}.type)
+                    if (stored != null) readIds.addAll(stored)
+                }
+            } finally {
+                cursor?.close()
             }
-            cursor?.close()
             if (readIds.contains(contentId)) return@launch
             readIds.add(contentId)
             val values = ContentValues()
