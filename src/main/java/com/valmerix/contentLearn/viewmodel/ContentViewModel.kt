@@ -213,14 +213,17 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                     null,
                     null)
                 if (cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        val storedList: ArrayList<Content>? = Gson().fromJson(cursor.getString(0),
-                            object : TypeToken<ArrayList<Content>>() {}.type)
-                        if (storedList != null) {
-                            recentlyViewedList = storedList
+                    try {
+                        if (cursor.moveToFirst()) {
+                            val storedList: ArrayList<Content>? = Gson().fromJson(cursor.getString(0),
+                                object : TypeToken<ArrayList<Content>>() {}.type)
+                            if (storedList != null) {
+                                recentlyViewedList = storedList
+                            }
                         }
+                    } finally {
+                        cursor.close()
                     }
-                    cursor.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -606,14 +609,17 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                         null,
                         null)
                     if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            val storedIds: ArrayList<String>? = Gson().fromJson(cursor.getString(0),
-                                object : TypeToken<ArrayList<String>>() {}.type)
-                            if (storedIds != null) {
-                                readIds.addAll(storedIds)
+                        try {
+                            if (cursor.moveToFirst()) {
+                                val storedIds: ArrayList<String>? = Gson().fromJson(cursor.getString(0),
+                                    object : TypeToken<ArrayList<String>>() {}.type)
+                                if (storedIds != null) {
+                                    readIds.addAll(storedIds)
+                                }
                             }
+                        } finally {
+                            cursor.close()
                         }
-                        cursor.close()
                     }
                     // The id is added only once, so repeated reads leave the stored list
                     // unchanged.
