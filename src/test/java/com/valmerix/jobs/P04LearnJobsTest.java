@@ -134,4 +134,28 @@ public class P04LearnJobsTest {
         card.performClick();
         assertEquals((10 - minutes) + " minutes remaining to complete today's streak.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** A day read on the phone before today (its row in the streak table, kept as the streak date): the card shows its minutes. */
+    @Test
+    public void theStreakCardShowsTheMinutesOfTheLastDayReadOnThePhone() {
+        android.content.Intent signedIn = JobHarness.signIn("asha@example.com", "asha@123");
+        java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_id", yesterday.getDayOfYear());
+        row.put("date", yesterday.format(DateTimeFormatter.ofPattern("dd_MM_yyyy")));
+        row.put("duration", 420);
+        row.put("duration_web", 0);
+        row.put("streak_count", 1);
+        row.put("longest_streak", 1);
+        row.put("total_learning_days", 1);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getContentResolver().insert(com.valmerix.sqlite.StreakContract.DailyStreaks.CONTENT_URI, row);
+        app.getSharedPreferences("pref_streak_cache", 0).edit().putString("streak_date", yesterday.toString()).commit();
+        Activity home = JobHarness.launch(signedIn);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the card's flame loops frame after frame
+        assertTrue(JobHarness.texts(home).toString(), JobHarness.settleUntil(() -> {
+            TextView left = home.findViewById(R.id.tvTimeLeft);
+            return left != null && left.isShown() && "7 mins".contentEquals(left.getText());
+        }));
+    }
 }
