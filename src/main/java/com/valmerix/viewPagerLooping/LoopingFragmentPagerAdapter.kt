@@ -17,12 +17,8 @@ class LoopingFragmentPagerAdapter(
     }
 
     override fun getItem(position: Int): Fragment {
-        val delegatePosition = when {
-            // With 3 pages, raw 0 maps to 2, raw 4 to 0 and raw 2 to 1.
-            position == 0 -> delegate.count - 1
-            position == delegate.count + 1 -> 0
-            else -> position - 1
-        }
+        // With 3 pages, raw 0 maps to 2, raw 4 to 0 and raw 2 to 1.
+        val delegatePosition = toDelegatePosition(position)
         return delegate.getItem(delegatePosition)
     }
 

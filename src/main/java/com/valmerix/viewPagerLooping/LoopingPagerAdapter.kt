@@ -15,11 +15,7 @@ class LoopingPagerAdapter(
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // Uses the same raw-to-real mapping as instantiateItem, so the delegate receives the index it created
         // the page for. With one page, raw 0 maps to 0 because count - 1 is 0.
-        val delegatePosition = when {
-            position == 0 -> delegate.count - 1
-            position == delegate.count + 1 -> 0
-            else -> position - 1
-        }
+        val delegatePosition = toDelegatePosition(position)
         delegate.destroyItem(container, delegatePosition, obj)
     }
 
@@ -47,11 +43,7 @@ class LoopingPagerAdapter(
         // Each copy is created by the delegate for a real index. With 2 pages, raw 0 and raw 2
         // both map to 1, so the delegate can be asked for the same index twice while both are
         // attached.
-        val delegatePosition = when {
-            position == 0 -> delegate.count - 1
-            position == delegate.count + 1 -> 0
-            else -> position - 1
-        }
+        val delegatePosition = toDelegatePosition(position)
         return delegate.instantiateItem(container, delegatePosition)
     }
 

@@ -16,13 +16,9 @@ class LoopingStatePagerAdapter(
     }
 
     override fun getItem(position: Int): Fragment {
-        val delegatePosition = when {
-            // Raw 0 is the last page's copy and raw count + 1 is the first page's copy; every
-            // other index shifts down by one.
-            position == 0 -> delegate.count - 1
-            position == delegate.count + 1 -> 0
-            else -> position - 1
-        }
+        // Raw 0 is the last page's copy and raw count + 1 is the first page's copy; every
+        // other index shifts down by one.
+        val delegatePosition = toDelegatePosition(position)
         return delegate.getItem(delegatePosition)
     }
 
