@@ -568,7 +568,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                         options.put("_[flow]", "intent");
                         options.put("order_id", orderId);
 
-                        razorpay.validateFields(options, new androidx.appcompat.widget.h(RecommendedTestActivity.this, options));
+                        razorpay.validateFields(options, new androidx.appcompat.widget.RecommendedTestValidationListener(RecommendedTestActivity.this, options));
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -12,15 +12,15 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * The tests screen's UPI checkout validation callback, merged by the shrinker under this name (not an
+ * The tests screen's UPI checkout validation callback (an app class the shrinker put in this package, not an
  * appcompat class), as the documents screen's is under androidx.room.CallbackHandler kind 2: valid fields
  * submit the options in the screen's payment web view, with the screen as the payment result listener.
  */
-public final class h implements ValidationListener {
+public final class RecommendedTestValidationListener implements ValidationListener {
     public final RecommendedTestActivity activity;
     public final JSONObject options;
 
-    public h(RecommendedTestActivity activity, JSONObject options) {
+    public RecommendedTestValidationListener(RecommendedTestActivity activity, JSONObject options) {
         this.activity = activity;
         this.options = options;
     }
