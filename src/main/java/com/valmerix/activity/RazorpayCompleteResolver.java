@@ -44,7 +44,7 @@ public final class RazorpayCompleteResolver extends ResponseResolver<PaymentResp
                     activity.fetchTransactionDetails(activity.transactionId, activity.finalAmount);
                 } else {
                     LoadingDialog.show(activity);
-                    new Handler().postDelayed(new androidx.appcompat.widget.d0(this, 5), 5000);
+                    new Handler().postDelayed(new androidx.appcompat.widget.RecommendedDocTransactionFetch(this, 5), 5000);
                 }
                 // Failure alarms are cancelled only on status 200.
                 new PaymentUtil(activity).cancelFailureAlarms();
