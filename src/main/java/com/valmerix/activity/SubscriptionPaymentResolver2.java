@@ -59,7 +59,7 @@ public final class SubscriptionPaymentResolver2 extends ResponseResolver<Payment
                 unAttemptedTestActivity.fetchTransactionDetails(unAttemptedTestActivity.transactionId, unAttemptedTestActivity.finalAmount);
             } else {
                 LoadingDialog.show(unAttemptedTestActivity);
-                new Handler().postDelayed(new androidx.media3.exoplayer.analytics.e(this, 6), 3000L);
+                new Handler().postDelayed(new androidx.media3.exoplayer.analytics.UnAttemptedTestTransactionFetch(this, 6), 3000L);
             }
             // Failure alarms are cancelled on every 200 response, whichever branch ran above.
             new PaymentUtil(unAttemptedTestActivity).cancelFailureAlarms();

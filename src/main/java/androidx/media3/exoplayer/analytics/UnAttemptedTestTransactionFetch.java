@@ -5,16 +5,16 @@ import com.valmerix.activity.UnAttemptedTestActivity;
 import com.valmerix.customViews.LoadingDialog;
 
 /**
- * The app's delayed runnables that the shrinker merged under this name (not a media3 class): {@code kind}
+ * The app's delayed runnables, an app class the shrinker put in this package (not a media3 class): {@code kind}
  * names the call site, {@code host} what it acts on. The cases are taken from the callers.
  * 6: on Android below 11, three seconds after a purchase of the unattempted-tests screen, the wait ends and
  * the transaction details are fetched, as Android 11 and up does at once.
  */
-public final class e implements Runnable {
+public final class UnAttemptedTestTransactionFetch implements Runnable {
     public final Object host;
     public final int kind;
 
-    public e(Object host, int kind) {
+    public UnAttemptedTestTransactionFetch(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
