@@ -157,7 +157,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
       prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
       if (getActivity() != null) analytics = FirebaseAnalytics.getInstance(getActivity());
 
-      courseAdapter = new CourseCardAdapter(getActivity(), new androidx.work.impl.A(this, 1), courseList);
+      courseAdapter = new CourseCardAdapter(getActivity(), new androidx.work.impl.RecommendedListClickCallback(this, 1), courseList);
       // Nested scrolling is off because the list sits inside a NestedScrollView. Paging is driven
       // by that scroll view's listener, not by the RecyclerView.
       final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -212,7 +212,7 @@ public class RecommendedTestFragment extends Fragment {
                                                   binding.layoutOrImage.setVisibility(View.VISIBLE);
                                                   LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
                                                   binding.recyclerView.setLayoutManager(layoutManager);
-                                                  binding.recyclerView.setAdapter(new TestAdapter(activity, popularTests, new androidx.work.impl.A(this, 2)));
+                                                  binding.recyclerView.setAdapter(new TestAdapter(activity, popularTests, new androidx.work.impl.RecommendedListClickCallback(this, 2)));
                                                 } else
                                                   loadRecommendations();
 

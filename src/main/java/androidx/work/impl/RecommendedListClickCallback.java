@@ -10,17 +10,17 @@ import com.valmerix.fragment.RecommendedTestFragment;
 import com.valmerix.util.NavigationUtil;
 
 /**
- * The app's item-click callbacks that the shrinker merged under this name (not a WorkManager class):
+ * The app's item-click callbacks (an app class the shrinker put in this package, not a WorkManager class):
  * {@code kind} picks the screen, {@code host} is the fragment whose list was tapped. The cases are taken
  * from the callers.
  * 1: a course card of the course-list fragment opens that course.
  * 2: a popular test of the tests fragment opens that test.
  */
-public final class A implements ItemClickCallback {
+public final class RecommendedListClickCallback implements ItemClickCallback {
     public final Object host;
     public final int kind;
 
-    public A(Object host, int kind) {
+    public RecommendedListClickCallback(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
