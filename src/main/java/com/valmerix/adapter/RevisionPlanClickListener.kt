@@ -84,7 +84,7 @@ class RevisionPlanClickListener(val i: Int, val header: CoursePlannerHeaderAdapt
             if(targetCourseList.size==1){
                 binding.tvContinue.visibility = View.VISIBLE
             } else binding.tvContinue.visibility = View.GONE
-            (binding.rvCourses as RecyclerView).adapter = CourseProgressAdapter(header.activity, targetCourseList, androidx.work.p(targetCourseList, header, bsd), courses, header.weekIndices)
+            (binding.rvCourses as RecyclerView).adapter = CourseProgressAdapter(header.activity, targetCourseList, androidx.work.RevisionCourseClickCallback(targetCourseList, header, bsd), courses, header.weekIndices)
             binding.tvExit.setOnClickListener(BottomSheetClickListener2(bsd, 1))
             binding.tvContinue.setOnClickListener(SubCourseClickListener(targetCourseList, header, postition, bsd))
         }

@@ -8,11 +8,11 @@ import com.valmerix.callback.ItemClickCallback
 import com.valmerix.datamodels.CoursePlannerHeaderModel
 
 /**
- * The app's click callback that the shrinker merged under this name (not a WorkManager class): a tap on a
+ * The app's click callback (an app class the shrinker put in this package, not a WorkManager class): a tap on a
  * course of the revision sheet's "finish 50%" list opens that course as the planner header's list does
  * (HeaderCourseClickListener), and the sheet closes.
  */
-class p(
+class RevisionCourseClickCallback(
     private val courses: ArrayList<CoursePlannerHeaderModel>,
     private val header: CoursePlannerHeaderAdapter,
     private val sheet: BottomSheetDialog
