@@ -195,7 +195,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
                 // These fields are static, so they must be set before the fragment is created.
                 // They also stay in effect for any other UnAttemptedTestFragment until something
                 // overwrites them.
-                UnAttemptedTestFragment.chapterCallback = new com.google.android.play.core.assetpacks.a0();
+                UnAttemptedTestFragment.chapterCallback = new com.google.android.play.core.assetpacks.NoChaptersCallback();
                 UnAttemptedTestFragment.source = "DOCSCREEN";
                 unAttemptedTestFragment = new UnAttemptedTestFragment();
                 // The order of addFragment fixes the page indexes: 0 Planner, 1 Learn, 2 Practice,
