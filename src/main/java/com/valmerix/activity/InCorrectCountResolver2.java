@@ -22,7 +22,7 @@ public final class InCorrectCountResolver2 extends ResponseResolver<InCorrectQue
         // A failed request still counts as a response, so the marked-questions row still shows.
         activity .attemptCount += 1;
         if ( activity .attemptCount == 2) {
-             activity .runOnUiThread(new com.payu.socketverification.socketclient.engineio.client.u( activity , 2));
+             activity .runOnUiThread(new com.payu.socketverification.socketclient.engineio.client.PracticeLinksUpdater( activity , 2));
         }
     }
 
@@ -39,7 +39,7 @@ public final class InCorrectCountResolver2 extends ResponseResolver<InCorrectQue
         // 2, so later responses never repeat it.
         activity .attemptCount += 1;
         if ( activity .attemptCount == 2) {
-             activity .runOnUiThread(new com.payu.socketverification.socketclient.engineio.client.u( activity , 2));
+             activity .runOnUiThread(new com.payu.socketverification.socketclient.engineio.client.PracticeLinksUpdater( activity , 2));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class MarkedQuestionsResolver2 extends ResponseResolver<MarkedForRe
         int i = testCourseActivity.attemptCount + 1;
         testCourseActivity.attemptCount = i;
         if (i == 2) {
-            testCourseActivity.runOnUiThread(new com.payu.socketverification.socketclient.engineio.client.u(testCourseActivity, 2));
+            testCourseActivity.runOnUiThread(new com.payu.socketverification.socketclient.engineio.client.PracticeLinksUpdater(testCourseActivity, 2));
         }
     }
 
@@ -64,7 +64,7 @@ public final class MarkedQuestionsResolver2 extends ResponseResolver<MarkedForRe
         int i = testCourseActivity.attemptCount + 1;
         testCourseActivity.attemptCount = i;
         if (i == 2) {
-            testCourseActivity.runOnUiThread(new com.payu.socketverification.socketclient.engineio.client.u(testCourseActivity, 2));
+            testCourseActivity.runOnUiThread(new com.payu.socketverification.socketclient.engineio.client.PracticeLinksUpdater(testCourseActivity, 2));
         }
     }
 }

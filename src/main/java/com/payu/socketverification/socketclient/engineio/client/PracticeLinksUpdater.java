@@ -5,16 +5,16 @@ import android.view.View;
 import com.valmerix.activity.TestCourseActivity;
 
 /**
- * The app's own UI step that the shrinker merged under this name (not a socket class), posted to
+ * The app's own UI step (an app class the shrinker put in this package, not a socket class), posted to
  * the UI thread once both practice counts of the test-course screen have answered (kind 2, the
  * only kind its callers construct): the incorrect-questions link shows when the server has such
  * questions, and the "or" row and its heading show when either link has something to practise.
  */
-public final class u implements Runnable {
+public final class PracticeLinksUpdater implements Runnable {
     public final Object host;
     public final int kind;
 
-    public u(Object host, int kind) {
+    public PracticeLinksUpdater(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
