@@ -628,7 +628,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
       }
 
       int finalNumTips = numTips;
-      binding.watermark.tvTipAction.setOnClickListener(new androidx.media3.ui.f(this, finalNumTips, 2));
+      binding.watermark.tvTipAction.setOnClickListener(new androidx.media3.ui.TipActionClickListener(this, finalNumTips, 2));
     } else {
       binding.watermark.tipsView.setVisibility(View.GONE);
       binding.watermark.tvTip.setVisibility(View.GONE);

@@ -12,17 +12,17 @@ import com.valmerix.home.HomeActivity;
 import com.valmerix.util.CommonUtil;
 
 /**
- * The app's click listener that the shrinker merged under this name (not a media3 class), taken from its caller.
+ * The app's click listener (an app class the shrinker put in this package, not a media3 class), taken from its caller.
  * 2: the partner screen's tip action (the watermark's action text for a subscribed user), by the tip shown:
  * 0 the study planner, 1 the notification settings page, 2, 3 and 6 the practice tab, 4 the doubts tab,
  * 5 the learn tab, as the Learn tab's same tip does. The host must sit in HomeActivity for the tabs.
  */
-public final class f implements View.OnClickListener {
+public final class TipActionClickListener implements View.OnClickListener {
     public final Object host;
     public final int tip;
     public final int kind;
 
-    public f(Object host, int tip, int kind) {
+    public TipActionClickListener(Object host, int tip, int kind) {
         this.host = host;
         this.tip = tip;
         this.kind = kind;
