@@ -210,7 +210,7 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                 } else {
                     item.setTitle(StringRes.unblock)
                 }
-                popupMenu.setOnMenuItemClickListener(com.valmerix.ui.activities.w(activity, 11))
+                popupMenu.setOnMenuItemClickListener(com.valmerix.ui.activities.ProfileMenuClickListener(activity, 11))
                 popupMenu.show()
             }
             17 -> {

@@ -7,10 +7,10 @@ import com.valmerix.StringRes
 import com.valmerix.customViews.LoadingDialog
 
 /**
- * Menu clicks of the profile screen's overflow menu (kind 10, built by ProfileClickListener):
+ * Menu clicks of the profile screen's overflow menu as ActivityClickListener (kind 16) opens it:
  * follow/unfollow, and block or unblock as the item's title says.
  */
-class w(private val activity: NewCompProfileActivity, private val kind: Int) : PopupMenu.OnMenuItemClickListener {
+class ProfileMenuClickListener(private val activity: NewCompProfileActivity, private val kind: Int) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             IdRes.action_follow -> FollowUnFollowRequest(activity).execute()
