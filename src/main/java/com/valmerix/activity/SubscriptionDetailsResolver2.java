@@ -175,7 +175,7 @@ public final class SubscriptionDetailsResolver2 extends ResponseResolver<Subscri
 				// A pending action takes precedence; the stored coupon is applied only when
 				// nothing is pending.
 				if (!TextUtils.isEmpty(subscriptionPaymentBaseClass.pendingAction)) {
-					new Handler().postDelayed(new androidx.appcompat.widget.Y(this, 15), 1000L);
+					new Handler().postDelayed(new androidx.appcompat.widget.DelayedAction(this, 15), 1000L);
 				} else if (!TextUtils.isEmpty(subscriptionPaymentBaseClass.couponCode)) {
 					subscriptionPaymentBaseClass.applyCoupon(subscriptionPaymentBaseClass.couponCode);
 				}

@@ -59,7 +59,7 @@ public final class SubscriptionPaymentResolver3 extends ResponseResolver<Payment
                 recommendedTestActivity.fetchTransactionDetails(recommendedTestActivity.transactionId, recommendedTestActivity.finalAmount);
             } else {
                 LoadingDialog.show(recommendedTestActivity);
-                new Handler().postDelayed(new androidx.appcompat.widget.Y(this, 13), 5000L);
+                new Handler().postDelayed(new androidx.appcompat.widget.DelayedAction(this, 13), 5000L);
             }
             // Failure alarms are cancelled only on the status 200 path.
             new PaymentUtil(this.activity).cancelFailureAlarms();

@@ -644,7 +644,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
             // Without a token, enrolling is put off for 2 s through a posted runnable. With a
             // token, it starts at once.
             if (TextUtils.isEmpty(userCache.getToken())) {
-                uiHandler.postDelayed(new androidx.appcompat.widget.Y(this, 16), 2000);
+                uiHandler.postDelayed(new androidx.appcompat.widget.DelayedAction(this, 16), 2000);
             } else {
                 enrollSelectedCourses("Setting up your courses...");
             }

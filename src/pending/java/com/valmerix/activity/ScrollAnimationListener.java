@@ -131,7 +131,7 @@ public final class ScrollAnimationListener implements NestedScrollView.OnScrollC
         // Resetting state before the 400 ms slide stops further scrolling from starting the hide
         // again. The card and shadow each move down one card height, each with its own end action.
         state[0] = 0;
-        ((CardView) practiceReviseActivity.getBinding().plansCard).animate().translationY(((CardView) practiceReviseActivity.getBinding().plansCard).getHeight()).setDuration(400L).withEndAction(new androidx.appcompat.widget.Y(practiceReviseActivity, 12)).start();
+        ((CardView) practiceReviseActivity.getBinding().plansCard).animate().translationY(((CardView) practiceReviseActivity.getBinding().plansCard).getHeight()).setDuration(400L).withEndAction(new androidx.appcompat.widget.DelayedAction(practiceReviseActivity, 12)).start();
         practiceReviseActivity.getBinding().shadowView.animate().translationY(((CardView) practiceReviseActivity.getBinding().plansCard).getHeight()).setDuration(400L).withEndAction(new androidx.activity.r(practiceReviseActivity, 10)).start();
     }
 }

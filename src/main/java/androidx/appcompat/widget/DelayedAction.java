@@ -7,15 +7,15 @@ import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.fragment.ExploreCourseFragment;
 
 /**
- * The app's delayed and end-of-animation actions that the shrinker merged under this name (not an
+ * The app's delayed and end-of-animation actions (an app class the shrinker put in this package, not an
  * appcompat class): {@code id} picks the action, {@code host} is what it acts on. The cases are taken
  * from the callers (case 12 only from activity/ScrollAnimationListener, which stays out).
  */
-public final class Y implements Runnable {
+public final class DelayedAction implements Runnable {
     public final Object host;
     public final int id;
 
-    public Y(Object host, int id) {
+    public DelayedAction(Object host, int id) {
         this.host = host;
         this.id = id;
     }
