@@ -27,7 +27,7 @@ public final class UserAnalyticsCountsResolver extends ResponseResolver<UserAnal
         // The placeholder is hidden before this check, so a null response leaves a blank screen
         // without counts. The background thread is started before the counts are shown.
         if(userAnalyticsCounts != null) {
-            new Thread(new androidx.appcompat.app.l(9, this, userAnalyticsCounts)).start();
+            new Thread(new androidx.appcompat.app.BackgroundTask(9, this, userAnalyticsCounts)).start();
             this.activity.showAnalyticsCounts(userAnalyticsCounts);
         }
     }

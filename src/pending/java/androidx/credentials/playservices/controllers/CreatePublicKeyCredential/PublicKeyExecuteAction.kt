@@ -9,6 +9,6 @@ internal class PublicKeyExecuteAction(private val instance: CredentialProviderCr
                                        private val task: JSONException) : () -> Unit {
     override fun invoke() =
         instance.run {
-            g_2.execute(androidx.appcompat.app.l(1, instance, task))
+            g_2.execute(androidx.appcompat.app.BackgroundTask(1, instance, task))
         }
 }
