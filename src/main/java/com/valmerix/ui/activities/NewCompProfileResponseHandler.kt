@@ -348,7 +348,7 @@ class NewCompProfileResponseHandler(
                                 activity.enrolledAdapter = AllCourseTeacherAdapter(
                                     activity,
                                     activity.allCourses,
-                                    com.valmerix.callback.ItemClickCallback { position, view -> androidx.compose.ui.graphics.colorspace.n(activity, 6).h(position, view) }
+                                    com.valmerix.callback.ItemClickCallback { position, view -> androidx.compose.ui.graphics.colorspace.n(activity, 6).onRowClick(position, view) }
                                 )
 
                                 (activity.binding).coursesRecycler.adapter = activity.enrolledAdapter

@@ -46,7 +46,7 @@ import org.jsoup.select.NodeVisitor
  * Compose's clamped transfer function (internal), the PayU UPI SDK's missing-config report (its shrunk singleton).
  */
 class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : androidx.activity.result.ActivityResultCallback<Any?>,
-    io.reactivex.rxjava3.functions.Function<Any, Any>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.valmerix.callback.b,
+    io.reactivex.rxjava3.functions.Function<Any, Any>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, com.valmerix.callback.RowClickCallback,
     CountryCodePicker.PhoneNumberValidityChangeListener, OnSuccessListener<Any?>, NodeVisitor {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -112,7 +112,7 @@ class n(@JvmField val b_4: Any?, @JvmField val a_4: Int) : androidx.activity.res
         RestClient.getApiService().updateNotifications(params.getMap()).enqueue(UpdateNotificationsCallback(activity))
     }
 
-    override fun h(position: Int, view: View?) {
+    override fun onRowClick(position: Int, view: View?) {
         val target = b_4
         when (a_4) {
             4 -> {
