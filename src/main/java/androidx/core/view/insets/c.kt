@@ -54,19 +54,19 @@ class c(
     CallbackHandler {
 
     override fun apply(t: Any): Any {
-        val e = t as Throwable
-        val onError = target as AttemptedTestFragment
+        val error = t as Throwable
+        val fragment = target as AttemptedTestFragment
         // The binding is touched only while the fragment is added, because this can run after it
         // has been detached.
-        if (onError.isAdded) {
-            onError.binding.progressbarsmallnew.visibility = View.GONE
+        if (fragment.isAdded) {
+            fragment.binding.progressbarsmallnew.visibility = View.GONE
         }
         // A timeout takes its own path with a fixed message. Every other throwable is passed on
         // unchanged as an error.
-        if (e is TimeoutException) {
+        if (error is TimeoutException) {
             return io.reactivex.rxjava3.core.Observable.just<Any>("API request timed out")
         }
-        return io.reactivex.rxjava3.core.Observable.error<Any>(e)
+        return io.reactivex.rxjava3.core.Observable.error<Any>(error)
     }
 
     override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
@@ -110,8 +110,8 @@ class c(
         result as ActivityResult
         // Only RESULT_OK (-1) reloads; a cancelled result leaves the course as it was.
         if (result.resultCode == -1) {
-            val t2 = target as SubCourseActivity
-            t2.viewModel.loadCourseFromDb(t2.mContext)
+            val activity = target as SubCourseActivity
+            activity.viewModel.loadCourseFromDb(activity.mContext)
         }
     }
 
