@@ -36,10 +36,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public MultiActionClickListener(int n, Object object, Object object2) {
-        this.actionType = n;
-        this.target = object;
-        this.payload = object2;
+    public MultiActionClickListener(int actionType, Object target, Object payload) {
+        this.actionType = actionType;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
