@@ -73,14 +73,14 @@ class k : ItemClickCallback, OnCompleteListener<ReviewInfo> {
             3 -> {
                 val fragment = target as QuizScoreFragment
                 val pages = payload as ArrayList<*>
-                val str = (pages[position] as ContentPageList).type
+                val pageType = (pages[position] as ContentPageList).type
                 val clickBundle = Bundle()
                 clickBundle.putString("Clicked_Index", position.toString())
                 fragment.analytics.logEvent("TestResultScr_next_click", clickBundle)
                 val cpList = pages[position] as ContentPageList
                 // Quiz pages ("q", any case) open the quiz, or the payment screen without
                 // unlimited access. Other pages also go to payment without unlimited access.
-                if (!TextUtils.isEmpty(str) && str.equals("q", ignoreCase = true)) {
+                if (!TextUtils.isEmpty(pageType) && pageType.equals("q", ignoreCase = true)) {
                     var did = cpList.quizId
                     // An empty quizId falls back to the content id, for example conId 123 gives
                     // "did=123".
@@ -122,12 +122,12 @@ class k : ItemClickCallback, OnCompleteListener<ReviewInfo> {
                     intent.putExtras(bundle)
                     fragment.startActivity(intent)
                 } else {
-                    CommonUtil.logDocOrVideoView(fragment.activity, "Test Result Screen", str)
+                    CommonUtil.logDocOrVideoView(fragment.activity, "Test Result Screen", pageType)
                     var intent = Intent(fragment.activity, DocViewerActivity::class.java)
                     // "v" and "c" open ContentDisplayActivity, "f" opens flash cards and returns
                     // early, and any other type stays with DocViewerActivity.
-                    if (!str.equals("v", ignoreCase = true) && !str.equals("c", ignoreCase = true)) {
-                        if (str.equals("f", ignoreCase = true)) {
+                    if (!pageType.equals("v", ignoreCase = true) && !pageType.equals("c", ignoreCase = true)) {
+                        if (pageType.equals("f", ignoreCase = true)) {
                             val flashCardIntent = Intent(fragment.activity, FlashCardActivityNew::class.java)
                             flashCardIntent.putExtra("content_ID", cpList.conId.toString())
                             flashCardIntent.putExtra("courseId", fragment.courseId)
@@ -142,7 +142,7 @@ class k : ItemClickCallback, OnCompleteListener<ReviewInfo> {
                     }
                     val bundle = Bundle()
                     bundle.putLong("conId", cpList.conId)
-                    bundle.putString("contentType", str)
+                    bundle.putString("contentType", pageType)
                     bundle.putString("docsVideosList", Gson().toJson(fragment.contentPageList))
                     // The index is looked up in fragment.contentPageList, not the clicked list. It is
                     // -1 when the page is not in that list.
