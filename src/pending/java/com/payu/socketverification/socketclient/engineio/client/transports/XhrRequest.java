@@ -49,11 +49,11 @@ public final class XhrRequest extends m {
     }
 
     public final void open() {
-        String index = this.url;
+        String url = this.url;
         String method = this.method;
         try {
-            XhrTransport.logger.fine("xhr open " + method + ": " + index);
-            this.connection = (HttpURLConnection) new URL(index).openConnection();
+            XhrTransport.logger.fine("xhr open " + method + ": " + url);
+            this.connection = (HttpURLConnection) new URL(url).openConnection();
             this.connection.setRequestMethod(method);
         } catch (IOException ex) {
             e("error", ex);
@@ -95,7 +95,7 @@ public final class XhrRequest extends m {
         }
 
         // %s on a byte[] logs the array's identity, not its bytes.
-        XhrTransport.logger.fine(String.format("sending xhr with url %s | data %s", index, this.body));
+        XhrTransport.logger.fine(String.format("sending xhr with url %s | data %s", url, this.body));
         (new Thread(new RequestRunnable(this, this))).start();
     }
 
