@@ -82,8 +82,8 @@ abstract class AbstractDecoder() {
         val genSuper = javaClass.genericSuperclass
         // Fails unless the subclass supplies a type argument
         androidx.appcompat.content.res.a.o(genSuper is ParameterizedType, "%s isn't parameterized", genSuper)
-        val java_dype: Type = (genSuper as ParameterizedType).actualTypeArguments[0]
-        return java_dype
+        val typeArgument: Type = (genSuper as ParameterizedType).actualTypeArguments[0]
+        return typeArgument
     }
 
 
