@@ -13,8 +13,8 @@ import com.bumptech.glide.request.target.c;
 public final class RoundedBitmapTarget extends c<Bitmap> {
     public final AIAActivity.StoreLinkHolder holder;
 
-    public RoundedBitmapTarget(AIAActivity.StoreLinkHolder storeLinkHolder, int n, int n2) {
-        super(n, n2);
+    public RoundedBitmapTarget(AIAActivity.StoreLinkHolder storeLinkHolder, int width, int height) {
+        super(width, height);
         this.holder = storeLinkHolder;
     }
 
@@ -36,8 +36,8 @@ public final class RoundedBitmapTarget extends c<Bitmap> {
         paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         RectF rectF = new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
         // The activity's cornerRadius is read on every load and used for both the x and y radius.
-        float f = this.holder.activity.cornerRadius;
-        canvas.drawRoundRect(rectF, f, f, paint);
+        float cornerRadius = this.holder.activity.cornerRadius;
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         this.holder.imageView.setImageBitmap(rounded);
     }
 }
