@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 public final class DismissActivityListener implements DialogInterface.OnClickListener {
     public final AIAActivity activity;
 
-    public DismissActivityListener(AIAActivity aIAActivity) {
-        this.activity = aIAActivity;
+    public DismissActivityListener(AIAActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AIAActivity aIAActivity = this.activity;
         // Closes the dialog before finishing the host activity. The button index is ignored.
         dialogInterface.dismiss();
