@@ -11,9 +11,8 @@ public final class DismissActivityListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        AIAActivity aIAActivity = this.activity;
         // Closes the dialog before finishing the host activity. The button index is ignored.
         dialogInterface.dismiss();
-        aIAActivity.finish();
+        this.activity.finish();
     }
 }
