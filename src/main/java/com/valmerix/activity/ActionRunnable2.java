@@ -24,14 +24,14 @@ public final class ActionRunnable2 implements Runnable {
         Object obj = this.target;
         switch (this.type) {
             case 0:
-                ((View) ((DocsScrollListener) obj).fragment.binding.viewShadow).setVisibility(8);
+                ((View) ((DocsScrollListener) obj).fragment.binding.viewShadow).setVisibility(View.GONE);
                 return;
             case 1:
                 int i = QuestionActivity.DEFAULT_REQUEST_CODE;
                 ((QuestionActivity) obj).loadForumPost("");
                 return;
             case 2:
-                ((View) obj).setVisibility(8);
+                ((View) obj).setVisibility(View.GONE);
                 return;
             case 3:
                 ((SnoozeLoaderView) obj).invalidate();

@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.valmerix.contentLearn.model.ContentDetails;
@@ -29,8 +30,8 @@ public final class ActivityObserver implements Observer {
                 // loader-state observer the activity owns is then removed, so only the first value
                 // is handled.
                 if (bool.booleanValue()) {
-                    ((AiMoreFeatureActivity) baseActivity).getBinding().loadingLayout.setVisibility(8);
-                    ((AiMoreFeatureActivity) baseActivity).getBinding().loadingOverlay.setVisibility(8);
+                    ((AiMoreFeatureActivity) baseActivity).getBinding().loadingLayout.setVisibility(View.GONE);
+                    ((AiMoreFeatureActivity) baseActivity).getBinding().loadingOverlay.setVisibility(View.GONE);
                 }
                 ((AiMoreFeatureActivity) baseActivity).getAskAiViewModel().getGetLoaderState().removeObservers((AiMoreFeatureActivity) baseActivity);
                 return;

@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,9 +36,9 @@ public final class AvailableCouponsResolver extends ResponseResolver<ArrayList<C
     public final void onError(APIError aPIError) {
         ProgressWheel progressWheel = this.progressWheel;
         progressWheel.stopSpinning();
-        progressWheel.setVisibility(8);
-        this.titleView.setVisibility(8);
-        this.recyclerView.setVisibility(8);
+        progressWheel.setVisibility(View.GONE);
+        this.titleView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.GONE);
     }
 
     @Override // com.valmerix.retrofit2.ResponseResolver
@@ -45,16 +46,16 @@ public final class AvailableCouponsResolver extends ResponseResolver<ArrayList<C
         coupons.size();
         ProgressWheel progressWheel = this.progressWheel;
         progressWheel.stopSpinning();
-        progressWheel.setVisibility(8);
+        progressWheel.setVisibility(View.GONE);
         TextView textView = this.titleView;
         RecyclerView recyclerView = this.recyclerView;
         if (coupons.size() == 0) {
-            textView.setVisibility(8);
-            recyclerView.setVisibility(8);
+            textView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
             return;
         }
-        textView.setVisibility(0);
-        recyclerView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
         // The item callback receives this resolver and the same list instance the adapter shows.
         recyclerView.setAdapter(new CouponAdapter(this.activity, coupons, new androidx.media3.exoplayer.trackselection.k(2, this, coupons)));
     }

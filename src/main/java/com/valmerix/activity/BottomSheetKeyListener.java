@@ -2,6 +2,7 @@ package com.valmerix.activity;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -23,8 +24,8 @@ public final class BottomSheetKeyListener implements DialogInterface.OnKeyListen
         // Back from the chapter list returns to the course list
         if (i == 4 && keyEvent.getAction() == 1 && instructionsActivity.enrolledCoursesView.getVisibility() != 0) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            instructionsActivity.chapterListView.setVisibility(8);
-            instructionsActivity.enrolledCoursesView.setVisibility(0);
+            instructionsActivity.chapterListView.setVisibility(View.GONE);
+            instructionsActivity.enrolledCoursesView.setVisibility(View.VISIBLE);
             instructionsActivity.practiceTitleView.setText("Practice & Revise");
             return true;
         }

@@ -70,9 +70,9 @@ public class CalculatorActivity extends BaseActivity {
             return;
         }
         ImageView imageView = (ImageView) findViewById(IdRes.ivClose);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(IdRes.clRotate);
-        constraintLayout.setVisibility(0);
+        constraintLayout.setVisibility(View.VISIBLE);
         constraintLayout.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {

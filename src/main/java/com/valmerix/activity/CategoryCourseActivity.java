@@ -130,7 +130,7 @@ public class CategoryCourseActivity extends BaseActivity {
         this.categoryName = getIntent().getStringExtra("catName");
         this.isFromBuyNow = getIntent().getBooleanExtra("isFromBuyNow", false);
         ImageView imageView = (ImageView) findViewById(IdRes.ivBackButton);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new ActivityClickListener(this, 2));
         TextView textView = (TextView) findViewById(IdRes.tvTitle);
         if (this.isFromBuyNow) {
@@ -247,7 +247,7 @@ public class CategoryCourseActivity extends BaseActivity {
                 // viewport, the threshold is 1800.
                 if (lastChild != null && i > i2 && i >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && !CategoryCourseActivity.this.isLoading && CategoryCourseActivity.this.hasMorePages) {
                     CategoryCourseActivity.this.isLoading = true;
-                    CategoryCourseActivity.this.smallProgressBar.setVisibility(0);
+                    CategoryCourseActivity.this.smallProgressBar.setVisibility(View.VISIBLE);
                     CategoryCourseActivity.this.pageNumber++;
                     CategoryCourseActivity.this.loadCourses(stringExtra);
                 }
@@ -264,7 +264,7 @@ public class CategoryCourseActivity extends BaseActivity {
                         }
                         CategoryCourseActivity.this.addExamButton.setPadding(50, 20, 50, 20);
                         CategoryCourseActivity.this.addExamButton.setText(CategoryCourseActivity.this.getString(StringRes.view_plans));
-                        CategoryCourseActivity.this.addExamCard.setVisibility(0);
+                        CategoryCourseActivity.this.addExamCard.setVisibility(View.VISIBLE);
                         CategoryCourseActivity.this.addExamCard.setCardElevation(0.0f);
                         CategoryCourseActivity.this.addExamCard.setTranslationZ(1000.0f);
                         // The card starts one card height below its resting place and rises to 0
@@ -280,9 +280,9 @@ public class CategoryCourseActivity extends BaseActivity {
                             } else {
                                 CategoryCourseActivity.this.addExamShadowView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(CategoryCourseActivity.this, DrawableIds.add_exam_shadow));
                             }
-                            CategoryCourseActivity.this.addExamShadowView.setVisibility(0);
+                            CategoryCourseActivity.this.addExamShadowView.setVisibility(View.VISIBLE);
                         } else {
-                            CategoryCourseActivity.this.addExamShadowView.setVisibility(8);
+                            CategoryCourseActivity.this.addExamShadowView.setVisibility(View.GONE);
                         }
                         CategoryCourseActivity.this.addExamShadowView.animate().translationZ(100.0f).translationY(0.0f).setDuration(300).start();
                         // Paging above has already run, so this return only skips the slide-out
@@ -301,10 +301,10 @@ public class CategoryCourseActivity extends BaseActivity {
         });
         // The placeholder with a quote and the spinner cover the list until the first response or
         // error.
-        this.placeholderLayout.setVisibility(0);
+        this.placeholderLayout.setVisibility(View.VISIBLE);
         this.placeholderText.setText(companion.getNextQuote(this));
         this.progressWheel.startSpinning();
-        this.progressWheel.setVisibility(0);
+        this.progressWheel.setVisibility(View.VISIBLE);
         loadCourses(stringExtra);
     }
 
@@ -325,9 +325,9 @@ public class CategoryCourseActivity extends BaseActivity {
                 CategoryCourseActivity.this.progressWheel.stopSpinning();
                 CategoryCourseActivity.this.isLoading = false;
                 CategoryCourseActivity.this.hasMorePages = exploreCourseDataModel.isShowMore();
-                CategoryCourseActivity.this.smallProgressBar.setVisibility(8);
-                CategoryCourseActivity.this.progressWheel.setVisibility(8);
-                CategoryCourseActivity.this.placeholderLayout.setVisibility(8);
+                CategoryCourseActivity.this.smallProgressBar.setVisibility(View.GONE);
+                CategoryCourseActivity.this.progressWheel.setVisibility(View.GONE);
+                CategoryCourseActivity.this.placeholderLayout.setVisibility(View.GONE);
                 // Page 0 replaces the list, so reloading the first page does not duplicate it.
                 if (CategoryCourseActivity.this.pageNumber == 0) {
                     CategoryCourseActivity.this.courses.clear();
@@ -352,7 +352,7 @@ public class CategoryCourseActivity extends BaseActivity {
                         CategoryCourseActivity.this.courseAdapter.courses = CategoryCourseActivity.this.removeDuplicateCourses(CategoryCourseActivity.filterCoursesByCategory(CategoryCourseActivity.this, CategoryCourseActivity.this.categoriesOfInterest.get(CategoryCourseActivity.this.filterAdapter.selectedPosition).getCategoryId()));
                     }
                     CategoryCourseActivity.this.courseAdapter.notifyDataSetChanged();
-                    CategoryCourseActivity.this.coursesLayout.setVisibility(0);
+                    CategoryCourseActivity.this.coursesLayout.setVisibility(View.VISIBLE);
                     // Always the whole page, whatever the isFromBuyNow setting.
                     CategoryCourseActivity.this.allCourses.addAll(exploreCourseDataModel.getCourselist());
                     // Without category data, the chips reset to the single "All courses" entry.
@@ -388,7 +388,7 @@ public class CategoryCourseActivity extends BaseActivity {
                             CategoryCourseActivity.this.filterAdapter.notifyDataSetChanged();
                         }
                     }
-                    CategoryCourseActivity.this.filterRecyclerView.setVisibility(0);
+                    CategoryCourseActivity.this.filterRecyclerView.setVisibility(View.VISIBLE);
                     if (CategoryCourseActivity.this.filterAdapter != null) {
                         CategoryCourseActivity.this.filterAdapter.selectedPosition = 0;
                         return;
@@ -398,26 +398,26 @@ public class CategoryCourseActivity extends BaseActivity {
                 // An empty page hides the list on page 0 or when nothing is loaded; otherwise the
                 // courses already shown stay visible.
                 if (CategoryCourseActivity.this.courses.size() <= 0 || CategoryCourseActivity.this.pageNumber == 0) {
-                    CategoryCourseActivity.this.coursesLayout.setVisibility(8);
+                    CategoryCourseActivity.this.coursesLayout.setVisibility(View.GONE);
                 } else {
-                    CategoryCourseActivity.this.coursesLayout.setVisibility(0);
+                    CategoryCourseActivity.this.coursesLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override // com.valmerix.retrofit2.ResponseResolver
             public void onError(APIError aPIError) {
                 CategoryCourseActivity.this.progressWheel.stopSpinning();
-                CategoryCourseActivity.this.progressWheel.setVisibility(8);
-                CategoryCourseActivity.this.placeholderLayout.setVisibility(0);
+                CategoryCourseActivity.this.progressWheel.setVisibility(View.GONE);
+                CategoryCourseActivity.this.placeholderLayout.setVisibility(View.VISIBLE);
                 // On a network error the screen stays open and the try-again button is bound to
                 // the same category id.
                 if (aPIError.isNetworkError()) {
-                    CategoryCourseActivity.this.noInternetLayout.setVisibility(0);
+                    CategoryCourseActivity.this.noInternetLayout.setVisibility(View.VISIBLE);
                     CategoryCourseActivity.this.tryAgainButton.setOnClickListener(new BoundClickListener(1, CategoryCourseActivity.this, str));
                     return;
                 }
                 CategoryCourseActivity.this.placeholderText.setText(aPIError.getMessage());
-                CategoryCourseActivity.this.noInternetLayout.setVisibility(8);
+                CategoryCourseActivity.this.noInternetLayout.setVisibility(View.GONE);
                 CategoryCourseActivity categoryCourseActivity = CategoryCourseActivity.this;
                 // The request parameters go along as JSON with this class as the destination, then
                 // this screen closes.

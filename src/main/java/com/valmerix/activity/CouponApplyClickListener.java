@@ -13,7 +13,7 @@ public final class CouponApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.firebaseAnalytics.logEvent("Sub_couponBox_apply", null);
-        activity.binding.couponLayout.couponBox.setVisibility(8);
+        activity.binding.couponLayout.couponBox.setVisibility(View.GONE);
         activity.isCouponApplied = true;
         activity.applyCoupon(activity.couponCode, "0");
     }

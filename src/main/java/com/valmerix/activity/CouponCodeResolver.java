@@ -3,6 +3,7 @@ package com.valmerix.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valmerix.DrawableIds;
 import com.valmerix.StringRes;
@@ -38,7 +39,7 @@ public final class CouponCodeResolver extends ResponseResolver<FeedbackResponse>
             homeActivity.prefs.edit().putBoolean("referral_applied", true).apply();
             // Inside this branch the status is always 200, so the icon is always the green check.
             builder.setIcon(w.getStatus() == 200 ? DrawableIds.ic_check_green : 0);
-            ((ContentHomeBinding) homeActivity.binding.contentLayout).referralLayout.setVisibility(8);
+            ((ContentHomeBinding) homeActivity.binding.contentLayout).referralLayout.setVisibility(View.GONE);
             // An emoney of 0 leaves the stored balance unchanged.
             int totalEmoney = w.getEmoney();
             if (totalEmoney != 0) {
@@ -53,7 +54,7 @@ public final class CouponCodeResolver extends ResponseResolver<FeedbackResponse>
                     androidx.compose.animation.a.k(string2, replace, ((HomeActivityBinding) homeActivity.binding.homeLayout).tvEmoney);
                     androidx.compose.animation.c.p("Learnova Money: ", string2, replace,
                             ((ContentHomeBinding) homeActivity.binding.contentLayout).tvMoneyLabel);
-                    ((ContentHomeBinding) homeActivity.binding.contentLayout).tvMoneyLabel.setVisibility(0);
+                    ((ContentHomeBinding) homeActivity.binding.contentLayout).tvMoneyLabel.setVisibility(View.VISIBLE);
                 }
             }
         }

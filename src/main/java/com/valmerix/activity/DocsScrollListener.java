@@ -44,7 +44,7 @@ public final class DocsScrollListener implements NestedScrollView.OnScrollChange
             }
             allDocsOfCourses.binding.tvViewPlans.setPadding(50, 20, 50, 20);
             allDocsOfCourses.binding.tvViewPlans.setText(allDocsOfCourses.getString(StringRes.view_plans));
-            ((CardView) allDocsOfCourses.binding.cardViewPlans).setVisibility(0);
+            ((CardView) allDocsOfCourses.binding.cardViewPlans).setVisibility(View.VISIBLE);
             ((CardView) allDocsOfCourses.binding.cardViewPlans).setCardElevation(0.0f);
             ((CardView) allDocsOfCourses.binding.cardViewPlans).setTranslationZ(1000.0f);
             View cardView = (CardView) allDocsOfCourses.binding.cardViewPlans;
@@ -56,14 +56,14 @@ public final class DocsScrollListener implements NestedScrollView.OnScrollChange
             String darkMode = CommonUtil.Companion.getDarkMode(activity);
             // The shadow is hidden both when dark mode is on and when it follows the system.
             if (darkMode.equalsIgnoreCase("dark_mode_yes") || darkMode.equalsIgnoreCase("dark_mode_system")) {
-                ((View) allDocsOfCourses.binding.viewShadow).setVisibility(8);
+                ((View) allDocsOfCourses.binding.viewShadow).setVisibility(View.GONE);
             } else {
                 if (Build.VERSION.SDK_INT >= 24) {
                     ((View) allDocsOfCourses.binding.viewShadow).setBackground(allDocsOfCourses.getActivity().getDrawable(DrawableIds.add_exam_shadow));
                 } else {
                     ((View) allDocsOfCourses.binding.viewShadow).setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(allDocsOfCourses.getActivity(), DrawableIds.add_exam_shadow));
                 }
-                ((View) allDocsOfCourses.binding.viewShadow).setVisibility(0);
+                ((View) allDocsOfCourses.binding.viewShadow).setVisibility(View.VISIBLE);
             }
             ((View) allDocsOfCourses.binding.viewShadow).animate().translationZ(100.0f).translationY(0.0f).setDuration(300L).start();
             return;

@@ -32,11 +32,11 @@ public final class ExpandableListResetListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((NonScrollExpandableListView) this.binding.listView).setVisibility(8);
+        ((NonScrollExpandableListView) this.binding.listView).setVisibility(View.GONE);
         ((EditText) this.binding.searchInput).setText("");
-        ((EditText) this.binding.searchInput).setVisibility(8);
-        this.binding.titleText.setVisibility(8);
-        this.binding.llLayout.setVisibility(0);
+        ((EditText) this.binding.searchInput).setVisibility(View.GONE);
+        this.binding.titleText.setVisibility(View.GONE);
+        this.binding.llLayout.setVisibility(View.VISIBLE);
         // Restore the full list after clearing the search
         this.items.clear();
         this.items.addAll(this.allItems);

@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class ForumListObserver implements Observer {
     public final void onError(Throwable throwable) {
         CommonUtil.companion.getClass();
         CommonUtil.Companion.hideShimmer((ShimmerFrameLayout) this.forumActivity.binding.shimmerOrCard);
-        ((LinearLayout) this.forumActivity.binding.secondLayout).setVisibility(8);
+        ((LinearLayout) this.forumActivity.binding.secondLayout).setVisibility(View.GONE);
     }
 
     @Override
@@ -67,15 +68,15 @@ public final class ForumListObserver implements Observer {
                 this.forumActivity.pageNumber = 0;
                 this.forumActivity.loadQuestions();
 
-                ((LinearLayout) this.forumActivity.binding.secondLayout).setVisibility(0);
+                ((LinearLayout) this.forumActivity.binding.secondLayout).setVisibility(View.VISIBLE);
             } else {
                 // An empty list shows the empty text and hides both the shimmer and the content
                 // area.
                 CommonUtil.companion.getClass();
                 CommonUtil.Companion.hideShimmer((ShimmerFrameLayout) this.forumActivity.binding.shimmerOrCard);
-                ((ShimmerFrameLayout) this.forumActivity.binding.shimmerOrCard).setVisibility(8);
-                ((TextView) this.forumActivity.binding.emptyText).setVisibility(0);
-                ((LinearLayout) this.forumActivity.binding.secondLayout).setVisibility(8);
+                ((ShimmerFrameLayout) this.forumActivity.binding.shimmerOrCard).setVisibility(View.GONE);
+                ((TextView) this.forumActivity.binding.emptyText).setVisibility(View.VISIBLE);
+                ((LinearLayout) this.forumActivity.binding.secondLayout).setVisibility(View.GONE);
             }
         }
     }

@@ -66,7 +66,7 @@ public final class GetAllCategoriesResolver extends ResponseResolver<ArrayList<C
                     // Position 0 leaves the sub-category spinner's visibility unchanged, but still
                     // loads the first category's children below.
                     if (position != 0) {
-                        GetAllCategoriesResolver.this.activity.subCategorySpinner.setVisibility(0);
+                        GetAllCategoriesResolver.this.activity.subCategorySpinner.setVisibility(View.VISIBLE);
                     }
                     GetAllCategoriesResolver getAllCategoriesResolver = GetAllCategoriesResolver.this;
                     EditorActivity editorActivity = getAllCategoriesResolver.activity;

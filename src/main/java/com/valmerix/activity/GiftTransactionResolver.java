@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -178,7 +179,7 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
             Toast.makeText(homeActivity, "Transaction Successful", 1).show();
             TextUtils.isEmpty(homeActivity.failedCurrencySymbol);
             TextUtils.isEmpty(null);
-            ((NestedScrollView) ((HomeActivityBinding) homeActivity.binding.contentBinding).purchaseSuccessLayout.successScrollView).setVisibility(0);
+            ((NestedScrollView) ((HomeActivityBinding) homeActivity.binding.contentBinding).purchaseSuccessLayout.successScrollView).setVisibility(View.VISIBLE);
             CommonUtil.Companion.showPurchaseSuccess(0, homeActivity.hasUnlimitedAccess, homeActivity.isInfinityActive, transactionDetails.getBundleTitle(), ((HomeActivityBinding) homeActivity.binding.contentBinding).purchaseSuccessLayout, new ArrayList<>(), homeActivity.activity);
             // User data sent by the server replaces the cached user. Its category list is cleared
             // first, so that list is never saved. Without user data, the user info is fetched

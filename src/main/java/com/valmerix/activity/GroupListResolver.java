@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.view.View;
 import com.valmerix.datamodels.CategoryItem;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
@@ -26,35 +27,35 @@ public final class GroupListResolver extends ResponseResolver<ArrayList<Category
         // The shimmer and refresh indicator are stopped before any branch, so the screen leaves
         // its loading state for every kind of error.
         this.activity.groupShimmer.stopShimmer();
-        this.activity.groupShimmer.setVisibility(8);
+        this.activity.groupShimmer.setVisibility(View.GONE);
         this.activity.swipeRefreshLayout.setRefreshing(false);
         // Network errors show only the no-internet views and leave the group list and its error
         // layout untouched.
         if (aPIError.isNetworkError()) {
-            this.activity.noInternetLayout.setVisibility(0);
-            this.activity.noInternetContent.setVisibility(0);
+            this.activity.noInternetLayout.setVisibility(View.VISIBLE);
+            this.activity.noInternetContent.setVisibility(View.VISIBLE);
             return;
         }
         // The error text and retry appear only when nothing is listed yet. With items already
         // shown, the old list stays and the error views are hidden.
         if (this.activity.groupList.size() == 0) {
-            this.activity.noInternetLayout.setVisibility(8);
-            this.activity.groupErrorLayout.setVisibility(0);
+            this.activity.noInternetLayout.setVisibility(View.GONE);
+            this.activity.groupErrorLayout.setVisibility(View.VISIBLE);
             this.activity.groupErrorText.setText(aPIError.getMessage());
-            this.activity.groupRetryView.setVisibility(0);
-            this.activity.groupViewAll.setVisibility(8);
+            this.activity.groupRetryView.setVisibility(View.VISIBLE);
+            this.activity.groupViewAll.setVisibility(View.GONE);
             return;
         }
-        this.activity.groupErrorLayout.setVisibility(8);
-        this.activity.noInternetLayout.setVisibility(8);
+        this.activity.groupErrorLayout.setVisibility(View.GONE);
+        this.activity.noInternetLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void success(ArrayList<CategoryItem> arrayList) {
         this.activity.swipeRefreshLayout.setRefreshing(false);
         this.activity.groupShimmer.stopShimmer();
-        this.activity.groupShimmer.setVisibility(8);
-        this.activity.groupErrorLayout.setVisibility(8);
+        this.activity.groupShimmer.setVisibility(View.GONE);
+        this.activity.groupErrorLayout.setVisibility(View.GONE);
         // An empty response hides the section and skips saving, so the cached "group_list" JSON
         // from an earlier load is kept.
         if (arrayList.size() != 0) {
@@ -62,14 +63,14 @@ public final class GroupListResolver extends ResponseResolver<ArrayList<Category
             String json = new Gson().toJson(arrayList);
             companion.getClass();
             CommonUtil.Companion.saveString(this.activity, "group_list", json);
-            this.activity.groupSection.setVisibility(0);
+            this.activity.groupSection.setVisibility(View.VISIBLE);
             // At most three rows are shown. For example, 5 groups give itemCount 3 with "view all"
             // visible, and 2 groups give itemCount 2 with it hidden.
             if (arrayList.size() <= 3) {
                 this.activity.groupAdapter.count = arrayList.size();
-                this.activity.groupViewAll.setVisibility(8);
+                this.activity.groupViewAll.setVisibility(View.GONE);
             } else {
-                this.activity.groupViewAll.setVisibility(0);
+                this.activity.groupViewAll.setVisibility(View.VISIBLE);
                 this.activity.groupAdapter.count = 3;
             }
             // Clearing first makes the list match the latest response instead of growing on each
@@ -81,7 +82,7 @@ public final class GroupListResolver extends ResponseResolver<ArrayList<Category
             AppUtils.setListViewHeightToContent(this.activity.groupListView);
             return;
         }
-        this.activity.groupSection.setVisibility(8);
-        this.activity.groupViewAll.setVisibility(8);
+        this.activity.groupSection.setVisibility(View.GONE);
+        this.activity.groupViewAll.setVisibility(View.GONE);
     }
 }

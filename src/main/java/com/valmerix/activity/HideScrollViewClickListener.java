@@ -13,6 +13,6 @@ public final class HideScrollViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((ScrollView) ((com.valmerix.databinding.HomeActivityBinding) activity.binding.contentBinding).includedLayout.scrollView).setVisibility(8);
+        ((ScrollView) ((com.valmerix.databinding.HomeActivityBinding) activity.binding.contentBinding).includedLayout.scrollView).setVisibility(View.GONE);
     }
 }

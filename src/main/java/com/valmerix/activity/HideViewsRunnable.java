@@ -1,5 +1,7 @@
 package com.valmerix.activity;
 
+import android.view.View;
+
 public class HideViewsRunnable implements Runnable {
     public final CategoryCourseActivity.ScrollChangeListener scrollListener;
 
@@ -11,7 +13,7 @@ public class HideViewsRunnable implements Runnable {
     public final void run() {
         CategoryCourseActivity.ScrollChangeListener listener = this.scrollListener;
         // 8 is View.GONE. The hint and the overlay are hidden together.
-        listener.activity.scrollHintView.setVisibility(8);
-        listener.activity.scrollOverlayView.setVisibility(8);
+        listener.activity.scrollHintView.setVisibility(View.GONE);
+        listener.activity.scrollOverlayView.setVisibility(View.GONE);
     }
 }

@@ -3377,7 +3377,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
     @Override
     public final void onResume() {
         super.onResume();
-        ((HomeActivityBinding) this.binding.navBinding).loader.setVisibility(8);
+        ((HomeActivityBinding) this.binding.navBinding).loader.setVisibility(View.GONE);
         if (!isFinishing() && !isDestroyed() && LoadingDialog.isShowing()) {
             LoadingDialog.dismiss();
         }
@@ -3458,11 +3458,11 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 String replace = string2.replace(".0", "");
                 androidx.compose.animation.a.k(string3, replace, ((HomeActivityBinding) this.binding.navBinding).emoneyText);
                 androidx.compose.animation.c.p("ValmeRix Money: ", string3, replace, (TextView) ((ContentHomeBinding) this.binding.toolbarBinding).emoneyView);
-                ((ContentHomeBinding) this.binding.toolbarBinding).emoneyView.setVisibility(0);
+                ((ContentHomeBinding) this.binding.toolbarBinding).emoneyView.setVisibility(View.VISIBLE);
             }
         }
         if (CommonUtil.Companion.isNetworkAvailable(this)) {
-            ((HomeActivityBinding) this.binding.navBinding).noInternetView.setVisibility(8);
+            ((HomeActivityBinding) this.binding.navBinding).noInternetView.setVisibility(View.GONE);
         }
         BroadcastReceiver connectivityReceiver = this.connectivityReceiver;
         BroadcastReceiver purchaseReceiver = this.purchaseReceiverField;

@@ -22,7 +22,7 @@ public final class HomeFailureClickListener implements View.OnClickListener {
             activity,
             "Home Screen Failure Popup",
             ((HomeActivityBinding) activity.binding.value).failurePopup.messageText.getText().toString());
-        ((HomeActivityBinding) activity.binding.value).failurePopup.root.setVisibility(8);
+        ((HomeActivityBinding) activity.binding.value).failurePopup.root.setVisibility(View.GONE);
         activity.prefs.edit().putBoolean("failed_status", false).apply();
     }
 }

@@ -17,6 +17,6 @@ public final class HomeHideClickListener implements View.OnClickListener {
         HomeActivity_Depriicated homeActivity_Depriicated = this.activity;
         // Records isDarkModeApplied and then hides the first prompt. 8 is View.GONE.
         homeActivity_Depriicated.isDarkModeApplied = true;
-        ((RelativeLayout) ((HomeActivityBinding) homeActivity_Depriicated.binding.content).firstPrompt.firstPromptLayout).setVisibility(8);
+        ((RelativeLayout) ((HomeActivityBinding) homeActivity_Depriicated.binding.content).firstPrompt.firstPromptLayout).setVisibility(View.GONE);
     }
 }

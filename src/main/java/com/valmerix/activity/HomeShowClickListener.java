@@ -17,6 +17,6 @@ public final class HomeShowClickListener implements View.OnClickListener {
         HomeActivity_Depriicated homeActivity_Depriicated = this.activity;
         // Sets hasPendingAction and then hides the second prompt. 8 is View.GONE.
         homeActivity_Depriicated.hasPendingAction = true;
-        ((RelativeLayout) ((HomeActivityBinding) homeActivity_Depriicated.binding.content).secondPrompt.secondPromptLayout).setVisibility(8);
+        ((RelativeLayout) ((HomeActivityBinding) homeActivity_Depriicated.binding.content).secondPrompt.secondPromptLayout).setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.valmerix.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public final class LevelObserver implements Observer {
         if (!TextUtils.isEmpty(levelData.getTestCount()) && !levelData.getTestCount().equalsIgnoreCase("0")) {
             this.levelActivity.totalTests = Integer.parseInt(levelData.getTestCount());
             // Shown here, but hidden again below when totalTests is under 10.
-            this.levelActivity.binding.badges.testBadge.setVisibility(0);
+            this.levelActivity.binding.badges.testBadge.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(levelData.getOtherCount()) && !levelData.getOtherCount().equalsIgnoreCase("0")) {
             Integer.parseInt(levelData.getOtherCount());
@@ -67,26 +68,26 @@ public final class LevelObserver implements Observer {
         this.levelActivity.count7x = levelData.getCount7x();
         // With neither docs nor tests, the title and both badges are hidden.
         if (this.levelActivity.totalDocs == 0 && this.levelActivity.totalTests == 0) {
-            ((TextView) this.levelActivity.binding.badges.badgesTitle).setVisibility(8);
-            this.levelActivity.binding.badges.testBadge.setVisibility(8);
-            this.levelActivity.binding.badges.docBadge.setVisibility(8);
+            ((TextView) this.levelActivity.binding.badges.badgesTitle).setVisibility(View.GONE);
+            this.levelActivity.binding.badges.testBadge.setVisibility(View.GONE);
+            this.levelActivity.binding.badges.docBadge.setVisibility(View.GONE);
         }
         // A badge needs at least 10. Below that it is hidden, but the title is only ever shown
         // here, never hidden.
         if (this.levelActivity.totalDocs != 0) {
             if (this.levelActivity.totalDocs >= 10) {
-                ((TextView) this.levelActivity.binding.badges.badgesTitle).setVisibility(0);
-                this.levelActivity.binding.badges.docBadge.setVisibility(0);
+                ((TextView) this.levelActivity.binding.badges.badgesTitle).setVisibility(View.VISIBLE);
+                this.levelActivity.binding.badges.docBadge.setVisibility(View.VISIBLE);
             } else {
-                this.levelActivity.binding.badges.docBadge.setVisibility(8);
+                this.levelActivity.binding.badges.docBadge.setVisibility(View.GONE);
             }
         }
         if (this.levelActivity.totalTests != 0) {
             if (this.levelActivity.totalTests >= 10) {
-                ((TextView) this.levelActivity.binding.badges.badgesTitle).setVisibility(0);
-                this.levelActivity.binding.badges.testBadge.setVisibility(0);
+                ((TextView) this.levelActivity.binding.badges.badgesTitle).setVisibility(View.VISIBLE);
+                this.levelActivity.binding.badges.testBadge.setVisibility(View.VISIBLE);
             } else {
-                this.levelActivity.binding.badges.testBadge.setVisibility(8);
+                this.levelActivity.binding.badges.testBadge.setVisibility(View.GONE);
             }
         }
         // Shows the highest milestone reached. For example, 73 docs gives "50". Below 10 the text
@@ -114,9 +115,9 @@ public final class LevelObserver implements Observer {
         // A positive count shows the row and hides the empty view. 1 uses the singular word, above
         // 1 the plural. Zero or negative shows "0" with the empty view, without hiding the row.
         if (this.levelActivity.count3x > 0) {
-            ((LinearLayout) this.levelActivity.binding.badges.streakLayout).setVisibility(0);
-            this.levelActivity.binding.badges.count3xEmptyView.setVisibility(8);
-            ((LinearLayout) this.levelActivity.binding.badges.count3xLayout).setVisibility(0);
+            ((LinearLayout) this.levelActivity.binding.badges.streakLayout).setVisibility(View.VISIBLE);
+            this.levelActivity.binding.badges.count3xEmptyView.setVisibility(View.GONE);
+            ((LinearLayout) this.levelActivity.binding.badges.count3xLayout).setVisibility(View.VISIBLE);
             if (this.levelActivity.count3x > 1) {
                 ((TextView) this.levelActivity.binding.badges.count3xText).setText(this.levelActivity.count3x + " " + this.levelActivity.getString(StringRes.times1));
             } else {
@@ -124,13 +125,13 @@ public final class LevelObserver implements Observer {
             }
         } else {
             ((TextView) this.levelActivity.binding.badges.count3xText).setText("0 " + this.levelActivity.getString(StringRes.time1));
-            this.levelActivity.binding.badges.count3xEmptyView.setVisibility(0);
+            this.levelActivity.binding.badges.count3xEmptyView.setVisibility(View.VISIBLE);
         }
         // Same rules as the 3x streak.
         if (this.levelActivity.count5x > 0) {
-            ((LinearLayout) this.levelActivity.binding.badges.streakLayout).setVisibility(0);
-            this.levelActivity.binding.badges.count5xEmptyView.setVisibility(8);
-            ((LinearLayout) this.levelActivity.binding.badges.count5xLayout).setVisibility(0);
+            ((LinearLayout) this.levelActivity.binding.badges.streakLayout).setVisibility(View.VISIBLE);
+            this.levelActivity.binding.badges.count5xEmptyView.setVisibility(View.GONE);
+            ((LinearLayout) this.levelActivity.binding.badges.count5xLayout).setVisibility(View.VISIBLE);
             if (this.levelActivity.count5x > 1) {
                 ((TextView) this.levelActivity.binding.badges.count5xText).setText(this.levelActivity.count5x + " " + this.levelActivity.getString(StringRes.times1));
             } else {
@@ -138,13 +139,13 @@ public final class LevelObserver implements Observer {
             }
         } else {
             ((TextView) this.levelActivity.binding.badges.count5xText).setText("0 " + this.levelActivity.getString(StringRes.time1));
-            this.levelActivity.binding.badges.count5xEmptyView.setVisibility(0);
+            this.levelActivity.binding.badges.count5xEmptyView.setVisibility(View.VISIBLE);
         }
         // Same rules as the 3x streak.
         if (this.levelActivity.count7x > 0) {
-            ((LinearLayout) this.levelActivity.binding.badges.streakLayout).setVisibility(0);
-            this.levelActivity.binding.badges.count7xEmptyView.setVisibility(8);
-            ((LinearLayout) this.levelActivity.binding.badges.count7xLayout).setVisibility(0);
+            ((LinearLayout) this.levelActivity.binding.badges.streakLayout).setVisibility(View.VISIBLE);
+            this.levelActivity.binding.badges.count7xEmptyView.setVisibility(View.GONE);
+            ((LinearLayout) this.levelActivity.binding.badges.count7xLayout).setVisibility(View.VISIBLE);
             if (this.levelActivity.count7x > 1) {
                 ((TextView) this.levelActivity.binding.badges.count7xText).setText(this.levelActivity.count7x + " " + this.levelActivity.getString(StringRes.times1));
             } else {
@@ -152,7 +153,7 @@ public final class LevelObserver implements Observer {
             }
         } else {
             ((TextView) this.levelActivity.binding.badges.count7xText).setText("0 " + this.levelActivity.getString(StringRes.time1));
-            this.levelActivity.binding.badges.count7xEmptyView.setVisibility(0);
+            this.levelActivity.binding.badges.count7xEmptyView.setVisibility(View.VISIBLE);
         }
     }
 

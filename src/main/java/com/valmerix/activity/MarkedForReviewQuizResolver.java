@@ -1,6 +1,7 @@
 package com.valmerix.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,13 +32,13 @@ public final class MarkedForReviewQuizResolver extends ResponseResolver<MarkedFo
     public void success(MarkedForReviewResponse markedForReviewResponse) {
         MarkedForReviewActivity activity2 = activity;
         CommonUtil.Companion.hideShimmer((ShimmerFrameLayout) activity2.binding.shimmerLayout);
-        ((RecyclerView) activity.binding.recyclerView).setVisibility(0);
+        ((RecyclerView) activity.binding.recyclerView).setVisibility(View.VISIBLE);
         if (markedForReviewResponse != null && markedForReviewResponse.getQuestionList().size() != 0) {
-            ((RelativeLayout) activity.binding.emptyLayout).setVisibility(8);
+            ((RelativeLayout) activity.binding.emptyLayout).setVisibility(View.GONE);
             activity.markedQuestions.addAll(markedForReviewResponse.getQuestionList());
             activity.questionAdapter.notifyDataSetChanged();
             return;
         }
-        ((RelativeLayout) activity.binding.emptyLayout).setVisibility(0);
+        ((RelativeLayout) activity.binding.emptyLayout).setVisibility(View.VISIBLE);
     }
 }

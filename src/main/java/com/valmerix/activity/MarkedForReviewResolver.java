@@ -32,11 +32,11 @@ public final class MarkedForReviewResolver extends ResponseResolver<MarkedForRev
         // A network error shows the no-internet layout. Any other error shows its message, or
         // empty text, and hides that layout.
         if (aPIError.isNetworkError()) {
-            markedForReviewActivity.noInternetLayout.setVisibility(0);
+            markedForReviewActivity.noInternetLayout.setVisibility(View.VISIBLE);
             return;
         }
         markedForReviewActivity.placeholderText.setText(aPIError.getMessage() != null ? aPIError.getMessage() : "");
-        markedForReviewActivity.noInternetLayout.setVisibility(8);
+        markedForReviewActivity.noInternetLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class MarkedForReviewResolver extends ResponseResolver<MarkedForRev
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) markedForReviewActivity.binding.shimmerLayout;
         // The shimmer is hidden and the list shown on every success, even an empty one.
         CommonUtil.Companion.hideShimmer(shimmerFrameLayout);
-        ((RecyclerView) markedForReviewActivity.binding.recyclerView).setVisibility(0);
+        ((RecyclerView) markedForReviewActivity.binding.recyclerView).setVisibility(View.VISIBLE);
         // A null response or an empty list shows the empty state instead. getQuestions() is
         // expected to be non-null.
         if (markedForReviewResponse == null || markedForReviewResponse.getQuestions().size() == 0) {
-            ((NoDataPlaceholderBinding) markedForReviewActivity.binding.ivIm2).rootView.setVisibility(0);
+            ((NoDataPlaceholderBinding) markedForReviewActivity.binding.ivIm2).rootView.setVisibility(View.VISIBLE);
             ((NoDataPlaceholderBinding) markedForReviewActivity.binding.ivIm2).tvAttemptTest.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -59,15 +59,15 @@ public final class MarkedForReviewResolver extends ResponseResolver<MarkedForRev
             });
             return;
         }
-        markedForReviewActivity.binding.contentView.setVisibility(0);
+        markedForReviewActivity.binding.contentView.setVisibility(View.VISIBLE);
         // The list is replaced, not appended to, so a repeat load does not duplicate questions.
         markedForReviewActivity.markedQuestions.clear();
         markedForReviewActivity.markedQuestions.addAll(markedForReviewResponse.getQuestions());
         // The "more" row appears only above five questions: 6 shows it, 5 hides it.
         if (markedForReviewActivity.markedQuestions.size() > 5) {
-            ((RelativeLayout) markedForReviewActivity.binding.moreLayout).setVisibility(0);
+            ((RelativeLayout) markedForReviewActivity.binding.moreLayout).setVisibility(View.VISIBLE);
         } else {
-            ((RelativeLayout) markedForReviewActivity.binding.moreLayout).setVisibility(8);
+            ((RelativeLayout) markedForReviewActivity.binding.moreLayout).setVisibility(View.GONE);
         }
         markedForReviewActivity.questionAdapter.notifyDataSetChanged();
     }

@@ -38,9 +38,9 @@ public final class MarkedQuestionsResolver2 extends ResponseResolver<MarkedForRe
         // keeps its old contents in that case.
         if (markedForReviewResponse2 == null || markedForReviewResponse2.getMarkedQuestions().size() == 0) {
             testCourseActivity.isLoaded = false;
-            testCourseActivity.binding.markedQuestionsView.setVisibility(8);
+            testCourseActivity.binding.markedQuestionsView.setVisibility(View.GONE);
         } else {
-            testCourseActivity.binding.markedQuestionsView.setVisibility(0);
+            testCourseActivity.binding.markedQuestionsView.setVisibility(View.VISIBLE);
             // Clearing before addAll makes a repeated response replace the list instead of
             // appending to it.
             testCourseActivity.markedForReview.clear();

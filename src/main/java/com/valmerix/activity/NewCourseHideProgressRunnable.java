@@ -1,5 +1,7 @@
 package com.valmerix.activity;
 
+import android.view.View;
+
 /**
  * Hides only the progress view and leaves the overlay as it is. 8 is View.GONE.
  */
@@ -12,6 +14,6 @@ public final class NewCourseHideProgressRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.listener.activity.binding.progressView.setVisibility(8);
+        this.listener.activity.binding.progressView.setVisibility(View.GONE);
     }
 }

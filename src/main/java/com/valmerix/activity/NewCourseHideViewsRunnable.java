@@ -1,5 +1,7 @@
 package com.valmerix.activity;
 
+import android.view.View;
+
 /**
  * Hides both the progress view and the overlay of JoinNewCourseActivity. 8 is View.GONE.
  */
@@ -13,7 +15,7 @@ public final class NewCourseHideViewsRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         JoinNewCourseActivity.ScrollChangeListener scrollChangeListener = this.listener;
-        scrollChangeListener.activity.binding.progressView.setVisibility(8);
-        scrollChangeListener.activity.binding.overlayView.setVisibility(8);
+        scrollChangeListener.activity.binding.progressView.setVisibility(View.GONE);
+        scrollChangeListener.activity.binding.overlayView.setVisibility(View.GONE);
     }
 }

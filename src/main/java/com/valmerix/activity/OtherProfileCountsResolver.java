@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.view.View;
 import com.valmerix.datamodels.OtherProfileBasicCounts;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
@@ -26,8 +27,8 @@ public final class OtherProfileCountsResolver extends ResponseResolver<OtherProf
     public void success(OtherProfileBasicCounts otherProfileBasicCounts) {
         // A null body also leaves every view unchanged.
         if (otherProfileBasicCounts != null) {
-            this.activity.binding.loaderLayout.setVisibility(8);
-            this.activity.binding.statsLayout.setVisibility(0);
+            this.activity.binding.loaderLayout.setVisibility(View.GONE);
+            this.activity.binding.statsLayout.setVisibility(View.VISIBLE);
             // A null minutes value keeps the previous learningMinutes and text. For example, "45"
             // is shown as "45m".
             if (otherProfileBasicCounts.getLearningMinutes() != null) {

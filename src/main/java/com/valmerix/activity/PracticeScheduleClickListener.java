@@ -49,7 +49,7 @@ public final class PracticeScheduleClickListener implements View.OnClickListener
         androidx.activity.b.e(1, instructionsActivity.chapterListView);
         // 0 is View.VISIBLE. The sheet opens on the course list, which BottomSheetKeyListener
         // treats as the top level.
-        instructionsActivity.enrolledCoursesView.setVisibility(0);
+        instructionsActivity.enrolledCoursesView.setVisibility(View.VISIBLE);
         CourseSelectCallback courseSelectCallback = new CourseSelectCallback(this);
         // CourseSelectCallback uses this adapter's positions to index filteredCourses, so both
         // must use the same list.

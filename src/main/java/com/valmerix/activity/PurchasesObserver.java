@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.view.View;
 import androidx.compose.animation.core.w0;
 
 import com.valmerix.ColorRes;
@@ -32,15 +33,15 @@ public final class PurchasesObserver implements Observer<BundlesBoughtTogether> 
 
     @Override // io.reactivex.rxjava3.core.Observer
     public final void onError(Throwable th) {
-        this.activity.binding.progressBar.setVisibility(8);
-        this.activity.binding.layoutBundles.setVisibility(8);
+        this.activity.binding.progressBar.setVisibility(View.GONE);
+        this.activity.binding.layoutBundles.setVisibility(View.GONE);
     }
 
     @Override // io.reactivex.rxjava3.core.Observer
     public final void onNext(BundlesBoughtTogether bundlesBoughtTogether) {
         MyPurchasesActivity myPurchasesActivity = this.activity;
         // The progress bar is hidden as soon as any response arrives, before the data is checked.
-        myPurchasesActivity.binding.progressBar.setVisibility(8);
+        myPurchasesActivity.binding.progressBar.setVisibility(View.GONE);
         ArrayList colors = new ArrayList();
         colors.add(Integer.valueOf(ColorRes.infinityColor1));
         colors.add(Integer.valueOf(ColorRes.infinityColor2));
@@ -80,23 +81,23 @@ public final class PurchasesObserver implements Observer<BundlesBoughtTogether> 
                 // At most five rows show at first: with seven bundles the count is 5 and "view
                 // all" appears. With five or fewer, all show and "view all" stays hidden.
                 if (items.size() > 5) {
-                    myPurchasesActivity.binding.tvViewAll.setVisibility(0);
+                    myPurchasesActivity.binding.tvViewAll.setVisibility(View.VISIBLE);
                     myPurchasesActivity.adapter.setItemCount(5);
                 } else {
-                    myPurchasesActivity.binding.tvViewAll.setVisibility(8);
+                    myPurchasesActivity.binding.tvViewAll.setVisibility(View.GONE);
                     myPurchasesActivity.adapter.setItemCount(items.size());
                 }
                 myPurchasesActivity.binding.rvBundles.setAdapter(myPurchasesActivity.adapter);
                 // If every bundle was filtered out, the section is hidden even though the adapter
                 // is set.
                 if (myPurchasesActivity.items.size() == 0) {
-                    myPurchasesActivity.binding.layoutBundles.setVisibility(8);
+                    myPurchasesActivity.binding.layoutBundles.setVisibility(View.GONE);
                 }
                 return;
             }
         }
         // A null response or an empty data list also hides the section.
-        myPurchasesActivity.binding.layoutBundles.setVisibility(8);
+        myPurchasesActivity.binding.layoutBundles.setVisibility(View.GONE);
     }
 
     @Override // io.reactivex.rxjava3.core.Observer

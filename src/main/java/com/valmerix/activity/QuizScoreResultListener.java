@@ -3,6 +3,7 @@ package com.valmerix.activity;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.os.Handler;
+import android.view.View;
 
 import com.valmerix.AnimationResIds;
 import com.valmerix.RawRes;
@@ -22,20 +23,20 @@ public final class QuizScoreResultListener implements QuizScoreFragment.TestResu
     public final void showResult(String str) {
         TestResultActivity testResultActivity = this.activity;
         testResultActivity.binding.resultOverlay.setAlpha(0.0f);
-        testResultActivity.binding.resultOverlay.setVisibility(0);
+        testResultActivity.binding.resultOverlay.setVisibility(View.VISIBLE);
         testResultActivity.binding.resultOverlay.animate().alpha(1.0f).setDuration(400L).start();
         testResultActivity.binding.tvResultTitle.setText(str);
         // An exact, case-sensitive "FLAWLESS ACCURACY" shows the accuracy animation without rank.
         // Text containing lowercase "rank" shows the trophy with rank. Anything else shows the
         // trophy alone.
         if ("FLAWLESS ACCURACY".equals(str)) {
-            testResultActivity.binding.rankView.setVisibility(8);
+            testResultActivity.binding.rankView.setVisibility(View.GONE);
             testResultActivity.binding.animationView.setAnimation(RawRes.accuracy_animation);
         } else if (str.contains("rank")) {
-            testResultActivity.binding.rankView.setVisibility(0);
+            testResultActivity.binding.rankView.setVisibility(View.VISIBLE);
             testResultActivity.binding.animationView.setAnimation(RawRes.anaimation_trophy);
         } else {
-            testResultActivity.binding.rankView.setVisibility(8);
+            testResultActivity.binding.rankView.setVisibility(View.GONE);
             testResultActivity.binding.animationView.setAnimation(RawRes.anaimation_trophy);
         }
         AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(testResultActivity.getBaseContext(), AnimationResIds.animation_flame);

@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.view.View;
 import com.valmerix.StringRes;
 import com.valmerix.adapter.RecommendedPeopleAdapter;
 import com.valmerix.datamodels.ChatList;
@@ -25,23 +26,23 @@ public final class RecommendedPeopleResolver extends ResponseResolver<ArrayList<
     public final void onError(APIError aPIError) {
         // On error the refresh indicator stops and the people shimmer is hidden.
         this.activity.swipeRefreshLayout.setRefreshing(false);
-        this.activity.peopleShimmer.setVisibility(8);
+        this.activity.peopleShimmer.setVisibility(View.GONE);
         if (aPIError.isNetworkError()) {
-            this.activity.noInternetLayout.setVisibility(0);
-            this.activity.noInternetContent.setVisibility(0);
+            this.activity.noInternetLayout.setVisibility(View.VISIBLE);
+            this.activity.noInternetContent.setVisibility(View.VISIBLE);
         } else {
-            this.activity.noInternetLayout.setVisibility(8);
+            this.activity.noInternetLayout.setVisibility(View.GONE);
         }
-        this.activity.peopleSection.setVisibility(8);
-        this.activity.peopleViewAll.setVisibility(8);
+        this.activity.peopleSection.setVisibility(View.GONE);
+        this.activity.peopleViewAll.setVisibility(View.GONE);
     }
 
     @Override
     public void success(ArrayList<ChatList> arrayList) {
         this.activity.swipeRefreshLayout.setRefreshing(false);
         this.activity.peopleShimmer.stopShimmer();
-        this.activity.peopleShimmer.setVisibility(8);
-        this.activity.peopleErrorLayout.setVisibility(8);
+        this.activity.peopleShimmer.setVisibility(View.GONE);
+        this.activity.peopleErrorLayout.setVisibility(View.GONE);
         // An empty result hides the section and keeps the cached "recommended_people" JSON
         // unchanged.
         if (arrayList.size() != 0) {
@@ -49,15 +50,15 @@ public final class RecommendedPeopleResolver extends ResponseResolver<ArrayList<
             String json = new Gson().toJson(arrayList);
             companion.getClass();
             CommonUtil.Companion.saveString(this.activity, "recommended_people", json);
-            this.activity.peopleSection.setVisibility(0);
+            this.activity.peopleSection.setVisibility(View.VISIBLE);
             // At most three rows are shown. For example, 7 people give itemCount 3 with "view
             // all", and 2 give itemCount 2 without it.
             int min = Math.min(arrayList.size(), 3);
             if (arrayList.size() > 3) {
-                this.activity.peopleViewAll.setVisibility(0);
+                this.activity.peopleViewAll.setVisibility(View.VISIBLE);
                 this.activity.peopleViewAll.setText(StringRes.view_all);
             } else {
-                this.activity.peopleViewAll.setVisibility(8);
+                this.activity.peopleViewAll.setVisibility(View.GONE);
             }
             // The full list is kept in peopleList even though only min rows are displayed.
             this.activity.peopleList.clear();
@@ -68,7 +69,7 @@ public final class RecommendedPeopleResolver extends ResponseResolver<ArrayList<
             recommendedPeopleAdapter.notifyDataSetChanged();
             return;
         }
-        this.activity.peopleSection.setVisibility(8);
-        this.activity.peopleViewAll.setVisibility(8);
+        this.activity.peopleSection.setVisibility(View.GONE);
+        this.activity.peopleViewAll.setVisibility(View.GONE);
     }
 }

@@ -48,11 +48,11 @@ public final class RemoveCourseClickListener implements View.OnClickListener {
         holder.searchActivity.resultAdapter.notifyDataSetChanged();
         if (holder.searchActivity.courses.size() == 0) {
             // 8 is View.GONE and 0 is View.VISIBLE. Both controls hide once no courses remain.
-            holder.searchActivity.clearLayout.setVisibility(8);
-            holder.searchActivity.joinText.setVisibility(8);
+            holder.searchActivity.clearLayout.setVisibility(View.GONE);
+            holder.searchActivity.joinText.setVisibility(View.GONE);
         } else {
-            holder.searchActivity.clearLayout.setVisibility(0);
-            holder.searchActivity.joinText.setVisibility(0);
+            holder.searchActivity.clearLayout.setVisibility(View.VISIBLE);
+            holder.searchActivity.joinText.setVisibility(View.VISIBLE);
         }
     }
 }

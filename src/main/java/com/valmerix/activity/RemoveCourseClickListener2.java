@@ -55,11 +55,11 @@ public final class RemoveCourseClickListener2 implements View.OnClickListener {
         }
         // Nothing left hides the strip and join button; otherwise both are shown.
         if (this.holder.activity.selectedCourses.size() == 0) {
-            this.holder.activity.binding.selectedCoursesLayout.setVisibility(8);
-            this.holder.activity.binding.joinButton.setVisibility(8);
+            this.holder.activity.binding.selectedCoursesLayout.setVisibility(View.GONE);
+            this.holder.activity.binding.joinButton.setVisibility(View.GONE);
             return;
         }
-        this.holder.activity.binding.selectedCoursesLayout.setVisibility(0);
-        this.holder.activity.binding.joinButton.setVisibility(0);
+        this.holder.activity.binding.selectedCoursesLayout.setVisibility(View.VISIBLE);
+        this.holder.activity.binding.joinButton.setVisibility(View.VISIBLE);
     }
 }

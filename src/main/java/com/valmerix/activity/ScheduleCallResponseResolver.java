@@ -53,7 +53,7 @@ public final class ScheduleCallResponseResolver extends ResponseResolver<Schedul
             ScheduleCallBackActivity activity = this.activity;
             activity.submitEnabled = true;
             activity.firebaseAnalytics.logEvent("ScheduleCall_confirm", null);
-            activity.binding.rlParent.setVisibility(0);
+            activity.binding.rlParent.setVisibility(View.VISIBLE);
             Calendar calendar = Calendar.getInstance();
             // The Sunday check uses the IST calendar, whatever zone the device is set to.
             calendar.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Kolkata"));

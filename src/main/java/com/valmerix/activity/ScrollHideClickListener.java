@@ -14,6 +14,6 @@ public final class ScrollHideClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        ((ScrollView) ((HomeActivityBinding) this.activity.binding.content).overlay.scrollView).setVisibility(8);
+        ((ScrollView) ((HomeActivityBinding) this.activity.binding.content).overlay.scrollView).setVisibility(View.GONE);
     }
 }

@@ -24,7 +24,7 @@ public final class SearchCategoryClickListener implements View.OnClickListener {
             activity.pageLabel = "Entrance Exams";
         }
         // 0 is View.VISIBLE.
-        activity.resultsContainer.setVisibility(0);
+        activity.resultsContainer.setVisibility(View.VISIBLE);
         // Old results are cleared only when a row other than the selected one is tapped. Tapping
         // the current row keeps what is already listed.
         if (viewHolder.getLayoutPosition() != activity.selection.selectedPosition) {

@@ -76,7 +76,7 @@ public final class SubscriptionOptionClickListener implements AdapterView.OnItem
                             boolean isEmpty = arrayList.isEmpty();
                             if (isEmpty) {
                                 // 8 is View.GONE. The subtitle is hidden when there are no FAQs.
-                                binding.subtitleText.setVisibility(8);
+                                binding.subtitleText.setVisibility(View.GONE);
                             }
                             ((EditText) binding.searchInput).addTextChangedListener(new FaqSearchWatcher(subscriptionFaqAdapter, binding, arrayList, arrayList2));
                             binding.titleText.setOnClickListener(new ExpandableListResetListener(subscriptionFaqAdapter, binding, arrayList, arrayList2));
@@ -116,7 +116,7 @@ public final class SubscriptionOptionClickListener implements AdapterView.OnItem
                         }
 
                         AnswerSubscriptionBinding answersubsBinding = AnswerSubscriptionBinding.inflate(this.activity.getLayoutInflater());
-                        ((LinearLayout) answersubsBinding.layoutTitle).setVisibility(0);
+                        ((LinearLayout) answersubsBinding.layoutTitle).setVisibility(View.VISIBLE);
                         // Indexed by the same position. exitOptionDescriptions must be at least as
                         // long as exitOptions, or this throws ArrayIndexOutOfBoundsException.
                         String description = this.activity.exitOptionDescriptions[position];

@@ -106,7 +106,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
         if (!CommonUtil.isNetworkAvailable(fragment.requireActivity())) {
           com.valmerix.util.CommonUtil.showNoInternetDialog(fragment.requireActivity())
         } else {
-          (fragment.binding!!.gifImage as ProgressBar).setVisibility(0)
+          (fragment.binding!!.gifImage as ProgressBar).setVisibility(View.VISIBLE)
           // Each add call takes the value first and the key second.
           val built = CommonParams.Builder()
           built.add("YOUR_API_KEY", "apiKey")

@@ -16,8 +16,8 @@ class SwitchRunnable(val target: Any, val caseIndex: Int) : Runnable {
             // 8 is View.GONE, so both the overlay view and the overlay card are removed from
             // layout, not just hidden.
             0 -> with(target as DocsScrollListener) {
-                (fragment.binding.viewShadow as View).setVisibility(8)
-                (fragment.binding.cardViewPlans as CardView).setVisibility(8)
+                (fragment.binding.viewShadow as View).setVisibility(View.GONE)
+                (fragment.binding.cardViewPlans as CardView).setVisibility(View.GONE)
             }
             1 -> WebView((target as TestActivity).applicationContext).destroy()
             2 -> with(target as TestResultActivity) {
@@ -28,7 +28,7 @@ class SwitchRunnable(val target: Any, val caseIndex: Int) : Runnable {
                     ActionRunnable2(fadeView, 2)
                 ).start()
             }
-            3 -> (target as ScrollAnimationListener).fragment.binding.shadowView.setVisibility(8)
+            3 -> (target as ScrollAnimationListener).fragment.binding.shadowView.setVisibility(View.GONE)
         }
     }
 }

@@ -84,8 +84,8 @@ public final class TestResponseResolver extends ResponseResolver<MarkedForReview
         testActivity.binding.viewPager.setAdapter(testActivity.questionPagerAdapter);
         // Always opens on the first question of the new list.
         testActivity.binding.viewPager.setCurrentItem(0);
-        testActivity.binding.bottomBar.setVisibility(8);
-        testActivity.binding.progressLayout.setVisibility(8);
+        testActivity.binding.bottomBar.setVisibility(View.GONE);
+        testActivity.binding.progressLayout.setVisibility(View.GONE);
         // The loading dialog closes only after the pager is ready and the bars are hidden.
         LoadingDialog.dismissDialog();
     }

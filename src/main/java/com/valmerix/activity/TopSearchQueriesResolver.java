@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.view.View;
 import com.valmerix.adapter.RecentTrendingAdapter;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
@@ -20,7 +21,7 @@ public final class TopSearchQueriesResolver extends ResponseResolver<ArrayList<S
 
     @Override
     public final void onError(APIError e) {
-        this.activity.binding.trendingLayout.setVisibility(8);
+        this.activity.binding.trendingLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class TopSearchQueriesResolver extends ResponseResolver<ArrayList<S
             } else {
                 this.activity.trendingQueries.addAll(queries);
             }
-            this.activity.binding.trendingLayout.setVisibility(0);
+            this.activity.binding.trendingLayout.setVisibility(View.VISIBLE);
             RecentTrendingAdapter recentTrendingAdapter = new RecentTrendingAdapter(this.activity.trendingQueries, (position, view) -> this.activity.search(this.activity.trendingQueries.get(position)));
             this.activity.trendingRecyclerView.setNestedScrollingEnabled(false);
             androidx.activity.b.e(0, this.activity.trendingRecyclerView);
@@ -44,6 +45,6 @@ public final class TopSearchQueriesResolver extends ResponseResolver<ArrayList<S
             this.activity.firebaseAnalytics.logEvent("Search_trending_view", null);
             return;
         }
-        this.activity.binding.trendingLayout.setVisibility(8);
+        this.activity.binding.trendingLayout.setVisibility(View.GONE);
     }
 }
