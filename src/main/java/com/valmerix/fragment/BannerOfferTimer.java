@@ -1,6 +1,7 @@
 package com.valmerix.fragment;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valmerix.databinding.TruecallerErrorDialogBinding;
@@ -32,7 +33,7 @@ public final class BannerOfferTimer extends CountDownTimer
     @Override
     public final void onFinish()
     {
-        ((TextView)binding.timerText).setVisibility(4);
+        ((TextView)binding.timerText).setVisibility(View.INVISIBLE);
     }
 
 

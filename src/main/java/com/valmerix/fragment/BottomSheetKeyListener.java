@@ -2,6 +2,7 @@ package com.valmerix.fragment;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +30,8 @@ public final class BottomSheetKeyListener implements DialogInterface.OnKeyListen
         // Acts only on release of the back key (code 4, action 1). The press and all other keys
         // return false and get default handling.
         if (i == 4 && keyEvent.getAction() == 1 && recyclerView.getVisibility() != 0) {
-            this.secondaryList.setVisibility(8);
-            recyclerView.setVisibility(0);
+            this.secondaryList.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             this.titleView.setText("Practice & Revise");
             return true;
         } else if (i != 4 || keyEvent.getAction() != 1 || recyclerView.getVisibility() != 0) {

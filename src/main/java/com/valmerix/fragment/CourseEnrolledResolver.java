@@ -1,6 +1,7 @@
 package com.valmerix.fragment;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,8 +40,8 @@ public final class CourseEnrolledResolver extends ResponseResolver<CourseDiction
         UnAttemptedTestFragment unAttemptedTestFragment = this.fragment;
         // The progress bar and content are toggled before the isAdded check, so this also happens
         // after detach.
-        unAttemptedTestFragment.binding.progressBar.setVisibility(8);
-        unAttemptedTestFragment.binding.contentView.setVisibility(0);
+        unAttemptedTestFragment.binding.progressBar.setVisibility(View.GONE);
+        unAttemptedTestFragment.binding.contentView.setVisibility(View.VISIBLE);
         // When attached, the error screen gets the code, message, API name and request params, and
         // the host activity is finished.
         if (unAttemptedTestFragment.isAdded() && unAttemptedTestFragment.getActivity() != null) {
@@ -56,8 +57,8 @@ public final class CourseEnrolledResolver extends ResponseResolver<CourseDiction
         UnAttemptedTestFragment unAttemptedTestFragment = this.fragment;
         // Runs even when the fragment is detached or the dictionary is null. In those cases
         // nothing else changes.
-        unAttemptedTestFragment.binding.progressBar.setVisibility(8);
-        unAttemptedTestFragment.binding.contentView.setVisibility(0);
+        unAttemptedTestFragment.binding.progressBar.setVisibility(View.GONE);
+        unAttemptedTestFragment.binding.contentView.setVisibility(View.VISIBLE);
         if (unAttemptedTestFragment.isAdded() && courseDictionary != null) {
             ((RecyclerView) unAttemptedTestFragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(unAttemptedTestFragment.getActivity(), 1, false));
             // courses holds the filtered list. The adapter and itemCount are both built from it,
@@ -71,7 +72,7 @@ public final class CourseEnrolledResolver extends ResponseResolver<CourseDiction
             unAttemptedTestFragment.courseAdapter = courseListAdapter3;
             courseListAdapter3.itemCount = unAttemptedTestFragment.courses.size();
             ((RecyclerView) unAttemptedTestFragment.binding.recyclerView).setAdapter(unAttemptedTestFragment.courseAdapter);
-            unAttemptedTestFragment.binding.recyclerView.setVisibility(0);
+            unAttemptedTestFragment.binding.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ExpandTextClickListener implements View.OnClickListener {
             @Override
             public final void onAnimationStart(Animator animator) {
                 // 8 is View.GONE. The read-more control is removed from layout, not just hidden.
-                fragment.seeMoreView.setVisibility(8);
+                fragment.seeMoreView.setVisibility(View.GONE);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.valmerix.fragment;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
@@ -19,10 +20,10 @@ public final class ExpandTextLayoutListener implements ViewTreeObserver.OnGlobal
         if (profileFragment.isFirstLoad) {
             profileFragment.isFirstLoad = false;
             if (profileFragment.aboutView.getLineCount() > 3) {
-                profileFragment.seeMoreView.setVisibility(0);
+                profileFragment.seeMoreView.setVisibility(View.VISIBLE);
                 android.animation.ObjectAnimator.ofInt(profileFragment.aboutView, "maxLines", new int[]{3}).setDuration(0L).start();
             } else {
-                profileFragment.seeMoreView.setVisibility(8);
+                profileFragment.seeMoreView.setVisibility(View.GONE);
             }
         }
         // Removed on every call, so the check runs at most once per registration.

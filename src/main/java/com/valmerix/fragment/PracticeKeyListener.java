@@ -2,6 +2,7 @@ package com.valmerix.fragment;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +32,8 @@ public final class PracticeKeyListener implements DialogInterface.OnKeyListener
         // (8 = GONE, 0 = VISIBLE) and restores the title. The sheet stays open.
         if (keyCode == 4 && event.getAction() == 1 && primaryList.getVisibility() != 0)
         {
-            secondaryList.setVisibility(8);
-            primaryList.setVisibility(0);
+            secondaryList.setVisibility(View.GONE);
+            primaryList.setVisibility(View.VISIBLE);
             titleView.setText("Practice & Revise");
             return true;
         }

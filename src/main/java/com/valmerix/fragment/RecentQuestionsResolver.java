@@ -1,6 +1,7 @@
 package com.valmerix.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,23 +35,23 @@ public final class RecentQuestionsResolver extends ResponseResolver<ArrayList<Fe
         // placeholder content is hidden.
         if (recentQuestionFragment.feedItems == null || recentQuestionFragment.feedItems.size() == 0) {
             if (aPIError.isNetworkError()) {
-                ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).noInternetLayout.setVisibility(0);
+                ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).noInternetLayout.setVisibility(View.VISIBLE);
             } else {
                 ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).placeholderText.setText(aPIError.getErrorMessage());
-                ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).noInternetLayout.setVisibility(8);
+                ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).noInternetLayout.setVisibility(View.GONE);
             }
         } else {
-            ((RelativeLayout) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).contentLayout).setVisibility(8);
+            ((RelativeLayout) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).contentLayout).setVisibility(View.GONE);
         }
         ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).progressBar).stopSpinning();
-        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).progressBar).setVisibility(8);
+        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).progressBar).setVisibility(View.GONE);
     }
 
     @Override
     public void success(ArrayList<FeedItem> arrayList) {
         RecentQuestionFragment recentQuestionFragment = this.fragment;
         ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).progressBar).stopSpinning();
-        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).progressBar).setVisibility(8);
+        ((ProgressWheel) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).progressBar).setVisibility(View.GONE);
         // An empty response sets the nothing-here text and keeps the existing items.
         if (arrayList.size() != 0) {
             Iterator<FeedItem> it = arrayList.iterator();
@@ -91,7 +92,7 @@ public final class RecentQuestionsResolver extends ResponseResolver<ArrayList<Fe
                     recentQuestionFragment.feedItems.clear();
                     recentQuestionFragment.feedItems.addAll(arrayList);
                     recentQuestionFragment.feedAdapter.notifyDataSetChanged();
-                    ((RelativeLayout) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).contentLayout).setVisibility(8);
+                    ((RelativeLayout) ((PlaceholderBinding) recentQuestionFragment.binding.llWebsiteWithText).contentLayout).setVisibility(View.GONE);
                     return;
                 }
             }

@@ -1,5 +1,6 @@
 package com.valmerix.fragment;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,18 +19,18 @@ public final class RecommendationsResolver extends ResponseResolver<Recommendati
 
     @Override
     public final void onError(APIError error) {
-        ((LinearLayout) this.recommendationsFragment.binding.loadingLayout).setVisibility(8);
+        ((LinearLayout) this.recommendationsFragment.binding.loadingLayout).setVisibility(View.GONE);
     }
 
     @Override
     public void success(RecommendationsResponse recommendationsResponse) {
         if (recommendationsResponse.getTests() == null || recommendationsResponse.getTests().size() == 0) {
-            ((LinearLayout) this.recommendationsFragment.binding.recommendationsLayout).setVisibility(8);
+            ((LinearLayout) this.recommendationsFragment.binding.recommendationsLayout).setVisibility(View.GONE);
             return;
         }
-        ((LinearLayout) this.recommendationsFragment.binding.loadingLayout).setVisibility(8);
-        ((LinearLayout) this.recommendationsFragment.binding.contentLayout).setVisibility(0);
-        ((LinearLayout) this.recommendationsFragment.binding.recommendationsLayout).setVisibility(0);
+        ((LinearLayout) this.recommendationsFragment.binding.loadingLayout).setVisibility(View.GONE);
+        ((LinearLayout) this.recommendationsFragment.binding.contentLayout).setVisibility(View.VISIBLE);
+        ((LinearLayout) this.recommendationsFragment.binding.recommendationsLayout).setVisibility(View.VISIBLE);
         androidx.activity.b.e(1, this.recommendationsFragment.binding.recyclerView);
         this.recommendationsFragment.binding.recyclerView.setAdapter(new TestAdapter(this.recommendationsFragment.activity, recommendationsResponse.getTests(), new SelectionClickListener(0, this, recommendationsResponse)
         ));

@@ -1,5 +1,6 @@
 package com.valmerix.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -83,7 +84,7 @@ public final class SearchResultsObserver2
     public final void onError(Throwable e)
     {
         SearchCourseFragment fragment = this.fragment;
-        fragment.binding.pbDoc.setVisibility(0);
+        fragment.binding.pbDoc.setVisibility(View.VISIBLE);
         if (fragment.getActivity() != null)
         {
             // Cleared on error too, so a failed search never leaves the window untouchable.
@@ -103,7 +104,7 @@ public final class SearchResultsObserver2
         SearchCourseFragment fragment = this.fragment;
         // The error view is hidden before the isAdded check, so it is hidden even when the rest is
         // skipped.
-        fragment.binding.pbDoc.setVisibility(8);
+        fragment.binding.pbDoc.setVisibility(View.GONE);
         if (!fragment.isAdded())
         {
             return;
@@ -116,8 +117,8 @@ public final class SearchResultsObserver2
         // click handlers.
         if (result.getCourses().size() == 0 && result.getDocs().size() == 0 && result.getTests().size() == 0)
         {
-            fragment.binding.llSearchContent.setVisibility(0);
-            fragment.binding.llSearchTest.setVisibility(0);
+            fragment.binding.llSearchContent.setVisibility(View.VISIBLE);
+            fragment.binding.llSearchTest.setVisibility(View.VISIBLE);
             fragment.binding.tvViewAllDocVid.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_forward_arrow, 0);
             fragment.binding.tvViewAllDocVid.setOnClickListener(new SearchResultClickListenerU());
             fragment.binding.cvViewAllTest.setOnClickListener(new SearchResultClickListenerV());
@@ -127,7 +128,7 @@ public final class SearchResultsObserver2
             result.getDocs().size();
             result.getTests().size();
             result.getCourses().size();
-            fragment.binding.llSearchContent.setVisibility(0);
+            fragment.binding.llSearchContent.setVisibility(View.VISIBLE);
             if (result.getCourses().size() != 0)
             {
                 fragment.relatedCourses.addAll(result.getCourses());
@@ -137,20 +138,20 @@ public final class SearchResultsObserver2
             {
                 // With no courses, the section is hidden (8 = GONE) and showPackages(null) is
                 // called.
-                fragment.binding.llExams.setVisibility(8);
+                fragment.binding.llExams.setVisibility(View.GONE);
                 fragment.showPackages(null);
             }
             if (result.getDocs().size() != 0)
             {
-                fragment.binding.tvDocFound.setVisibility(8);
-                fragment.binding.llSearchContent.setVisibility(0);
+                fragment.binding.tvDocFound.setVisibility(View.GONE);
+                fragment.binding.llSearchContent.setVisibility(View.VISIBLE);
                 fragment.recommendedList.addAll(result.getDocs());
                 fragment.recommendedAdapter.notifyDataSetChanged();
                 fragment.binding.tvViewAllDocVid.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             else
             {
-                fragment.binding.tvDocFound.setVisibility(0);
+                fragment.binding.tvDocFound.setVisibility(View.VISIBLE);
                 // Puts "No matching docs & videos for " followed by the query into noDocsText.
                 fragment.binding.tvDocFound.setText("No matching docs & videos for " + query);
                 fragment.binding.tvViewAllDocVid.setText("View related content");
@@ -158,14 +159,14 @@ public final class SearchResultsObserver2
             }
             if (result.getTests().size() != 0)
             {
-                fragment.binding.llSearchTest.setVisibility(0);
+                fragment.binding.llSearchTest.setVisibility(View.VISIBLE);
                 fragment.tests.addAll(result.getTests());
                 fragment.tests.size();
                 fragment.testAdapter.notifyDataSetChanged();
             }
             else
             {
-                fragment.binding.llSearchTest.setVisibility(0);
+                fragment.binding.llSearchTest.setVisibility(View.VISIBLE);
                 fragment.binding.cvViewAllTest.setOnClickListener(new SearchResultClickListenerT());
             }
         }

@@ -1,5 +1,6 @@
 package com.valmerix.fragment;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -29,10 +30,10 @@ public final class StateObserver implements Observer {
                 // The flag is stored first. Then true shows emptyState and false hides it.
                 analysisFragment.hasAttemptedTests = bool.booleanValue();
                 if (bool.booleanValue()) {
-                    analysisFragment.binding.emptyState.getRoot().setVisibility(0);
+                    analysisFragment.binding.emptyState.getRoot().setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    analysisFragment.binding.emptyState.getRoot().setVisibility(8);
+                    analysisFragment.binding.emptyState.getRoot().setVisibility(View.GONE);
                     return;
                 }
             default:

@@ -72,7 +72,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                         }
                     }
                 });
-                this.fragment.binding.categoryGroupList.setVisibility(0);
+                this.fragment.binding.categoryGroupList.setVisibility(View.VISIBLE);
                 this.fragment.isJoinPending = true;
                 this.fragment.binding.categoryGroupList.setOnGroupClickListener(new NoExpandGroupClickListener());
                 this.fragment.binding.categoryGroupList.setAdapter(this.fragment.expandableCategoryAdapter);
@@ -84,7 +84,7 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
             }
             else {
                 // A single group: show its categories in a two-column grid
-                this.fragment.binding.categoryGroupList.setVisibility(8);
+                this.fragment.binding.categoryGroupList.setVisibility(View.GONE);
                 this.fragment.isJoinPending = false;
                 final ArrayList<Category> categories = list.get(0).getCategories();
                 // A single group with no categories returns here, after only the group list was
@@ -96,14 +96,14 @@ public final class SubCategoriesResolver extends ResponseResolver<ArrayList<Cate
                 this.fragment.gridCategories.addAll(categories);
                 this.fragment.enrolledCourses.clear();
                 this.fragment.allCourses.clear();
-                this.fragment.binding.courseList.setVisibility(8);
+                this.fragment.binding.courseList.setVisibility(View.GONE);
                 this.fragment.enrolledCourseAdapter.notifyDataSetChanged();
                 final Object gridConfig = GridLayoutManager.DEFAULT_SPAN_COUNT;
                 this.fragment.getActivity();
                 final GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.binding.categoryGrid.getContext(), 2);
                 this.fragment.binding.categoryGrid.setLayoutManager(layoutManager);
                 this.fragment.binding.categoryGrid.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-                this.fragment.binding.categoryGrid.setVisibility(0);
+                this.fragment.binding.categoryGrid.setVisibility(View.VISIBLE);
                 final SubCategoryAdapter mainCategoryAdapter = this.fragment.mainCategoryAdapter;
                 // -1 leaves no main category selected while the grid is shown.
                 mainCategoryAdapter.selectedPosition = -1;

@@ -1,6 +1,7 @@
 package com.valmerix.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -46,9 +47,9 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             return;
         }
         if (!TextUtils.isEmpty(arrayList.get(0).getCourseId())) {
-            exploreCourseFragment.binding.contentScrollView.setVisibility(0);
+            exploreCourseFragment.binding.contentScrollView.setVisibility(View.VISIBLE);
             if (exploreCourseFragment.isJoinPending) {
-                exploreCourseFragment.binding.joinPromptView.setVisibility(8);
+                exploreCourseFragment.binding.joinPromptView.setVisibility(View.GONE);
             }
             // Whichever list was shown before gets a new layout manager and a selection of -1:
             // subcategories if any exist, otherwise the main grid categories.
@@ -70,7 +71,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
                 subCategoryAdapter.selectedPosition = -1;
                 subCategoryAdapter.notifyDataSetChanged();
             }
-            exploreCourseFragment.binding.placeholderView.setVisibility(8);
+            exploreCourseFragment.binding.placeholderView.setVisibility(View.GONE);
             // Both course lists are cleared before the refill, so a reply replaces rather than
             // appends. Only allCourses is refilled; enrolledCourses stays empty.
             exploreCourseFragment.allCourses.clear();
@@ -88,9 +89,9 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             return;
         }
         if (!TextUtils.isEmpty(arrayList.get(0).getCategoryName())) {
-            exploreCourseFragment.binding.contentScrollView.setVisibility(0);
+            exploreCourseFragment.binding.contentScrollView.setVisibility(View.VISIBLE);
             if (exploreCourseFragment.isJoinPending) {
-                exploreCourseFragment.binding.joinPromptView.setVisibility(8);
+                exploreCourseFragment.binding.joinPromptView.setVisibility(View.GONE);
             }
             if (exploreCourseFragment.subCategories.size() != 0) {
                 Object layoutDefaults = GridLayoutManager.DEFAULT_SPAN_COUNT;
@@ -120,7 +121,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             }
             exploreCourseFragment.allCourses.clear();
             exploreCourseFragment.enrolledCourses.clear();
-            exploreCourseFragment.binding.placeholderView.setVisibility(8);
+            exploreCourseFragment.binding.placeholderView.setVisibility(View.GONE);
             exploreCourseFragment.enrolledCourseAdapter.notifyDataSetChanged();
             // The selection is reset after the refill so that no earlier position stays
             // highlighted in the new data.
@@ -139,7 +140,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
                 SubCategoryAdapter subCategoryAdapter3 = exploreCourseFragment.mainCategoryAdapter;
                 subCategoryAdapter3.selectedPosition = -1;
                 subCategoryAdapter3.notifyDataSetChanged();
-                exploreCourseFragment.binding.joinPromptView.setVisibility(0);
+                exploreCourseFragment.binding.joinPromptView.setVisibility(View.VISIBLE);
             }
             // Without a token, a loading dialog is shown and the next step is deferred by 2
             // seconds. With a token, the join screen opens at once.

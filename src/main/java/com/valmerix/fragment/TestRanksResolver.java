@@ -2,6 +2,7 @@ package com.valmerix.fragment;
 
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -131,7 +132,7 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
                 ((LineChart) this.fragment.binding.graphLayout.chart).setOnChartValueSelectedListener(new TestFragmentEventHandler(this.fragment));
             }
             else {
-                ((ConstraintLayout) this.fragment.binding.graphLayout.graphContainer).setVisibility(8);
+                ((ConstraintLayout) this.fragment.binding.graphLayout.graphContainer).setVisibility(View.GONE);
             }
             list2.toString();
             // An empty rank list hides the rank container instead of setting up the seek bar.
@@ -224,7 +225,7 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
                 });
             }
             else {
-                ((ConstraintLayout) this.fragment.binding.rankLayout.rankContainer).setVisibility(8);
+                ((ConstraintLayout) this.fragment.binding.rankLayout.rankContainer).setVisibility(View.GONE);
             }
         }
     }

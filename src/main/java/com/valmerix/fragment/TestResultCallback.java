@@ -90,27 +90,27 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                 return;
             }
             ((ProgressWheel) fragment.binding.loadingSection.progressWheel).stopSpinning();
-            ((ProgressWheel) fragment.binding.loadingSection.progressWheel).setVisibility(8);
-            ((RelativeLayout) fragment.binding.loadingSection.errorLayout).setVisibility(0);
+            ((ProgressWheel) fragment.binding.loadingSection.progressWheel).setVisibility(View.GONE);
+            ((RelativeLayout) fragment.binding.loadingSection.errorLayout).setVisibility(View.VISIBLE);
             // For a retryable error the retry button is offered. Otherwise the message carries the
             // initials of the error code and the retry button is hidden.
             if (aPIError.isRetryable()) {
-                fragment.binding.loadingSection.retryLayout.setVisibility(0);
+                fragment.binding.loadingSection.retryLayout.setVisibility(View.VISIBLE);
                 return;
             }
             fragment.binding.loadingSection.errorText.setText(fragment.getString(R.string.please_check_internet) + " " + ResponseResolver.getInitials(String.valueOf(aPIError.getErrorCode())));
-            fragment.binding.loadingSection.retryLayout.setVisibility(8);
+            fragment.binding.loadingSection.retryLayout.setVisibility(View.GONE);
             return;
         }
         if (fragment.pageIndex == 2) {
             if (aPIError.isRetryable()) {
-                fragment.binding.loadingSection.retryLayout.setVisibility(0);
+                fragment.binding.loadingSection.retryLayout.setVisibility(View.VISIBLE);
             } else {
                 fragment.binding.loadingSection.errorText.setText(fragment.getString(R.string.please_check_internet) + " " + ResponseResolver.getInitials(String.valueOf(aPIError.getErrorCode())));
-                fragment.binding.loadingSection.retryLayout.setVisibility(8);
+                fragment.binding.loadingSection.retryLayout.setVisibility(View.GONE);
             }
             ((ProgressWheel) fragment.binding.loadingSection.progressWheel).stopSpinning();
-            ((ProgressWheel) fragment.binding.loadingSection.progressWheel).setVisibility(8);
+            ((ProgressWheel) fragment.binding.loadingSection.progressWheel).setVisibility(View.GONE);
         }
     }
 
@@ -121,9 +121,9 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
             // The topper banner needs more than 50 questions. A non-numeric total is rethrown as a
             // RuntimeException, so none of the later steps run for that response.
             if (response.getTotalQuestions() != null && Integer.parseInt(response.getTotalQuestions()) > 50) {
-                quizFragment.binding.topperSection.topperBanner.setVisibility(0);
+                quizFragment.binding.topperSection.topperBanner.setVisibility(View.VISIBLE);
             } else {
-                quizFragment.binding.topperSection.topperBanner.setVisibility(8);
+                quizFragment.binding.topperSection.topperBanner.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -188,7 +188,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
             topScorers.enqueue(new TopScorersCallback(quizFragment2, activity, paramsString, quizFragment2.shareLabel, totalScore));
         }
         ((ProgressWheel) quizFragment2.binding.loadingSection.progressWheel).stopSpinning();
-        ((ProgressWheel) quizFragment2.binding.loadingSection.progressWheel).setVisibility(8);
+        ((ProgressWheel) quizFragment2.binding.loadingSection.progressWheel).setVisibility(View.GONE);
         // View updates happen only while attached. The course visit at the end is guarded
         // separately, so it runs for every attached success, pending results included.
         if (quizFragment2.isAdded()) {
@@ -217,18 +217,18 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                 TextView errorText = QuizScoreFragment.getBinding(quizFragment2).loadingSection.errorText;
                 CommonUtil.companion.getClass();
                 errorText.setText(CommonUtil.Companion.fromHtmlCompat(complete));
-                ((LottieAnimationView) QuizScoreFragment.getBinding(quizFragment2).loadingSection.animationView).setVisibility(8);
+                ((LottieAnimationView) QuizScoreFragment.getBinding(quizFragment2).loadingSection.animationView).setVisibility(View.GONE);
                 // Only pending posts of scrollRunnable are removed; a run already in progress is
                 // not affected.
                 quizFragment2.handler.removeCallbacks(scrollRunnable);
             } else {
                 QuizScoreFragment.loadingState.setValue(Boolean.FALSE);
                 quizFragment2.bindPerformance(response);
-                ((RelativeLayout) QuizScoreFragment.getBinding(quizFragment2).loadingSection.errorLayout).setVisibility(8);
-                QuizScoreFragment.getBinding(quizFragment2).resultLayout.setVisibility(0);
+                ((RelativeLayout) QuizScoreFragment.getBinding(quizFragment2).loadingSection.errorLayout).setVisibility(View.GONE);
+                QuizScoreFragment.getBinding(quizFragment2).resultLayout.setVisibility(View.VISIBLE);
                 // getSections() must not be null here, or size() throws.
                 if (response.getSections().size() != 0) {
-                    QuizScoreFragment.getBinding(quizFragment2).upNextSection.setVisibility(0);
+                    QuizScoreFragment.getBinding(quizFragment2).upNextSection.setVisibility(View.VISIBLE);
                     RecyclerView upNextRecycler = QuizScoreFragment.getBinding(quizFragment2).upNextRecycler;
                     quizFragment2.getActivity();
                     upNextRecycler.setLayoutManager(new LinearLayoutManager(quizFragment2.getActivity(), 0, false));
@@ -264,7 +264,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     }
                     recyclerView.setAdapter(new SectionResultAdapter(activity1, arrayList, i4, i));
                 } else {
-                    QuizScoreFragment.getBinding(quizFragment2).upNextRecycler.setVisibility(8);
+                    QuizScoreFragment.getBinding(quizFragment2).upNextRecycler.setVisibility(View.GONE);
                 }
                 // Practice reminders are scheduled only for more than 2 incorrect answers.
                 // 172800000 ms is 2 days (2 × 24 × 3600 × 1000) and 604800000 ms is 7 days. The
@@ -452,18 +452,18 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     // "10.0" count as a perfect score there, but they do not hide the full-marks
                     // cards or set the flags here.
                     if (Objects.equals(quizFragment2.totalScoreText, quizFragment2.maxScoreText)) {
-                        QuizScoreFragment.getBinding(quizFragment2).fullMarksView.setVisibility(8);
-                        ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).fullMarksCard.cardLayout).setVisibility(8);
+                        QuizScoreFragment.getBinding(quizFragment2).fullMarksView.setVisibility(View.GONE);
+                        ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).fullMarksCard.cardLayout).setVisibility(View.GONE);
                         // Two flags are written: one keyed by this quiz id and one shared across
                         // quizzes.
                         QuizScoreFragment.getPrefs(quizFragment2).edit().putBoolean("isFullMarks" + quizFragment2.quizId, true).apply();
                         QuizScoreFragment.getPrefs(quizFragment2).edit().putBoolean("isFullMarks", true).apply();
-                        ((LinearLayout) QuizScoreFragment.getBinding(quizFragment2).itemTwo.itemTwoLayout).setVisibility(8);
+                        ((LinearLayout) QuizScoreFragment.getBinding(quizFragment2).itemTwo.itemTwoLayout).setVisibility(View.GONE);
                     }
                 }
                 NumberFormat decimalFormat = quizFragment2.scoreFormat;
                 if (TextUtils.isEmpty(response.getPercentile())) {
-                    QuizScoreFragment.getBinding(quizFragment2).percentileSection.setVisibility(8);
+                    QuizScoreFragment.getBinding(quizFragment2).percentileSection.setVisibility(View.GONE);
                 } else {
                     // accuracyPercent keeps the percentile truncated to an int. The share ahead is
                     // 100 − percentile, so 92.5 gives 7.5%.
@@ -476,17 +476,17 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     String str5 = "<b>" + decimalFormat.format(parseDouble) + "%</b> of all students are ahead of you";
                     companion.getClass();
                     textView3.setText(CommonUtil.Companion.fromHtmlCompat(str5));
-                    QuizScoreFragment.getBinding(quizFragment2).percentileSection.setVisibility(0);
+                    QuizScoreFragment.getBinding(quizFragment2).percentileSection.setVisibility(View.VISIBLE);
                     // Only an exact 0 ahead, meaning a percentile of exactly 100, hides the three
                     // item cards.
                     if (parseDouble == 0.0d) {
-                        ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).itemOne.itemOneCard).setVisibility(8);
-                        ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).itemTwo.itemTwoCard).setVisibility(8);
-                        ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).itemThree.itemThreeCard).setVisibility(8);
+                        ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).itemOne.itemOneCard).setVisibility(View.GONE);
+                        ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).itemTwo.itemTwoCard).setVisibility(View.GONE);
+                        ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).itemThree.itemThreeCard).setVisibility(View.GONE);
                     }
                 }
                 if (TextUtils.isEmpty(response.getScorePercentage()) || TextUtils.isEmpty(response.getAveragePercentage())) {
-                    QuizScoreFragment.getBinding(quizFragment2).scoreLayout.setVisibility(8);
+                    QuizScoreFragment.getBinding(quizFragment2).scoreLayout.setVisibility(View.GONE);
                 } else {
                     quizFragment2.scorePercent = Double.parseDouble(response.getScorePercentage());
                     CommonUtil.Companion companion = CommonUtil.companion;
@@ -504,10 +504,10 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     // The scholarship banner needs a score above 70 and unlimited access;
                     // otherwise it is hidden.
                     if (parseDouble2 > 70 && quizFragment2.hasUnlimitedAccess) {
-                        QuizScoreFragment.getBinding(quizFragment2).upgradeBanner.setVisibility(8);
-                        QuizScoreFragment.getBinding(quizFragment2).scholarshipBanner.setVisibility(0);
+                        QuizScoreFragment.getBinding(quizFragment2).upgradeBanner.setVisibility(View.GONE);
+                        QuizScoreFragment.getBinding(quizFragment2).scholarshipBanner.setVisibility(View.VISIBLE);
                     } else {
-                        QuizScoreFragment.getBinding(quizFragment2).scholarshipBanner.setVisibility(8);
+                        QuizScoreFragment.getBinding(quizFragment2).scholarshipBanner.setVisibility(View.GONE);
                     }
                     String str6 = "You managed to score above 80% in " + quizFragment2.quizName + ", keep moving forward in your " + response.getExamName() + " preparation.";
                     String str7 = "You managed to score above 80% in " + quizFragment2.quizName + ", to help you with your " + response.getExamName() + " preparation, StudyNest is offering you a scholarship worth upto ₹250";
@@ -519,7 +519,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                         quizFragment2.scheduleScoreNotification(quizFragment2.getActivity(), str7, 0, 484);
                     }
                     QuizScoreFragment.getBinding(quizFragment2).scorePercentText.setText(response.getScorePercentage() + "%");
-                    QuizScoreFragment.getBinding(quizFragment2).scoreLayout.setVisibility(0);
+                    QuizScoreFragment.getBinding(quizFragment2).scoreLayout.setVisibility(View.VISIBLE);
                     int totalQuestions = Integer.parseInt(response.getTotalQuestions());
                     // This is integer division: level 12 of 20 questions gives 60, which selects
                     // "attempt more". A total of 0 throws ArithmeticException.
@@ -565,17 +565,17 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     // absolute gap is formatted with scoreFormat.
                     double parseDouble3 = Double.parseDouble(response.getScorePercentage()) - Double.parseDouble(response.getAveragePercentage());
                     if (parseDouble3 > 0.0d) {
-                        QuizScoreFragment.getBinding(quizFragment2).averageText.setVisibility(0);
+                        QuizScoreFragment.getBinding(quizFragment2).averageText.setVisibility(View.VISIBLE);
                         QuizScoreFragment.getBinding(quizFragment2).averageText.setText(quizFragment2.getString(R.string.ur_percentage_is) + " " + decimalFormat.format(parseDouble3) + "% " + quizFragment2.getString(R.string.more_than_avg));
                     } else if (parseDouble3 < 0.0d) {
                         QuizScoreFragment.getBinding(quizFragment2).averageText.setText(quizFragment2.getString(R.string.ur_percentage_is) + " " + decimalFormat.format(Math.abs(parseDouble3)) + "% " + quizFragment2.getString(R.string.less_than_avg));
-                        QuizScoreFragment.getBinding(quizFragment2).averageText.setVisibility(0);
+                        QuizScoreFragment.getBinding(quizFragment2).averageText.setVisibility(View.VISIBLE);
                     } else if (parseDouble3 == 0.0d) {
-                        QuizScoreFragment.getBinding(quizFragment2).averageText.setVisibility(8);
+                        QuizScoreFragment.getBinding(quizFragment2).averageText.setVisibility(View.GONE);
                     }
                 }
                 if (TextUtils.isEmpty(response.getTotalStudents()) || TextUtils.isEmpty(response.getRank())) {
-                    QuizScoreFragment.getBinding(quizFragment2).rankSection.setVisibility(8);
+                    QuizScoreFragment.getBinding(quizFragment2).rankSection.setVisibility(View.GONE);
                 } else {
                     // The rank celebration needs more than 10 students and a rank of 3 or better.
                     // A rank outside 1 to 3, such as 0, gives an empty label.
@@ -594,10 +594,10 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     spannableString5.setSpan(new RelativeSizeSpan(1.27f), 0, str9.indexOf("/"), 0);
                     spannableString5.setSpan(new CustomTypefaceSpan(quizFragment2.typefaceBlack), 0, str9.indexOf("/"), 0);
                     QuizScoreFragment.getBinding(quizFragment2).rankValue.setText(spannableString5);
-                    QuizScoreFragment.getBinding(quizFragment2).rankSection.setVisibility(0);
+                    QuizScoreFragment.getBinding(quizFragment2).rankSection.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(response.getTimeTaken()) || TextUtils.isEmpty(response.getAverageTime())) {
-                    QuizScoreFragment.getBinding(quizFragment2).timeSection.setVisibility(8);
+                    QuizScoreFragment.getBinding(quizFragment2).timeSection.setVisibility(View.GONE);
                 } else {
                     // Times are milliseconds, truncated to a whole number. For example, 45000
                     // shows "45s" and 125000 gives 2 whole minutes.
@@ -629,7 +629,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                             TimeUnit timeUnit4 = TimeUnit.MILLISECONDS;
                             textView7.setText(String.format("Time taken by you is %dh %dm %ds greater than the average time taken", new Object[]{timeUnit4.toHours(parseDouble5), timeUnit4.toMinutes(parseDouble5) - TimeUnit.HOURS.toMinutes(timeUnit4.toHours(parseDouble5)), Long.valueOf(timeUnit4.toSeconds(parseDouble5) - TimeUnit.MINUTES.toSeconds(timeUnit4.toMinutes(parseDouble5)))}));
                         }
-                        QuizScoreFragment.getBinding(quizFragment2).timeDiffText.setVisibility(0);
+                        QuizScoreFragment.getBinding(quizFragment2).timeDiffText.setVisibility(View.VISIBLE);
                     } else if (parseDouble5 < 0) {
                         long abs = Math.abs(parseDouble5);
                         if (abs < 60000L) {
@@ -643,14 +643,14 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                             TimeUnit timeUnit6 = TimeUnit.MILLISECONDS;
                             textView9.setText(String.format("Time taken by you is %dh %dm %ds less than the average time taken", new Object[]{timeUnit6.toHours(abs), timeUnit6.toMinutes(abs) - TimeUnit.HOURS.toMinutes(timeUnit6.toHours(abs)), Long.valueOf(timeUnit6.toSeconds(abs) - TimeUnit.MINUTES.toSeconds(timeUnit6.toMinutes(abs)))}));
                         }
-                        QuizScoreFragment.getBinding(quizFragment2).timeDiffText.setVisibility(0);
+                        QuizScoreFragment.getBinding(quizFragment2).timeDiffText.setVisibility(View.VISIBLE);
                     } else {
-                        QuizScoreFragment.getBinding(quizFragment2).timeDiffText.setVisibility(8);
+                        QuizScoreFragment.getBinding(quizFragment2).timeDiffText.setVisibility(View.GONE);
                     }
-                    QuizScoreFragment.getBinding(quizFragment2).timeSection.setVisibility(0);
+                    QuizScoreFragment.getBinding(quizFragment2).timeSection.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(response.getAccuracy()) || TextUtils.isEmpty(response.getAverageAccuracy())) {
-                    QuizScoreFragment.getBinding(quizFragment2).accuracySection.setVisibility(8);
+                    QuizScoreFragment.getBinding(quizFragment2).accuracySection.setVisibility(View.GONE);
                 } else {
                     // Flawless accuracy needs at least 90% accuracy and at least 10 correct; an
                     // empty correct count counts as "0".
@@ -663,26 +663,26 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                         }
                     }
                     QuizScoreFragment.getBinding(quizFragment2).accuracyValue.setText(response.getAccuracy() + "%");
-                    QuizScoreFragment.getBinding(quizFragment2).accuracySection.setVisibility(0);
+                    QuizScoreFragment.getBinding(quizFragment2).accuracySection.setVisibility(View.VISIBLE);
                     double parseDouble6 = Double.parseDouble(response.getAccuracy()) - Double.parseDouble(response.getAverageAccuracy());
                     if (parseDouble6 > 0.0d) {
-                        QuizScoreFragment.getBinding(quizFragment2).accuracyDiffText.setVisibility(0);
+                        QuizScoreFragment.getBinding(quizFragment2).accuracyDiffText.setVisibility(View.VISIBLE);
                         QuizScoreFragment.getBinding(quizFragment2).accuracyDiffText.setText(quizFragment2.getString(R.string.ur_percentage_is) + " " + decimalFormat.format(parseDouble6) + "% " + quizFragment2.getString(R.string.more_than_avg_accuracy));
                     } else if (parseDouble6 < 0.0d) {
                         QuizScoreFragment.getBinding(quizFragment2).accuracyDiffText.setText(quizFragment2.getString(R.string.ur_percentage_is) + " " + decimalFormat.format(Math.abs(parseDouble6)) + "% " + quizFragment2.getString(R.string.less_than_avg_accuracy));
-                        QuizScoreFragment.getBinding(quizFragment2).accuracyDiffText.setVisibility(0);
+                        QuizScoreFragment.getBinding(quizFragment2).accuracyDiffText.setVisibility(View.VISIBLE);
                     } else if (parseDouble6 == 0.0d) {
-                        QuizScoreFragment.getBinding(quizFragment2).accuracyDiffText.setVisibility(8);
+                        QuizScoreFragment.getBinding(quizFragment2).accuracyDiffText.setVisibility(View.GONE);
                     }
                 }
                 // The rating card and its analytics event appear only for an unrated test.
                 // ratingSection is hidden in both cases.
                 if (response.isRated()) {
-                    QuizScoreFragment.getBinding(quizFragment2).ratingSection.setVisibility(8);
-                    ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).ratingCard.ratingLayout).setVisibility(8);
+                    QuizScoreFragment.getBinding(quizFragment2).ratingSection.setVisibility(View.GONE);
+                    ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).ratingCard.ratingLayout).setVisibility(View.GONE);
                 } else {
-                    QuizScoreFragment.getBinding(quizFragment2).ratingSection.setVisibility(8);
-                    ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).ratingCard.ratingLayout).setVisibility(0);
+                    QuizScoreFragment.getBinding(quizFragment2).ratingSection.setVisibility(View.GONE);
+                    ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).ratingCard.ratingLayout).setVisibility(View.VISIBLE);
                     ((TextView) QuizScoreFragment.getBinding(quizFragment2).ratingCard.ratingText).setText(quizFragment2.requireActivity().getString(R.string.did_you_like_the_test));
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("Screen_Name", "Quiz Result Screen");
@@ -690,7 +690,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                 }
                 if (response.getCutOff() != null && !response.getCutOff().equals("")) {
                     QuizScoreFragment.getBinding(quizFragment2).scoreSection.cutOffText.setText("Estimated cut off: " + response.getCutOff());
-                    QuizScoreFragment.getBinding(quizFragment2).scoreSection.cutOffText.setVisibility(0);
+                    QuizScoreFragment.getBinding(quizFragment2).scoreSection.cutOffText.setVisibility(View.VISIBLE);
                 }
                 // The ranks request uses quizId plus the catId saved earlier in pendingTitle, and
                 // its result goes to TestRanksResolver.

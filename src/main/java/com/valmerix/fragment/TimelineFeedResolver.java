@@ -1,6 +1,7 @@
 package com.valmerix.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,17 +34,17 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
         TimelineFragment2 fragment = this.fragment;
         if (fragment.isAdded()) {
             if (fragment.adapter == null) {
-                fragment.checkBoxLayout.setVisibility(8);
+                fragment.checkBoxLayout.setVisibility(View.GONE);
             }
             if (fragment.filteredItems.size() == 0) {
                 if (apiError.isNetworkError()) {
-                    fragment.noInternetLayout.setVisibility(0);
+                    fragment.noInternetLayout.setVisibility(View.VISIBLE);
                 } else {
                     fragment.placeholderText.setText(apiError.getErrorMessage());
-                    fragment.noInternetLayout.setVisibility(8);
+                    fragment.noInternetLayout.setVisibility(View.GONE);
                 }
             } else {
-                fragment.placeholderLayout.setVisibility(8);
+                fragment.placeholderLayout.setVisibility(View.GONE);
             }
             // Drop the trailing loading placeholder (a null entry) if present
             if (fragment.filteredItems.size() > 0 && fragment.filteredItems.get(fragment.filteredItems.size() - 1) == null) {
@@ -57,7 +58,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
             fragment.refreshRequested = false;
             fragment.swipeRefreshLayout.setRefreshing(false);
             fragment.progressWheel.stopSpinning();
-            fragment.progressWheel.setVisibility(8);
+            fragment.progressWheel.setVisibility(View.GONE);
         }
     }
 
@@ -76,15 +77,15 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
             // An empty first page shows the joining date if one is known, and the no-more-feed
             // placeholder otherwise.
             if (timelineFragment2.filteredItems.size() == 0 && !TextUtils.isEmpty(timelineFragment2.joiningDate) && timelineFragment2.isAdded()) {
-                timelineFragment2.placeholderLayout.setVisibility(8);
-                timelineFragment2.joiningDateLayout.setVisibility(0);
+                timelineFragment2.placeholderLayout.setVisibility(View.GONE);
+                timelineFragment2.joiningDateLayout.setVisibility(View.VISIBLE);
                 timelineFragment2.joiningDateText.setText(String.format(timelineFragment2.getString(StringRes.joined_valmerix_on) + " %s", new Object[]{DateUtilsKt.formatDateWithYear(timelineFragment2.joiningDate)}));
             } else if (timelineFragment2.filteredItems.size() == 0 && TextUtils.isEmpty(timelineFragment2.joiningDate)) {
-                timelineFragment2.placeholderLayout.setVisibility(0);
+                timelineFragment2.placeholderLayout.setVisibility(View.VISIBLE);
                 timelineFragment2.placeholderText.setText(StringRes.no_more_feed_for_today);
             } else if (timelineFragment2.filteredItems.size() != 0) {
-                timelineFragment2.joiningDateLayout.setVisibility(8);
-                timelineFragment2.placeholderLayout.setVisibility(8);
+                timelineFragment2.joiningDateLayout.setVisibility(View.GONE);
+                timelineFragment2.placeholderLayout.setVisibility(View.GONE);
                 // The adapter update and the load-more listener are queued on fragment.handler
                 // instead of run inline. The listener is set only once a first page has items.
                 new Thread(new Runnable() {
@@ -135,7 +136,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                                 timelineFragment2.pendingIds.add("doc");
                             }
                             if (timelineFragment2.filterBinding.docFilterLayout.getVisibility() == 8) {
-                                timelineFragment2.filterBinding.docFilterLayout.setVisibility(0);
+                                timelineFragment2.filterBinding.docFilterLayout.setVisibility(View.VISIBLE);
                             }
                         } else if (l1 == 7 || l1 == 15) {
                             feedItem.setContentType("course");
@@ -143,7 +144,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                                 timelineFragment2.pendingIds.add("course");
                             }
                             if (timelineFragment2.filterBinding.courseFilterLayout.getVisibility() == 8) {
-                                timelineFragment2.filterBinding.courseFilterLayout.setVisibility(0);
+                                timelineFragment2.filterBinding.courseFilterLayout.setVisibility(View.VISIBLE);
                             }
                         } else if (l1 == 12) {
                             feedItem.setContentType("test");
@@ -151,7 +152,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                                 timelineFragment2.pendingIds.add("test");
                             }
                             if (timelineFragment2.filterBinding.testFilterLayout.getVisibility() == 8) {
-                                timelineFragment2.filterBinding.testFilterLayout.setVisibility(0);
+                                timelineFragment2.filterBinding.testFilterLayout.setVisibility(View.VISIBLE);
                             }
                         } else if (l1 == 18) {
                             feedItem.setContentType("question");
@@ -159,7 +160,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                                 timelineFragment2.pendingIds.add("question");
                             }
                             if (timelineFragment2.filterBinding.questionFilterLayout.getVisibility() == 8) {
-                                timelineFragment2.filterBinding.questionFilterLayout.setVisibility(0);
+                                timelineFragment2.filterBinding.questionFilterLayout.setVisibility(View.VISIBLE);
                             }
                         } else if (l1 >= 20 && l1 <= 23) {
                             feedItem.setContentType("answer");
@@ -167,7 +168,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                                 timelineFragment2.pendingIds.add("answer");
                             }
                             if (timelineFragment2.filterBinding.answerFilterLayout.getVisibility() == 8) {
-                                timelineFragment2.filterBinding.answerFilterLayout.setVisibility(0);
+                                timelineFragment2.filterBinding.answerFilterLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -176,9 +177,9 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
             // The filter bar needs at least two distinct types, since with one there is nothing to
             // choose between.
             if (timelineFragment2.pendingIds.size() >= 2) {
-                timelineFragment2.filterBinding.filterBar.setVisibility(0);
+                timelineFragment2.filterBinding.filterBar.setVisibility(View.VISIBLE);
             } else {
-                timelineFragment2.filterBinding.filterBar.setVisibility(8);
+                timelineFragment2.filterBinding.filterBar.setVisibility(View.GONE);
             }
             // The selected chip is re-applied so new items follow it. Only the first selected chip
             // counts, in the order doc, course, test, question, answer.
@@ -218,6 +219,6 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
         timelineFragment2.refreshRequested = false;
         timelineFragment2.swipeRefreshLayout.setRefreshing(false);
         timelineFragment2.progressWheel.stopSpinning();
-        timelineFragment2.progressWheel.setVisibility(8);
+        timelineFragment2.progressWheel.setVisibility(View.GONE);
     }
 }

@@ -24,7 +24,7 @@ public final class UnAttemptedTestKeyListener implements View.OnKeyListener {
         }
         unAttemptedTestFragment.binding.overlayLayout.getVisibility();
         if (unAttemptedTestFragment.binding.overlayLayout.getVisibility() == 0) {
-            unAttemptedTestFragment.binding.overlayLayout.setVisibility(8);
+            unAttemptedTestFragment.binding.overlayLayout.setVisibility(View.GONE);
             if (UnAttemptedTestFragment.chapterCallback != null) UnAttemptedTestFragment.chapterCallback.toggleChapters();
         } else {
             ComponentActivity componentActivity = unAttemptedTestFragment.activity;
