@@ -57,14 +57,14 @@ public final class AllCourseTeacherAdapter extends RecyclerView.Adapter<AllCours
             holder.binding.tvDocumentCount.setText(String.valueOf(getCourse.getDocCount()));
             holder.binding.tvLabelDocuments.setText(getCourse.getDocCount() == 1 ? StringRes.doc : StringRes.docs);
         } else {
-            holder.binding.llDocuments.setVisibility(8);
+            holder.binding.llDocuments.setVisibility(View.GONE);
         }
         if (getCourse.getTestCount() > 0) {
             holder.binding.llTests.setVisibility(View.VISIBLE);
             holder.binding.tvTestCount.setText(String.valueOf(getCourse.getTestCount()));
             holder.binding.tvLabelTests.setText(getCourse.getTestCount() == 1 ? StringRes.test : StringRes.tests);
         } else {
-            holder.binding.llTests.setVisibility(8);
+            holder.binding.llTests.setVisibility(View.GONE);
         }
         if (getCourse.getVideoCount() > 0 && getCourse.getLiveCount() == 0) {
             holder.binding.llLecture.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public final class AllCourseTeacherAdapter extends RecyclerView.Adapter<AllCours
             holder.binding.tvLectureCount.setText(String.valueOf(getCourse.getLiveCount()));
             holder.binding.tvLabelLecture.setText(getCourse.getLiveCount() + " Live");
         } else {
-            holder.binding.llLecture.setVisibility(8);
+            holder.binding.llLecture.setVisibility(View.GONE);
         }
         CardClickListener clickListener = new CardClickListener(this, holder);
         holder.binding.cardView.setOnClickListener(clickListener);

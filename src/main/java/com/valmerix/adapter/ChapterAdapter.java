@@ -52,7 +52,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.View
         Context context2 = this.context;
         // Already loaded sub-courses are shown expanded in a nested list
         if (numberOfSubcourses > 0 && course.getSubCourses() != null) {
-            ((RecyclerView) holder.binding.rvSubcourse).setVisibility(0);
+            ((RecyclerView) holder.binding.rvSubcourse).setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(holder.itemView.getContext(), 1, false);
             CategoryResultBinding binding = holder.binding;
             ((RecyclerView) binding.rvSubcourse).setLayoutManager(layoutManager);

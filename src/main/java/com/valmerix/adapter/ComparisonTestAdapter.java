@@ -64,10 +64,10 @@ public final class ComparisonTestAdapter extends BaseAdapter {
         // A row with no other-user score or no total marks is hidden (GONE) but still takes a
         // position. It returns early, so its title gets no click listener.
         if (TextUtils.isEmpty(test.getOtherUserScore()) || TextUtils.isEmpty(test.getTotalMarks())) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return view;
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             ivToggle.setVisibility(View.VISIBLE);
             // Scores and marks are numeric strings parsed as doubles; a non-numeric value throws
             // NumberFormatException. The cell shows score, "/", a line break, then the total, each

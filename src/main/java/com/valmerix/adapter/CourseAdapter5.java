@@ -64,10 +64,10 @@ public final class CourseAdapter5 extends RecyclerView.Adapter {
         if (this.activity instanceof JoinNewCourseActivity) {
             holder.title.setTypeface(null, 1);
             holder.uploadedBy.setTextColor(ContextCompat.getColor(this.activity, ColorRes.gray));
-            holder.addView.setVisibility(0);
+            holder.addView.setVisibility(View.VISIBLE);
         } else {
             holder.uploadedBy.setTextColor(ContextCompat.getColor(this.activity, ColorRes.pure_black));
-            holder.addView.setVisibility(8);
+            holder.addView.setVisibility(View.GONE);
         }
         // A course with no image shows the no_image_icon drawable, so a recycled holder never
         // keeps another course's thumbnail.
@@ -86,48 +86,48 @@ public final class CourseAdapter5 extends RecyclerView.Adapter {
             } else {
                 holder.progressBar.setProgress(course.getProgress());
                 holder.progressText.setText(course.getProgress() + "% done");
-                holder.progressBar.setVisibility(0);
+                holder.progressBar.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.progressText.setVisibility(8);
-            holder.progressBar.setVisibility(8);
-            holder.progressLayout.setVisibility(8);
+            holder.progressText.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.progressLayout.setVisibility(View.GONE);
         }
         if (this.activity instanceof NewCompProfileActivity) {
             // The enrolled count appears only when it is above zero, with a " users" suffix after
             // the compact-formatted number.
             if (course.getEnrolled() > 0) {
-                holder.enrolledCount.setVisibility(0);
+                holder.enrolledCount.setVisibility(View.VISIBLE);
                 holder.enrolledCount.setText(CommonUtil.Companion.formatCompact((long) course.getEnrolled()) + " users");
             } else {
-                holder.enrolledCount.setVisibility(8);
+                holder.enrolledCount.setVisibility(View.GONE);
             }
             // str stays empty unless there are docs. The video branch below reads it to decide
             // whether to append to the doc text or replace it.
             String str = "";
             if (course.getDocCount() > 0) {
-                holder.contentCount.setVisibility(0);
+                holder.contentCount.setVisibility(View.VISIBLE);
                 str = course.getDocCount() + " docs";
                 holder.contentCount.setText(str);
             }
             if (course.getQuizCount() > 0) {
-                holder.quizCount.setVisibility(0);
+                holder.quizCount.setVisibility(View.VISIBLE);
                 holder.quizCount.setText(course.getQuizCount() + " tests");
             } else {
-                holder.quizCount.setVisibility(8);
+                holder.quizCount.setVisibility(View.GONE);
             }
             // With 0 docs and 2 videos the text is "2 videos". With neither docs nor videos the
             // count view is hidden.
             if (course.getVidCount() > 0) {
-                holder.contentCount.setVisibility(0);
+                holder.contentCount.setVisibility(View.VISIBLE);
                 holder.contentCount.setText(!TextUtils.isEmpty(str)
                         ? androidx.compose.animation.a.h(str, " & ").append(course.getVidCount()).append(" videos").toString()
                         : course.getVidCount() + " videos");
             } else if (TextUtils.isEmpty(str)) {
-                holder.contentCount.setVisibility(8);
+                holder.contentCount.setVisibility(View.GONE);
             }
         } else {
-            holder.countLayout.setVisibility(8);
+            holder.countLayout.setVisibility(View.GONE);
         }
         // The listener is rebuilt on every bind so it always holds the course now at this
         // position.
@@ -138,13 +138,13 @@ public final class CourseAdapter5 extends RecyclerView.Adapter {
         if (course.isFlag()) {
             // Returning here skips making the card visible again, so a hidden course's card stays
             // GONE.
-            holder.cardView.setVisibility(8);
+            holder.cardView.setVisibility(View.GONE);
             return;
         }
         hiddenCourseIds.remove(course.getCourseIdString());
         // A recycled card may have been hidden for an earlier course, so it is made visible
         // explicitly.
-        holder.cardView.setVisibility(0);
+        holder.cardView.setVisibility(View.VISIBLE);
     }
 
     @Override

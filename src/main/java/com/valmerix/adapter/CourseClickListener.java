@@ -49,11 +49,11 @@ public final class CourseClickListener implements View.OnClickListener {
             ChapterAdapter.CourseViewHolder courseViewHolder = this.holder;
             if (((RecyclerView) courseViewHolder.binding.rvSubcourse).getVisibility() == 0) {
                 courseViewHolder.binding.ivNext.setImageDrawable(ContextCompat.getDrawable(adapter.context, com.valmerix.R.drawable.up_arrow_show));
-                ((RecyclerView) courseViewHolder.binding.rvSubcourse).setVisibility(8);
+                ((RecyclerView) courseViewHolder.binding.rvSubcourse).setVisibility(View.GONE);
                 return;
             }
             courseViewHolder.binding.ivNext.setImageDrawable(ContextCompat.getDrawable(adapter.context, com.valmerix.R.drawable.down_arrow_hide));
-            ((RecyclerView) courseViewHolder.binding.rvSubcourse).setVisibility(0);
+            ((RecyclerView) courseViewHolder.binding.rvSubcourse).setVisibility(View.VISIBLE);
             return;
         }
         FirebaseAnalytics.getInstance(adapter.context).logEvent("Discuss_hdrQues_Course_test_click", null);

@@ -1,6 +1,7 @@
 package com.valmerix.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -59,9 +60,9 @@ public final class CourseProgressObserver implements Observer {
             float f = (i3 + i4) == 0 ? 0.0f : (i2 + i) * 100.0f / (((float) i3) + i4);
             // At 0 percent the labels are left unchanged and the plain counts stay visible.
             if (f != 0.0f) {
-                this.holder.llVideos.setVisibility(0);
-                this.holder.tvLabelVideos.setVisibility(0);
-                this.holder.tvVideoCount.setVisibility(8);
+                this.holder.llVideos.setVisibility(View.VISIBLE);
+                this.holder.tvLabelVideos.setVisibility(View.VISIBLE);
+                this.holder.tvVideoCount.setVisibility(View.GONE);
                 this.holder.tvLabelVideos.setText(((int) f) + fragmentActivity.getString(StringRes.percentage_done));
                 // Green is used only at exactly 100. A value above 100 keeps the current color.
                 if (f == 100.0f) {
@@ -71,11 +72,11 @@ public final class CourseProgressObserver implements Observer {
                 }
             }
             if (i3 != 0 && f != 0.0f) {
-                this.holder.tvDocumentCount.setVisibility(8);
+                this.holder.tvDocumentCount.setVisibility(View.GONE);
                 this.holder.tvLabelDocuments.setText(String.format("%s/%s " + fragmentActivity.getString(StringRes.content), Integer.valueOf(i2), Integer.valueOf(i3)));
             }
             if (i4 != 0 && f != 0.0f) {
-                this.holder.tvTestCount.setVisibility(8);
+                this.holder.tvTestCount.setVisibility(View.GONE);
                 this.holder.tvLabelTests.setText(String.format("%s/%s " + fragmentActivity.getString(StringRes.tests1), Integer.valueOf(i), Integer.valueOf(i4)));
             }
         }

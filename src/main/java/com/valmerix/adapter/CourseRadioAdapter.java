@@ -77,10 +77,10 @@ public final class CourseRadioAdapter extends BaseAdapter {
         // Only the first item carries the header text
         if (position == 0 && this.showFirstHeader) {
             layoutParams.setMargins(dpToPixels, dpToPixels2, dpToPixels, AppUtils.dpToPixels(fragmentActivity, 10));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             layoutParams.setMargins(dpToPixels, AppUtils.dpToPixels(fragmentActivity, 10), dpToPixels, AppUtils.dpToPixels(fragmentActivity, 10));
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         cardView.setLayoutParams(layoutParams);
         RadioButton radioButton = (RadioButton) view.findViewById(R.id.rbOption);

@@ -51,8 +51,8 @@ public final class CourseSearchAdapter extends RecyclerView.Adapter {
         CourseViewHolder courseViewHolder = (CourseViewHolder) viewHolder;
         // Both visibilities are set on every bind, so a recycled holder never keeps an earlier
         // card or view-all state.
-        courseViewHolder.card.setVisibility(0);
-        courseViewHolder.viewAllLayout.setVisibility(8);
+        courseViewHolder.card.setVisibility(View.VISIBLE);
+        courseViewHolder.viewAllLayout.setVisibility(View.GONE);
         // This assumes a non-null list. RecyclerView binds only when getItemCount is positive, so
         // a null list never reaches this line.
         Course course = this.courses.get(position);

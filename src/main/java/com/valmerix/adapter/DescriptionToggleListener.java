@@ -23,7 +23,7 @@ public final class DescriptionToggleListener implements View.OnClickListener {
         if (!questionViewHolder.expanded) {
             questionViewHolder.expanded = true;
             android.animation.ObjectAnimator.ofInt(questionViewHolder.questionText, "maxLines", new int[]{100}).setDuration(100L).start();
-            questionViewHolder.seeMore.setVisibility(8);
+            questionViewHolder.seeMore.setVisibility(View.GONE);
         } else {
             questionViewHolder.expanded = false;
             android.animation.ObjectAnimator.ofInt(questionViewHolder.questionText, "maxLines", new int[]{8}).setDuration(100L).start();

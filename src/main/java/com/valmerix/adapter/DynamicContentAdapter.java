@@ -140,8 +140,8 @@ public final class DynamicContentAdapter extends RecyclerView.Adapter<RecyclerVi
                 // A chapter left with no content hides both its title and its list, so no empty
                 // header is shown.
                 if(contentList.size()>0) {
-                    ((TextView) askFilterDialogBinding.extraView).setVisibility(0);
-                    ((RecyclerView) askFilterDialogBinding.contentView).setVisibility(0);
+                    ((TextView) askFilterDialogBinding.extraView).setVisibility(View.VISIBLE);
+                    ((RecyclerView) askFilterDialogBinding.contentView).setVisibility(View.VISIBLE);
                     ((TextView) askFilterDialogBinding.extraView).setText(((ChapterItem) this.items.get(i)).getTitle().trim());
                     RecyclerView recyclerView = (RecyclerView) askFilterDialogBinding.contentView;
                     ArrayList arrayList = contentList;
@@ -154,8 +154,8 @@ public final class DynamicContentAdapter extends RecyclerView.Adapter<RecyclerVi
                     recyclerView.setAdapter(new ContentAdapter3(firebaseAnalytics, activity, arrayList, b, this.bundleId, this.courseId, this.subCourseId, z, true));
                 }
                 else{
-                    ((TextView) askFilterDialogBinding.extraView).setVisibility(8);
-                    ((RecyclerView) askFilterDialogBinding.contentView).setVisibility(8);
+                    ((TextView) askFilterDialogBinding.extraView).setVisibility(View.GONE);
+                    ((RecyclerView) askFilterDialogBinding.contentView).setVisibility(View.GONE);
                 }
             }
             else {

@@ -26,7 +26,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
         if (!isOpen) {
             answerViewHolder.isQuestionMenuOpen = true;
             android.animation.ObjectAnimator.ofInt(answerItemBinding.contentText, "maxLines", new int[]{100}).setDuration(100L).start();
-            answerItemBinding.viewMoreText.setVisibility(8);
+            answerItemBinding.viewMoreText.setVisibility(View.GONE);
         } else {
             answerViewHolder.isQuestionMenuOpen = false;
             android.animation.ObjectAnimator.ofInt(answerItemBinding.contentText, "maxLines", new int[]{8}).setDuration(100L).start();

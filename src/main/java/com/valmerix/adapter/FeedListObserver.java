@@ -1,5 +1,6 @@
 package com.valmerix.adapter;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class FeedListObserver implements Observer {
         adapter.groups.clear();
         // Assumes the holder is a GroupsViewHolder; any other holder throws ClassCastException.
         FeedAdapter.GroupsViewHolder groupsViewHolder = (FeedAdapter.GroupsViewHolder) viewHolder;
-        ((ListView) groupsViewHolder.binding.groupsList).setVisibility(8);
-        ((TextView) groupsViewHolder.binding.viewAllText).setVisibility(8);
+        ((ListView) groupsViewHolder.binding.groupsList).setVisibility(View.GONE);
+        ((TextView) groupsViewHolder.binding.viewAllText).setVisibility(View.GONE);
     }
 }

@@ -49,8 +49,8 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
         // Visibility 8 is GONE and 4 is INVISIBLE: the remove icon frees its space, while the dot
         // keeps its place in the layout.
         if(this.hideRemoveUser) {
-            holder.removeUserIcon.setVisibility(8);
-            holder.dotIcon.setVisibility(4);
+            holder.removeUserIcon.setVisibility(View.GONE);
+            holder.dotIcon.setVisibility(View.INVISIBLE);
         }
 
         holder.cardView.setOnClickListener(new ProfileClickListener(this, profile));
@@ -60,17 +60,17 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
         if(!TextUtils.isEmpty(profile.getDesignation())) {
             text = profile.getDesignation();
             holder.designationText.setText(text);
-            holder.designationText.setVisibility(0);
+            holder.designationText.setVisibility(View.VISIBLE);
         } else {
-            holder.designationText.setVisibility(8);
+            holder.designationText.setVisibility(View.GONE);
         }
 
         if(!TextUtils.isEmpty(profile.getInstitute())) {
             text = profile.getInstitute();
             holder.instituteText.setText(text);
-            holder.instituteText.setVisibility(0);
+            holder.instituteText.setVisibility(View.VISIBLE);
         } else {
-            holder.instituteText.setVisibility(8);
+            holder.instituteText.setVisibility(View.GONE);
         }
 
         // Level is a numeric string, and it is shown only when it parses to a value above zero, so
@@ -78,17 +78,17 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
         if(profile.getLevel() != null && !profile.getLevel().isEmpty() && Integer.parseInt(profile.getLevel()) > 0) {
             text = androidx.compose.foundation.X.l(this.context.getString(StringRes.level), " ", profile.getLevel());
             holder.levelText.setText(text);
-            holder.levelText.setVisibility(0);
+            holder.levelText.setVisibility(View.VISIBLE);
         } else {
-            holder.levelText.setVisibility(8);
+            holder.levelText.setVisibility(View.GONE);
         }
 
         if(!TextUtils.isEmpty(profile.getCity())) {
             text = profile.getCity();
             holder.cityText.setText(text);
-            holder.cityText.setVisibility(0);
+            holder.cityText.setVisibility(View.VISIBLE);
         } else {
-            holder.cityText.setVisibility(8);
+            holder.cityText.setVisibility(View.GONE);
         }
 
         if(!TextUtils.isEmpty(profile.getImageUrl())) {
@@ -120,9 +120,9 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
         // The follow button is hidden on the signed-in user's own row. IDs are compared as
         // strings, ignoring case.
         if(profile.getUserId().equalsIgnoreCase(String.valueOf(this.userCacheManager.getUser().getUserId()))) {
-            holder.followText.setVisibility(8);
+            holder.followText.setVisibility(View.GONE);
         } else {
-            holder.followText.setVisibility(0);
+            holder.followText.setVisibility(View.VISIBLE);
         }
 
         // Listeners are rebuilt on every bind so they act on this row's current profile and

@@ -91,7 +91,7 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
             // When specialities exist, the layout is shown (0 is VISIBLE) and gets a new adapter
             // and layout manager on every bind. The return skips the hiding below.
             if (specialities != null && !courseCard.getSpecialities().isEmpty()) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 BulletListAdapter bulletListAdapter = new BulletListAdapter(subscriptionPaymentActivity_Depricated, courseCard.getSpecialities());
                 RecyclerView recyclerView = binding.rvDescription;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
@@ -102,7 +102,7 @@ public final class IncludedCourseAdapter extends RecyclerView.Adapter {
             }
             // 8 is GONE, so a row without specialities leaves no space for the list, even if a
             // recycled row showed one before.
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valmerix.adapter;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
@@ -22,10 +23,10 @@ public final class LineCountListener implements ViewTreeObserver.OnGlobalLayoutL
             questionViewHolder.bound = false;
             // Text longer than 10 lines shows see-more; 10 lines or fewer hide it.
             if (questionViewHolder.questionText.getLineCount() > 10) {
-                questionViewHolder.seeMore.setVisibility(0);
+                questionViewHolder.seeMore.setVisibility(View.VISIBLE);
                 android.animation.ObjectAnimator.ofInt(questionViewHolder.questionText, "maxLines", new int[]{8}).setDuration(0L).start();
             } else {
-                questionViewHolder.seeMore.setVisibility(8);
+                questionViewHolder.seeMore.setVisibility(View.GONE);
             }
         }
         questionViewHolder.questionText.getViewTreeObserver().removeOnGlobalLayoutListener(this);

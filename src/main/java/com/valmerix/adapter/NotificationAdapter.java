@@ -53,21 +53,21 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // the next row bound to this holder.
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) viewHolder;
         Notification2 notification2 = this.notifications.get(i);
-        notificationViewHolder.whatsNewLayout.setVisibility(8);
+        notificationViewHolder.whatsNewLayout.setVisibility(View.GONE);
         LinearLayout linearLayout = notificationViewHolder.notificationContainer;
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         if (notification2.getTitle() != null && notification2.getTitle().contains("App_updated")) {
-            linearLayout.setVisibility(8);
-            notificationViewHolder.whatsNewLayout.setVisibility(0);
+            linearLayout.setVisibility(View.GONE);
+            notificationViewHolder.whatsNewLayout.setVisibility(View.VISIBLE);
         }
         TextView textView = notificationViewHolder.dateView;
         // An empty or null date hides the view, so a recycled holder never shows the previous
         // row's date.
         if (TextUtils.isEmpty(notification2.getDate())) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             textView.setText(notification2.getDate());
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         TextView titleView = notificationViewHolder.titleAndAction;
         // Type 42 uses plain text, not HTML: the quoted title (empty quotes if there is no title),
@@ -371,9 +371,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         String imageUrl = notification2.getImageUrl().replace("http:", "https:");
         // The second image is always hidden and the first always shown, whatever the previous row
         // set.
-        notificationViewHolder.secondUserImage.setVisibility(8);
+        notificationViewHolder.secondUserImage.setVisibility(View.GONE);
         ImageView imageView = notificationViewHolder.userImage;
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         // Each branch returns after starting a load. The drawable fallback at the end runs only
         // when the image type is 0 and the URL is empty.
         if (notification2.getImageType() != 0) {

@@ -134,7 +134,7 @@ public final class PackageAdapter extends RecyclerView.Adapter
         // title's compound drawables.
         if(compactMode)
         {
-            ((LinearLayout) dialogfeedbackbinding.llPlans).setVisibility(8);
+            ((LinearLayout) dialogfeedbackbinding.llPlans).setVisibility(View.GONE);
             ((RoundedImageView) dialogfeedbackbinding.ivPackageImg).getLayoutParams().height = (int)context.getResources().getDimension(com.intuit.sdp.R.dimen._30sdp);
             ((RoundedImageView) dialogfeedbackbinding.ivPackageImg).getLayoutParams().width = (int)context.getResources().getDimension(com.intuit.sdp.R.dimen._30sdp);
             constraintlayout = (ConstraintLayout)dialogfeedbackbinding.mainCard;

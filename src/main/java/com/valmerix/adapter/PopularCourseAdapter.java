@@ -70,19 +70,19 @@ public final class PopularCourseAdapter extends RecyclerView.Adapter<PopularCour
         // whatever the last bind left. The singular label is used only when the count is exactly
         // 1.
         if (popular.getDocCount() > 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             popularCourseItemBinding.tvDocumentCount.setText(String.valueOf(popular.getDocCount()));
             popularCourseItemBinding.tvLabelDocuments.setText(popular.getDocCount() == 1 ? StringRes.doc : StringRes.docs);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = popularCourseItemBinding.llTests;
         if (popular.getTestCount() > 0) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             popularCourseItemBinding.tvTestCount.setText(String.valueOf(popular.getTestCount()));
             popularCourseItemBinding.tvLabelTests.setText(popular.getTestCount() == 1 ? StringRes.test : StringRes.tests);
         } else {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         View view3 = popularCourseItemBinding.llLecture;
         TextView textView = popularCourseItemBinding.tvLabelLecture;
@@ -93,18 +93,18 @@ public final class PopularCourseAdapter extends RecyclerView.Adapter<PopularCour
         // row, including no counts or a negative live count alongside videos.
         if (popular.getVideoCount() <= 0 || popular.getLiveCount() != 0) {
             if (popular.getVideoCount() > 0 && popular.getLiveCount() > 0) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 textView2.setText(String.valueOf(popular.getVideoCount()));
                 textView.setText(textView.getContext().getString(popular.getVideoCount() == 1 ? StringRes.video : StringRes.videos) + " + " + popular.getLiveCount() + " Live");
             } else if (popular.getVideoCount() != 0 || popular.getLiveCount() <= 0) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             } else {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 textView2.setText(String.valueOf(popular.getLiveCount()));
                 textView.setText(popular.getLiveCount() + " Live");
             }
         } else {
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
             textView2.setText(String.valueOf(popular.getVideoCount()));
             textView.setText(popular.getVideoCount() == 1 ? StringRes.video : StringRes.videos);
         }

@@ -48,7 +48,7 @@ public final class PracticeClickListener implements View.OnClickListener {
                 HowThisWorksBinding howThisWorksBinding = (HowThisWorksBinding) HowThisWorksBinding.inflate(activity.getLayoutInflater());
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
                 bottomSheetDialog.setContentView((View) howThisWorksBinding.root);
-                howThisWorksBinding.tabLayout.setVisibility(0);
+                howThisWorksBinding.tabLayout.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) howThisWorksBinding.viewPager;
                 StringBuilder sb = new StringBuilder();
                 sb.append(5 - attempts[0]);

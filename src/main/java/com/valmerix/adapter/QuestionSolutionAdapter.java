@@ -84,10 +84,10 @@ public final class QuestionSolutionAdapter extends RecyclerView.Adapter<Recycler
             SolutionHolder solutionHolder = (SolutionHolder) viewHolder;
             // Rows are recycled, so visibility is reset on every bind. The separator is hidden
             // only under the last question.
-            solutionHolder.binding.vSeparator.setVisibility(0);
-            solutionHolder.binding.tvQuestion.setVisibility(0);
+            solutionHolder.binding.vSeparator.setVisibility(View.VISIBLE);
+            solutionHolder.binding.tvQuestion.setVisibility(View.VISIBLE);
             if (i == this.questions.size() - 1) {
-                solutionHolder.binding.vSeparator.setVisibility(8);
+                solutionHolder.binding.vSeparator.setVisibility(View.GONE);
             }
             solutionHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

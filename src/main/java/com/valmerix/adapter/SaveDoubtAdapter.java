@@ -100,17 +100,17 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
         }
         binding.tvQuestion.setOnClickListener(new SavedDocLoginClickListener(this, holder));
         if (holder.getAdapterPosition() == 0) {
-            binding.viewSeparator.setVisibility(8);
+            binding.viewSeparator.setVisibility(View.GONE);
         } else {
-            binding.viewSeparator.setVisibility(0);
+            binding.viewSeparator.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(saveDoubtList.getQuestion())) {
             // Images, subscripts and superscripts need the WebView; plain text goes to the TextView
             if (saveDoubtList.getQuestion().contains("<img") || saveDoubtList.getQuestion().contains("<sub") || saveDoubtList.getQuestion().contains("<sup")) {
                 String replaceAll = saveDoubtList.getQuestion().replace("class=\"uploadedImage\"", "style=\"max-width: 100%\"").replace("<img src", "<img style=\"max-width: 100%\" src").replaceAll("\"", "\"");
                 binding.wvQuestion.setWebViewClient(new SavedDocWebViewClient(this));
-                binding.wvQuestion.setVisibility(0);
-                binding.tvQuestion.setVisibility(8);
+                binding.wvQuestion.setVisibility(View.VISIBLE);
+                binding.tvQuestion.setVisibility(View.GONE);
                 binding.wvQuestion.setVerticalScrollBarEnabled(false);
                 binding.wvQuestion.loadUrl("about:blank");
                 WebView webView = binding.wvQuestion;
@@ -118,8 +118,8 @@ public final class SaveDoubtAdapter extends RecyclerView.Adapter {
                 webView.loadDataWithBaseURL("file:///android_asset/", html.replace("#0;", "#000;"), "text/html; charset=utf-8", "UTF-8", "");
                 binding.wvQuestion.setOnTouchListener(new TapClickListener(this, holder));
             } else {
-                binding.wvQuestion.setVisibility(8);
-                binding.tvQuestion.setVisibility(0);
+                binding.wvQuestion.setVisibility(View.GONE);
+                binding.tvQuestion.setVisibility(View.VISIBLE);
                 CommonUtil.Companion companion7 = CommonUtil.companion;
                 String question = saveDoubtList.getQuestion();
                 companion7.getClass();

@@ -105,16 +105,16 @@ public final class StreakAdapter extends RecyclerView.Adapter<StreakAdapter.Stre
             if (finalProgress != 0) {
                 // Progress is capped at 50, which is reached at 10 minutes (600 seconds).
                 if (finalProgress > 50 || finalProgress == 50) {
-                    ((ProgressBar) b.progressBar).setVisibility(0);
+                    ((ProgressBar) b.progressBar).setVisibility(View.VISIBLE);
                     ((ProgressBar) b.progressBar).setProgress(50);
                     b.titleText.setTextColor(activity.getResources().getColor(ColorRes.grey_and_whitenew_1));
                 } else {
                     ((ProgressBar) b.progressBar).setProgress(finalProgress);
-                    ((ProgressBar) b.progressBar).setVisibility(0);
+                    ((ProgressBar) b.progressBar).setVisibility(View.VISIBLE);
                     b.titleText.setTextColor(activity.getResources().getColor(ColorRes.grey_and_whitenew_1));
                 }
             } else {
-                ((ProgressBar) b.progressBar).setVisibility(0);
+                ((ProgressBar) b.progressBar).setVisibility(View.VISIBLE);
                 ((ProgressBar) b.progressBar).setProgress(0);
                 b.titleText.setTextColor(activity.getResources().getColor(ColorRes.grey_and_whitenew_1));
             }

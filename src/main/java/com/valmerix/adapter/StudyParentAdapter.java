@@ -122,18 +122,18 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
         Date time = calendar.getTime();
         Date date3 = new Date();
         // Hidden by default. Only the Today branch shows the start-learning prompt again.
-        studyParentHolder.binding.tvStartLearning.setVisibility(8);
+        studyParentHolder.binding.tvStartLearning.setVisibility(View.GONE);
         // Only day, month and year are compared, so the time of day never affects the Today or
         // Yesterday match.
         if (date3.getMonth() == date.getMonth() && date3.getDate() == date.getDate() && date3.getYear() == date.getYear()) {
-            studyParentHolder.binding.tvDay.setVisibility(0);
+            studyParentHolder.binding.tvDay.setVisibility(View.VISIBLE);
             studyParentHolder.binding.tvDay.setText("Today");
-            studyParentHolder.binding.tvStartLearning.setVisibility(0);
+            studyParentHolder.binding.tvStartLearning.setVisibility(View.VISIBLE);
         } else if (time.getMonth() == date.getMonth() && time.getDate() == date.getDate() && time.getYear() == date.getYear()) {
-            studyParentHolder.binding.tvDay.setVisibility(0);
+            studyParentHolder.binding.tvDay.setVisibility(View.VISIBLE);
             studyParentHolder.binding.tvDay.setText("Yesterday");
         } else {
-            studyParentHolder.binding.tvDay.setVisibility(8);
+            studyParentHolder.binding.tvDay.setVisibility(View.GONE);
         }
         StudyParentBinding studyParentBinding = studyParentHolder.binding;
         studyParentBinding.tvDate.setText(formattedDate);
@@ -206,9 +206,9 @@ public final class StudyParentAdapter extends RecyclerView.Adapter {
         if (!this.showFooter) {
             View vSeparator = studyParentBinding.vSeparator;
             if (adapterPosition == arrayList.size() - 1) {
-                vSeparator.setVisibility(8);
+                vSeparator.setVisibility(View.GONE);
             } else {
-                vSeparator.setVisibility(0);
+                vSeparator.setVisibility(View.VISIBLE);
             }
         }
 

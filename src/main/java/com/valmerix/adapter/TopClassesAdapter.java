@@ -76,13 +76,13 @@ public final class TopClassesAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(course.getOwner())) {
                     TextView titleText = binding.titleText;
                     titleText.setText("by " + course.getOwner());
-                    binding.titleText.setVisibility(0);
+                    binding.titleText.setVisibility(View.VISIBLE);
                     return;
                 }
-                binding.titleText.setVisibility(8);
+                binding.titleText.setVisibility(View.GONE);
                 return;
             }
-            binding.titleText.setVisibility(8);
+            binding.titleText.setVisibility(View.GONE);
         }
     }
 

@@ -87,7 +87,7 @@ public final class VideoTimelineAdapter extends RecyclerView.Adapter {
             if (startPart != null) {
                 this.highlighted = true;
                 startPart.setBold(true);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 linearLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.light_blue_timeline_video));
                 timeText.setTextColor(ContextCompat.getColor(this.activity, R.color.text_Blue_timeline_video));
             }
@@ -96,12 +96,12 @@ public final class VideoTimelineAdapter extends RecyclerView.Adapter {
         // Both branches set every highlight property, so a recycled row never keeps the previous
         // row's style. 4 is INVISIBLE, so the hidden arrow still keeps its space.
         if (current.isBold()) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             linearLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.light_blue_timeline_video));
             binding.subtitleText.setTextColor(ContextCompat.getColor(this.activity, R.color.pure_black_only));
             timeText.setTextColor(ContextCompat.getColor(this.activity, R.color.text_Blue_timeline_video));
         } else {
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             linearLayout.setBackground(null);
             binding.subtitleText.setTextColor(ContextCompat.getColor(this.activity, R.color.black_lighter));
             timeText.setTextColor(ContextCompat.getColor(this.activity, R.color.text_Blue_timeline_video));
