@@ -1,5 +1,6 @@
 package com.valmerix.Course;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,7 +39,7 @@ public final class SubCourseTabObserver implements Observer {
             if (it.size() < 10 || this.title.length() <= 2) {
                 return;
             }
-            this.activity.getBinding().tabLayout.setVisibility(0);
+            this.activity.getBinding().tabLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.valmerix.contentLearn
 
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.valmerix.IdRes
@@ -70,8 +71,8 @@ class ContentCallbackFunction(
                     // A null or empty topic list hides both weak-topic views. A non-empty one is
                     // cached as JSON and then shown.
                     if (topicAnalysis == null || topicAnalysis.getWeakTests() == null || topicAnalysis.getWeakTests().size == 0) {
-                        (fragment.binding as FragmentMyActivityBinding).weakTopicsLayout.setVisibility(8)
-                        (fragment.binding as FragmentMyActivityBinding).weakTopicsCard.container.setVisibility(8)
+                        (fragment.binding as FragmentMyActivityBinding).weakTopicsLayout.setVisibility(View.GONE)
+                        (fragment.binding as FragmentMyActivityBinding).weakTopicsCard.container.setVisibility(View.GONE)
                     } else {
                         val json = Gson().toJson(topicAnalysis)
                         fragment.preferences!!.edit().putString("weak_topic_test_caching", json).apply()

@@ -1,5 +1,6 @@
 package com.valmerix.contentLearn
 
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valmerix.contentLearn.model.ContentDetails
@@ -33,8 +34,8 @@ class DocViewerSetupRunnable(
                 // The card shows only when feedback is required, this content id is not in the
                 // saved set, the count is at most 3 and the activity is visible.
                 if (feedbackRequired && !feedbackCourses.contains(activity.mContVModel.conId.toString()) && ratingInfo2.count <= 3 && activity.isVisible) {
-                    activity.contentBinding2?.let { (it.feedbackCard.container as ConstraintLayout).setVisibility(0) }
-                    activity.contentBinding2?.alternateCard?.container?.setVisibility(8)
+                    activity.contentBinding2?.let { (it.feedbackCard.container as ConstraintLayout).setVisibility(View.VISIBLE) }
+                    activity.contentBinding2?.alternateCard?.container?.setVisibility(View.GONE)
                 }
                 // The listeners are set even when the card stays hidden.
                 activity.contentBinding2?.let { (it.feedbackCard.tvPrimaryAction as TextView).setOnClickListener(DocViewerTapListener(activity, 0)) }

@@ -79,7 +79,7 @@ public class AttachContentActivity extends AppCompatActivity {
                             this.classId = getIntent().getExtras().getInt("classId", DEFAULT_TYPE);
                             this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                             this.binding.includedBinding.titleText.setText("Select a Doc/Video to share");
-                            this.binding.includedBinding.backButton.setVisibility(0);
+                            this.binding.includedBinding.backButton.setVisibility(View.VISIBLE);
                             TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
                             int recentlyViewedClassId = this.classId;
                             RecentlyViewedFragment recentlyViewedFragment = new RecentlyViewedFragment();

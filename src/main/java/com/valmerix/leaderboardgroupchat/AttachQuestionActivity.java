@@ -80,7 +80,7 @@ public class AttachQuestionActivity extends AppCompatActivity {
                             this.classId = getIntent().getExtras().getInt("classId", NO_TYPE);
                             this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                             ((ToolbarBinding) this.binding.toolBarView).titleText.setText(StringRes.select_a_question_to_share);
-                            ((ToolbarBinding) this.binding.toolBarView).backButton.setVisibility(0);
+                            ((ToolbarBinding) this.binding.toolBarView).backButton.setVisibility(View.VISIBLE);
                             TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
                             int askedClassId = this.classId;
                             ClassQuestionsFragment classQuestionsFragment = new ClassQuestionsFragment();

@@ -2634,7 +2634,7 @@ class AnalysisFragNewKot : BaseFragment() {
                         Log.d("AnalysisActivity", "onCreate: mViewModel---" + analysisFragNewKot.mViewModel.page + "..")
                         val binding = analysisFragNewKot.binding
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        binding.recyclerThree.setVisibility(0)
+                        binding.recyclerThree.setVisibility(View.VISIBLE)
                         // A page above 0 appends this page's topics to the existing list. Page 0
                         // replaces the list and keeps at most 5 topics, so 8 topics on page 0 show
                         // only the first 5.
@@ -2673,23 +2673,23 @@ class AnalysisFragNewKot : BaseFragment() {
                                 analysisFragNewKot.mWeakTopicAdapter.notifyDataSetChanged()
                             }
                         }
-                        binding.viewTestSeparator.setVisibility(0)
-                        binding.weakTopicContainer.setVisibility(0)
+                        binding.viewTestSeparator.setVisibility(View.VISIBLE)
+                        binding.weakTopicContainer.setVisibility(View.VISIBLE)
                     }
                     else
                     {
                         val binding = analysisFragNewKot.binding
-                        binding.viewTestSeparator.setVisibility(8)
-                        binding.weakTopicContainer.setVisibility(8)
-                        binding.recyclerThree.setVisibility(8)
+                        binding.viewTestSeparator.setVisibility(View.GONE)
+                        binding.weakTopicContainer.setVisibility(View.GONE)
+                        binding.recyclerThree.setVisibility(View.GONE)
                         binding.tvWeakTopics.setVisibility(android.view.View.GONE)
                     }
                 } else {
                     val binding = analysisFragNewKot.binding
-                    binding.viewTestSeparator.setVisibility(8)
+                    binding.viewTestSeparator.setVisibility(View.GONE)
                     binding.tvWeakTopics.setVisibility(android.view.View.GONE)
-                    binding.weakTopicContainer.setVisibility(8)
-                    binding.recyclerThree.setVisibility(8)
+                    binding.weakTopicContainer.setVisibility(View.GONE)
+                    binding.recyclerThree.setVisibility(View.GONE)
                     binding.finalLayout.setVisibility(android.view.View.GONE)
                     binding.tvWeakTopics.setVisibility(android.view.View.GONE)
                 }

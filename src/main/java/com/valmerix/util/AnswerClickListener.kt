@@ -37,7 +37,7 @@ class AnswerClickListener(
         FirebaseAnalytics.getInstance(AppUiHelper.appContext).logEvent("VidScr_Practice_question_answer_click", null)
         // Type 1 leaves the result view untouched.
         if (f != 1) {
-            this.binding.answerResultView.setVisibility(0)
+            this.binding.answerResultView.setVisibility(View.VISIBLE)
         }
         // Option views are not named after their letter. A uses a1select, tvQuestionCircleOption2,
         // tvOption3 and ivEmoji3. B uses a2select, tvQuestionCircleOption3, tvOption4 and

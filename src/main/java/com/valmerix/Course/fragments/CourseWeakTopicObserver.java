@@ -1,5 +1,6 @@
 package com.valmerix.Course.fragments;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -36,7 +37,7 @@ public final class CourseWeakTopicObserver implements Observer {
                         fragment.prefs.edit().putString("weak_topic_test_caching", json).apply();
                         fragment.showPracticeHistory(analysis);
                     } else {
-                        fragment.binding.weakTopicsLayout.weakTopicsContainer.setVisibility(8);
+                        fragment.binding.weakTopicsLayout.weakTopicsContainer.setVisibility(View.GONE);
                     }
                     // Detaches after the first delivery while added, so later emissions are
                     // ignored; if the fragment is not added, it stays subscribed.

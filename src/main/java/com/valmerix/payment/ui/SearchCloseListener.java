@@ -28,14 +28,14 @@ public final class SearchCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StatusLayoutBinding binding = this.binding;
-        ((NonScrollExpandableListView) binding.listView).setVisibility(8);
-        binding.footerText.setVisibility(8);
+        ((NonScrollExpandableListView) binding.listView).setVisibility(View.GONE);
+        binding.footerText.setVisibility(View.GONE);
         EditText editText = (EditText) binding.searchInput;
         // The query is cleared before the input is hidden, so the next search starts empty.
         editText.setText("");
-        editText.setVisibility(8);
-        binding.titleText.setVisibility(8);
-        binding.llLayout.setVisibility(0);
+        editText.setVisibility(View.GONE);
+        binding.titleText.setVisibility(View.GONE);
+        binding.llLayout.setVisibility(View.VISIBLE);
         // The adapter's list is refilled in place. The clear comes first so entries are not
         // duplicated. items must be a different list from sourceItems, or clear() would empty
         // both.

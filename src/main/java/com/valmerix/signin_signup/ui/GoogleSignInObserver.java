@@ -2,6 +2,7 @@ package com.valmerix.signin_signup.ui;
 
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valmerix.StringRes;
 import com.valmerix.commondialog.CommonDialog;
@@ -24,14 +25,14 @@ public final class GoogleSignInObserver implements Observer {
     @Override
     public final void onError(Throwable e) {
         // 8 is View.GONE. On error the button text is reset so the user can try again.
-        activity.binding.progressBar.setVisibility(8);
+        activity.binding.progressBar.setVisibility(View.GONE);
         activity.updateGoogleButtonText(activity.getString(StringRes.sign_up_with_google));
     }
 
     @Override
     public final void onNext(Object o) {
         UserData user = (UserData) o;
-        activity.binding.progressBar.setVisibility(8);
+        activity.binding.progressBar.setVisibility(View.GONE);
         // These preferences are written before the user id and token are checked, so they change
         // even when the response is rejected.
         activity.defaultPreferences.edit().putString("last_active_seesion", user.getLastActiveSession()).apply();

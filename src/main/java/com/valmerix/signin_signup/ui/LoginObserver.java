@@ -3,6 +3,7 @@ package com.valmerix.signin_signup.ui;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.valmerix.StringRes;
 import com.valmerix.commondialog.CommonDialog;
@@ -31,7 +32,7 @@ public final class LoginObserver implements Observer {
         LoginOtpActivity loginOtpActivity = this.activity;
         // On error the progress bar and button text are reset, the error is logged and a warning dialog is shown.
         Log.e("LoginObserver", "Sign-in failed", e);
-        loginOtpActivity.binding.progressBar.setVisibility(8);
+        loginOtpActivity.binding.progressBar.setVisibility(View.GONE);
         loginOtpActivity.setProgressText(loginOtpActivity.getString(StringRes.sign_up_with_google));
         CommonDialog commonDialog = new CommonDialog(loginOtpActivity);
         commonDialog.showDialog(loginOtpActivity.getString(StringRes.warning), loginOtpActivity.getString(StringRes.error_credentials), loginOtpActivity.getString(StringRes.ok), false, new DialogDismissListener());
@@ -41,7 +42,7 @@ public final class LoginObserver implements Observer {
     public void onNext(Object obj) {
         UserData user = (UserData) obj;
         LoginOtpActivity loginOtpActivity = this.activity;
-        loginOtpActivity.binding.progressBar.setVisibility(8);
+        loginOtpActivity.binding.progressBar.setVisibility(View.GONE);
         loginOtpActivity.setProgressText("");
 
         // A null user, an id of zero or less, or an empty token all fall through to the warning

@@ -1,5 +1,6 @@
 package com.valmerix.testModule.adapters;
 
+import android.view.View;
 import com.valmerix.databinding.ItemQuizBinding;
 
 public final class DelayedScrollRunnable implements Runnable {
@@ -21,7 +22,7 @@ public final class DelayedScrollRunnable implements Runnable {
                 itemQuizBinding.nestedScroll.scrollTo(0, itemQuizBinding.llQuestionLayout.getHeight() + 200);
                 return;
             default:
-                this.binding.tvMarked.setVisibility(4);
+                this.binding.tvMarked.setVisibility(View.INVISIBLE);
                 return;
         }
     }

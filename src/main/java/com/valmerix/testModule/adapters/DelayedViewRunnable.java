@@ -1,5 +1,6 @@
 package com.valmerix.testModule.adapters;
 
+import android.view.View;
 import com.valmerix.databinding.ItemQuizBinding;
 
 /**
@@ -18,7 +19,7 @@ public final class DelayedViewRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.binding.tvOptionDLabel.setVisibility(0);
+                this.binding.tvOptionDLabel.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 ItemQuizBinding itemQuizBinding = this.binding;
@@ -29,7 +30,7 @@ public final class DelayedViewRunnable implements Runnable {
             default:
                 // Any other kind makes the marked label INVISIBLE (4), so it keeps its space in
                 // the layout.
-                this.binding.tvMarked.setVisibility(4);
+                this.binding.tvMarked.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.valmerix.testModule.adapters;
 
+import android.view.View;
 import com.valmerix.databinding.ItemQuizBinding;
 
 public final class DelayedVisibilityRunnable implements Runnable {
@@ -16,7 +17,7 @@ public final class DelayedVisibilityRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // Kind 0 shows the option E label (0 is VISIBLE).
-                this.binding.tvOptionELabel.setVisibility(0);
+                this.binding.tvOptionELabel.setVisibility(View.VISIBLE);
                 return;
             // Every other kind scrolls to the question layout height plus 200.
             default:

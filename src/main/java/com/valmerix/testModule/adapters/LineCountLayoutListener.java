@@ -1,5 +1,6 @@
 package com.valmerix.testModule.adapters;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.valmerix.databinding.ItemQuizBinding;
@@ -20,9 +21,9 @@ public final class LineCountLayoutListener implements ViewTreeObserver.OnGlobalL
         // Up to seven lines hides the link (8 is GONE). More lines shows it (0 is VISIBLE) and
         // sets 18 sp (unit 2 is COMPLEX_UNIT_SP).
         if (itemQuizBinding.tvQuestion.getLineCount() <= 7) {
-            itemQuizBinding.tvSeeMore.setVisibility(8);
+            itemQuizBinding.tvSeeMore.setVisibility(View.GONE);
         } else {
-            itemQuizBinding.tvSeeMore.setVisibility(0);
+            itemQuizBinding.tvSeeMore.setVisibility(View.VISIBLE);
             itemQuizBinding.tvQuestion.setTextSize(2, 18.0f);
         }
         // Removed after the first pass so that the text size change does not trigger it again on
