@@ -121,7 +121,7 @@ class CourseLiveDataObserver(
                     }
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.requireActivity(), "No Data found", 0).show()
+                    Toast.makeText(fragment.requireActivity(), "No Data found", Toast.LENGTH_SHORT).show()
                 }
                 // Removing the fragment's observers makes this a one-shot response handler.
                 fragment.askAiViewModel.getFlashCardCreateLiveData.removeObservers(fragment)

@@ -57,7 +57,7 @@ public class CalculatorActivity extends BaseActivity {
                         if (intent.resolveActivity(packageManager) != null) {
                             CalculatorActivity.this.startActivity(intent);
                         } else {
-                            Toast.makeText(CalculatorActivity.this, StringRes.something_went_wrong, 1).show();
+                            Toast.makeText(CalculatorActivity.this, StringRes.something_went_wrong, Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -35,7 +35,7 @@ public final class ChatDeleteResolver extends ResponseResolver<FeedbackResponse>
         Activity activity2 = activity;
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent);
         // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity2, "Chat deleted successfully", 1).show();
+        Toast.makeText(activity2, "Chat deleted successfully", Toast.LENGTH_LONG).show();
         activity2.finish();
         params.toString();
     }

@@ -36,6 +36,6 @@ public final class DeleteQuestionResolver extends ResponseResolver<FeedbackRespo
         Intent intent = new Intent("question_deleted");
         LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         // 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "Deleted successfully", 0).show();
+        Toast.makeText(this.activity, "Deleted successfully", Toast.LENGTH_SHORT).show();
     }
 }

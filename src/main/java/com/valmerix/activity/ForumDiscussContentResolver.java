@@ -76,7 +76,7 @@ public final class ForumDiscussContentResolver extends ResponseResolver<Feedback
                         CommonUtil.Companion.openHrefLink(current.activityRef, message);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(current.activityRef, StringRes.something_went_wrong, 0).show();
+                        Toast.makeText(current.activityRef, StringRes.something_went_wrong, Toast.LENGTH_SHORT).show();
                     }
                 }
             }, 3000L);

@@ -176,7 +176,7 @@ public final class GiftTransactionResolver extends ResponseResolver<TransactionD
         if (transactionDetails.isSuccess()) {
             homeActivity.trackPurchase();
             homeActivity.prefs.edit().putBoolean("failed_status", false).apply();
-            Toast.makeText(homeActivity, "Transaction Successful", 1).show();
+            Toast.makeText(homeActivity, "Transaction Successful", Toast.LENGTH_LONG).show();
             TextUtils.isEmpty(homeActivity.failedCurrencySymbol);
             TextUtils.isEmpty(null);
             ((NestedScrollView) ((HomeActivityBinding) homeActivity.binding.contentBinding).purchaseSuccessLayout.successScrollView).setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ class PaymentCallback implements RazorPayCallback {
         subscriptionPaymentBaseClass.transactionId = transactionId;
         subscriptionPaymentBaseClass.orderId = orderId;
         if (TextUtils.isEmpty("")) {
-            Toast.makeText(subscriptionPaymentBaseClass, "Please enter a valid UPI ID", 0).show();
+            Toast.makeText(subscriptionPaymentBaseClass, "Please enter a valid UPI ID", Toast.LENGTH_SHORT).show();
             return;
         }
         JSONObject jsonObject = null;

@@ -132,7 +132,7 @@ public final class StartQuizResolver extends ResponseResolver<StartQuiz> {
                             quiz.getQuizId() == 0 ||
                             TextUtils.isEmpty(quiz.getQuizGuid()) ||
                             TextUtils.isEmpty(quiz.getQuizName())) {
-                        Toast.makeText(activity, com.valmerix.StringRes.something_went_wrong, 1).show();
+                        Toast.makeText(activity, com.valmerix.StringRes.something_went_wrong, Toast.LENGTH_LONG).show();
                         return;
                     }
                     Bundle bundle = new Bundle();

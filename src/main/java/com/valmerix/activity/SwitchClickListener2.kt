@@ -81,7 +81,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
           } catch (e: Exception) {
             Log.e("PrintError", "Failed to start print job", e)
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "Print failed: " + e.message, 1).show()
+            Toast.makeText(activity, "Print failed: " + e.message, Toast.LENGTH_LONG).show()
           }
         } else {
           activity.analytics!!.logEvent("DocScr_Download_pdf", null)

@@ -24,9 +24,9 @@ public final class TestSectionTouchListener implements View.OnTouchListener {
         // 1 is MotionEvent.ACTION_UP, so the toast shows once per tap rather than on every move.
         if (motionEvent.getAction() == 1) {
             if (testActivity.submittedSections.contains(sectionIndex)) {
-                Toast.makeText(testActivity, "You cannot switch to previous section after submitting", 0).show();
+                Toast.makeText(testActivity, "You cannot switch to previous section after submitting", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(testActivity, "Please wait till the allotted time for this section is over or submit this section", 0).show();
+                Toast.makeText(testActivity, "Please wait till the allotted time for this section is over or submit this section", Toast.LENGTH_SHORT).show();
             }
         }
         // Returning true consumes every event, so the tab never handles the touch itself.

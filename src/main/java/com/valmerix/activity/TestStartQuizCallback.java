@@ -252,7 +252,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
                             callback.activity.finish();
                         } else {
                             // Duration 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(callback.activity, StringRes.something_went_wrong, 1).show();
+                            Toast.makeText(callback.activity, StringRes.something_went_wrong, Toast.LENGTH_LONG).show();
                         }
                     }
                 });

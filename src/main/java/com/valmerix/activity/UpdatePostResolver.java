@@ -37,6 +37,6 @@ public final class UpdatePostResolver extends ResponseResolver<FeedbackResponse>
         }
         // Answers are reloaded before the thank-you toast.
         QuestionActivity.reloadAnswers(questionActivity);
-        Toast.makeText(questionActivity, "Thank you for your answer!", 0).show();
+        Toast.makeText(questionActivity, "Thank you for your answer!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,7 @@ public final class UpiPaymentClickListener implements View.OnClickListener {
         String upiId = ((EditText) paymentActivity.binding.upiLayout.etUpiId).getText().toString();
         // An empty UPI ID stops here with a toast; no request is built.
         if (TextUtils.isEmpty(upiId)) {
-            Toast.makeText(paymentActivity, "Please enter a valid UPI ID", 0).show();
+            Toast.makeText(paymentActivity, "Please enter a valid UPI ID", Toast.LENGTH_SHORT).show();
             return;
         }
         JSONObject jsonObject = null;

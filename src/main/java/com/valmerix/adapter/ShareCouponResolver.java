@@ -37,7 +37,7 @@ public final class ShareCouponResolver extends ResponseResolver<FeedbackResponse
       // An absent or empty stored coupon shows a generic error toast instead of opening the share
       // sheet.
       if(TextUtils.isEmpty(adapter.prefs.getString("user_coupon_code", ""))) {
-         Toast.makeText(activity, StringRes.something_went_wrong, 0).show();
+         Toast.makeText(activity, StringRes.something_went_wrong, Toast.LENGTH_SHORT).show();
       } else {
          // The stored coupon is appended as the referrer value of the store link.
          Intent intent = new android.content.Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", "Hey, I am using the Learnly app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out: https://play.google.com/store/apps/details?id=com.example.learnly&referrer="

@@ -38,7 +38,7 @@ public final class TestResultClickListener2 implements View.OnClickListener {
         // quizId and quizName are both required. If either is missing, a long toast (duration 1)
         // is shown instead.
         if (TextUtils.isEmpty(test.getQuizId()) || TextUtils.isEmpty(test.getQuizName())) {
-            Toast.makeText(attemptedTestAdapter.activity, StringRes.something_went_wrong, 1).show();
+            Toast.makeText(attemptedTestAdapter.activity, StringRes.something_went_wrong, Toast.LENGTH_LONG).show();
             return;
         }
         Bundle bundle = new Bundle();

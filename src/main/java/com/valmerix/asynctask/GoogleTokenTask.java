@@ -66,7 +66,7 @@ public final class GoogleTokenTask extends AsyncTask<Void, Void, SocialLoginData
                 return;
             }
             // A null result shows a short toast instead of signing in.
-            Toast.makeText(weakReference.get(), StringRes.something_went_wrong, 0).show();
+            Toast.makeText(weakReference.get(), StringRes.something_went_wrong, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -17,6 +17,6 @@ public final class OfflineDismissListener implements DialogInterface.OnDismissLi
     public final void onDismiss(DialogInterface dialogInterface) {
         int i = DocViewerActivity.DEFAULT_INDEX;
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "You can now view this document offline (without internet)", 0).show();
+        Toast.makeText(this.activity, "You can now view this document offline (without internet)", Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,6 +26,6 @@ public final class CopyCouponClickListener implements View.OnClickListener {
         sb.append("Hey, I am using the StudyNest app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out: https://play.google.com/store/apps/details?id=com.studynest.app&referrer=");
         sb.append(this.fragment.prefs.getString("user_coupon_code", ""));
         ContextCompat.getSystemService(fragment.requireActivity(), ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("label", sb.toString()));
-        Toast.makeText(this.fragment.requireActivity(), "Copied", 0).show();
+        Toast.makeText(this.fragment.requireActivity(), "Copied", Toast.LENGTH_SHORT).show();
     }
 }

@@ -46,7 +46,7 @@ public final class CouponCodeResolver extends ResponseResolver<FeedbackResponse>
                     quizScoreFragment.startActivity(Intent.createChooser(intent, "Share using"));
                     return;
                 }
-                Toast.makeText(quizScoreFragment.requireActivity(), StringRes.something_went_wrong, 0).show();
+                Toast.makeText(quizScoreFragment.requireActivity(), StringRes.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -63,11 +63,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (i == 0 || i == 1) {
                     if (TextUtils.isEmpty(editText.getText().toString())) {
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), 0).show();
+                        Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString().length() < 10) {
-                        Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
+                        Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // i is only 0 or 1 here, so type 1 always logs vid_fdbck_bad_click.
@@ -87,11 +87,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Type 2 sends a test rating.
                 if (i == 2) {
                     if (TextUtils.isEmpty(editText.getText().toString())) {
-                        Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), 0).show();
+                        Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString().length() < 10) {
-                        Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
+                        Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     FirebaseAnalytics.getInstance(activity).logEvent("TestResultScr_fdbck_bad_click", null);
@@ -102,11 +102,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Type 3 sends a course rating.
                 if (i == 3) {
                     if (TextUtils.isEmpty(editText.getText().toString())) {
-                        Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), 0).show();
+                        Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString().length() < 10) {
-                        Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
+                        Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     FirebaseAnalytics.getInstance(activity).logEvent("CoursSCR_fdbck_bad_click", null);
@@ -117,11 +117,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Type 4 also sends a course rating but logs no analytics event.
                 if (i == 4) {
                     if (TextUtils.isEmpty(editText.getText().toString())) {
-                        Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), 0).show();
+                        Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString().length() < 10) {
-                        Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
+                        Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Toast.makeText(activity, StringRes.feedback_success_message, Toast.LENGTH_LONG).show();
@@ -134,11 +134,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // Type 5 logs the flashcard event and sends a content rating.
                 if (TextUtils.isEmpty(editText.getText().toString())) {
-                    Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), 0).show();
+                    Toast.makeText(activity, activity.getString(StringRes.please_give_feedback), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (!TextUtils.isEmpty(editText.getText().toString()) && kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString().length() < 10) {
-                    Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", 0).show();
+                    Toast.makeText(activity, "Please add a bit more detail so our team can work on it.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 FirebaseAnalytics.getInstance(activity).logEvent("flashcard_fdbck_bad_click", null);

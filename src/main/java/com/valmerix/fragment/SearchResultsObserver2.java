@@ -176,7 +176,7 @@ public final class SearchResultsObserver2
         if (noCourses)
         {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.requireActivity(), "No courses found for " + query + "\nShowing all results ", 0).show();
+            Toast.makeText(fragment.requireActivity(), "No courses found for " + query + "\nShowing all results ", Toast.LENGTH_SHORT).show();
             fragment.binding.tvCategoryFilter.setText("All");
             // hasPendingLoad allows only one fallback search; nothing here resets it, so a second
             // empty result does not search again.

@@ -39,7 +39,7 @@ public final class ShareCouponClickListener implements View.OnClickListener {
                 fragment.startActivity(Intent.createChooser(intent, "Share using"));
                 return;
             }
-            Toast.makeText(fragment.requireActivity(), StringRes.something_went_wrong, 0).show();
+            Toast.makeText(fragment.requireActivity(), StringRes.something_went_wrong, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
         // An empty list is treated as failure and shows a long toast; the get(0) calls below rely
         // on this return.
         if (arrayList.size() == 0) {
-            Toast.makeText(exploreCourseFragment.getActivity(), StringRes.something_went_wrong, 1).show();
+            Toast.makeText(exploreCourseFragment.getActivity(), StringRes.something_went_wrong, Toast.LENGTH_LONG).show();
             return;
         }
         if (!TextUtils.isEmpty(arrayList.get(0).getCourseId())) {

@@ -32,7 +32,7 @@ public final class TestResultClickListener implements View.OnClickListener {
         CourseSubFragment courseSubFragment = this.fragment;
         // An empty quiz id or name shows an error toast; duration 1 is Toast.LENGTH_LONG.
         if (TextUtils.isEmpty(contentItem2.getQuizId()) || TextUtils.isEmpty(contentItem2.getQuizName())) {
-            Toast.makeText(courseSubFragment.getActivity(), StringRes.something_went_wrong, 1).show();
+            Toast.makeText(courseSubFragment.getActivity(), StringRes.something_went_wrong, Toast.LENGTH_LONG).show();
             return;
         }
         Bundle bundle = new Bundle();

@@ -42,7 +42,7 @@ public final class AppRedirectHandler implements CommonDialog2.DialogCallback {
                 if (intent.resolveActivity(packageManager) != null) {
                     homeActivity.startActivity(intent);
                 } else {
-                    Toast.makeText(homeActivity, StringRes.something_went_wrong, 1).show();
+                    Toast.makeText(homeActivity, StringRes.something_went_wrong, Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ignored) {
             }

@@ -35,7 +35,7 @@ public final class FeedbackGoodClickListener implements View.OnClickListener {
 
         int i2 = StringRes.thankyou_for_valuable_feedback;
         Activity activity = this.activity;
-        Toast.makeText(activity, activity.getString(i2), 0).show();
+        Toast.makeText(activity, activity.getString(i2), Toast.LENGTH_SHORT).show();
         // Types 0, 1 and 5 fall through to the content path below; 2, 3 and 4 return early after
         // their own event.
         if (i != 0 && i != 1) {

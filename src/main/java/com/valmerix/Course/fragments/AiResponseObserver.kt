@@ -75,7 +75,7 @@ class AiResponseObserver(
                 }
             }
         } else {
-            Toast.makeText(fragment.requireActivity(), "No Data found", 0).show()
+            Toast.makeText(fragment.requireActivity(), "No Data found", Toast.LENGTH_SHORT).show()
         }
 
         fragment.dismissProgressDialog()

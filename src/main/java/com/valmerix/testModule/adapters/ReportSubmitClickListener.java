@@ -42,7 +42,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         String description = kotlin.text.StringsKt.trim((CharSequence) ((EditText) binding.etUserInput).getText().toString()).toString();
         // The report needs more than ten characters of explanation
         if (TextUtils.isEmpty(description) || description.length() <= 10) {
-            Toast.makeText(adapter.activity, "Please give some more explanation", 0).show();
+            Toast.makeText(adapter.activity, "Please give some more explanation", Toast.LENGTH_SHORT).show();
             return;
         }
         String issues = ((CheckBox) binding.cbWrongQues).isChecked() ? " Wrong Question ; " : "";
@@ -64,7 +64,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         // The dialog closes and thanks the user before the request is sent. The server result is
         // handled later by ReportQuestionCallback.
         dialog.dismiss();
-        Toast.makeText(adapter.activity, "Thank you for reporting. \nOur experts will review it.", 1).show();
+        Toast.makeText(adapter.activity, "Thank you for reporting. \nOur experts will review it.", Toast.LENGTH_LONG).show();
 
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.put(adapter.getUserCacheManager().getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");

@@ -106,7 +106,7 @@ public final class ResponseCallback implements Function1 {
                             }
                             activity.getBinding().blockedLayout.setVisibility(View.GONE);
                             // Duration 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(activity, "You have unblocked this user successfully", 1).show();
+                            Toast.makeText(activity, "You have unblocked this user successfully", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         LoadingDialog.dismiss();
