@@ -1242,7 +1242,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     }
 
     private fun SetPlannerDelightNotification(course: Course, activity: BaseActivity, courseId: String) {
-        val sharedPreferences = activity.getSharedPreferences("course_scheduler_cache", 0)
+        val sharedPreferences = activity.getSharedPreferences("course_scheduler_cache", Context.MODE_PRIVATE)
         // The request code is the course id digits with 3 appended; the pending reminder uses 4.
         // This gives the two alarms for one course separate PendingIntents, so FLAG_UPDATE_CURRENT
         // only replaces an alarm of the same kind. Example: id "125" gives 1253. A non-numeric id,
@@ -1299,7 +1299,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
     }
 
     private fun SetPlannerPendingNotification(course: Course, activity: BaseActivity, courseId: String) {
-        val sharedPreferences = activity.getSharedPreferences("course_scheduler_cache", 0)
+        val sharedPreferences = activity.getSharedPreferences("course_scheduler_cache", Context.MODE_PRIVATE)
         // Same scheme as the delight reminder, with suffix 4 and its own rotation index, so the
         // two sequences advance independently.
         val requestCode = Integer.parseInt(course.courseId + "4")

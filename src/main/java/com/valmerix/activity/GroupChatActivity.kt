@@ -239,7 +239,7 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
                                 binding.ivStar.setImageResource(DrawableIds.ic_ask_ai_star)
                             }
 
-                            demoPrefs = getSharedPreferences("show_demo", 0)
+                            demoPrefs = getSharedPreferences("show_demo", Context.MODE_PRIVATE)
                             preferences = PreferenceManager.getDefaultSharedPreferences(this)
                             preferences!!.edit().putInt(
                                 "RecentDiscussionActivityCount",

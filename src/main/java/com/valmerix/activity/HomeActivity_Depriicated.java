@@ -3387,7 +3387,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             if (!TextUtils.isEmpty(this.userProfile.getFirstName()) && !TextUtils.isEmpty(this.userProfile.getEmail()) && !TextUtils.isEmpty(this.userProfile.getMobile()) && !TextUtils.isEmpty(this.userProfile.getCountry()) && !this.userProfile.getProfileImage().contains("mdefault") && !this.userProfile.getProfileImage().contains("fdefault")) {
                 cancelReminder();
             } else {
-                SharedPreferences sharedPreferences2 = getSharedPreferences("profile_alarm", 0);
+                SharedPreferences sharedPreferences2 = getSharedPreferences("profile_alarm", Context.MODE_PRIVATE);
                 if (!sharedPreferences2.getBoolean("profile_alarm_dont_show_again", false)) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(System.currentTimeMillis());

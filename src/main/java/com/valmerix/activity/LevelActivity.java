@@ -1,6 +1,7 @@
 package com.valmerix.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -280,7 +281,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
         userCacheManager = new UserCacheManager(LevelActivity.this);
 
         // Mode 0 is MODE_PRIVATE.
-        levelPreferences = getSharedPreferences("user_level", 0);
+        levelPreferences = getSharedPreferences("user_level", Context.MODE_PRIVATE);
 
         SharedPreferences sharedpreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 

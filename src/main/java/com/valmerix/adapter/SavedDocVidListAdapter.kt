@@ -1,6 +1,7 @@
 package com.valmerix.adapter
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Typeface
@@ -520,7 +521,7 @@ class SavedDocVidListAdapter(
 
     init {
         DecimalFormat("#.#")
-        activity.getSharedPreferences("com.valmerix.bcomuser_data", 0)
+        activity.getSharedPreferences("com.valmerix.bcomuser_data", Context.MODE_PRIVATE)
         val builder = GsonBuilder()
         builder.setLenient()
         builder.create()

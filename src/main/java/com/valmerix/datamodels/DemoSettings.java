@@ -207,7 +207,7 @@ public final class DemoSettings {
      */
     public DemoSettings(ContextWrapper context) {
         // Mode 0 is Context.MODE_PRIVATE, the same mode passed by name for apprater below.
-        SharedPreferences showDemo = context.getSharedPreferences("show_demo", 0);
+        SharedPreferences showDemo = context.getSharedPreferences("show_demo", Context.MODE_PRIVATE);
         demoReport = showDemo.getBoolean("demo_report", false);
         boolean showPhoneRotate = false;
         // An absent key yields 0, and 0 fails this test, so the flag comes out true only when a
@@ -275,7 +275,7 @@ public final class DemoSettings {
      * by name, so no instance is needed.
      */
     public static void enableDemoDefaults(Context context) {
-        final SharedPreferences showDemo = context.getSharedPreferences("show_demo", 0);
+        final SharedPreferences showDemo = context.getSharedPreferences("show_demo", Context.MODE_PRIVATE);
         showDemo.edit().putInt("demo_phone_rotate_new", 3).apply();
 
         // The first writes use apply(), which updates memory at once and writes to disk in the
@@ -331,7 +331,7 @@ public final class DemoSettings {
      * failed write is reported.
      */
     public final void saveSettings(Context context) {
-        final SharedPreferences showDemo = context.getSharedPreferences("show_demo", 0);
+        final SharedPreferences showDemo = context.getSharedPreferences("show_demo", Context.MODE_PRIVATE);
 
         // true is stored as 3 and false as 0. The constructor reads any stored value above 0 back
         // as true, and 0 back as false.
