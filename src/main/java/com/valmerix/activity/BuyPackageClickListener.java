@@ -33,7 +33,7 @@ public final class BuyPackageClickListener implements View.OnClickListener {
         // The flag is set only when the permission check returns 0. setFlags replaces any flags
         // already on the intent rather than adding to them.
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.REORDER_TASKS") == 0) {
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
         activity.startActivity(intent);
         activity.analytics.logEvent("PackageScr_BuyPackage",null);

@@ -111,7 +111,7 @@ public final class ForumPostResponseHandler extends ResponseResolver<FeedbackRes
                 intent.putExtras(extras);
                 // 0 is PERMISSION_GRANTED and 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT.
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.REORDER_TASKS") == 0) {
-                    intent.setFlags(131072);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 }
                 activity.startActivityForResult(intent, 133);
                 activity.finish();

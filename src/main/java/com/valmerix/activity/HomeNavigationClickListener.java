@@ -19,7 +19,7 @@ public final class HomeNavigationClickListener implements View.OnClickListener {
         // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. It is set only when REORDER_TASKS is
         // granted, which lets an existing HomeActivity come forward.
         if (androidx.core.content.ContextCompat.checkSelfPermission(host.activity, "android.permission.REORDER_TASKS") == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
         host.activity.startActivity(intent);
         // This screen finishes whether or not the flag was set.

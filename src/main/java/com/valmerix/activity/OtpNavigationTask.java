@@ -27,7 +27,7 @@ public final class OtpNavigationTask implements Runnable {
         // activity finishes afterwards.
         if (activity.user.isCourseJoined()) {
             Intent intent = new Intent(activity, HomeActivity.class);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             // A pending clicked_link is handled after the home screen starts and is then reset to
             // "", so it is handled only once.
@@ -49,7 +49,7 @@ public final class OtpNavigationTask implements Runnable {
                 firstName = activity.user.getFullName();
             }
             intent2.putExtra(str, firstName);
-            intent2.setFlags(335577088);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent2);
         }
         activity.finish();

@@ -41,6 +41,6 @@ public final class SearchIconClickListener implements View.OnClickListener {
         booleanBundle.putBoolean("is_explore_api_call", homeActivity2.prefs.getBoolean("ISEXPLORE_API_CALL", false));
         homeActivity2.firebaseAnalytics.logEvent("Search_Icon_Click", stringBundle);
         // 65536 is FLAG_ACTIVITY_NO_ANIMATION. setFlags replaces any flags already on the intent.
-        homeActivity2.startActivity(new Intent(homeActivity2, SearchActivity.class).putExtras(booleanBundle).setFlags(65536));
+        homeActivity2.startActivity(new Intent(homeActivity2, SearchActivity.class).putExtras(booleanBundle).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
     }
 }

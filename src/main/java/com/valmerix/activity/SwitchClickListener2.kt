@@ -141,7 +141,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
         // 0 is PackageManager.PERMISSION_GRANTED. 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT,
         // which brings an existing instance forward instead of stacking a new one.
         if (ContextCompat.checkSelfPermission(fragment.getActivity()!!, "android.permission.REORDER_TASKS") == 0) {
-          intent.setFlags(131072)
+          intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         }
         fragment.startActivity(intent)
         val bundle2 = Bundle()

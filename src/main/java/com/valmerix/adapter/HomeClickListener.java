@@ -16,7 +16,7 @@ public final class HomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.adapter.context, HomeActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.adapter.prefs.edit().putBoolean("isfromstartlearning", true).apply();
         this.adapter.context.startActivity(intent);
     }

@@ -60,7 +60,7 @@ public class OfflineNotificationReceiver extends BroadcastReceiver {
                 Intent intent2 = new Intent(context, SplashScreenActivity.class);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a receiver
                 // context.
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.setAction("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(stringExtra));
                 context.startActivity(intent2);
@@ -73,11 +73,11 @@ public class OfflineNotificationReceiver extends BroadcastReceiver {
                     // top of it.
                     if (!MyApplication.isAppInForeground) {
                         Intent intent3 = new Intent(context, HomeActivity.class);
-                        intent3.addFlags(268435456);
-                        intent3.addFlags(32768);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(intent3);
                     }
-                    deepLinkIntent.addFlags(268435456);
+                    deepLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(deepLinkIntent);
                 }
             }

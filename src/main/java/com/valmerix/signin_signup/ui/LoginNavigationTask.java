@@ -40,7 +40,7 @@ public final class LoginNavigationTask implements Runnable {
                 activity.firstName = session.getFullName();
             }
             intent.putExtra("first_name", activity.firstName);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         } else {
             // The course dictionary is preloaded only for signup type 1, and only when the
@@ -52,7 +52,7 @@ public final class LoginNavigationTask implements Runnable {
                 }
             }
             Intent intent = new Intent(activity, HomeActivity.class);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             // A pending deep link is handled after HomeActivity is started, so the link's screen
             // opens over home.

@@ -46,7 +46,7 @@ public final class LoginRedirectRunnable implements Runnable {
             }
             loginOtpActivity.pendingText = name;
             intent.putExtra("first_name", name);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             loginOtpActivity.startActivity(intent);
         } else {
             // The course dictionary is preloaded only for new users whose response carries one.
@@ -60,7 +60,7 @@ public final class LoginRedirectRunnable implements Runnable {
                 CommonUtil.Companion.preloadCourseDictionary(loginOtpActivity, courseDictionary, preferences);
             }
             Intent intent2 = new Intent(loginOtpActivity, HomeActivity.class);
-            intent2.setFlags(335577088);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             loginOtpActivity.startActivity(intent2);
             // A pending clicked link is handled only on the Home path, after Home has been
             // started.

@@ -51,7 +51,7 @@ public final class SignUpRedirectRunnable implements Runnable {
             newSignUpActivity.placeholder = name;
             intent.putExtra("first_name", name);
             intent.putExtra("is_first_time", true);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("IS_SHOW_SEVEN_DAY_CHALLENGE_POP_UP", true);
             newSignUpActivity.startActivity(intent);
         } else {
@@ -66,7 +66,7 @@ public final class SignUpRedirectRunnable implements Runnable {
                 CommonUtil.Companion.preloadCourseDictionary(newSignUpActivity, courseDictionary, preferences);
             }
             Intent intent2 = new Intent(newSignUpActivity, HomeActivity.class);
-            intent2.setFlags(335577088);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Both paths pass IS_SHOW_SEVEN_DAY_CHALLENGE_POP_UP. Only Home also receives
             // is_show_seven_day.
             intent2.putExtra("is_show_seven_day", true);
