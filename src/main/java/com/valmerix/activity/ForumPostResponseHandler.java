@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -101,7 +102,7 @@ public final class ForumPostResponseHandler extends ResponseResolver<FeedbackRes
             // A classId of 0 opens the question screen. Any other value posts a class message
             // instead.
             if (activity.classId == 0) {
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 Bundle extras = new Bundle();
                 extras.putString("forum_id", data.getPostId());
                 extras.putBoolean("OpenAnswerDialog", false);

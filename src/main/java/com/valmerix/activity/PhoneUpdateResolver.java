@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -62,7 +63,7 @@ public final class PhoneUpdateResolver extends ResponseResolver<FeedbackResponse
             // "1-5550100".
             intent.setData(Uri.parse(countryCode + "-" + phone));
             // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             CommonDialog2 dialog = new CommonDialog2(activity);

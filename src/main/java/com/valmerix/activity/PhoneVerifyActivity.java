@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -138,7 +139,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         if (view.getId() == ViewIds.cvDone) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(CountryCode + "-" + phoneNumber));
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         }
         if (view.getId() == ViewIds.tvSkip) {

@@ -25,7 +25,7 @@ public final class SaveClassMessageResolver extends ResponseResolver<FeedbackRes
     @Override
     public final void success(FeedbackResponse feedbackResponse) {
         // -1 is Activity.RESULT_OK. Errors leave the activity open and set no result.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -152,7 +153,7 @@ public class SearchResultActivity extends BaseActivity {
                       ((CustomTabLayout) binding.button).setVisibility(View.VISIBLE);
                     } else {
                       // -1 is Activity.RESULT_OK.
-                      setResult(-1);
+                      setResult(Activity.RESULT_OK);
                       finish();
                     }
                   }

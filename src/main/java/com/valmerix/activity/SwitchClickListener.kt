@@ -1,5 +1,6 @@
 package com.valmerix.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -42,7 +43,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                 intent2.putExtra("result_key", false)
                 // -1 equals Activity.RESULT_OK, so the caller receives an OK result that carries
                 // result_key = false.
-                askValmerixAi.setResult(-1, intent2)
+                askValmerixAi.setResult(Activity.RESULT_OK, intent2)
                 askValmerixAi.finish()
             }
             1 -> {

@@ -1,5 +1,6 @@
 package com.valmerix.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,7 +49,7 @@ public final class UploadTextResolver extends ResponseResolver<UploadTextRespons
         {
             androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(editorActivity);
             broadcastManager.sendBroadcast(new Intent("question_deleted"));
-            editorActivity.setResult(-1);
+            editorActivity.setResult(Activity.RESULT_OK);
             editorActivity.finish();
             return;
         }

@@ -25,7 +25,7 @@ public final class ClassMessageResolver extends ResponseResolver<FeedbackRespons
     @Override // com.valmerix.retrofit2.ResponseResolver
     public void success(FeedbackResponse feedbackResponse) {
         AnswerAdapter answerAdapter = this.host;
-        answerAdapter.activity.setResult(-1);
+        answerAdapter.activity.setResult(Activity.RESULT_OK);
         answerAdapter.activity.finish();
     }
 }

@@ -25,7 +25,7 @@ public final class SaveClassMessageResolver extends ResponseResolver<FeedbackRes
     @Override
     public void success(FeedbackResponse response) {
         // -1 is Activity.RESULT_OK. It must be set before finish so the caller receives it.
-        this.mAdapter.activity.setResult(-1);
+        this.mAdapter.activity.setResult(Activity.RESULT_OK);
         this.mAdapter.activity.finish();
     }
 }

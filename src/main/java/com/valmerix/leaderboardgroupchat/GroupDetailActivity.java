@@ -1,6 +1,7 @@
 package com.valmerix.leaderboardgroupchat;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -673,7 +674,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
                 if (statusCode == 400) {
                     GroupDetailActivity.showMessageDialog(activity, response.getMessage());
                 } else {
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }
                 // Detaches after the first reply, so the finish or error dialog runs once per
@@ -707,7 +708,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
                 if (statusCode == 400) {
                     GroupDetailActivity.showMessageDialog(activity, response.getMessage());
                 } else {
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }
                 activity.viewModel.deleteClassResult.removeObserver(this);

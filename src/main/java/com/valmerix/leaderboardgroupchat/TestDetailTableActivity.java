@@ -1,5 +1,6 @@
 package com.valmerix.leaderboardgroupchat;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class TestDetailTableActivity extends AppCompatActivity implements View.O
     @Override
     public final void onBackPressed() {
         // -1 is RESULT_OK, so a caller always gets OK when this screen closes through back.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
