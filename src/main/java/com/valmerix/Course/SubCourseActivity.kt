@@ -955,7 +955,7 @@ class SubCourseActivity : Hilt_SubCourseActivity(), SubCourseCallback {
 
         // FLAG_NO_CREATE | FLAG_IMMUTABLE: only looks up an already scheduled reminder
         val pendingIntent: PendingIntent? =
-            PendingIntent.getBroadcast(context, chapterID, notificationIntent, 603979776)
+            PendingIntent.getBroadcast(context, chapterID, notificationIntent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
         if (pendingIntent != null) {
             // When the reminder already exists and bool is false, it is left unchanged.
             if (bool) {

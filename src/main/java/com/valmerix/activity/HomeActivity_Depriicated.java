@@ -3404,10 +3404,10 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         long time = simpleDateFormat.parse(string).getTime();
                         // Profile reminder fires four days after the stored date.
                         long reminderAt = time + 345600000L;
-                        // Flag 67108864 is FLAG_IMMUTABLE. Request code 0 with the same receiver
+                        // Request code 0 with the same receiver
                         // intent yields the same PendingIntent each time, so cancel() removes any
                         // earlier reminder before the new one is set.
-                        PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, new Intent(this, EditProfileReminder.class), 67108864);
+                        PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, new Intent(this, EditProfileReminder.class), PendingIntent.FLAG_IMMUTABLE);
                         AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
                         // From API 31 exact alarms need the exact-alarm grant; without it the
                         // reminder falls back to an inexact set(). Alarm type 0 is RTC_WAKEUP.
@@ -3535,10 +3535,10 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         if (this.prefs.getInt("study_progress_Case_id", 0) == 4) {
             this.prefs.edit().putBoolean("study_progress_should_show", true).apply();
         }
-        // Flag 201326592 is FLAG_IMMUTABLE plus FLAG_UPDATE_CURRENT. The fixed request code 4793
+        // The fixed request code 4793
         // makes every resume target one PendingIntent, so re-arming replaces the daily alarm
         // instead of adding another.
-        PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 4793, intent, 201326592);
+        PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 4793, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager2 = (AlarmManager) getSystemService("alarm");
         if (Build.VERSION.SDK_INT >= 31) {
             if (alarmManager2 != null && alarmManager2.canScheduleExactAlarms()) {

@@ -127,27 +127,27 @@ class ContentStateObserver(
                 // and below that FLAG_IMMUTABLE is left out. Random request codes keep most new
                 // PendingIntents apart from earlier ones.
                 val deletePendingIntent = if (sdkInt >= 23)
-                    PendingIntent.getActivity(service, random.nextInt(10000) + 1, deleteIntent, 1275068416)
+                    PendingIntent.getActivity(service, random.nextInt(10000) + 1, deleteIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 else
-                    PendingIntent.getActivity(service, random.nextInt(10000) + 1, deleteIntent, 1207959552)
+                    PendingIntent.getActivity(service, random.nextInt(10000) + 1, deleteIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
                 val buttonIntent = Intent(service, NotificationRecieverActivity::class.java)
                 buttonIntent.setAction("notification_action_button")
                 buttonIntent.putExtras(buttonBundle)
                 val buttonPendingIntent = if (sdkInt >= 23)
-                    PendingIntent.getActivity(service, random.nextInt(10000) + 1, buttonIntent, 1275068416)
+                    PendingIntent.getActivity(service, random.nextInt(10000) + 1, buttonIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 else
-                    PendingIntent.getActivity(service, random.nextInt(10000) + 1, buttonIntent, 1207959552)
+                    PendingIntent.getActivity(service, random.nextInt(10000) + 1, buttonIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
                 val servicePendingIntent: PendingIntent
                 // Stop and start use fixed request codes 1 and 2 with FLAG_MUTABLE, so each action
                 // reuses one PendingIntent slot.
                 if (isRunning) {
                     val serviceIntent = Intent(service, NotificationService::class.java)
                     serviceIntent.setAction("ACTION_STOP_SERVICE")
-                    servicePendingIntent = PendingIntent.getService(service, 1, serviceIntent, 33554432)
+                    servicePendingIntent = PendingIntent.getService(service, 1, serviceIntent, PendingIntent.FLAG_MUTABLE)
                 } else {
                     val serviceIntent = Intent(service, NotificationService::class.java)
                     serviceIntent.setAction("ACTION_START_OR_RESUME_SERVICE")
-                    servicePendingIntent = PendingIntent.getService(service, 2, serviceIntent, 33554432)
+                    servicePendingIntent = PendingIntent.getService(service, 2, serviceIntent, PendingIntent.FLAG_MUTABLE)
                 }
                 val manager = service.getSystemService("notification") as NotificationManager
                 service.getNotificationBuilder()
