@@ -446,7 +446,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
         // On API 33 and above, receivers are registered with the context as not exported, so only
         // this app can deliver the purchase actions. Below that, LocalBroadcastManager is used.
         // onDestroy unregisters according to the same split.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.registerReceiver(this, infinityPurchaseReceiver, IntentFilter("content_purchased"), ContextCompat.RECEIVER_NOT_EXPORTED)
             ContextCompat.registerReceiver(this, partnerCoursePurchaseReceiver, IntentFilter("partner_course_purchased"), ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
@@ -1225,7 +1225,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             sheet.setCancelable(true)
             sheet.setCanceledOnTouchOutside(false)
             sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.tvReminderMessage.text = Html.fromHtml(getString(R.string.course_reminder_outperform), Html.FROM_HTML_MODE_LEGACY)
             } else {
                 binding.tvReminderMessage.text = Html.fromHtml(getString(R.string.course_reminder_outperform))
@@ -1705,7 +1705,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(infinityPurchaseReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(partnerCoursePurchaseReceiver)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             unregisterReceiver(infinityPurchaseReceiver)
             unregisterReceiver(partnerCoursePurchaseReceiver)
         }

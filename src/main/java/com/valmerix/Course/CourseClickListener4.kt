@@ -299,7 +299,7 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                 if (activity is HomeActivity) {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions
                     // open the app's notification settings instead of prompting.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (ContextCompat.checkSelfPermission(
                                 activity,
                                 "android.permission.POST_NOTIFICATIONS"
@@ -324,7 +324,7 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                 } else if (activity is DocViewerActivity) {
                     // For DocViewerActivity and AiMoreFeatureActivity on API 33+, nothing happens
                     // when permission is already granted.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (ContextCompat.checkSelfPermission(
                                 activity,
                                 "android.permission.POST_NOTIFICATIONS"
@@ -351,7 +351,7 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                     // the dismissal.
                     activity.checkNotificationPermission()
                 } else if (activity is AiMoreFeatureActivity) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (ContextCompat.checkSelfPermission(
                                 activity,
                                 "android.permission.POST_NOTIFICATIONS"
@@ -382,13 +382,13 @@ class CourseClickListener4(val navigationItem:Int, val bindingSetup: Any?, val v
                 // Above API 34 mediaPermissions are requested, on 33–34 imagePermissions, and
                 // below that storagePermissions. Results reach profilePhotoPicker.activity with
                 // request code 1900.
-                if (Build.VERSION.SDK_INT > 34) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ActivityCompat.requestPermissions(
                         profilePhotoPicker.activity,
                         ProfilePhotoPicker.mediaPermissions,
                         1900
                     )
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(
                         profilePhotoPicker.activity,
                         ProfilePhotoPicker.imagePermissions,

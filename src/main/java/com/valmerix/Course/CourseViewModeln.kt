@@ -1286,7 +1286,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
             sharedPreferences.edit().putInt("DelightPlannerNotificationIndex", notificationIndex + 1).apply()
             // From API 31, exact alarms need permission. Without it, an inexact while-idle alarm
             // is used, which the system may defer.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (manager.canScheduleExactAlarms()) {
                     manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTime.timeInMillis, broadcast)
                 } else {
@@ -1334,7 +1334,7 @@ class CourseViewModeln constructor(val mainRepository: MainRepository) : ViewMod
         val manager = activity.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
         if (manager != null && broadcast != null) {
             sharedPreferences.edit().putInt("PendingPlannerNotificationIndex", notificationIndex + 1).apply()
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (manager.canScheduleExactAlarms()) {
                     manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTime.timeInMillis, broadcast)
                     return

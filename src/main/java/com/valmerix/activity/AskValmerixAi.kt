@@ -158,7 +158,7 @@ class AskValmerixAi : BaseActivity() {
         } else {
             // From API 35 windows are edge-to-edge and setStatusBarColor has no effect, so an
             // insets listener is used there instead.
-            if (Build.VERSION.SDK_INT > 34) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ViewCompat.setOnApplyWindowInsetsListener(
                     binding.rootLayout,
                     androidx.compose.ui.graphics.colorspace.o(this, 6)
@@ -166,7 +166,7 @@ class AskValmerixAi : BaseActivity() {
             } else {
                 getWindow().setStatusBarColor(Color.parseColor("#ECF9FF"))
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val drawable =
                     ContextCompat.getDrawable(this, R.drawable.gradient_login)
                 // If the drawable is not a GradientDrawable, the safe cast yields null and the
@@ -277,7 +277,7 @@ class AskValmerixAi : BaseActivity() {
         }
         val filteredCourse: MutableList<Course?> = ArrayList<Course?>()
         // Stream filtering needs API 24. Below that, every enrolled course is copied unfiltered.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             filteredCourse.addAll(
                 enrolledCourses!!.stream()
                     .filter(FunctionPredicate(0, androidx.navigation.internal.l(1)))
@@ -341,7 +341,7 @@ class AskValmerixAi : BaseActivity() {
             // At zero credits the count text is replaced by the underlined upgrade label. The
             // one-argument Html.fromHtml is used only below API 24.
             if (freeCreditsLeft == 0) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     binding.tvCreditLeft.setText(Html.fromHtml("<u>Upgrade</u>", Html.FROM_HTML_MODE_LEGACY))
                 } else {
                     binding.tvCreditLeft.setText(Html.fromHtml("<u>Upgrade</u>"))

@@ -42,7 +42,7 @@ public class BaseActivity extends HiltBaseActivity {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Runs only on API 35 and above.
-        if (android.os.Build.VERSION.SDK_INT > 34) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
             Window window = this.getWindow();
             View decorView = this.getWindow().getDecorView();

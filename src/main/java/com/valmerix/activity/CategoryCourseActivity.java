@@ -259,7 +259,7 @@ public class CategoryCourseActivity extends BaseActivity {
                         int sdkInt = Build.VERSION.SDK_INT;
                         // Context.getColor needs API 23; on older versions the card keeps its
                         // current color.
-                        if (sdkInt >= 23) {
+                        if (sdkInt >= Build.VERSION_CODES.M) {
                             CategoryCourseActivity.this.addExamCard.setCardBackgroundColor(CategoryCourseActivity.this.getColor(ColorRes.course_card));
                         }
                         CategoryCourseActivity.this.addExamButton.setPadding(50, 20, 50, 20);
@@ -275,7 +275,7 @@ public class CategoryCourseActivity extends BaseActivity {
                         // The shadow view is shown only when dark mode is neither "dark_mode_yes"
                         // nor "dark_mode_system".
                         if (!darkMode.equalsIgnoreCase("dark_mode_yes") && !darkMode.equalsIgnoreCase("dark_mode_system")) {
-                            if (sdkInt >= 24) {
+                            if (sdkInt >= Build.VERSION_CODES.N) {
                                 CategoryCourseActivity.this.addExamShadowView.setBackground(CategoryCourseActivity.this.getDrawable(DrawableIds.add_exam_shadow));
                             } else {
                                 CategoryCourseActivity.this.addExamShadowView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(CategoryCourseActivity.this, DrawableIds.add_exam_shadow));

@@ -39,7 +39,7 @@ public final class DocsScrollListener implements NestedScrollView.OnScrollChange
             // The flag is set first so later scroll events in the same direction don't restart the
             // animation.
             state[0] = 1;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((CardView) allDocsOfCourses.binding.cardViewPlans).setCardBackgroundColor(allDocsOfCourses.getActivity().getColor(ColorRes.course_card));
             }
             allDocsOfCourses.binding.tvViewPlans.setPadding(50, 20, 50, 20);
@@ -58,7 +58,7 @@ public final class DocsScrollListener implements NestedScrollView.OnScrollChange
             if (darkMode.equalsIgnoreCase("dark_mode_yes") || darkMode.equalsIgnoreCase("dark_mode_system")) {
                 ((View) allDocsOfCourses.binding.viewShadow).setVisibility(View.GONE);
             } else {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     ((View) allDocsOfCourses.binding.viewShadow).setBackground(allDocsOfCourses.getActivity().getDrawable(DrawableIds.add_exam_shadow));
                 } else {
                     ((View) allDocsOfCourses.binding.viewShadow).setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(allDocsOfCourses.getActivity(), DrawableIds.add_exam_shadow));

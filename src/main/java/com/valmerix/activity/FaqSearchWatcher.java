@@ -64,7 +64,7 @@ public final class FaqSearchWatcher implements TextWatcher {
             ((EditText) binding.commentInput).setText("" + ((EditText) binding.searchInput).getText());
             ((EditText) binding.commentInput).requestFocus();
             // requestPointerCapture is only available from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ((EditText) binding.commentInput).requestPointerCapture();
             }
         }

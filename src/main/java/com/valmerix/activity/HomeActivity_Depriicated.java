@@ -1830,7 +1830,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 firebaseAnalytics.logEvent("Popup_TurnOn_Notifs_yes_click", null);
                 // The per-app notification settings screen exists only from API 26 up. Below that,
                 // accepting just closes the dialog.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         bottomSheetDialog.dismiss();
                     }
@@ -2866,7 +2866,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // go through LocalBroadcastManager. Each path hears only its own kind of broadcast: a
         // LocalBroadcastManager send reaches only the pre-33 receivers, and a context
         // sendBroadcast reaches only the 33+ ones. Senders must match the API level.
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.registerReceiver(this, profileUpdatedReceiver, new IntentFilter("profile_updated"), ContextCompat.RECEIVER_NOT_EXPORTED);
             ContextCompat.registerReceiver(this, partnerCoursePurchasedReceiver, new IntentFilter("partner_course_purchased"), ContextCompat.RECEIVER_NOT_EXPORTED);
             ContextCompat.registerReceiver(this, contentPurchasedReceiver, new IntentFilter("content_purchased"), ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -2961,7 +2961,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
 
         appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
         // playServicesCallback is handed over here only below API 33.
-        if (sdkInt < 33) appUpdateManager.registerListener(playServicesCallback);
+        if (sdkInt < Build.VERSION_CODES.TIRAMISU) appUpdateManager.registerListener(playServicesCallback);
 
         if (!isFinishRequested) {
             // This runs only while no prompt has claimed the launch. It may set promptType and so
@@ -2977,7 +2977,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             // A stored 2 also means the block is skipped when notifications are enabled.
             if (prefs.getInt("NOTIF_PERMISSION_COUNT", 0) != 2
                     && promptType == null && !prefs.getBoolean("NOTIF_PERMISSION_DECLINED", false)) {
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                         boolean shouldShow = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS);
                         // Both branches claim promptType and launch the same permission request.
@@ -3411,7 +3411,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                         AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
                         // From API 31 exact alarms need the exact-alarm grant; without it the
                         // reminder falls back to an inexact set(). Alarm type 0 is RTC_WAKEUP.
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             if (alarmManager != null && alarmManager.canScheduleExactAlarms()) {
                                 alarmManager.cancel(broadcast);
                                 alarmManager.setExact(0, reminderAt, broadcast);
@@ -3468,7 +3468,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         BroadcastReceiver purchaseReceiver = this.purchaseReceiverField;
         // On API 33+ a runtime receiver must declare exported state; flag 4 is
         // RECEIVER_NOT_EXPORTED. Each registration here is paired with an unregister in onPause.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.registerReceiver(this, purchaseReceiver, new IntentFilter("purchased_broadcast"), 4);
             ContextCompat.registerReceiver(this, connectivityReceiver, new IntentFilter("com.valmerix.CONNECTIVITY_CHANGE"), 4);
         } else {
@@ -3540,7 +3540,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         // instead of adding another.
         PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 4793, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager2 = (AlarmManager) getSystemService("alarm");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager2 != null && alarmManager2.canScheduleExactAlarms()) {
                 // study_progress_alarm_set becomes true only on the branches that set the
                 // repeating alarm directly.
@@ -3605,7 +3605,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         UiModeManager uiModeManager = (UiModeManager) getSystemService("uimode");
         switch (mode) {
             case "dark_mode_yes":
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     uiModeManager.setApplicationNightMode(UiModeManager.MODE_NIGHT_YES);
                 }
                 // 2 is MODE_NIGHT_YES; 1 below is MODE_NIGHT_NO.
@@ -3614,7 +3614,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 return;
             case "dark_mode_no":
                 setTheme(R.style.DynamicColTheme);
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     uiModeManager.setApplicationNightMode(UiModeManager.MODE_NIGHT_NO);
                 }
                 AppCompatDelegate.setDefaultNightMode(1);

@@ -188,7 +188,7 @@ public class MyPurchasesActivity extends AppCompatActivity {
             // below that, they use LocalBroadcastManager. onDestroy must unregister through the
             // same branch, and each receiver only hears broadcasts sent through the mechanism it
             // was registered with.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ContextCompat.registerReceiver(this,contentPurchasedReceiver, new IntentFilter("content_purchased"), ContextCompat.RECEIVER_NOT_EXPORTED);
                 ContextCompat.registerReceiver(this, partnerCourseReceiver, new IntentFilter("partner_course_purchased"), ContextCompat.RECEIVER_NOT_EXPORTED);
             } else {
@@ -236,7 +236,7 @@ public class MyPurchasesActivity extends AppCompatActivity {
     public final void onDestroy() {
         // Matches the registration branch in onCreate; unregistering through the other mechanism
         // would not remove these receivers.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // These were registered on the context in onCreate.
             unregisterReceiver(contentPurchasedReceiver);
             unregisterReceiver(partnerCourseReceiver);

@@ -751,7 +751,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         val manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
         // onDestroy makes the same SDK check to pick the matching unregister call. The two
         // branches must stay in step, or unregistering will fail.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             androidx.core.content.ContextCompat.registerReceiver(
                 this,
                 this.contentReceiver,
@@ -1063,7 +1063,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         // The receiver is registered on the context from API 33 on, locally before that
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             unregisterReceiver(this.contentReceiver)
         } else {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
@@ -1813,7 +1813,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
     fun pickImages() {
         val launcher = imagePickerLauncher
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 33 || sdkInt >= 30 && android.os.ext.SdkExtensions.getExtensionVersion(30) >= 2) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU || sdkInt >= Build.VERSION_CODES.R && android.os.ext.SdkExtensions.getExtensionVersion(30) >= 2) {
             MediaStore.getPickImagesMaxLimit()
         }
         val mediaType = androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly

@@ -889,7 +889,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
                 firebaseAnalytics.logEvent("purchase", purchaseParams);
                 // On API 30 and up the transaction details are fetched at once. Below that,
                 // completePayment runs after 5000 ms, that is 5 seconds, with an empty payment id.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     fetchTransactionDetails(transactionId, finalAmount);
                 } else {
                     LoadingDialog.show(this);

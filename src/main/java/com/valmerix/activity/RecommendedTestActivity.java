@@ -744,7 +744,7 @@ public class RecommendedTestActivity extends HiltComponentActivity implements Pa
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, analyticsParams);
                 // From API 30 the transaction is looked up right away. Below that, user info is
                 // fetched after a fixed 5000 ms delay while the loading dialog shows.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     fetchTransactionDetails(transactionId, finalAmount);
                 } else {
                     LoadingDialog.show(this);

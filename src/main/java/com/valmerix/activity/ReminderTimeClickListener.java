@@ -99,7 +99,7 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         PendingIntent broadcast = PendingIntent.getBroadcast(homeActivity, 89764, new Intent(homeActivity, DailyStudyReminder.class),
                 201326592);
         // From API 31, exact alarms are used only when canScheduleExactAlarms allows them.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager != null && alarmManager.canScheduleExactAlarms()) {
                 alarmManager.cancel(broadcast);
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);

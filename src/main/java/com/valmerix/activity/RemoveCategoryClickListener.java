@@ -62,7 +62,7 @@ public final class RemoveCategoryClickListener implements View.OnClickListener {
                         // Both branches build the same text, "<name> <removed message>", and
                         // differ only in how it is turned into display text: SDK 24 and above, or
                         // the older Html.fromHtml.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             textView4.setText(Html.fromHtml(androidx.compose.animation.a.h(catName,
                                     " ").append(activity.getString(StringRes.exam_will_removed)).toString(), Html.FROM_HTML_MODE_LEGACY));
                         } else {

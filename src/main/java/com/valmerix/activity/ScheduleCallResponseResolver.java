@@ -60,7 +60,7 @@ public final class ScheduleCallResponseResolver extends ResponseResolver<Schedul
             // Office hours run from 10:00 to 19:00 IST, except on Sundays.
             boolean withinOfficeHours = false;
             if (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     LocalTime opening = LocalTime.parse("10:00:00");
                     LocalTime closing = LocalTime.parse("19:00:00");
                     // Takes the current wall time in the device zone and converts it to the same

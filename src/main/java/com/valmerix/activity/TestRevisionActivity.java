@@ -73,7 +73,7 @@ public class TestRevisionActivity extends BaseActivity {
                         Window window = getWindow();
                         // The status bar colour is set only below API 35. From 35 on, the root
                         // instead gets bottom padding from NavBarPaddingListener.
-                        if (Build.VERSION.SDK_INT >= 35) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                             androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
                             ConstraintLayout rootView = binding.rootView;
                             NavBarPaddingListener listener = new NavBarPaddingListener();

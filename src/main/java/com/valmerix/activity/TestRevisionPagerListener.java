@@ -43,7 +43,7 @@ public final class TestRevisionPagerListener implements QuestionPagerAdapter.Que
         testRevisionActivity.binding.nextButton.setTextColor(testRevisionActivity.getResources().getColor(ColorRes.white_black));
         // setCompoundDrawableTintList exists from API 23, so older devices keep untinted
         // drawables.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             testRevisionActivity.binding.nextButton.setCompoundDrawableTintList(valueOf);
         }
         testRevisionActivity.binding.nextButton.setTextColor(testRevisionActivity.getResources().getColor(ColorRes.white_black));

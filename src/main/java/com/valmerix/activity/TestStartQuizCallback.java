@@ -95,7 +95,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
     public void success(StartQuiz quiz) {
         // mutate() gives this screen its own drawable state, so setColors does not alter other
         // users of the same gradient resource.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(this.activity, DrawableIds.gradient_login);
             if (drawable != null) {
                 drawable = (GradientDrawable) drawable.mutate();
@@ -106,7 +106,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
                 this.activity.binding.rootLayout.setBackground(drawable);
             }
         }
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Android 15+: let the content draw behind the system bars
             androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this.activity.getWindow(), false);
             final View decorView = this.activity.getWindow().getDecorView();
@@ -126,7 +126,7 @@ public final class TestStartQuizCallback extends ResponseResolver<StartQuiz> {
             };
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
             androidx.core.view.ViewCompat.requestApplyInsets(this.activity.binding.rootLayout);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Below API 35 the status bar uses ECF9FF, the first gradient colour, on API 24+, and
             // white on older versions.
             this.activity.getWindow().setStatusBarColor(Color.parseColor("#ECF9FF"));

@@ -667,7 +667,7 @@ public class UnAttemptedTestActivity extends BaseActivity implements PaymentResu
                 // From API 30 the purchase is confirmed through the transaction-details call.
                 // Older versions show the loader and refresh user info after a fixed 5000 ms
                 // delay, with both flags false.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     fetchTransactionDetails(transactionId, finalAmount);
                 } else {
                     LoadingDialog.show(this);

@@ -60,7 +60,7 @@ public final class PackageAdapter2 extends RecyclerView.Adapter<PackageAdapter2.
       ((TextView) holder.binding.itemTitleText).setText("Studyhub Infinity Package for \n" + catName);
       // The gradient backgrounds are set only on API 24 and up. Older versions keep the layout
       // default.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         holder.binding.secondViewPlansText.setBackgroundResource(DrawableIds.border_2dp_fill_blue_gradient);
         holder.binding.viewPlansText.setBackgroundResource(DrawableIds.border_2dp_fill_blue_gradient);
       }
@@ -95,7 +95,7 @@ public final class PackageAdapter2 extends RecyclerView.Adapter<PackageAdapter2.
     } else {
       holder.binding.infinityPackageLayout.setVisibility(View.GONE);
       holder.binding.partnerPackageLayout.setVisibility(View.VISIBLE);
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         holder.binding.secondViewPlansText.setBackgroundResource(DrawableIds.border_2dp_fill_blue_gradient);
         holder.binding.viewPlansText.setBackgroundResource(DrawableIds.border_2dp_fill_blue_gradient);
       }

@@ -63,7 +63,7 @@ class PurchasedCourseAdapter(
         )
 
         // CardView foreground needs API 23, so earlier versions get no ripple.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             viewHolder.card.foreground = activity.resources.getDrawable(R.drawable.ripple_for_cv)
 
         val cname = courseModel.title

@@ -126,14 +126,14 @@ class ContentStateObserver(
                 // From API 23 the flags are FLAG_ONE_SHOT | FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE,
                 // and below that FLAG_IMMUTABLE is left out. Random request codes keep most new
                 // PendingIntents apart from earlier ones.
-                val deletePendingIntent = if (sdkInt >= 23)
+                val deletePendingIntent = if (sdkInt >= Build.VERSION_CODES.M)
                     PendingIntent.getActivity(service, random.nextInt(10000) + 1, deleteIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 else
                     PendingIntent.getActivity(service, random.nextInt(10000) + 1, deleteIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
                 val buttonIntent = Intent(service, NotificationRecieverActivity::class.java)
                 buttonIntent.setAction("notification_action_button")
                 buttonIntent.putExtras(buttonBundle)
-                val buttonPendingIntent = if (sdkInt >= 23)
+                val buttonPendingIntent = if (sdkInt >= Build.VERSION_CODES.M)
                     PendingIntent.getActivity(service, random.nextInt(10000) + 1, buttonIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 else
                     PendingIntent.getActivity(service, random.nextInt(10000) + 1, buttonIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)

@@ -118,7 +118,7 @@ class DispatchingCallback(
                         H.k(activity) as ContentDetails?
                     if (contentDetailsValue2 != null) {
                         contentDetailsValue2.contentExtraDetails = it
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // The check compares with false, so a null subscription value takes
                             // the else branch and shows content without counting. The count is
                             // incremented and persisted before the limit check, so blocked opens

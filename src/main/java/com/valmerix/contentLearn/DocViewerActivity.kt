@@ -2636,7 +2636,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
      ) else menuItems.add(
       menu.getItem(i)
      )
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             actionMode!!.invalidate()
         }
     }
@@ -2660,7 +2660,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         Log.e("menu", "--addmenuitem")
      menu.add(menuItem.groupId, menuItem.itemId, i, menuItem.title)
       .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             actionMode!!.invalidate()
         }
     }

@@ -75,7 +75,7 @@ class LearnFragmentHandler(
                         fragment.viewModel.bindEmoney = WalletBalanceBinding.bind(infyAd4)
                         val emoneyElement = fragment.viewModel.bindEmoney!!
                         fragment.logBannerView(emoneyElement.titleText.text.toString())
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             fragment.viewModel.bindEmoney!!.balanceLayout.background =
                                 ContextCompat.getDrawable(fragment.requireActivity(), DrawableIds.learn_emony_bg)
                         }

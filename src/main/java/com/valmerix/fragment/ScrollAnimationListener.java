@@ -54,7 +54,7 @@ public final class ScrollAnimationListener implements NestedScrollView.OnScrollC
             // The state flips before animating, so later small scrolls in the same direction don't
             // restart the animation.
             scrollState[0] = 1;
-            if (Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 fragment.binding.plansCard.setCardBackgroundColor(ContextCompat.getColor(fragment.requireActivity(), ColorRes.course_card));
             }
             fragment.binding.plansButton.setPadding(50,20,50,20);
@@ -80,7 +80,7 @@ public final class ScrollAnimationListener implements NestedScrollView.OnScrollC
             }
 
             if (!isDark) {
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     fragment.binding.shadowView.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), DrawableIds.add_exam_shadow));
                 } else {
                     fragment.binding.shadowView.setBackground(AppCompatResources.getDrawable(fragment.requireActivity(), DrawableIds.add_exam_shadow));

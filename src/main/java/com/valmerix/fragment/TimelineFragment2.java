@@ -223,7 +223,7 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
                                                                                     // activity and is not exported. Below that it goes
                                                                                     // through LocalBroadcastManager. onDestroyView must
                                                                                     // undo whichever registration was made.
-                                                                                    if (Build.VERSION.SDK_INT >= 33) {
+                                                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                                                                         ContextCompat.registerReceiver(requireActivity(), reloadReceiver, new IntentFilter("question_deleted"), ContextCompat.RECEIVER_NOT_EXPORTED);
                                                                                     } else
                                                                                         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(reloadReceiver, new IntentFilter("question_deleted"));
@@ -327,7 +327,7 @@ public class TimelineFragment2 extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         // On API 33+ the receiver was registered on the activity itself
-        if (Build.VERSION.SDK_INT >= 33 && getActivity() != null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getActivity() != null)
             getActivity().unregisterReceiver(reloadReceiver);
         // This runs on every API level. For a receiver it does not hold, LocalBroadcastManager
         // returns without doing anything.

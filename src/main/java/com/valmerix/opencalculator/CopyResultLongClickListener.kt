@@ -61,7 +61,7 @@ class CopyResultLongClickListener(@JvmField val activity: MainActivity) : View.O
                 clipboard.setPrimaryClip(clip)
                 // Android 13 (API 33) and above show their own system confirmation after a copy,
                 // so a toast there would duplicate it.
-                if (Build.VERSION.SDK_INT <= 32) { // Only show a toast for Android 12 and lower.
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) { // Only show a toast for Android 12 and lower.
                     Toast.makeText(activity, StringRes.value_copied, Toast.LENGTH_SHORT).show()
                 }
                 // Returning true consumes the long click so no other long-click handling follows.

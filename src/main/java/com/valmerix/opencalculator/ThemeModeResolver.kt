@@ -66,12 +66,12 @@ class ThemeModeResolver(@JvmField val mainActivity: MainActivity) {
         if (theme == -1) {
             val sdkInt = Build.VERSION.SDK_INT
             // No theme saved yet: use Material You where dynamic colors are supported
-            theme = (if (sdkInt >= 31) {
+            theme = (if (sdkInt >= Build.VERSION_CODES.S) {
                 // API 31 and 32 go through the device checks below. API 33 and above always get 2.
-                if (sdkInt < 33) {
+                if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                     // On API 32, a Tiramisu preview build (BuildCompat.isAtLeastT) selects 2
                     // without the device lookup.
-                    if (sdkInt >= 32 && androidx.core.os.BuildCompat.isAtLeastT()) {
+                    if (sdkInt >= Build.VERSION_CODES.S_V2 && androidx.core.os.BuildCompat.isAtLeastT()) {
                         2
                     } else {
                         // Material's own table of manufacturers and brands with dynamic colors

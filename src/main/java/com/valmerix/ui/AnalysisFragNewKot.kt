@@ -2249,7 +2249,7 @@ class AnalysisFragNewKot : BaseFragment() {
     override fun onStop() {
         super.onStop()
         Log.d("AnalysisActivity", "onStop: ....")
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both keys reset to 0 whenever the fragment stops. Keys are spelled exactly as
             // stored, so renaming one writes to a different entry.
             EncryptedSharePref.putInt(0, "selctedtime")

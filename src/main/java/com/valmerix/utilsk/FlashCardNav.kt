@@ -12,7 +12,7 @@ import com.valmerix.ui.FlashCardActivityNew
 // True when notifications are enabled and no channel is blocked
 fun NotificationManagerCompat.areNotificationsFullyEnabled(): Boolean {
     return if (!areNotificationsEnabled()) false else {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channels: List<Any?> = notificationChannels
             val iterator: Iterator<Any?> = channels.iterator()
             var ch: Any? = null

@@ -200,7 +200,7 @@ class LoginActivity : LoginActivityBase(), View.OnClickListener,
         val sdkInt = Build.VERSION.SDK_INT
         val rootInsetsController: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(window, binding.root)
         rootInsetsController.setAppearanceLightStatusBars(true)
-        if (Build.VERSION.SDK_INT > 34) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
             val decorView: View = getWindow().decorView
             val decorWindow: Window = getWindow()

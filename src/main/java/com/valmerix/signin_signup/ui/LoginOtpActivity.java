@@ -165,7 +165,7 @@ public class LoginOtpActivity extends AppBaseActivity {
 
         // Runs only on API 35 and up. Content then draws behind the system bars, and the insets
         // listener at the end of onCreate pads the layout back out.
-        if (Build.VERSION.SDK_INT > 34) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             View decorView = getWindow().getDecorView();
             Window decorWindow = getWindow();
@@ -175,14 +175,14 @@ public class LoginOtpActivity extends AppBaseActivity {
             insetsController = new androidx.core.view.WindowInsetsControllerCompat(decorWindow, decorView);
             insetsController.setSystemBarsBehavior(2);
             insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars());
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // For API 24-34, use the deprecated method
             getWindow().setStatusBarColor(Color.parseColor("#ECF9FF"));
         }
         else
             getWindow().setStatusBarColor(Color.parseColor("#FFFFFF"));
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             GradientDrawable gradient = (GradientDrawable) ContextCompat.getDrawable(this, DrawableIds.gradient_login);
             if (gradient != null) {
                 // mutate() lets setColors change only this copy, not the drawable state shared by

@@ -288,7 +288,7 @@ class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
         setContentView(binding?.root)
         WindowCompat.getInsetsController(window, binding?.root!!)
             .isAppearanceLightStatusBars = true
-        if (Build.VERSION.SDK_INT > 34) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             val decorView = window.decorView
             val decorWindow = window
@@ -297,12 +297,12 @@ class NewSignUpActivity: HiltInjectedSignUpActivity(), View.OnClickListener {
             val insetsController: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(decorWindow, decorView)
             insetsController.setSystemBarsBehavior(2)
             insetsController.hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
-        }  else if (Build.VERSION.SDK_INT >= 24) {
+        }  else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             window.statusBarColor = Color.parseColor("#ECF9FF")
         } else {
             window.statusBarColor = Color.parseColor("#FFFFFF")
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val gradient: GradientDrawable? = ContextCompat.getDrawable(this,  R.drawable.gradient_login) as GradientDrawable?
             if (gradient != null) {
                 val mutatedGradient: GradientDrawable = gradient.mutate() as GradientDrawable

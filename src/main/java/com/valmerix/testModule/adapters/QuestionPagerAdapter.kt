@@ -197,7 +197,7 @@ class QuestionPagerAdapter(
         view.clearAnimation()
         // View.clearPendingCredentialRequest exists only from API 35, so older devices must skip
         // the call.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             view.clearPendingCredentialRequest()
         }
 

@@ -621,7 +621,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
         LocalBroadcastManager.getInstance(this).apply {
             // On API 33 and above the receivers are registered on the Context with
             // RECEIVER_NOT_EXPORTED, so broadcasts from other apps never reach them.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ContextCompat.registerReceiver(
                     this@MyPurchasesActivityK,
                     infinityPurchaseReceiver,
@@ -690,7 +690,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<UserViewModel, MyPurchase
     override fun onDestroy() {
         // The unregister branch must match the registration branch for the same API level, Context
         // below and LocalBroadcastManager otherwise, or the receiver is not found.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             unregisterReceiver(infinityPurchaseReceiver)
             unregisterReceiver(partnerCoursePurchaseReceiver)
         } else {
