@@ -22,7 +22,7 @@ public final class BottomSheetKeyListener implements DialogInterface.OnKeyListen
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         TestInstructionsActivity instructionsActivity = listener.activity;
         // Back from the chapter list returns to the course list
-        if (i == 4 && keyEvent.getAction() == 1 && instructionsActivity.enrolledCoursesView.getVisibility() != 0) {
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP && instructionsActivity.enrolledCoursesView.getVisibility() != View.VISIBLE) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             instructionsActivity.chapterListView.setVisibility(View.GONE);
             instructionsActivity.enrolledCoursesView.setVisibility(View.VISIBLE);
@@ -30,7 +30,7 @@ public final class BottomSheetKeyListener implements DialogInterface.OnKeyListen
             return true;
         }
         // Back from the course list closes the sheet.
-        if (i == 4 && keyEvent.getAction() == 1 && instructionsActivity.enrolledCoursesView.getVisibility() == 0) {
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP && instructionsActivity.enrolledCoursesView.getVisibility() == View.VISIBLE) {
             bottomSheetDialog.dismiss();
             return true;
         }

@@ -21,7 +21,7 @@ public final class OtpKeyListener implements View.OnKeyListener {
         OTPInputActivity oTPInputActivity = this.activity;
         oTPInputActivity.getClass();
         // On backspace in an empty box, move focus to the previous box and clear it
-        if (keyEvent.getAction() == 0 && i == 67) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DEL) {
             EditText[] editTextArr = oTPInputActivity.digitViews;
             int i3 = this.index;
             // Index 0 has no previous box, so backspace there is left to the EditText. Only

@@ -29,7 +29,7 @@ public final class BottomSheetKeyListener implements DialogInterface.OnKeyListen
         RecyclerView recyclerView = this.primaryList;
         // Acts only on release of the back key (code 4, action 1). The press and all other keys
         // return false and get default handling.
-        if (i == 4 && keyEvent.getAction() == 1 && recyclerView.getVisibility() != 0) {
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP && recyclerView.getVisibility() != View.VISIBLE) {
             this.secondaryList.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             this.titleView.setText("Practice & Revise");

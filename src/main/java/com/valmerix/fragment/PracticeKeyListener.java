@@ -30,7 +30,7 @@ public final class PracticeKeyListener implements DialogInterface.OnKeyListener
     {
         // On back release (key 4, action 1) while the primary list is hidden, this returns to it
         // (8 = GONE, 0 = VISIBLE) and restores the title. The sheet stays open.
-        if (keyCode == 4 && event.getAction() == 1 && primaryList.getVisibility() != 0)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && primaryList.getVisibility() != View.VISIBLE)
         {
             secondaryList.setVisibility(View.GONE);
             primaryList.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public final class PracticeKeyListener implements DialogInterface.OnKeyListener
             return true;
         }
         // On back release while the primary list is already visible, this closes the sheet.
-        if (keyCode == 4 && event.getAction() == 1 && primaryList.getVisibility() == 0)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && primaryList.getVisibility() == View.VISIBLE)
         {
             bottomSheet.dismiss();
             return true;
