@@ -6,8 +6,7 @@ import android.graphics.PorterDuffColorFilter
 
 import androidx.compose.animation.core.f
 import androidx.compose.runtime.MutableState
-import androidx.pdf.i
-import androidx.pdf.k
+import androidx.pdf.R
 
 import com.valmerix.payment.ui.PlansPaymentResolver
 import com.valmerix.payment.ui.PlansPurchaseFragment
@@ -23,10 +22,10 @@ import com.valmerix.retrofit2.RestClient
 class DispatchFunction0(val target: Any?, val caseIndex: Int) : () -> Any? {
     override fun invoke(): Any? = when (caseIndex) {
         1 -> {
-            val icon = k.selection_drag_handle_left
+            val icon = R.drawable.selection_drag_handle_left
             (target as Context).getDrawable(icon)?.apply {
                 colorFilter = PorterDuffColorFilter(
-                    target.getColor(i.pdf_viewer_selection_handles),
+                    target.getColor(R.color.pdf_viewer_selection_handles),
                     PorterDuff.Mode.SRC_ATOP
                 )
             } ?: throw IllegalArgumentException("Required value was null.")

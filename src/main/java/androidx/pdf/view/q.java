@@ -29,7 +29,7 @@ public final class q implements kotlin.jvm.functions.Function0 {
         Object target = this.b;
         switch (this.a) {
             case 0: {
-                int handleId = androidx.pdf.k.selection_drag_handle_right;
+                int handleId = androidx.pdf.R.drawable.selection_drag_handle_right;
                 Context context = (Context) target;
                 Drawable drawable = context.getDrawable(handleId);
                 // getDrawable can return null, so this fails at once rather than tinting nothing.
@@ -37,7 +37,7 @@ public final class q implements kotlin.jvm.functions.Function0 {
                     throw new IllegalArgumentException("Required value was null.");
                 }
                 // SRC_ATOP tints only the handle's opaque pixels with the selection colour.
-                drawable.setColorFilter(new PorterDuffColorFilter(context.getColor(androidx.pdf.i.pdf_viewer_selection_handles),
+                drawable.setColorFilter(new PorterDuffColorFilter(context.getColor(androidx.pdf.R.color.pdf_viewer_selection_handles),
                         PorterDuff.Mode.SRC_ATOP));
                 return drawable;
             }
