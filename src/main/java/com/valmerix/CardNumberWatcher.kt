@@ -61,7 +61,7 @@ class CardNumberWatcher(
             }
         } else {
             cardType = null
-            (activity.getBinding().cardPayment as CardPaymentBinding).cardImage.setImageResource(com.payu.payuui.e.icon_card)
+            (activity.getBinding().cardPayment as CardPaymentBinding).cardImage.setImageResource(com.payu.payuui.R.drawable.icon_card)
             (activity.getBinding().cardPayment as CardPaymentBinding).cvvInput.text!!.clear()
         }
     }

@@ -105,7 +105,7 @@ public final class CardNumberWatcher implements TextWatcher {
         // At six characters or fewer the type is cleared, the icon reset and the CVV emptied, so
         // typing again redetects the type.
         this.cardType = null;
-        courseSubFragment.binding.cardPaymentLayout.cardTypeIcon.setImageResource(com.payu.payuui.e.icon_card);
+        courseSubFragment.binding.cardPaymentLayout.cardTypeIcon.setImageResource(com.payu.payuui.R.drawable.icon_card);
         courseSubFragment.binding.cardPaymentLayout.cvvInput.getText().clear();
     }
 }

@@ -25,7 +25,7 @@ import com.payu.india.Model.PayuResponse
 import com.payu.paymentparamhelper.PaymentParams
 import com.payu.paymentparamhelper.PostData
 import com.payu.payuui.Activity.PaymentsActivity
-import com.payu.payuui.e
+import com.payu.payuui.R
 import com.facebook.appevents.AppEventsLogger
 import java.util.Calendar
 import java.util.Locale
@@ -380,34 +380,34 @@ class PaymentUtil(
             var cardIcon = 0
             when (cardName) {
                 "VISA" -> {
-                    cardIcon = e.logo_visa
+                    cardIcon = R.drawable.logo_visa
                 }
                 "MAST" -> {
-                    cardIcon = e.mc_icon
+                    cardIcon = R.drawable.mc_icon
                 }
                 "MAES" -> {
-                    cardIcon = e.mas_icon
+                    cardIcon = R.drawable.mas_icon
                 }
                 "DINR" -> {
-                    cardIcon = e.diner
+                    cardIcon = R.drawable.diner
                 }
                 "SMAE" -> {
-                    cardIcon = e.maestro
+                    cardIcon = R.drawable.maestro
                 }
                 "JCB" -> {
-                    cardIcon = e.jcb
+                    cardIcon = R.drawable.jcb
                 }
                 "AMEX" -> {
-                    cardIcon = e.amex
+                    cardIcon = R.drawable.amex
                 }
                 "RUPAY" -> {
-                    cardIcon = e.rupay
+                    cardIcon = R.drawable.rupay
                 }
                 "DISCOVER" -> {
-                    cardIcon = e.discover
+                    cardIcon = R.drawable.discover
                 }
                 "LASER" -> {
-                    cardIcon = e.laser
+                    cardIcon = R.drawable.laser
                 }
             }
             return cardIcon

@@ -72,7 +72,7 @@ class PlansCardNumberWatcher(private val fragment: PlansPurchaseFragment): TextW
         } else {
             // Every change that leaves 6 or fewer characters also clears the CVV.
             cardType = null
-            fragment.planBinding?.cardImage?.setImageResource(com.payu.payuui.e.icon_card)
+            fragment.planBinding?.cardImage?.setImageResource(com.payu.payuui.R.drawable.icon_card)
             fragment.planBinding?.cvvInput?.text?.clear()
         }
     }
