@@ -95,7 +95,7 @@ class ActionClickHandler private constructor(
                     Toast.makeText(courseActivity.context, "Please select a date", Toast.LENGTH_SHORT).show()
                 }
             }
-            1 -> ContentDisplayActivity.showReportDialogClick70(
+            1 -> ContentDisplayActivity.onReportVideoOptionClick(
                 dialog!!,
                 target as ContentDisplayActivity,
                 payload as DialogReportProblemBinding,

@@ -148,7 +148,7 @@ class CourseClickListener5 : View.OnClickListener {
                 }
             }
             2 -> {
-                ContentDisplayActivity.showFeedbackBottomSheetClick64(obj1 as ContentDisplayActivity, obj2 as BottomPdfFeedackDialogBinding, obj3 as Ref.ObjectRef<String>, v)
+                ContentDisplayActivity.onRatingCommentSubmitClick(obj1 as ContentDisplayActivity, obj2 as BottomPdfFeedackDialogBinding, obj3 as Ref.ObjectRef<String>, v)
             }
 
             3 -> {

@@ -95,7 +95,7 @@ class DialogActionClickListener(
                 (ref as BottomSheetDialog).dismiss()
             }
             1 -> (host as ContentDisplayActivity).apply {
-                ContentDisplayActivity.showReportDialogClick70(ref as BottomSheetDialog, this, data as DialogReportProblemBinding, v)
+                ContentDisplayActivity.onReportVideoOptionClick(ref as BottomSheetDialog, this, data as DialogReportProblemBinding, v)
             }
             2 -> (host as HomeActivity_Depriicated).run {
                 // Without a network connection no join request is sent, but the sheet is still

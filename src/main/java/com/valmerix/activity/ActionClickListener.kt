@@ -45,7 +45,7 @@ class ActionClickListener(val obj: Any, val obj2: Any, val obj3: Any, val action
      */
     override fun onClick(view: View) {
         when (actionCode) {
-            0 -> ContentDisplayActivity.onCreateBindingClick26(
+            0 -> ContentDisplayActivity.onAskQuestionPostClick(
                 obj as DialogRelatedQuestionBinding,
                 obj2 as ContentDisplayActivity,
                 obj3 as kotlin.jvm.internal.Ref.ObjectRef<*>,

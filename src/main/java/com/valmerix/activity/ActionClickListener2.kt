@@ -36,7 +36,7 @@ class ActionClickListener2(val firstArg: Any, val secondArg: Any, val thirdArg: 
             // ContentDisplayActivity.
             0 -> {
                 val bottomSheetBinding = secondArg as BottomPdfFeedackDialogBinding
-                return ContentDisplayActivity.showFeedbackBottomSheetClick62(
+                return ContentDisplayActivity.onFeedbackSubmitClick(
                     thirdArg as ContentDisplayActivity,
                     bottomSheetBinding,
                     firstArg as Ref.ObjectRef<Int>,

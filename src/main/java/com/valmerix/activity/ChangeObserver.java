@@ -22,7 +22,7 @@ public final class ChangeObserver implements Observer {
                 ContentDisplayActivity.onLoadingStateChanged(activity, (Boolean) arg);
                 break;
             default:
-                ContentDisplayActivity.onCreateClick12(activity, (ArrayList) arg);
+                ContentDisplayActivity.onUpNextListLoaded(activity, (ArrayList) arg);
                 break;
         }
     }

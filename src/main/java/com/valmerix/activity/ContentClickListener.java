@@ -3,8 +3,8 @@ package com.valmerix.activity;
 import android.view.View;
 
 /**
- * One click class serves two buttons: type 0 calls onCreateClick17, any other value calls
- * onSetupUiInnerClick53.
+ * One click class serves two buttons: type 0 calls onContentLimitCloseClick, any other value calls
+ * onContentLinkClick.
  */
 public final class ContentClickListener implements View.OnClickListener{
     public final int type;
@@ -19,10 +19,10 @@ public final class ContentClickListener implements View.OnClickListener{
     public void onClick(View v) {
         switch (type) {
             case 0:
-                ContentDisplayActivity.onCreateClick17(activity, v);
+                ContentDisplayActivity.onContentLimitCloseClick(activity, v);
                 break;
             default:
-                ContentDisplayActivity.onSetupUiInnerClick53(activity, v);
+                ContentDisplayActivity.onContentLinkClick(activity, v);
                 break;
         }
     }

@@ -3,11 +3,11 @@ package com.valmerix.activity;
 import android.view.View;
 
 /**
- * One listener type for two buttons. Any mode other than 0 routes to onCreateClick6, and both
+ * One listener type for two buttons. Any mode other than 0 routes to onViewPlansClick, and both
  * handlers receive the clicked view.
  */
 public final class ContentClickListener2 implements View.OnClickListener {
-    // 0 -> onPrimaryClick, otherwise onCreateClick6
+    // 0 -> onPrimaryClick, otherwise onViewPlansClick
     public final int mode;
     public final ContentDisplayActivity activity;
 
@@ -23,7 +23,7 @@ public final class ContentClickListener2 implements View.OnClickListener {
                 ContentDisplayActivity.onPrimaryClick(activity, view);
                 break;
             default:
-                ContentDisplayActivity.onCreateClick6(activity, view);
+                ContentDisplayActivity.onViewPlansClick(activity, view);
                 break;
         }
     }

@@ -13,11 +13,11 @@ public final class ContentClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 runs onCreateClick23. Any other value, not only 1, runs onPrimaryActionClick.
+        // Mode 0 runs onSaveClick. Any other value, not only 1, runs onPrimaryActionClick.
         if (this.mode != 0) {
             ContentDisplayActivity.onPrimaryActionClick(this.activity, view);
         } else {
-            ContentDisplayActivity.onCreateClick23(this.activity, view);
+            ContentDisplayActivity.onSaveClick(this.activity, view);
         }
     }
 }

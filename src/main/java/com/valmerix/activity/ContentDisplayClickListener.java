@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * One class serves three click handlers of ContentDisplayActivity. Kinds 0 and 1 pick specific
- * handlers. Every other value, including unexpected ones, runs onSetupUiInnerClick54 instead of
+ * handlers. Every other value, including unexpected ones, runs onOptionsViewMoreClick instead of
  * throwing.
  */
 public final class ContentDisplayClickListener implements View.OnClickListener {
@@ -21,13 +21,13 @@ public final class ContentDisplayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ContentDisplayActivity.onCreateClick18(this.activity, view);
+                ContentDisplayActivity.onCalendarReminderClick(this.activity, view);
                 return;
             case 1:
                 ContentDisplayActivity.onCreateFirstClick(this.activity, view);
                 return;
             default:
-                ContentDisplayActivity.onSetupUiInnerClick54(this.activity, view);
+                ContentDisplayActivity.onOptionsViewMoreClick(this.activity, view);
                 return;
         }
     }

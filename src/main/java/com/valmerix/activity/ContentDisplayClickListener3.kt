@@ -12,8 +12,8 @@ class ContentDisplayClickListener3 (
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> ContentDisplayActivity.onCreateClick25(activity, v)
-            1 -> ContentDisplayActivity.showShareDialogClick87(activity, v)
+            0 -> ContentDisplayActivity.onVideoEndReplayClick(activity, v)
+            1 -> ContentDisplayActivity.shareVideoLink(activity, v)
             2 -> ContentDisplayActivity.setupUpNextClick(activity, v)
             else -> {
                 // Only an explicit false counts as offline. A null value takes the retry path.

@@ -3,7 +3,7 @@ package com.valmerix.activity;
 import android.view.View;
 
 /**
- * Type 0 forwards clicks to onCreateClick35. Any other value forwards them to setupUiInnerClick51.
+ * Type 0 forwards clicks to onFullScreenClick. Any other value forwards them to onTimelineShowLessClick.
  */
 public final class ContentDisplayClickListener5 implements View.OnClickListener {
     public final ContentDisplayActivity activity;
@@ -18,10 +18,10 @@ public final class ContentDisplayClickListener5 implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ContentDisplayActivity.onCreateClick35(this.activity, view);
+                ContentDisplayActivity.onFullScreenClick(this.activity, view);
                 return;
             default:
-                ContentDisplayActivity.setupUiInnerClick51(this.activity, view);
+                ContentDisplayActivity.onTimelineShowLessClick(this.activity, view);
                 return;
         }
     }

@@ -19,13 +19,13 @@ public final class ContentDisplayClickListener6 implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ContentDisplayActivity.onCreateClick8(this.activity, view);
+                ContentDisplayActivity.onPlayPauseClick(this.activity, view);
                 return;
             case 1:
-                ContentDisplayActivity.showShareDialogClick85(this.activity, view);
+                ContentDisplayActivity.onShareClick(this.activity, view);
                 return;
             case 2:
-                ContentDisplayActivity.setupUiClick50(this.activity, view);
+                ContentDisplayActivity.onReportProblemClick(this.activity, view);
                 return;
             // Every type other than 0, 1 and 2 reaches this handler.
             default:

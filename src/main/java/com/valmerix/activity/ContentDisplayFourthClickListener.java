@@ -3,8 +3,8 @@ package com.valmerix.activity;
 import android.view.View;
 
 /**
- * Kind 0 runs onCreateClick21. Any other value, including unexpected ones, falls through to
- * showVideoEndViewClick60 instead of throwing.
+ * Kind 0 runs onVideoEndNextClick. Any other value, including unexpected ones, falls through to
+ * onVideoEndCloseClick instead of throwing.
  */
 public final class ContentDisplayFourthClickListener implements View.OnClickListener {
     // Selects which click handler of the activity runs
@@ -20,10 +20,10 @@ public final class ContentDisplayFourthClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ContentDisplayActivity.onCreateClick21(this.activity, view);
+                ContentDisplayActivity.onVideoEndNextClick(this.activity, view);
                 return;
             default:
-                ContentDisplayActivity.showVideoEndViewClick60(this.activity, view);
+                ContentDisplayActivity.onVideoEndCloseClick(this.activity, view);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package com.valmerix.activity;
 import android.view.View;
 
 /**
- * Type 0 forwards clicks to onCreateClick36. Any other value forwards them to setupUiInnerClick52.
+ * Type 0 forwards clicks to onTurnOnNotificationsClick. Any other value forwards them to onTimelineShowMoreClick.
  */
 public final class ContentDisplayNavClickListener implements View.OnClickListener {
     public final ContentDisplayActivity activity;
@@ -18,10 +18,10 @@ public final class ContentDisplayNavClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ContentDisplayActivity.onCreateClick36(this.activity, view);
+                ContentDisplayActivity.onTurnOnNotificationsClick(this.activity, view);
                 return;
             default:
-                ContentDisplayActivity.setupUiInnerClick52(this.activity, view);
+                ContentDisplayActivity.onTimelineShowMoreClick(this.activity, view);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package com.valmerix.activity;
 import android.view.View;
 
 /**
- * Kind 0 runs onCreateClick19. Any other value, including unexpected ones, falls through to
+ * Kind 0 runs onRatingClick. Any other value, including unexpected ones, falls through to
  * onShowMoreClick instead of throwing.
  */
 public final class ContentDisplayOtherClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class ContentDisplayOtherClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ContentDisplayActivity.onCreateClick19(this.activity, view);
+                ContentDisplayActivity.onRatingClick(this.activity, view);
                 return;
             default:
                 ContentDisplayActivity.onShowMoreClick(this.activity, view);

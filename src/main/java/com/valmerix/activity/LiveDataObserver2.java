@@ -34,7 +34,7 @@ public final class LiveDataObserver2 implements Observer
 				}
 			}
 			case 1 ->
-					ContentDisplayActivity.onCreateClick9((ContentDisplayActivity) activity, (List) object);
+					ContentDisplayActivity.onVideoPartsLoaded((ContentDisplayActivity) activity, (List) object);
 			default ->
 					ContentDisplay_old.onUpNextLoaded((ContentDisplay_old) activity, (ArrayList) object);
 		}

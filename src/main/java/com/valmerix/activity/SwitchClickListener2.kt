@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickListener {
   override fun onClick(v: View?) {
     when (caseIndex) {
-      0 -> ContentDisplayActivity.onCreateClick33(target as ContentDisplayActivity, v)
+      0 -> ContentDisplayActivity.onToolbarBackClick(target as ContentDisplayActivity, v)
       1 -> {
         val activity = target as DocDownloadActivity
         // A print is allowed only while the count is below 15. The download event is logged in

@@ -43,7 +43,7 @@ class ActionClickListener(@JvmField val actionId: Int, @JvmField val activity: A
     override fun onClick(view: View) {
         when (actionId) {
             1 -> {
-                ContentDisplayActivity.onCreateClick38((activity as ContentDisplayActivity), (param as Animation), view)
+                ContentDisplayActivity.playClickAnimation((activity as ContentDisplayActivity), (param as Animation), view)
             }
 
             2 -> {
