@@ -112,6 +112,6 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        else -> AnalysisFragNewKot.handleInitResponse60(b_4 as AnalysisFragNewKot, arg as Response<*>?)
+        else -> AnalysisFragNewKot.handleCourseStatsResponse(b_4 as AnalysisFragNewKot, arg as Response<*>?)
     }
 }

@@ -13,6 +13,6 @@ class r(o: Any?, i1: Int) : (Any?) -> Any? {
     @JvmField val b: Any? = o
 
     override operator fun invoke(arg: Any?): Any? = when (a) {
-        else -> AnalysisFragNewKot.handleInitResponse64(b as AnalysisFragNewKot, arg as Response<*>?)
+        else -> AnalysisFragNewKot.handleAttemptedCoursesResponse(b as AnalysisFragNewKot, arg as Response<*>?)
     }
 }

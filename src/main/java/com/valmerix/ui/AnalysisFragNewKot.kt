@@ -472,7 +472,7 @@ class AnalysisFragNewKot : BaseFragment() {
         }
     }
 
-    private fun handleInitResponse64(mContext: AnalysisFragNewKot, it: Response<*>?) {
+    private fun handleAttemptedCoursesResponse(mContext: AnalysisFragNewKot, it: Response<*>?) {
         /// Analytics Course List View
         Log.e("eeeeee", "etCourseListOfAttemptedTestLiveDa  observing")
         if (it == null) return
@@ -2219,7 +2219,7 @@ class AnalysisFragNewKot : BaseFragment() {
 
         // Observers are bound to viewLifecycleOwner, so this method must run after the view exists
         // and they stop when the view is destroyed.
-        mViewModel.getCourseListOfAttemptedTestLiveData.observe(viewLifecycleOwner) { handleInitResponse64(this, it) }
+        mViewModel.getCourseListOfAttemptedTestLiveData.observe(viewLifecycleOwner) { handleAttemptedCoursesResponse(this, it) }
         mViewModel.getAnalysisNewLiveData.observe(viewLifecycleOwner) { handleResponseUpdate(this, it) }
 
         try {
@@ -2386,9 +2386,9 @@ class AnalysisFragNewKot : BaseFragment() {
 
     companion object {
         // Entry points of the observer classes that dispatch by number.
-        internal fun handleInitResponse64(fragment: AnalysisFragNewKot, response: Response<*>?) = fragment.handleInitResponse64(fragment, response)
+        internal fun handleAttemptedCoursesResponse(fragment: AnalysisFragNewKot, response: Response<*>?) = fragment.handleAttemptedCoursesResponse(fragment, response)
         internal fun handleResponseUpdate(fragment: AnalysisFragNewKot, response: Response<*>?) = fragment.handleResponseUpdate(fragment, response)
-        internal fun handleInitResponse60(fragment: AnalysisFragNewKot, response: Response<*>?) = observeCourseResponse(fragment, response)
+        internal fun handleCourseStatsResponse(fragment: AnalysisFragNewKot, response: Response<*>?) = observeCourseResponse(fragment, response)
         internal fun updateFilterResp(fragment: AnalysisFragNewKot, filterCat: FilterCat?) = fragment.handleInitFilterCategory(fragment, filterCat)
         /** The time filter's chosen position (the sheet's selection observed). */
         internal fun observeSelectedDuration(fragment: AnalysisFragNewKot, position: Int?) = fragment.onItemClickOfDays(position)
@@ -2807,7 +2807,7 @@ class AnalysisFragNewKot : BaseFragment() {
             fragment.apiCallForUserLevelDetails()
         }
 
-        private fun setupWaveChartLambda92Lambda91(
+        private fun getWaveChartFillLinePosition(
             fragment: AnalysisFragNewKot,
             dataSet: ILineDataSet,
             dataProvider: LineDataProvider
