@@ -94,34 +94,34 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                     "LearnScr_headerDocVid_ftr_viewPlan_click",
                     null
                 )
-                val str12 = practiceReviseActivity.catName
-                val str22 = practiceReviseActivity.catId
+                val catName = practiceReviseActivity.catName
+                val catId = practiceReviseActivity.catId
                 LoadingDialog.show(
                     practiceReviseActivity,
                     "Loading"
                 )
-                val builder195 = CommonParams.Builder()
-                builder195.add(
+                val builder = CommonParams.Builder()
+                builder.add(
                     practiceReviseActivity.userCacheManager!!.getToken(),
                     "token"
                 )
-                builder195.add("YOUR_API_KEY", "apiKey")
-                builder195.add(str12, "catname")
+                builder.add("YOUR_API_KEY", "apiKey")
+                builder.add(catName, "catname")
                 // bundleid and course are always sent empty from this branch; only the category
                 // fields vary.
-                builder195.add("", "bundleid")
-                builder195.add("", "course")
-                builder195.add(str22, "catid")
-                val params195 = CommonParams(builder195)
+                builder.add("", "bundleid")
+                builder.add("", "course")
+                builder.add(catId, "catid")
+                val params = CommonParams(builder)
                 // The resolver gets the category id and name plus the serialized params alongside
                 // the response.
-                RestClient.getApiInterface().getSubscriptionDetails(params195.map)
+                RestClient.getApiInterface().getSubscriptionDetails(params.map)
                     .enqueue(
                         SubscriptionPaymentResolver(
                             practiceReviseActivity,
-                            str22,
-                            str12,
-                            params195.toString()
+                            catId,
+                            catName,
+                            params.toString()
                         )
                     )
             }

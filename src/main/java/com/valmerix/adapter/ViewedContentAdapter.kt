@@ -69,9 +69,9 @@ class ViewedContentAdapter(
             "com.valmerix.bcomuser_data",
             Context.MODE_PRIVATE
         )
-        val builder13: GsonBuilder = GsonBuilder()
-        builder13.setLenient()
-        builder13.create()
+        val gsonBuilder: GsonBuilder = GsonBuilder()
+        gsonBuilder.setLenient()
+        gsonBuilder.create()
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         val boldTypeforNotification = Typeface.createFromAsset(
             activity.assets, "fonts/lato_regular.ttf"
