@@ -2,8 +2,7 @@ package com.valmerix.datamodels
 
 /**
  * One card of the course screen's "continue" row: a chapter the user viewed ("Chapter"), a practice
- * set ("PRACTICE"), or a course summary of the selected tab. c() is the card's image, d() the
- * completion percentage, e() the title and f() the card's type.
+ * set ("PRACTICE"), or a course summary of the selected tab.
  */
 class CourseSummary(
     val title: String?,
@@ -26,12 +25,4 @@ class CourseSummary(
     /** A practice set of the given chapter id. */
     constructor(title: String?, id: Long, questions: Int) :
         this(title, id.toString(), 0, id, null, "PRACTICE", null, questions)
-
-    fun c(): String? = image
-
-    fun d(): Int = completionPercentage
-
-    fun e(): String? = title
-
-    fun f(): String? = type
 }

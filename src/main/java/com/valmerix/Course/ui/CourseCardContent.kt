@@ -42,7 +42,7 @@ import com.valmerix.DrawableIds
 import com.valmerix.datamodels.CourseSummary
 
 /**
- * Builds the content of one course card. card.f() picks one of three layouts: "PRACTICE",
+ * Builds the content of one course card. card.type picks one of three layouts: "PRACTICE",
  * "Chapter", or anything else. listener and index reach the layout only through the action built
  * below.
  */
@@ -68,8 +68,8 @@ fun CourseCardContent(
         val chapterCardM = Alignment.Start
         val chapterCardMiniM = Alignment.CenterVertically
 
-        if (card.f() == "PRACTICE") {
-            val ptitle = card.e() ?: "title"
+        if (card.type == "PRACTICE") {
+            val ptitle = card.title ?: "title"
             val coroutineContext3 = modifier
                 .background(colorResource(ColorRes.course_card), RoundedCornerShape(4.dp))
                 .fillMaxWidth(1.0f)
@@ -112,8 +112,8 @@ fun CourseCardContent(
                     maxLines = 1,
                 )
             }
-        } else if (card.f() == "Chapter") {
-            val ptitle = card.e() ?: "title"
+        } else if (card.type == "Chapter") {
+            val ptitle = card.title ?: "title"
             val coroutineContext3 = modifier
                 .background(colorResource(ColorRes.course_card), RoundedCornerShape(4.dp))
                 .fillMaxWidth(1.0f)
@@ -135,9 +135,9 @@ fun CourseCardContent(
                     Spacer(modifier.height(1.0f.dp))
                     val lineColorInt = modifier.wrapContentHeight().fillMaxWidth().padding(end = 4.0.dp)
                     Row(lineColorInt, Arrangement.Start, chapterCardMiniM) {
-                        // card.d() is inserted as is, with no rounding or clamping: 40 gives "40% Completed".
+                        // card.completionPercentage is inserted as is, with no rounding or clamping: 40 gives "40% Completed".
                         val progressS =
-                            "${card.d()}% Completed"
+                            "${card.completionPercentage}% Completed"
                         Text(
                             progressS,
                             color = colorResource(ColorRes.percentage_blue),
@@ -170,12 +170,12 @@ fun CourseCardContent(
                 val positive = modifier.size(67.dp)
                 Box(positive, contentAlignment = Alignment.Center) {
                     val s = LocalContext.current
-                    // getTypeIconRes receives the same card.f() that chose this branch, so here it never
+                    // getTypeIconRes receives the same card.type that chose this branch, so here it never
                     // sees "PRACTICE" or "Chapter".
                     val dispose2 = ImageRequest.Builder(s)
-                        .data(card.c())
-                        .placeholder(getTypeIconRes(card.f()))
-                        .error(getTypeIconRes(card.f()))
+                        .data(card.image)
+                        .placeholder(getTypeIconRes(card.type))
+                        .error(getTypeIconRes(card.type))
                         .build()
                     AsyncImage(
                         model = dispose2,
@@ -185,7 +185,7 @@ fun CourseCardContent(
                     )
                 }
                 Spacer(modifier.padding(8.dp))
-                val b = card.e() ?: "title"
+                val b = card.title ?: "title"
                 // The title's weight is four times the arrow's.
                 val bottomSheetCountryText1 = Modifier.weight(1.2f)
                     .padding(top = 5.dp, end = 4.dp, bottom = 5.dp)
