@@ -180,28 +180,23 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
             // Some cases build a MainRepository that the view model does not take.
             switch (id) {
                 case 0:
-                    MainRepository mainRepository = this.component.createMainRepository();
-                    return (T) new AnalysisViewModel(mainRepository);
+                    return (T) new AnalysisViewModel(this.component.createMainRepository());
 
                 case 1:
-                    MainRepository mainRepository2 = this.component.createMainRepository();
-                    return (T) new AskAiViewModel(mainRepository2);
+                    return (T) new AskAiViewModel(this.component.createMainRepository());
 
                 case 2:
-                    MainRepository mainRepository3 = this.component.createMainRepository();
-                    return (T) new com.valmerix.viewholderk.ProfileViewModel(mainRepository3);
+                    return (T) new com.valmerix.viewholderk.ProfileViewModel(this.component.createMainRepository());
 
                 case 3:
                     this.component.createMainRepository();
                     return (T) new com.valmerix.viewmodels.EmptyViewModel();
 
                 case 4:
-                    MainRepository mainRepository4 = this.component.createMainRepository();
-                    return (T) new ContentViewModel(mainRepository4);
+                    return (T) new ContentViewModel(this.component.createMainRepository());
 
                 case 5:
-                    MainRepository mainRepository5 = this.component.createMainRepository();
-                    return (T) new CourseViewModeln(mainRepository5);
+                    return (T) new CourseViewModeln(this.component.createMainRepository());
 
                 case 6:
                     this.component.createMainRepository();
@@ -211,32 +206,25 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
                     return (T) new com.valmerix.viewmodels.MyActivityViewModel();
 
                 case 8:
-                    MainRepository mainRepository6 = this.component.createMainRepository();
-                    return (T) new com.valmerix.viewmodels.FlashCardViewModel(mainRepository6);
+                    return (T) new com.valmerix.viewmodels.FlashCardViewModel(this.component.createMainRepository());
 
                 case 9:
-                    MainRepository mainRepository7 = this.component.createMainRepository();
-                    return (T) new com.valmerix.viewmodels.GiftViewModel(mainRepository7);
+                    return (T) new com.valmerix.viewmodels.GiftViewModel(this.component.createMainRepository());
 
                 case 10:
-                    MainRepository mainRepository8 = this.component.createMainRepository();
-                    return (T) new GroupChatViewModel(mainRepository8);
+                    return (T) new GroupChatViewModel(this.component.createMainRepository());
 
                 case 11:
-                    MainRepository mainRepository9 = this.component.createMainRepository();
-                    return (T) new HomeViewModel(mainRepository9);
+                    return (T) new HomeViewModel(this.component.createMainRepository());
 
                 case 12:
-                    MainRepository mainRepository10 = this.component.createMainRepository();
-                    return (T) new LearnViewModel(mainRepository10);
+                    return (T) new LearnViewModel(this.component.createMainRepository());
 
                 case 13:
-                    MainRepository mainRepository11 = this.component.createMainRepository();
-                    return (T) new com.valmerix.viewmodels.PlansViewModel(mainRepository11);
+                    return (T) new com.valmerix.viewmodels.PlansViewModel(this.component.createMainRepository());
 
                 case 14:
-                    MainRepository mainRepository12 = this.component.createMainRepository();
-                    return (T) new com.valmerix.viewmodels.UserViewModel(mainRepository12);
+                    return (T) new com.valmerix.viewmodels.UserViewModel(this.component.createMainRepository());
 
                 case 15:
                     this.component.createMainRepository();
@@ -245,8 +233,7 @@ public final class ComponentProviders extends BaseSavedStateHost implements dagg
                     return (T) viewModel;
 
                 case 16:
-                    MainRepository mainRepository13 = this.component.createMainRepository();
-                    return (T) new com.valmerix.payment.SubscriptionViewModel(mainRepository13);
+                    return (T) new com.valmerix.payment.SubscriptionViewModel(this.component.createMainRepository());
 
                 case 17:
                     return (T) new com.valmerix.viewmodels.ContentViewModel2(this.component.createMainRepository());
