@@ -33,8 +33,7 @@ public final class ContactChatObserver implements Observer {
 
             @Override
             public final void onPositiveClick() {
-                ContactChatActivity contactChatActivity2 = ContactChatObserver.this.activity;
-                contactChatActivity2.runOnUiThread(new Runnable() {
+                ContactChatObserver.this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         ContactChatActivity contactChatActivity = ContactChatObserver.this.activity;

@@ -34,8 +34,7 @@ public final class DynamicTestInstructionsClickListener implements View.OnClickL
         final AlertDialog dialog = new AlertDialog.Builder(activity).setView((LinearLayout) c.rootView).create();
         ((TextView) c.getIconView()).setText(valmerixDynamicTests);
         ((TextView) c.getPrimaryText()).setText(details_that_ben);
-        DialogDismissListener5 listener2 = new DialogDismissListener5(dialog);
-        ((TextView) c.getSecondaryText()).setOnClickListener(listener2);
+        ((TextView) c.getSecondaryText()).setOnClickListener(new DialogDismissListener5(dialog));
         try {
             // Showing on a finishing or destroyed activity is skipped. Any exception from showing
             // or sizing is swallowed, which leaves no dialog and no crash.

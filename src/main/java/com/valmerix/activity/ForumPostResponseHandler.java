@@ -118,8 +118,7 @@ public final class ForumPostResponseHandler extends ResponseResolver<FeedbackRes
                 activity.finish();
                 // Sent after finish(). Only receivers registered in this process get the local
                 // broadcast.
-                Intent intent2 = new Intent("question_deleted");
-                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent2);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("question_deleted"));
                 CommonUtil.Companion.logQuestionClick(activity, "Ask Question Screen");
             }
             else {

@@ -165,8 +165,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         }
         val onClickListener = MultiActionClickListener2(this, 3)
         binding.cvPracticeIncorrect.setOnClickListener(onClickListener)
-        val actionClickListener3 = ActionClickListener3(this, 4)
-        binding.rlPracticeRevise.setOnClickListener(actionClickListener3)
+        binding.rlPracticeRevise.setOnClickListener(ActionClickListener3(this, 4))
         binding.tvViewMoreSavedList.setOnClickListener(ClickHandler(this, 2))
         binding.cvViewAll1.setOnClickListener(ViewClickListener(this, 5))// view all
         if (CommonUtil.isNetworkAvailable(this@MySavedListActivity)) {
@@ -245,8 +244,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         // Only lists longer than five get a cap. With 8 saved courses maxItemCount becomes 5; with
         // 5 or fewer the adapter keeps its own default.
         if (revisionList.size > 5) adapter.maxItemCount = 5
-        val layoutManager1 = LinearLayoutManager(this@MySavedListActivity)
-        binding.rvRevisionList.layoutManager = layoutManager1
+        binding.rvRevisionList.layoutManager = LinearLayoutManager(this@MySavedListActivity)
         binding.rvRevisionList.adapter = adapter
 
     }

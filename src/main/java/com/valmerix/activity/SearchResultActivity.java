@@ -276,8 +276,7 @@ public class SearchResultActivity extends BaseActivity {
       transaction.commit();
     }
     if (page == 3) {
-      FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-      androidx.fragment.app.FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+      androidx.fragment.app.FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
       Fragment fragment = new SearchTestFragment();
       fragment.setArguments(this.fragmentArguments);
       transaction2.replace(IdRes.fragment_container_view, fragment, null);

@@ -15,7 +15,6 @@ import com.valmerix.datamodels.SearchResponse;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import java.util.ArrayList;
 
 /**
  * Applies a search response to SearchActivity. A category list takes precedence over a result
@@ -96,8 +95,7 @@ public final class SearchResultObserver implements Observer
                 if (activity.binding.resultsLayout.getVisibility() == View.GONE)
                     activity.binding.resultsLayout.setVisibility(View.VISIBLE);
                 if (activity.hasSearchQuery) {
-                    ArrayList arrayList = activity.courses;
-                    arrayList.addAll(response.getResultList());
+                    activity.courses.addAll(response.getResultList());
                     activity.courseAdapter.notifyDataSetChanged();
                     activity.binding.loadingView.setVisibility(View.GONE);
                 }

@@ -54,8 +54,7 @@ public final class SharePopupClickListener2 implements View.OnClickListener {
             Spanned fromHtmlCompat = companion.fromHtmlCompat(title);
             ((TextView) binding.tvReferralMessageTitle).setText(fromHtmlCompat);
 
-            Spanned fromHtmlCompat2 = companion.fromHtmlCompat("<b>Invite your friends<br></b> to study<br> on Learnly App");
-            ((TextView) binding.tvShareCode2).setText(fromHtmlCompat2);
+            ((TextView) binding.tvShareCode2).setText(companion.fromHtmlCompat("<b>Invite your friends<br></b> to study<br> on Learnly App"));
 
             Spanned sign_up_text = companion.fromHtmlCompat("<b>Friend signs up<br></b>using your<br>invite link/code");
             ((TextView) binding.tvInviteCode).setText(sign_up_text);

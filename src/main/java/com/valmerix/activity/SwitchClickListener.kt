@@ -221,8 +221,7 @@ class SwitchClickListener(val target: Any, val kind: Int):View.OnClickListener {
                 )
             }
             8 -> {
-                val attachQuestionActivity2 = target as AttachQuestionActivity
-                attachQuestionActivity2.finish()
+                (target as AttachQuestionActivity).finish()
             }
             9 -> {
                 val paymentOtherOptionActivity = target as PaymentOtherOptionActivity

@@ -153,8 +153,7 @@ public class TestRevisionActivity extends BaseActivity {
                                 String string2 = prefs.getString("practiceReviseCourseImage", "");
                                 RoundedImageView imgCourses = (RoundedImageView) inflateLeavePractice.rvPages;
                                 CommonUtil.Companion.loadThumbnail(TestRevisionActivity.this, imgCourses, string, string2, "c", true);
-                                String string3 = prefs.getString("practiceReviseCourseName", "");
-                                ((TextView) inflateLeavePractice.toolbarBinding).setText(string3);
+                                ((TextView) inflateLeavePractice.toolbarBinding).setText(prefs.getString("practiceReviseCourseName", ""));
                                 ImageView imgIcon = (ImageView) inflateLeavePractice.rvSecondary;
                                 TextView tvHeadline = (TextView) inflateLeavePractice.tvStatus;
                                 TextView tvContent = (TextView) inflateLeavePractice.wvDoc;
