@@ -186,8 +186,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
                     CommonUtil.Companion companion = CommonUtil.Companion;
                     String str3 = object.getLink();
                     String str4 = object.getLink();
-                    ImageView imageView2 = holder.iconImage;
-                    companion.loadThumbnail(activity, imageView2, str3, str4, object.getType(), true);
+                    companion.loadThumbnail(activity, holder.iconImage, str3, str4, object.getType(), true);
                 } else {
                     holder.iconImage.setImageResource(R.drawable.ic_doc_icon);
                 }
@@ -216,8 +215,7 @@ public final class ContentAdapter4 extends RecyclerView.Adapter {
                     CommonUtil.Companion companion = CommonUtil.Companion;
                     String str5 = object.getLink();
                     String str6 = object.getLink();
-                    ImageView imageView3 = holder.iconImage;
-                    companion.loadThumbnail(activity, imageView3, str5, str6, object.getType(), true);
+                    companion.loadThumbnail(activity, holder.iconImage, str5, str6, object.getType(), true);
                 } else {
                     holder.iconImage.setImageResource(R.drawable.icon_vimeo_video);
                 }

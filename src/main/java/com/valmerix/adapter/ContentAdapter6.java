@@ -164,11 +164,9 @@ public final class ContentAdapter6 extends RecyclerView.Adapter<ContentAdapter6.
                     // Only the exact value "1" gets the singular: "1" becomes "1 Page", "12"
                     // becomes "12 Pages", and "01" becomes "01 Pages".
                     if (data.getPagesAndDuration().equalsIgnoreCase("1")) {
-                        TextView textView2 = baseViewHolder.pageCountView;
-                        textView2.setText(data.getPagesAndDuration() + " Page");
+                        baseViewHolder.pageCountView.setText(data.getPagesAndDuration() + " Page");
                     } else {
-                        TextView textView3 = baseViewHolder.pageCountView;
-                        textView3.setText(data.getPagesAndDuration() + " Pages");
+                        baseViewHolder.pageCountView.setText(data.getPagesAndDuration() + " Pages");
                     }
                     return;
                 }

@@ -227,8 +227,7 @@ public final class ContentClickListener2 implements View.OnClickListener {
                 // the same name.
                 View imageView = v.findViewById(IdRes.ivIconImage);
                 androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(owner.activity, new androidx.core.util.Pair<View, String>(imageView, "detail_video"));
-                Bundle options2 = options.toBundle();
-                ContextCompat.startActivity(owner.activity, webviewIntent, options2);
+                ContextCompat.startActivity(owner.activity, webviewIntent, options.toBundle());
             }
         }
     }

@@ -19,7 +19,6 @@ public final class CopyTextClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        String str = item.getText();
-        NavigationUtil.copyText(this.host.activity, str);
+        NavigationUtil.copyText(this.host.activity, item.getText());
     }
 }

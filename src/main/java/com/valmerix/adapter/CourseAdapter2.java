@@ -66,8 +66,7 @@ import java.util.ArrayList;
         if (!TextUtils.isEmpty(course.getImage())) {
             CommonUtil.Companion companion = CommonUtil.Companion;
             ImageView imageView = viewHolder.image;
-            String course2 = course.getImage();
-            companion.loadThumbnail(this.context, imageView, course2, course.getImage(), "c", true);
+            companion.loadThumbnail(this.context, imageView, course.getImage(), course.getImage(), "c", true);
         } else {
             viewHolder.image.setImageResource(R.drawable.no_image_icon);
         }

@@ -67,8 +67,7 @@ public final class CourseCardAdapter extends RecyclerView.Adapter {
         // to loadThumbnail twice.
         if (!TextUtils.isEmpty(course.getImage())) {
             CommonUtil.Companion companion = CommonUtil.Companion;
-            String course2 = course.getImage();
-            companion.loadThumbnail(this.context, viewHolder.image, course2, course.getImage(), "c", true);
+            companion.loadThumbnail(this.context, viewHolder.image, course.getImage(), course.getImage(), "c", true);
         } else {
             viewHolder.image.setImageResource(R.drawable.no_image_icon);
         }

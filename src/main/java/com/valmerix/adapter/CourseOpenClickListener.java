@@ -1,6 +1,5 @@
 package com.valmerix.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -66,8 +65,7 @@ public final class CourseOpenClickListener implements View.OnClickListener {
                         } else {
                             // Without details, an offline device gets i.B and does not navigate.
                             // Online, the course opens with the same extras as above.
-                            Activity activity2 = host.activity;
-                            if (!CommonUtil.Companion.isNetworkAvailable(activity2)) {
+                            if (!CommonUtil.Companion.isNetworkAvailable(host.activity)) {
                                 com.valmerix.util.CommonUtil.showNoInternetDialog(host.activity);
                                 return;
                             }

@@ -172,8 +172,7 @@ public final class DynamicContentAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         else{
             if(baseViewHolder instanceof BannerViewHolder) {
-                RecyclerView.ViewHolder viewHolder2 = baseViewHolder;
-                DynamicBannerNewBinding dynamicBannerNewBinding = ((BannerViewHolder) viewHolder2).binding;
+                DynamicBannerNewBinding dynamicBannerNewBinding = ((BannerViewHolder) baseViewHolder).binding;
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) dynamicBannerNewBinding.cardView.getLayoutParams();
                 // setMargins takes pixels, so 35 is not scaled to screen density.
                 params.setMargins(35, 35, 35, 35);

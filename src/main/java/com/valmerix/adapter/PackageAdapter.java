@@ -113,8 +113,7 @@ public final class PackageAdapter extends RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder c, int i)
     {
         PackageViewHolder packageviewholder = (PackageViewHolder)c;
-        BundleItem bundleitem1 = packages.get(packageviewholder.getLayoutPosition());
-        BundleItem bundleitem = bundleitem1;
+        BundleItem bundleitem = packages.get(packageviewholder.getLayoutPosition());
         DialogFeedbackBinding dialogfeedbackbinding = packageviewholder.binding;
         ((TextView) dialogfeedbackbinding.tvPackTitle).setText(bundleitem.getTitle().trim());
         // Picasso request for the package image with the confetti drawable as placeholder

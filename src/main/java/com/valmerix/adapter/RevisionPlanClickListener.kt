@@ -11,7 +11,6 @@ import com.valmerix.databinding.RevisionSurpriseBsdBinding
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.ui.FlashCardActivityNew
-import com.valmerix.util.UserCacheManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -46,8 +45,7 @@ class RevisionPlanClickListener(val i: Int, val header: CoursePlannerHeaderAdapt
             // one opens FlashCardActivityNew directly. An empty sublist does neither.
             for((ind2, selectedSubCourse) in sublist.withIndex()){
                 if(selectedSubCourse.flashCardCount > 0){
-                    val userCacheManager2: UserCacheManager = adp.cacheManager!!
-                    val user2 = userCacheManager2.getUserName()
+                    val user2 = adp.cacheManager!!.getUserName()
                     val params2 = CommonParams.Builder()
                     params2.put(currentCourseId, "chapterIds")
                     params2.put(user2, "token")
