@@ -32,8 +32,7 @@ class RatingRadioListener(
             val bundle = androidx.compose.ui.text.font.H.e("Screen_Name", "Course Screen")
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("PlayStore_Rating_Shown", bundle)
             
-            val prefs2 = activity.appRaterPreferences!!
-            val count = prefs2.getInt("rating_count", 0)
+            val count = activity.appRaterPreferences!!.getInt("rating_count", 0)
             // The rating prompt is shown only while rating_count is 0 or 1. The click listeners
             // below are set either way.
             if (count < 2) {

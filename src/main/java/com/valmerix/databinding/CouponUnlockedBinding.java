@@ -174,8 +174,7 @@ public final class CouponUnlockedBinding implements androidx.viewbinding.ViewBin
     public View getRoot() {
         // Any value other than 0 is treated as the ScrollView variant. The cast throws if rootView
         // does not match layoutType, which the two constructors keep in step.
-        int i = this.layoutType;
-        switch (i) {
+        switch (this.layoutType) {
             case 0:
                 return (ConstraintLayout) this.rootView;
             default:

@@ -49,8 +49,7 @@ public final class SeekBarLayoutBinding implements androidx.viewbinding.ViewBind
 
     @Override
     public View getRoot() {
-        int i = this.layoutType;
-        switch (i) {
+        switch (this.layoutType) {
             case 0:
                 return (CardView) this.rootView;
             case 1:

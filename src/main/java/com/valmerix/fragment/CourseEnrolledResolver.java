@@ -11,7 +11,6 @@ import com.valmerix.StringRes;
 import com.valmerix.activity.ErrorActivity;
 import com.valmerix.activity.RecommendedDocActivity;
 import com.valmerix.adapter.CourseListAdapter3;
-import com.valmerix.datamodels.Course;
 import com.valmerix.datamodels.CourseDictionary;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonParams;
@@ -19,7 +18,6 @@ import com.valmerix.retrofit2.ResponseResolver;
 
 import org.json.JSONObject;
 
-import java.util.List;
 
 /**
  * Loads enrolled courses for UnAttemptedTestFragment and renders them, or opens the error screen
@@ -67,8 +65,7 @@ public final class CourseEnrolledResolver extends ResponseResolver<CourseDiction
             unAttemptedTestFragment.courses.size();
             // Uses the fragment's stored activity field, not getActivity().
             activity = unAttemptedTestFragment.activity;
-            List<Course> arrayList = unAttemptedTestFragment.courses;
-            CourseListAdapter3 courseListAdapter3 = new CourseListAdapter3(activity, arrayList, unAttemptedTestFragment.getString(StringRes.select_course_view_tests_yellow), new androidx.compose.ui.graphics.colorspace.x(this, 7));
+            CourseListAdapter3 courseListAdapter3 = new CourseListAdapter3(activity, unAttemptedTestFragment.courses, unAttemptedTestFragment.getString(StringRes.select_course_view_tests_yellow), new androidx.compose.ui.graphics.colorspace.x(this, 7));
             unAttemptedTestFragment.courseAdapter = courseListAdapter3;
             courseListAdapter3.itemCount = unAttemptedTestFragment.courses.size();
             ((RecyclerView) unAttemptedTestFragment.binding.recyclerView).setAdapter(unAttemptedTestFragment.courseAdapter);

@@ -66,8 +66,7 @@ public final class PracticeReviseClickListener implements View.OnClickListener {
         fragment.chapters = new ArrayList<>();
         FragmentActivity activity = fragment.getActivity();
         HashMap<String, ArrayList<Test>> hashMap = fragment.testsByChapter;
-        ArrayList arrayList = fragment.chapters;
-        PracticeChaptersAdapter chaptersAdapter = new PracticeChaptersAdapter(activity, hashMap, arrayList, new ArrayList(), "", "", false);
+        PracticeChaptersAdapter chaptersAdapter = new PracticeChaptersAdapter(activity, hashMap, fragment.chapters, new ArrayList(), "", "", false);
         fragment.chapterList.setAdapter(chaptersAdapter);
         fragment.chapterList.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         fragment.courseList.setVisibility(View.VISIBLE);

@@ -416,12 +416,10 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                     // The check matches "Class" or "class" anywhere in the category name.
                     if (catName.contains("Class") || catName.contains("class")) {
                         analytics.logEvent("MyProfile_Change_class", null)
-                        val intent2 = Intent(context, LeaveCategoryActivity::class.java)
-                        startActivity(intent2)
+                        startActivity(Intent(context, LeaveCategoryActivity::class.java))
                     } else {
                         analytics.logEvent("MyProfile_Change_exam", null)
-                        val intent1 = Intent(context, LeaveCategoryActivity::class.java)
-                        startActivity(intent1)
+                        startActivity(Intent(context, LeaveCategoryActivity::class.java))
                     }
                 }
             } else {

@@ -779,8 +779,7 @@ class SearchCourseFragment : UserDynamicTestCountCallback(), View.OnClickListene
                                 if (searchAllLoaded) searchAll(this@SearchCourseFragment, query, selectedCategory)
                             }
                         })
-                        val str = CategorySheetClickListener(this@SearchCourseFragment, dialog)
-                        (binding.tvAction as TextView).setOnClickListener(str)
+                        (binding.tvAction as TextView).setOnClickListener(CategorySheetClickListener(this@SearchCourseFragment, dialog))
 
                         with(binding.rvCategories as RecyclerView) {
                             isNestedScrollingEnabled = true

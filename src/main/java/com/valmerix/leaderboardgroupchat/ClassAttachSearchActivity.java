@@ -148,8 +148,7 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
         builder.add("", "CurrentPostId");
         CommonParams requestParams = new CommonParams(builder);
         // Only types 1, 2 and 3 send a request.
-        int i = searchType;
-        if (i == 1) {
+        if (searchType == 1) {
             RestClient.getService().searchContent(requestParams.getMap())
                     .enqueue(new ResponseResolver<ArrayList<Content>>(ClassAttachSearchActivity.this, "Search_Content", requestParams.toString()) {
                         @Override

@@ -93,8 +93,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
         if(s == null || s.isEmpty())
             return "";
         StringBuilder r = new StringBuilder();
-        String[] z = s.split(" ");
-        for (String y : z) {
+        for (String y : s.split(" ")) {
             if (!y.isEmpty())
                 r.append(Character.toUpperCase(y.charAt(0)));
         }

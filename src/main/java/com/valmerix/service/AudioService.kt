@@ -239,8 +239,7 @@ class AudioService:Service() {
                     val url = ""
                     var bitmap: Bitmap? = null
                     try {
-                        val url1 = URL(url)
-                        val connection = url1.openConnection()
+                        val connection = URL(url).openConnection()
                         val input = connection.getInputStream()
                         bitmap = BitmapFactory.decodeStream(input)
                     } catch (e: IOException) {

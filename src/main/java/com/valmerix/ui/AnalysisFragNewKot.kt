@@ -2743,8 +2743,7 @@ class AnalysisFragNewKot : BaseFragment() {
                             0
                         )
                     }
-                    val enrolledCategory2 = analysisFragNewKot.enrolledCategory
-                    val categories = enrolledCategory2?.getUserCategories()
+                    val categories = analysisFragNewKot.enrolledCategory?.getUserCategories()
                     if (categories != null) {
                         // The filter depends on having more than one category. If the category
                         // list is null, the filter's state is not changed.

@@ -37,6 +37,5 @@ suspend fun ContentDetailsCoroutine(activity: FlashCardActivityNew) {
     body.add(a.userCacheManager.getToken(), "token")
     val params = CommonParams(body)
     val viewModel = a.viewModel
-    val params1 = params.map
-    viewModel.getDetails(params1)
+    viewModel.getDetails(params.map)
 }

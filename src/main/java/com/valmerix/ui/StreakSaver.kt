@@ -60,8 +60,7 @@ class StreakSaver(
                     editor.apply()
                     
                     val date = sdf.parse(currentDateStr) ?: throw IllegalArgumentException("Invalid date")
-                    val sdf2 = AppConstants.dateFormatUnderscore
-                    val dateStr = sdf2.format(date)
+                    val dateStr = AppConstants.dateFormatUnderscore.format(date)
                     
                     Log.e("#streak", "___savingdd" + dateStr)
                     

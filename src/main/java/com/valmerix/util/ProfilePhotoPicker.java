@@ -35,8 +35,7 @@ public final class ProfilePhotoPicker {
         DismissClickListener dismissClickListener = new DismissClickListener(dialog, 1);
         permissionBottomSheetBinding.ivGoToLearnTab.setOnClickListener(dismissClickListener);
         permissionBottomSheetBinding.tvLimit.setText("To add images from your photo library as your profile picture.");
-        CourseClickListener4 courseClickListener4 = new CourseClickListener4(16, dialog, this);
-        permissionBottomSheetBinding.tvLearnMore.setOnClickListener(courseClickListener4);
+        permissionBottomSheetBinding.tvLearnMore.setOnClickListener(new CourseClickListener4(16, dialog, this));
         dialog.setContentView(permissionBottomSheetBinding.getRoot());
 
         dialog.show();

@@ -1233,8 +1233,7 @@ class QuestionPagerAdapter(
         if (!hideSubmitButton && position == count - 1 && (!showAnswersImmediately || allowSubmitAfterReview)) {
             binding.cvSubmit.setVisibility(View.VISIBLE)
             firebaseAnalytics.logEvent("TestScr_submit_btn_view", null)
-            val switchClickListener2 = SwitchClickListener2(this, 10)
-            binding.cvSubmit.setOnClickListener(switchClickListener2)
+            binding.cvSubmit.setOnClickListener(SwitchClickListener2(this, 10))
         } else {
             binding.cvSubmit.setVisibility(View.GONE)
         }
