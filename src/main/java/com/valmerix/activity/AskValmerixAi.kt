@@ -317,7 +317,7 @@ class AskValmerixAi : BaseActivity() {
                 ViewClickListener(this, 3)
             )
         binding.tvCreditLeft.setOnClickListener(
-            androidx.pdf.view.w(this, 1)
+            androidx.pdf.view.SharedClickListener(this, 1)
         )
     }
 

@@ -111,7 +111,7 @@ class DocDownloadActivity : AppCompatActivity() {
         // Without a stored value, both the content and the title fall back to an empty string.
         htmlContent = prefs!!.getString("htmlContent", "").toString()
         htmlTitle = prefs!!.getString("htmlTitle", "").toString()
-        binding.ivBackBtn.setOnClickListener(androidx.pdf.view.w(this, 2))
+        binding.ivBackBtn.setOnClickListener(androidx.pdf.view.SharedClickListener(this, 2))
         binding.tvDownload.setOnClickListener(SwitchClickListener2(this, 1))
         // The dialog, WebView setup and script injection happen only under the weekly limit of 15.
         // At or above it, the page is left unloaded.

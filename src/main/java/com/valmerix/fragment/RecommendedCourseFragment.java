@@ -312,7 +312,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
           ((BannerAdBinding) binding.okButton).adMainText.setText(StringRes.all_that_you_need_to_study);
           ((BannerAdBinding) binding.okButton).adSubText.setText(StringRes.all_tests_all_videos_all_notes);
         }
-        ((BannerAdBinding) binding.okButton).bannerCard.setOnClickListener(new androidx.pdf.view.w(this, 8));
+        ((BannerAdBinding) binding.okButton).bannerCard.setOnClickListener(new androidx.pdf.view.SharedClickListener(this, 8));
 
         ((InfinityBannerBinding) binding.infinityBanner).rootCardAlias.setOnClickListener(
             new SwitchClickListener2(this, 7));

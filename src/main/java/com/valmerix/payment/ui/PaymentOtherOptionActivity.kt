@@ -577,7 +577,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             binding.llInternational.tvCurrency.setOnClickListener(androidx.media3.ui.g(this, 11))
             binding.llInternational.tvOtherOptions.setOnClickListener(PaymentOptionClickListener(this, 0))
             binding.llInternational.cvCard.setOnClickListener { payWithRazorPay(0) }
-            binding.llInternational.cvStripe.setOnClickListener(androidx.pdf.view.w(this, 9))
+            binding.llInternational.cvStripe.setOnClickListener(androidx.pdf.view.SharedClickListener(this, 9))
             binding.llInternational.cvNetBanking.setOnClickListener { payWithRazorPay(1) }
             binding.llInternational.cvOtherPaymentOption.setOnClickListener(PaymentOtherMethodsClickListener(this, 0))
             binding.llInternational.cvUPI.setOnClickListener { payWithRazorPay(2) }

@@ -245,7 +245,7 @@ class o(
             val target = target as NewCompProfileActivity
             val NewCompProfileActivity = target
             val reportBinding = DialogReportUserBinding.inflate(NewCompProfileActivity.layoutInflater)
-            val onClickListener = androidx.pdf.view.w(target, 12)
+            val onClickListener = androidx.pdf.view.SharedClickListener(target, 12)
             // CancelButton Click
             reportBinding.cancelButton.setOnClickListener(onClickListener)
 

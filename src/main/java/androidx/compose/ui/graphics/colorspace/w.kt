@@ -201,7 +201,7 @@ class w(
         }
         if (itemId == R.id.action_report) {
             val binding = ReportUserDialogBinding.inflate(activity.layoutInflater)
-            (binding.cancelView as TextView).setOnClickListener(androidx.pdf.view.w(activity, 12))
+            (binding.cancelView as TextView).setOnClickListener(androidx.pdf.view.SharedClickListener(activity, 12))
             (binding.reportView as TextView).setOnClickListener(com.valmerix.Course.ActionClickListener2(17, binding, activity))
             val builder = AlertDialog.Builder(activity).setView(binding.root as LinearLayout)
             builder.setCancelable(true)

@@ -29,24 +29,24 @@ import com.valmerix.util.CommonUtil
 import com.truecaller.android.sdk.oAuth.TcSdk
 
 /**
- * Click listener shared by several screens: [a_4] selects the action and
- * [b_4] is the screen or view that action runs on.
+ * Click listener shared by several screens: [kind] selects the action and
+ * [target] is the screen or view that action runs on.
  */
-class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
+class SharedClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
 
     /**
-     * a_4 picks the branch and b_4 is cast to that branch's type, so a mismatched pair throws
-     * ClassCastException only when the view is clicked. Any a_4 outside 1 to 12 falls through to
+     * kind picks the branch and target is cast to that branch's type, so a mismatched pair throws
+     * ClassCastException only when the view is clicked. Any kind outside 1 to 12 falls through to
      * the SubCourseActivity branch. Action 0 (the PDF tool box's own private click listener) ran only
      * the library's internals and nothing in the tree constructs it: dropped.
      */
     override fun onClick(view: View) {
-        when (a_4) {
+        when (kind) {
             1 -> {
                 // The payment screen opens only when the free credits are exactly zero. With any
                 // other count this click does nothing.
-                if ((b_4 as AskValmerixAi).freeCreditsLeft == 0) {
-                    (b_4 as AskValmerixAi).let { this_ ->
+                if ((target as AskValmerixAi).freeCreditsLeft == 0) {
+                    (target as AskValmerixAi).let { this_ ->
                         val bundle = Bundle()
                         bundle.putString("catId", this_.chatGroupId)
                         bundle.putString("catName", this_.chatName)
@@ -58,22 +58,22 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                 }
             }
             2 -> {
-                (b_4 as DocDownloadActivity).let { this_ ->
+                (target as DocDownloadActivity).let { this_ ->
                     this_.dismissProgressDialog()
                     this_.finish()
                 }
             }
             3 -> {
-                (b_4 as NotificationActivity).let { this_ ->
+                (target as NotificationActivity).let { this_ ->
                     this_.analytics.logEvent("NotifScr_back_btn_click", null)
                     this_.finish()
                 }
             }
             4 -> {
-                (b_4 as SubscriptionPaymentBaseClass).dialog.dismiss()
+                (target as SubscriptionPaymentBaseClass).dialog.dismiss()
             }
             5 -> {
-                (b_4 as CommonDialog).let { this_ ->
+                (target as CommonDialog).let { this_ ->
                     this_.listener.onButtonClick()
                     // The listener runs before the dialog is dismissed, so it still sees the
                     // dialog open.
@@ -81,7 +81,7 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                 }
             }
             6 -> {
-                (b_4 as CourseLeaveFragment).let { this_ ->
+                (target as CourseLeaveFragment).let { this_ ->
                     val fragment = this_.fragment
                     val intent = Intent(fragment.activity, JoinNewCourseActivity::class.java).apply {
                         putExtra("show_all_courses", false)
@@ -96,7 +96,7 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                 }
             }
             7 -> {
-                (b_4 as LearnFragmentNew).let { this_ ->
+                (target as LearnFragmentNew).let { this_ ->
                     androidx.activity.b.j(this_, "LearnScr_all_you_get_package_btn_click", null)
                     // This toggles the section. 8 is View.GONE and 0 is View.VISIBLE, and the
                     // arrow icon is kept in step with the visibility.
@@ -126,7 +126,7 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                 }
             }
             8 -> {
-                (b_4 as RecommendedCourseFragment).let { this_ ->
+                (target as RecommendedCourseFragment).let { this_ ->
                     CommonUtil.logInfinityScreenView(this_.activity, "LearnTab Header Course")
                     val bundle = Bundle()
                     bundle.putString("catId", this_.savedCategoryId)
@@ -158,13 +158,13 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                 }
             }
             9 -> {
-                (b_4 as PaymentOtherOptionActivity).let { this_ ->
+                (target as PaymentOtherOptionActivity).let { this_ ->
                     LoadingDialog.showDialog(this_)
                     this_.subscriptionViewModel.loadPaymentOptions()
                 }
             }
             10 -> {
-                (b_4 as EditProfileActivityKot).let { this_ ->
+                (target as EditProfileActivityKot).let { this_ ->
                     if (CommonUtil.isInternationalUser(this_)) {
                         return@let
                     }
@@ -186,19 +186,19 @@ class w(@JvmField val b_4: Any, @JvmField val a_4: Int) : View.OnClickListener {
                 }
             }
             11 -> {
-                (b_4 as MyPurchasesActivityK).let { this_ ->
+                (target as MyPurchasesActivityK).let { this_ ->
                     this_.enrolledCategoryAdapter!!.setItemCount(this_.enrolledCategories.size)
                     this_.binding.tvViewMore.setVisibility(8)
                     this_.enrolledCategoryAdapter!!.notifyDataSetChanged()
                 }
             }
             12 -> {
-                (b_4 as NewCompProfileActivity).let { this_ ->
+                (target as NewCompProfileActivity).let { this_ ->
                     this_.progressDialog?.dismiss()
                 }
             }
             else -> {
-                (b_4 as SubCourseActivity).let { this_ ->
+                (target as SubCourseActivity).let { this_ ->
                     this_.startActivity(Intent(this_, NewSignUpActivity::class.java))
                 }
             }
