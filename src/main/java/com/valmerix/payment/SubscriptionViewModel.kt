@@ -186,7 +186,7 @@ class SubscriptionViewModel(val repository: MainRepository) : ViewModel() {
         }
     }
 
-    /** The wallet callback's name for the same record (androidx.pdf.view.a, after PhonePe's transaction id). */
+    /** The wallet callback's name for the same record (androidx.pdf.view.PaymentOrTokenCallback, after PhonePe's transaction id). */
     fun submitPayment(map: HashMap<String, String>) = startSubscription(map)
 
     fun getSubscriptionDetail(params: HashMap<String, String>) {

@@ -26,11 +26,11 @@ import retrofit2.Response;
  * can be used without a ClassCastException. The asset-delivery provider case (a P0 target, a()) is
  * dropped: nothing constructs it and it ran only that library's internals.
  */
-public final class a implements PaymentCallback2, Callback {
-    public final Object a;
+public final class PaymentOrTokenCallback implements PaymentCallback2, Callback {
+    public final Object target;
 
-    public a(Object target) {
-        this.a = target;
+    public PaymentOrTokenCallback(Object target) {
+        this.target = target;
     }
 
     @Override // com.valmerix.callback.PaymentCallback2
@@ -43,7 +43,7 @@ public final class a implements PaymentCallback2, Callback {
         // The result comes back to the activity under request code 777, which onActivityResult has
         // to match.
         int state = SubscriptionPaymentBaseClass.sharedState;
-        ((SubscriptionPaymentBaseClass) this.a).startActivityForResult(intent, 777);
+        ((SubscriptionPaymentBaseClass) this.target).startActivityForResult(intent, 777);
     }
 
     @Override // retrofit2.Callback
@@ -55,9 +55,9 @@ public final class a implements PaymentCallback2, Callback {
                 // optString returns an empty string when the key is absent, so an empty toast can
                 // appear.
                 String description = new JSONObject(throwable.getMessage()).optString("error_description");
-                Toast.makeText((Activity) this.a, description, 0).show();
+                Toast.makeText((Activity) this.target, description, 0).show();
             } catch (JSONException e) {
-                Toast.makeText((Activity) this.a, throwable.getMessage(), 0).show();
+                Toast.makeText((Activity) this.target, throwable.getMessage(), 0).show();
             }
         }
     }
@@ -68,7 +68,7 @@ public final class a implements PaymentCallback2, Callback {
         if (response.body() != null) {
             ((OAuthAccessTokenResponse) response.body()).getClass();
             String accessToken = ((OAuthAccessTokenResponse) response.body()).getAccessToken();
-            Activity activity = (Activity) this.a;
+            Activity activity = (Activity) this.target;
             // The access token is sent under the Bearer scheme.
             RestClient.getApiService().fetchProfile("Bearer " + accessToken)
                     .enqueue(new FetchProfileCallback(activity, activity));
@@ -77,7 +77,7 @@ public final class a implements PaymentCallback2, Callback {
 
     @Override // com.valmerix.callback.PaymentCallback2
     public void onTransactionIdGenerated(String txnId) {
-        SubscriptionPaymentBaseClass subscriptionPaymentBaseClass = (SubscriptionPaymentBaseClass) this.a;
+        SubscriptionPaymentBaseClass subscriptionPaymentBaseClass = (SubscriptionPaymentBaseClass) this.target;
         // Stored on the screen first, because the parameters below read it back from there.
         subscriptionPaymentBaseClass.txnId = txnId;
         // selectedPlanIndex has to be inside the plans list, or get throws.
