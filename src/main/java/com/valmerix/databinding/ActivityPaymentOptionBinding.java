@@ -152,7 +152,7 @@ public final class ActivityPaymentOptionBinding implements ViewBinding {
     public final UpiLayout upiLayout;
     public final CardLayout cardLayout;
     public final CardPaymentBinding cardPayment;
-    /** Aliases read by a posted action (androidx.pdf.view.q kind 2): the loader, the options scroller, the card form's pay button. */
+    /** Aliases read by a posted action (androidx.pdf.view.SharedSupplier kind 2): the loader, the options scroller, the card form's pay button. */
     public final View loadingLayout, optionsLayout;
     public final TextView payButton;
 

@@ -15,19 +15,19 @@ import kotlin.Unit;
  * One supplier used for unrelated jobs; kind picks the branch and also fixes which type the target
  * has to be.
  */
-public final class q implements kotlin.jvm.functions.Function0 {
-    public final int a;
-    public final Object b;
+public final class SharedSupplier implements kotlin.jvm.functions.Function0 {
+    public final int kind;
+    public final Object target;
 
-    public q(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public SharedSupplier(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Object target = this.b;
-        switch (this.a) {
+        Object target = this.target;
+        switch (this.kind) {
             case 0: {
                 int handleId = androidx.pdf.R.drawable.selection_drag_handle_right;
                 Context context = (Context) target;
