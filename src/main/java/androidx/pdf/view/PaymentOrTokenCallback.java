@@ -55,9 +55,9 @@ public final class PaymentOrTokenCallback implements PaymentCallback2, Callback 
                 // optString returns an empty string when the key is absent, so an empty toast can
                 // appear.
                 String description = new JSONObject(throwable.getMessage()).optString("error_description");
-                Toast.makeText((Activity) this.target, description, 0).show();
+                Toast.makeText((Activity) this.target, description, Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
-                Toast.makeText((Activity) this.target, throwable.getMessage(), 0).show();
+                Toast.makeText((Activity) this.target, throwable.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -98,29 +98,28 @@ class SharedClickListener(@JvmField val target: Any, @JvmField val kind: Int) : 
             7 -> {
                 (target as LearnFragmentNew).let { this_ ->
                     androidx.activity.b.j(this_, "LearnScr_all_you_get_package_btn_click", null)
-                    // This toggles the section. 8 is View.GONE and 0 is View.VISIBLE, and the
-                    // arrow icon is kept in step with the visibility.
+                    // This toggles the section, and the arrow icon is kept in step with the visibility.
                     if (this_.isCoursesExpanded) {
                         this_.isCoursesExpanded = false
                         androidx.compose.animation.c.j(this_).getWithPackageText.setCompoundDrawablesWithIntrinsicBounds(
                             DrawableIds.ic_bulb_infinity, 0,
                             DrawableIds.ic_down_arrow_grey, 0
                         )
-                        androidx.compose.animation.c.j(this_).whatYouGetLayout.setVisibility(8)
+                        androidx.compose.animation.c.j(this_).whatYouGetLayout.setVisibility(View.GONE)
                     } else {
                         this_.isCoursesExpanded = true
                         androidx.compose.animation.c.j(this_).getWithPackageText.setCompoundDrawablesWithIntrinsicBounds(
                             DrawableIds.ic_bulb_infinity, 0,
                             DrawableIds.ic_up_arrow_grey, 0
                         )
-                        androidx.compose.animation.c.j(this_).whatYouGetLayout.setVisibility(0)
+                        androidx.compose.animation.c.j(this_).whatYouGetLayout.setVisibility(View.VISIBLE)
                         // Collapse the included-courses section when opening this one
-                        if (this_.getViewModel().bindInfinityOption!!.includeCourseLayout.getVisibility() == 0) {
+                        if (this_.getViewModel().bindInfinityOption!!.includeCourseLayout.getVisibility() == View.VISIBLE) {
                             androidx.compose.animation.c.j(this_).categoryText.setCompoundDrawablesWithIntrinsicBounds(
                                 DrawableIds.ic_include_courses_infinity, 0,
                                 DrawableIds.ic_down_arrow_grey, 0
                             )
-                            androidx.compose.animation.c.j(this_).includeCourseLayout.setVisibility(8)
+                            androidx.compose.animation.c.j(this_).includeCourseLayout.setVisibility(View.GONE)
                         }
                     }
                 }
@@ -188,7 +187,7 @@ class SharedClickListener(@JvmField val target: Any, @JvmField val kind: Int) : 
             11 -> {
                 (target as MyPurchasesActivityK).let { this_ ->
                     this_.enrolledCategoryAdapter!!.setItemCount(this_.enrolledCategories.size)
-                    this_.binding.tvViewMore.setVisibility(8)
+                    this_.binding.tvViewMore.setVisibility(View.GONE)
                     this_.enrolledCategoryAdapter!!.notifyDataSetChanged()
                 }
             }

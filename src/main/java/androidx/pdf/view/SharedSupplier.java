@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 
 import com.valmerix.payment.ui.PaymentOtherOptionActivity;
 import com.valmerix.payment.ui.PlansPurchaseFragment;
@@ -49,10 +50,9 @@ public final class SharedSupplier implements kotlin.jvm.functions.Function0 {
             case 2: {
                 boolean stripeSupported = PaymentOtherOptionActivity.isStripeSupported;
                 PaymentOtherOptionActivity paymentOtherOptionActivity = (PaymentOtherOptionActivity) target;
-                // The values 8 and 0 are GONE and VISIBLE: the loader hides, the options show, and
-                // the pay button is pressed in code.
-                paymentOtherOptionActivity.getBinding().loadingLayout.setVisibility(8);
-                paymentOtherOptionActivity.getBinding().optionsLayout.setVisibility(0);
+                // The loader hides, the options show, and the pay button is pressed in code.
+                paymentOtherOptionActivity.getBinding().loadingLayout.setVisibility(View.GONE);
+                paymentOtherOptionActivity.getBinding().optionsLayout.setVisibility(View.VISIBLE);
                 paymentOtherOptionActivity.getBinding().payButton.callOnClick();
                 return Unit.INSTANCE;
             }
