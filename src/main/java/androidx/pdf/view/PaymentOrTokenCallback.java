@@ -42,7 +42,6 @@ public final class PaymentOrTokenCallback implements PaymentCallback2, Callback 
         intent.setPackage("com.phonepe.app");
         // The result comes back to the activity under request code 777, which onActivityResult has
         // to match.
-        int state = SubscriptionPaymentBaseClass.sharedState;
         ((SubscriptionPaymentBaseClass) this.target).startActivityForResult(intent, 777);
     }
 

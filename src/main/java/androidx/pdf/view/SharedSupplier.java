@@ -27,7 +27,6 @@ public final class SharedSupplier implements kotlin.jvm.functions.Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Object target = this.target;
         switch (this.kind) {
             case 0: {
                 int handleId = androidx.pdf.R.drawable.selection_drag_handle_right;
@@ -48,7 +47,6 @@ public final class SharedSupplier implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                boolean stripeSupported = PaymentOtherOptionActivity.isStripeSupported;
                 PaymentOtherOptionActivity paymentOtherOptionActivity = (PaymentOtherOptionActivity) target;
                 // The loader hides, the options show, and the pay button is pressed in code.
                 paymentOtherOptionActivity.getBinding().loadingLayout.setVisibility(View.GONE);
