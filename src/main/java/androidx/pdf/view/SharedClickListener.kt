@@ -151,9 +151,9 @@ class SharedClickListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                     this_.startActivity(intent)
                     // The analytics event is logged after startActivity and carries the same
                     // banner text, stored under "Ad_Text".
-                    val bundle1 = Bundle()
-                    bundle1.putString("Ad_Text", (this_.binding.okButton as BannerAdBinding).mainText.getText().toString())
-                    this_.analytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_c", bundle1)
+                    val eventParams = Bundle()
+                    eventParams.putString("Ad_Text", (this_.binding.okButton as BannerAdBinding).mainText.getText().toString())
+                    this_.analytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_c", eventParams)
                 }
             }
             9 -> {
@@ -179,8 +179,8 @@ class SharedClickListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                         this_.analytics?.logEvent("Phone_truecaller_view", null)
                         TcSdk.getInstance().getAuthorizationCode(this_)
                     } else {
-                        val intent1 = Intent(this_, PhoneInputActivity::class.java)
-                        this_.startActivityForResult(intent1, 8751)
+                        val intent = Intent(this_, PhoneInputActivity::class.java)
+                        this_.startActivityForResult(intent, 8751)
                     }
                 }
             }
