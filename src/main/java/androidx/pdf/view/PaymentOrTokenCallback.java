@@ -80,7 +80,7 @@ public final class PaymentOrTokenCallback implements PaymentCallback2, Callback 
         // Stored on the screen first, because the parameters below read it back from there.
         subscriptionPaymentBaseClass.txnId = txnId;
         // selectedPlanIndex has to be inside the plans list, or get throws.
-        ViewMorePlansModel.PlanItem planItem = (ViewMorePlansModel.PlanItem) subscriptionPaymentBaseClass.plansViewModel.getPlans().get(subscriptionPaymentBaseClass.plansViewModel.selectedPlanIndex);
+        ViewMorePlansModel.PlanItem planItem = subscriptionPaymentBaseClass.plansViewModel.getPlans().get(subscriptionPaymentBaseClass.plansViewModel.selectedPlanIndex);
         // A null or blank referral code becomes an empty string, so the key is always sent.
         String referralCode = subscriptionPaymentBaseClass.plansViewModel.referralCode.getValue() != null && !subscriptionPaymentBaseClass.plansViewModel.referralCode.getValue().toString().equalsIgnoreCase("")
                 ? subscriptionPaymentBaseClass.plansViewModel.referralCode.getValue().toString() : "";

@@ -46,7 +46,7 @@ class SharedClickListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // The payment screen opens only when the free credits are exactly zero. With any
                 // other count this click does nothing.
                 if ((target as AskValmerixAi).freeCreditsLeft == 0) {
-                    (target as AskValmerixAi).let { this_ ->
+                    target.let { this_ ->
                         val bundle = Bundle()
                         bundle.putString("catId", this_.chatGroupId)
                         bundle.putString("catName", this_.chatName)
