@@ -4,6 +4,6 @@ public final class i {
     /**
      * Colour resource ids; values must match the packaged resources.
      */
-    public static int form_fields_highlight_color = 2131100001;
-    public static int pdf_viewer_selection_handles = 2131100857;
+    public static int form_fields_highlight_color = R.color.form_fields_highlight_color;
+    public static int pdf_viewer_selection_handles = R.color.pdf_viewer_selection_handles;
 }
