@@ -82,7 +82,7 @@ class ActionClickListener2(val firstArg: Any, val secondArg: Any, val thirdArg: 
                 val bindFeedbackDialog = firstArg as FeedbackDialogBinding
                 // Whitespace-only feedback counts as empty: a toast is shown and nothing is sent.
                 if ((bindFeedbackDialog.editText as android.widget.TextView).text.toString().trim().isEmpty()) {
-                    Toast.makeText(secondArg as HomeActivity, (secondArg as HomeActivity).getString(StringRes.please_give_feedback), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(secondArg as HomeActivity, secondArg.getString(StringRes.please_give_feedback), Toast.LENGTH_SHORT).show()
                     return
                 }
 
@@ -110,7 +110,7 @@ class ActionClickListener2(val firstArg: Any, val secondArg: Any, val thirdArg: 
                     commonParams.add("YOUR_API_KEY", "apiKey")
                     commonParams.add("SIDEBAR_SUPPORT", "screen_name")
                     commonParams.add(homeViewModel.userData?.getToken(), "token")
-                    commonParams.add((bindFeedbackDialog.editText as android.widget.TextView).text.toString().trim(), "message")
+                    commonParams.add(bindFeedbackDialog.editText.text.toString().trim(), "message")
                     commonParams.add(1, "rating")
                     commonParams.add(deviceInfo, "deviceInfo")
                     // This number and the "5.5.7" in deviceInfo must be changed together.

@@ -25,7 +25,7 @@ public final class AnalyticsCountsResolver extends ResponseResolver<UserAnalytic
 
     @Override
     public void success(UserAnalyticsCounts analyticsCounts) {
-        ((RelativeLayout) ((LayoutProgressBinding) activity.binding.progressBinding).layoutPB).setVisibility(View.GONE);
+        ((RelativeLayout) activity.binding.progressBinding.layoutPB).setVisibility(View.GONE);
         if (analyticsCounts != null) {
             // The primary count is the docs viewed, the secondary the videos viewed, the text the
             // tests attempted and the total the learning time. A zero leaves the activity's
@@ -45,7 +45,7 @@ public final class AnalyticsCountsResolver extends ResponseResolver<UserAnalytic
             if (analyticsCounts.getTotalCount() != 0) {
                 activity.totalLearningTime = analyticsCounts.getTotalCount();
                 activity.binding.placeholderView.setVisibility(View.INVISIBLE);
-                RecommendedDocActivity.updateHeaderForTab(activity, ((ViewPager) activity.binding.viewPager).getCurrentItem());
+                RecommendedDocActivity.updateHeaderForTab(activity, activity.binding.viewPager.getCurrentItem());
                 return;
             }
             ((LinearLayout) activity.binding.countsLayout).setVisibility(View.GONE);

@@ -17,7 +17,7 @@ public final class AskValmerixAiLongClickListener implements View.OnLongClickLis
     @Override
     public boolean onLongClick(View view) {
         AskValmerixAi ask_valmerix_ai = this.askValmerixAi;
-        ImageView tvMessage = (ImageView) ask_valmerix_ai.getBinding().ivCopy;
+        ImageView tvMessage = ask_valmerix_ai.getBinding().ivCopy;
         // The popup is anchored to the copy icon, not to the view that was long-pressed.
         PopupMenu popup = new PopupMenu(ask_valmerix_ai, tvMessage);
         popup.getMenuInflater().inflate(MenuRes.menu_copy, popup.getMenu());

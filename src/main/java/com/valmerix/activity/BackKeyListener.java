@@ -49,10 +49,10 @@ public final class BackKeyListener implements View.OnKeyListener {
                         if (((ImageView) fragment.binding.imagePreview).getVisibility() == View.VISIBLE) {
                             ((ImageView) fragment.binding.imagePreview).setVisibility(View.GONE);
                         } else if (fragment.binding.overlayLayout.getVisibility() == View.VISIBLE ||
-                                ((NoDataOptionsBinding) fragment.binding.noDataLayout).optionsLayout.getVisibility() == View.VISIBLE) {
+                                fragment.binding.noDataLayout.optionsLayout.getVisibility() == View.VISIBLE) {
                             fragment.showEmptyState(false);
                             ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-                            ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
+                            fragment.binding.recyclerView.setVisibility(View.VISIBLE);
                             // The filter is cleared together with hiding the overlay, so the list
                             // returns to its unfiltered state.
                             fragment.currentFilter = null;

@@ -24,7 +24,7 @@ public final class BundleCourseClickListener implements ItemClickCallback {
         // -1 marks no valid position; without this check, bundleFilters.get(-1) would throw.
         if (i != -1) {
             activity.firebaseAnalytics.logEvent("Sub_include_courses_crs_click", null);
-            Integer bundleId = ((ViewMorePlansModel.Filterforcourse) activity.bundleFilters.get(i)).getBundleId();
+            Integer bundleId = activity.bundleFilters.get(i).getBundleId();
             // The request carries token, apiKey, the tapped bundleId, and the activity's main
             // bundle and category ids.
             CommonParams.Builder builder = new CommonParams.Builder();

@@ -51,15 +51,15 @@ public final class ClassInfoResponseResolver extends ResponseResolver<ClassInfo>
             dialog.setCancelable(false);
             ((TextView) bind.getDeclineText()).setVisibility(View.INVISIBLE);
             ((TextView) bind.titleText).setText(StringRes.snap);
-            ((TextView) bind.getAcceptText()).setText(homeActivity.getString(StringRes.ok));
-            ((TextView) bind.getSubText()).setText(CommonUtil.Companion.fromHtmlCompat(data.getMessage()));
+            bind.getAcceptText().setText(homeActivity.getString(StringRes.ok));
+            bind.getSubText().setText(CommonUtil.Companion.fromHtmlCompat(data.getMessage()));
             ((TextView) bind.getAcceptText()).setOnClickListener(new BottomSheetClickListener2(dialog, 0));
         } else {
             // In both branches the sheet ignores back presses and outside taps, so only its
             // buttons close it.
             dialog.setCancelable(false);
             ((TextView) bind.titleText).setText(StringRes.join_group);
-            ((TextView) bind.getSubText()).setText(CommonUtil.Companion.fromHtmlCompat(data.getClassName() + " \n<font><b> \n" + data.getClassCode() + "</b></font>"));
+            bind.getSubText().setText(CommonUtil.Companion.fromHtmlCompat(data.getClassName() + " \n<font><b> \n" + data.getClassCode() + "</b></font>"));
             ((TextView) bind.getAcceptText()).setOnClickListener(new com.valmerix.Course.DialogActionClickListener(homeActivity, data, dialog, 2));
         }
         ((TextView) bind.getDeclineText()).setOnClickListener(new com.valmerix.Course.MultiActionClickListener2(dialog, 2));

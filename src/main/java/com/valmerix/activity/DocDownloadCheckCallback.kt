@@ -8,7 +8,7 @@ class DocDownloadCheckCallback(
     private val counter: Ref.IntRef
 ) : ValueCallback<String?> {
     override fun onReceiveValue(value: String?) {
-        if ((value as String?) == "true" && ++counter.element == 3) {
+        if (value == "true" && ++counter.element == 3) {
             activity.dismissProgressDialog()
         }
     }

@@ -59,13 +59,13 @@ public final class DocsScrollListener implements NestedScrollView.OnScrollChange
                 ((View) allDocsOfCourses.binding.viewShadow).setVisibility(View.GONE);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    ((View) allDocsOfCourses.binding.viewShadow).setBackground(allDocsOfCourses.getActivity().getDrawable(DrawableIds.add_exam_shadow));
+                    allDocsOfCourses.binding.viewShadow.setBackground(allDocsOfCourses.getActivity().getDrawable(DrawableIds.add_exam_shadow));
                 } else {
-                    ((View) allDocsOfCourses.binding.viewShadow).setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(allDocsOfCourses.getActivity(), DrawableIds.add_exam_shadow));
+                    allDocsOfCourses.binding.viewShadow.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(allDocsOfCourses.getActivity(), DrawableIds.add_exam_shadow));
                 }
                 ((View) allDocsOfCourses.binding.viewShadow).setVisibility(View.VISIBLE);
             }
-            ((View) allDocsOfCourses.binding.viewShadow).animate().translationZ(100.0f).translationY(0.0f).setDuration(300L).start();
+            allDocsOfCourses.binding.viewShadow.animate().translationZ(100.0f).translationY(0.0f).setDuration(300L).start();
             return;
         }
         // Hides only after an upward move of more than 10 px while the card is shown.

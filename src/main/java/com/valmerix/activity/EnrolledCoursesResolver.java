@@ -71,10 +71,10 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
             // The old adapter is refreshed with the new count, then replaced below by a new
             // CourseListAdapter3.
             fragment.docsAdapter.notifyDataSetChanged();
-            ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
+            fragment.binding.recyclerView.setVisibility(View.VISIBLE);
             CourseListAdapter3 courseListAdapter3 = new CourseListAdapter3(fragment.hostActivity, fragment.courses, fragment.appContext.getResources().getString(StringRes.select_a_course_to_view_Docs_red), new androidx.compose.ui.graphics.colorspace.v(this, 7));
             fragment.docsAdapter = courseListAdapter3;
-            ((RecyclerView) fragment.binding.recyclerView).setAdapter(courseListAdapter3);
+            fragment.binding.recyclerView.setAdapter(courseListAdapter3);
         }
     }
 }

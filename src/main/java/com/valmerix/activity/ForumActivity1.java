@@ -317,7 +317,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
                 .subscribe(new ForumListObserver(this));
 
         // This listener drives paging of the question list as it scrolls.
-        ((RecyclerView) binding.recyclerView).addOnScrollListener(new ForumPaginationListener(this));
+        binding.recyclerView.addOnScrollListener(new ForumPaginationListener(this));
     }
 
     /**

@@ -47,7 +47,7 @@ public final class ForumListObserver implements Observer {
                 this.forumActivity.filterOptions.addAll(forumListResponse.getTopics());
                 this.forumActivity.filterLabels.clear();
                 for (int i = 0; i < forumListResponse.getTopics().size(); i++) {
-                    this.forumActivity.filterLabels.add(((ForumTopic) forumListResponse.getTopics().get(i)).getTitle());
+                    this.forumActivity.filterLabels.add(forumListResponse.getTopics().get(i).getTitle());
                 }
                 // The selection resets to position 0 so it matches the first topic's id, which
                 // becomes testId below.

@@ -805,7 +805,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 setupTabs();
             }
 
-            ((DrawerLayout) binding.drawerLayout).addDrawerListener(new SideBarDrawerListener(this));
+            binding.drawerLayout.addDrawerListener(new SideBarDrawerListener(this));
             ((HomeActivityBinding) binding.appBarHome).ivHomeMenu.setVisibility(View.VISIBLE);
 
             ((HomeActivityBinding) binding.appBarHome).ivHomeDrawer.setOnClickListener(new HomeDrawerClickListener(this));
@@ -838,7 +838,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             ((ContentHomeBinding) binding.contentHome).llRateApp.setOnClickListener(new RateAppClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llAbout.setOnClickListener(new PrivacyPolicyClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llFeedback.setOnClickListener(new SupportClickListener(this));
-            ((TextView) ((ContentHomeBinding) binding.contentHome).helpLayout.tvHelp).setOnClickListener(new NeedHelpClickListener(this));
+            ((ContentHomeBinding) binding.contentHome).helpLayout.tvHelp.setOnClickListener(new NeedHelpClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llReferral.setOnClickListener(new InviteCouponClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llLeaderboard.setOnClickListener(new StreakButtonClickListener(this));
             ((ContentHomeBinding) binding.contentHome).llDoubts.setOnClickListener(new HomeDiscussClickListener(this));
@@ -2115,9 +2115,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             } else if (((HomeActivityBinding) binding.navBinding).contentView.getVisibility() == View.VISIBLE) {
                 super.onBackPressed();
             } else {
-                boolean drawerOpen = ((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.START);
+                boolean drawerOpen = binding.drawerLayout.isDrawerOpen(GravityCompat.START);
                 if (drawerOpen) {
-                    ((DrawerLayout) binding.drawerLayout).closeDrawers();
+                    binding.drawerLayout.closeDrawers();
                     drawerWasOpened = true;
                 } else if (((HomeActivityBinding) binding.navBinding).viewPager.getCurrentItem() != 0) {
                     ((HomeActivityBinding) binding.navBinding).viewPager.setCurrentItem(0);
@@ -2661,7 +2661,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         paymentHelper = new SubscriptionViewModel(mainRepository);
         // The content view is set only after every required view has been found. A missing view
         // therefore throws before anything is shown.
-        setContentView((DrawerLayout) binding.drawerLayout);
+        setContentView(binding.drawerLayout);
 
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -2900,12 +2900,12 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             });
         }
 
-        ((NavDrawerBinding) binding.navDrawer).tvVersion.setText("V 5.5.7_bcom");
+        binding.navDrawer.tvVersion.setText("V 5.5.7_bcom");
 
-        ((HomeScreenLayoutBinding) binding.homeScreen).tvTitle.setOnClickListener(new View.OnClickListener() {
+        binding.homeScreen.tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ((HomeScreenLayoutBinding) binding.homeScreen).llUser.performClick();
+                binding.homeScreen.llUser.performClick();
             }
         });
 
@@ -2920,29 +2920,29 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
 
         prefs.edit().putInt("prevVersionCode", 557).apply();
 
-        ((HomeScreenLayoutBinding) binding.homeScreen).tvViewDownloads.setOnClickListener(new View.OnClickListener() {
+        binding.homeScreen.tvViewDownloads.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 startActivity(new Intent(HomeActivity_Depriicated.this, OfflineContentActivity.class));
             }
         });
 
-        ((HomeScreenLayoutBinding) binding.homeScreen).ivShare.setOnClickListener(new View.OnClickListener() {
+        binding.homeScreen.ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // The share icon forwards to the drawer's share entry, so it depends on the
                 // listener set on tvShareApp.
                 firebaseAnalytics.logEvent("More_gift_click", null);
-                ((NavDrawerBinding) binding.navDrawer).tvShareApp.performClick();
+                binding.navDrawer.tvShareApp.performClick();
             }
         });
 
-        ((HomeScreenLayoutBinding) binding.homeScreen).llUser.setOnClickListener(new View.OnClickListener() {
+        binding.homeScreen.llUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // A tap does something only while the arrow is visible. tvTitle forwards its taps
                 // here, so the same rule applies to the title.
-                if (((HomeScreenLayoutBinding) binding.homeScreen).ivArrow.getVisibility() == View.VISIBLE) {
+                if (binding.homeScreen.ivArrow.getVisibility() == View.VISIBLE) {
                     firebaseAnalytics.logEvent("LearnScr_NavBar_arrow", null);
                     startActivity(new Intent(HomeActivity_Depriicated.this, RecommendedCourseActivity.class));
                 }
@@ -3094,12 +3094,12 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                     }
                 }
             } else
-                ((HomeScreenLayoutBinding) binding.homeScreen).retryFailure.root.setVisibility(View.GONE);
+                binding.homeScreen.retryFailure.root.setVisibility(View.GONE);
 
             if (CommonUtil.Companion.isNetworkAvailable(this) && promptType == null) {
                 // The drawer prompt is the fallback. It runs only when no earlier prompt claimed
                 // the launch and a network is available.
-                CommonUtil.Companion.showDrawerPrompt(this, (DrawerLayout) binding.drawerLayout, prefs);
+                CommonUtil.Companion.showDrawerPrompt(this, binding.drawerLayout, prefs);
             }
         }
 
@@ -3185,7 +3185,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
                 new Handler().postDelayed(new VibrateRunnable(this), 2500);
                 startInfinityCountdown();
             } else if ((exitCount % 6 == 0) && !isInfinityActive &&
-                    ((HomeScreenLayoutBinding) binding.homeScreen).retryFailure.root.getVisibility() == View.GONE && exitCount % 20 != 0) {
+                    binding.homeScreen.retryFailure.root.getVisibility() == View.GONE && exitCount % 20 != 0) {
                 new Handler().postDelayed(new SlideUpRunnable(this), 1500);
                 firebaseAnalytics.logEvent("LearnTab_bottom_floating_activity_visibl", null);
             }
@@ -3436,7 +3436,7 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
         this.isFromStartLearning = this.prefs.getBoolean("isfromstartlearning", false);
         Log.d("startLearning__", "onCreate: " + this.isFromStartLearning);
         if (this.isFromStartLearning) {
-            ((DrawerLayout) this.binding.drawerLayout).closeDrawers();
+            this.binding.drawerLayout.closeDrawers();
         }
         // "0" marks an unset category; categoryName must be non-null here.
         if (this.categoryName.equalsIgnoreCase("0")) {

@@ -10,6 +10,6 @@ public final class HomeDrawerClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // Logged first. The binding root must be a DrawerLayout, or the cast below throws.
         activity.firebaseAnalytics.logEvent("SideBar_Button_Click", null);
-        ((DrawerLayout) activity.binding.root).closeDrawers();
+        activity.binding.root.closeDrawers();
     }
 }

@@ -14,6 +14,6 @@ public final class HomeDrawerMenuListener implements View.OnClickListener {
      */
     @Override public void onClick(View v) {
         activity.firebaseAnalytics.logEvent("SideBar_Button_Click", null);
-        ((DrawerLayout) activity.binding.root).openDrawer(Gravity.START);
+        activity.binding.root.openDrawer(Gravity.START);
     }
 }

@@ -28,7 +28,7 @@ public final class HomeMyAnalysisClickListener implements View.OnClickListener {
         homeActivity_Depriicated.firebaseAnalytics.logEvent("sb_MyAnalysis", null);
         // 8388611 is Gravity.START.
         if (((DrawerLayout) homeActivity_Depriicated.binding.drawerLayout).isDrawerOpen(8388611)) {
-            ((DrawerLayout) homeActivity_Depriicated.binding.drawerLayout).closeDrawers();
+            homeActivity_Depriicated.binding.drawerLayout.closeDrawers();
         }
         homeActivity_Depriicated.startActivity(new Intent(homeActivity_Depriicated, BaseFragActivity.class));
     }

@@ -368,7 +368,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
      */
     public final void loadLevelDetails() {
 
-        ((RelativeLayout) binding.placeholder.placeholderLayout).setVisibility(View.VISIBLE);
+        binding.placeholder.placeholderLayout.setVisibility(View.VISIBLE);
         ((ProgressWheel) binding.placeholder.progressWheel).setVisibility(View.VISIBLE);
         ((ProgressWheel) binding.placeholder.progressWheel).startSpinning();
         binding.placeholder.tvMessage.setText(CommonUtil.Companion.getNextQuote(this));
@@ -387,7 +387,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                     // The placeholder stays over the content with the spinner stopped. Refreshing
                     // is cleared so a pull can retry.
                     public void onError(Throwable e) {
-                        ((RelativeLayout) binding.placeholder.placeholderLayout).setVisibility(View.VISIBLE);
+                        binding.placeholder.placeholderLayout.setVisibility(View.VISIBLE);
                         ((ProgressWheel) binding.placeholder.progressWheel).setVisibility(View.GONE);
                         ((ProgressWheel) binding.placeholder.progressWheel).stopSpinning();
                         binding.placeholder.errorView.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
 
                         if (user != null) {
 
-                            ((RelativeLayout) binding.placeholder.placeholderLayout).setVisibility(View.GONE);
+                            binding.placeholder.placeholderLayout.setVisibility(View.GONE);
                             ((ProgressWheel) binding.placeholder.progressWheel).setVisibility(View.GONE);
                             ((ProgressWheel) binding.placeholder.progressWheel).stopSpinning();
                             binding.mSwipeRefreshLayout.setRefreshing(false);

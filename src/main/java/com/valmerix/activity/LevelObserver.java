@@ -119,12 +119,12 @@ public final class LevelObserver implements Observer {
             this.levelActivity.binding.badges.count3xEmptyView.setVisibility(View.GONE);
             ((LinearLayout) this.levelActivity.binding.badges.count3xLayout).setVisibility(View.VISIBLE);
             if (this.levelActivity.count3x > 1) {
-                ((TextView) this.levelActivity.binding.badges.count3xText).setText(this.levelActivity.count3x + " " + this.levelActivity.getString(StringRes.times1));
+                this.levelActivity.binding.badges.count3xText.setText(this.levelActivity.count3x + " " + this.levelActivity.getString(StringRes.times1));
             } else {
-                ((TextView) this.levelActivity.binding.badges.count3xText).setText(this.levelActivity.count3x + " " + this.levelActivity.getString(StringRes.time1));
+                this.levelActivity.binding.badges.count3xText.setText(this.levelActivity.count3x + " " + this.levelActivity.getString(StringRes.time1));
             }
         } else {
-            ((TextView) this.levelActivity.binding.badges.count3xText).setText("0 " + this.levelActivity.getString(StringRes.time1));
+            this.levelActivity.binding.badges.count3xText.setText("0 " + this.levelActivity.getString(StringRes.time1));
             this.levelActivity.binding.badges.count3xEmptyView.setVisibility(View.VISIBLE);
         }
         // Same rules as the 3x streak.
@@ -133,12 +133,12 @@ public final class LevelObserver implements Observer {
             this.levelActivity.binding.badges.count5xEmptyView.setVisibility(View.GONE);
             ((LinearLayout) this.levelActivity.binding.badges.count5xLayout).setVisibility(View.VISIBLE);
             if (this.levelActivity.count5x > 1) {
-                ((TextView) this.levelActivity.binding.badges.count5xText).setText(this.levelActivity.count5x + " " + this.levelActivity.getString(StringRes.times1));
+                this.levelActivity.binding.badges.count5xText.setText(this.levelActivity.count5x + " " + this.levelActivity.getString(StringRes.times1));
             } else {
-                ((TextView) this.levelActivity.binding.badges.count5xText).setText(this.levelActivity.count5x + " " + this.levelActivity.getString(StringRes.time1));
+                this.levelActivity.binding.badges.count5xText.setText(this.levelActivity.count5x + " " + this.levelActivity.getString(StringRes.time1));
             }
         } else {
-            ((TextView) this.levelActivity.binding.badges.count5xText).setText("0 " + this.levelActivity.getString(StringRes.time1));
+            this.levelActivity.binding.badges.count5xText.setText("0 " + this.levelActivity.getString(StringRes.time1));
             this.levelActivity.binding.badges.count5xEmptyView.setVisibility(View.VISIBLE);
         }
         // Same rules as the 3x streak.
@@ -147,12 +147,12 @@ public final class LevelObserver implements Observer {
             this.levelActivity.binding.badges.count7xEmptyView.setVisibility(View.GONE);
             ((LinearLayout) this.levelActivity.binding.badges.count7xLayout).setVisibility(View.VISIBLE);
             if (this.levelActivity.count7x > 1) {
-                ((TextView) this.levelActivity.binding.badges.count7xText).setText(this.levelActivity.count7x + " " + this.levelActivity.getString(StringRes.times1));
+                this.levelActivity.binding.badges.count7xText.setText(this.levelActivity.count7x + " " + this.levelActivity.getString(StringRes.times1));
             } else {
-                ((TextView) this.levelActivity.binding.badges.count7xText).setText(this.levelActivity.count7x + " " + this.levelActivity.getString(StringRes.time1));
+                this.levelActivity.binding.badges.count7xText.setText(this.levelActivity.count7x + " " + this.levelActivity.getString(StringRes.time1));
             }
         } else {
-            ((TextView) this.levelActivity.binding.badges.count7xText).setText("0 " + this.levelActivity.getString(StringRes.time1));
+            this.levelActivity.binding.badges.count7xText.setText("0 " + this.levelActivity.getString(StringRes.time1));
             this.levelActivity.binding.badges.count7xEmptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -74,10 +74,10 @@ class MultiClickListener(
                     if ((binding.extraObject as LottieAnimationView)
                             .isAnimating
                     ) {
-                        (binding.extraObject as LottieAnimationView)
+                        binding.extraObject
                             .cancelAnimation()
                     }
-                    (binding.extraObject as LottieAnimationView)
+                    binding.extraObject
                         .visibility = View.GONE
                 }
                 // The count is written on every click, even when it is already 2.
@@ -121,8 +121,8 @@ class MultiClickListener(
 
                 // && stops at the first invalid field, so the fields after it are not validated on
                 // that click.
-                if (editProfileActivityKot.mVal.isFirstNameValid((obj as MultiVariantBinding).subtitleText as EditText) && editProfileActivityKot.mVal.isLastNameValid((obj as MultiVariantBinding).detailText as EditText) && editProfileActivityKot.mVal.isAcademicInfoValid(
-                        (obj as MultiVariantBinding).inputText as EditText
+                if (editProfileActivityKot.mVal.isFirstNameValid((obj as MultiVariantBinding).subtitleText as EditText) && editProfileActivityKot.mVal.isLastNameValid(obj.detailText as EditText) && editProfileActivityKot.mVal.isAcademicInfoValid(
+                        obj.inputText as EditText
                     )
                 ) {
                     editProfileActivityKot.dialog?.dismiss()
@@ -132,12 +132,12 @@ class MultiClickListener(
                     )
                     // trim { it <= ' ' } strips leading and trailing spaces and control
                     // characters, so "  abc\n" becomes "abc".
-                    val first = ((obj as MultiVariantBinding).subtitleText as EditText).text.toString().trim { it <= ' ' }
-                    val second = ((obj as MultiVariantBinding).detailText as EditText).text.toString().trim { it <= ' ' }
+                    val first = (obj.subtitleText as EditText).text.toString().trim { it <= ' ' }
+                    val second = (obj.detailText as EditText).text.toString().trim { it <= ' ' }
                     // When academic info is hidden, an empty string is sent instead of the field's
                     // text.
                     val academicInfo = if (editProfileActivityKot.userProfile?.isAcademicInfoHidden()==true) ""
-                    else ((obj as MultiVariantBinding).inputText as EditText).text.toString().trim { it <= ' ' }
+                    else (obj.inputText as EditText).text.toString().trim { it <= ' ' }
                     editProfileActivityKot.updateProfile(first, second, academicInfo, false)
                 }
             }

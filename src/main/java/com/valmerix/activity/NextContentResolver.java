@@ -34,7 +34,7 @@ public final class NextContentResolver extends ResponseResolver<ArrayList<Conten
             activity.contentPages.addAll(contentPageLists);
             activity.binding.nextContent.tvNextContentTitle.setVisibility(View.VISIBLE);
             activity.binding.nextContent.rvNextContent.setVisibility(View.VISIBLE);
-            ((LinearLayout) activity.binding.nextContent.nextContentContainer).setVisibility(View.VISIBLE);
+            activity.binding.nextContent.nextContentContainer.setVisibility(View.VISIBLE);
             ContentPageAdapter adapter = new ContentPageAdapter(
                     activity.isActiveSubscription,
                     activity,
@@ -46,7 +46,7 @@ public final class NextContentResolver extends ResponseResolver<ArrayList<Conten
         }
         activity.binding.nextContent.tvNextContentTitle.setVisibility(View.GONE);
         activity.binding.nextContent.rvNextContent.setVisibility(View.GONE);
-        ((LinearLayout) activity.binding.nextContent.nextContentContainer).setVisibility(View.VISIBLE);
+        activity.binding.nextContent.nextContentContainer.setVisibility(View.VISIBLE);
     }
 
     @Override

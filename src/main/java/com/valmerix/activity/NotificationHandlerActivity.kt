@@ -370,7 +370,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
                             // comes from ContentGuid.
                             val courseID = it["courseId"]
 
-                            activityIntent = Intent(activityContext, TestInstructionsActivity::class.java) as Intent
+                            activityIntent = Intent(activityContext, TestInstructionsActivity::class.java)
                             activityIntent.putExtra("courseId", courseID)
                             activityIntent.putExtra("quizGuid", contentGuid)
 
@@ -398,12 +398,12 @@ class NotificationHandlerActivity : AppCompatActivity() {
 
                             val docViewerActivity = DocViewerActivity::class.java
                             val contentDisplayActivity = ContentDisplayActivity::class.java
-                            activityIntent = Intent(activityContext, docViewerActivity) as Intent
+                            activityIntent = Intent(activityContext, docViewerActivity)
                             if (contentType.equals(
                                     "v",
                                     ignoreCase = true
                                 ) || contentType.equals("c", ignoreCase = true)
-                            ) activityIntent = Intent(activityContext, contentDisplayActivity) as Intent
+                            ) activityIntent = Intent(activityContext, contentDisplayActivity)
                             activityIntent.putExtras(bundle)
                             sScreenName = "RecommendedContent Notification"
                             CommonUtil.logDocOrVideoView(activityContext, "Recommended Content Push Notification", contentType)

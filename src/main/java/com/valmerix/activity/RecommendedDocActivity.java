@@ -299,7 +299,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
                         if (this.prefs.getString("RECOMMENDED_API_RESPONSE", "").isEmpty()) {
                             fetchRecommendations();
                         } else {
-                            RecommendationsResponse n1 = (RecommendationsResponse) new Gson().fromJson(this.prefs.getString("RECOMMENDED_API_RESPONSE", ""), RecommendationsResponse.class);
+                            RecommendationsResponse n1 = new Gson().fromJson(this.prefs.getString("RECOMMENDED_API_RESPONSE", ""), RecommendationsResponse.class);
 
                             // A cached response with no contents leaves the list as it is and
                             // starts no fetch.

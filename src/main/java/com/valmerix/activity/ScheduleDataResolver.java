@@ -56,7 +56,7 @@ public final class ScheduleDataResolver extends ResponseResolver<ScheduleCallLis
             activity.choices = new String[scheduleCallList.getPurposes().size()];
         }
         for (int i = 0; i < scheduleCallList.getPurposes().size(); i++) {
-            activity.choices[i] = ((ScheduleCallList.Purpose) scheduleCallList.getPurposes().get(i)).getName();
+            activity.choices[i] = scheduleCallList.getPurposes().get(i).getName();
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, com.valmerix.LayoutRes.item_view_schedule_purpose, activity.choices);
         activity.binding.lvPurpose.setAdapter(adapter);
@@ -71,7 +71,7 @@ public final class ScheduleDataResolver extends ResponseResolver<ScheduleCallLis
                 activity.binding.cvPurpose.setVisibility(View.GONE);
                 // The clicked position indexes the purpose list directly, so choices must stay in
                 // the same order as that list.
-                activity.purposeId = ((ScheduleCallList.Purpose) scheduleCallList.getPurposes().get(i)).getId();
+                activity.purposeId = scheduleCallList.getPurposes().get(i).getId();
                 activity.binding.tvPurpose.setTextColor(activity.getResources().getColor(com.valmerix.ColorRes.almost_black));
                 activity.binding.tvPurpose.setText(adapterView.getItemAtPosition(i).toString());
             }

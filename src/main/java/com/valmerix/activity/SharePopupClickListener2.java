@@ -37,7 +37,7 @@ public final class SharePopupClickListener2 implements View.OnClickListener {
                 .inflate(LayoutRes.layout_learn_and_earn, null, false));
 
         activity.firebaseAnalytics.logEvent("Popup_LearnEarn_view", null);
-        ((TextView) binding.tvReferralMessage1).setText(StringRes.learn_earn);
+        binding.tvReferralMessage1.setText(StringRes.learn_earn);
         ((TextView) binding.tvReferralMessage2).setVisibility(View.VISIBLE);
         // With no stored coupon code, the layout's default text is left in place.
         if (!TextUtils.isEmpty(activity.prefs.getString("user_coupon_code", ""))) {
@@ -57,10 +57,10 @@ public final class SharePopupClickListener2 implements View.OnClickListener {
             ((TextView) binding.tvShareCode2).setText(companion.fromHtmlCompat("<b>Invite your friends<br></b> to study<br> on Learnly App"));
 
             Spanned sign_up_text = companion.fromHtmlCompat("<b>Friend signs up<br></b>using your<br>invite link/code");
-            ((TextView) binding.tvInviteCode).setText(sign_up_text);
+            binding.tvInviteCode.setText(sign_up_text);
 
             Spanned substring_text = companion.fromHtmlCompat("You both get<br><b>" + amountText + " as Learnly<br>Money</b>");
-            ((TextView) binding.tvReferralMessage).setText(substring_text);
+            binding.tvReferralMessage.setText(substring_text);
         }
 
         final BottomSheetDialog bottomSheet = new BottomSheetDialog(activity.activity);

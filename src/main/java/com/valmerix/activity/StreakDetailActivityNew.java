@@ -256,11 +256,11 @@ public class StreakDetailActivityNew extends BaseActivity {
                 ((WeekProgressBinding) activity.binding.latestAchievements.weekProgress).milestone1.setBackgroundResource(DrawableIds.background_filled_number);
                 ((WeekProgressBinding) activity.binding.latestAchievements.weekProgress).milestone3.setBackgroundResource(DrawableIds.background_filled_number);
                 ((WeekProgressBinding) activity.binding.latestAchievements.weekProgress).milestone5.setBackgroundResource(DrawableIds.background_filled_number);
-                ((WeekProgressBinding) activity.binding.latestAchievements.weekProgress).milestone7.setBackgroundResource(DrawableIds.background_filled_number);
+                activity.binding.latestAchievements.weekProgress.milestone7.setBackgroundResource(DrawableIds.background_filled_number);
                 ((WeekProgressBinding) activity.binding.latestAchievements.weekProgress).milestone1.setTextColor(ContextCompat.getColor(activity, ColorRes.white_only));
                 ((WeekProgressBinding) activity.binding.latestAchievements.weekProgress).milestone3.setTextColor(ContextCompat.getColor(activity, ColorRes.white_only));
                 ((WeekProgressBinding) activity.binding.latestAchievements.weekProgress).milestone5.setTextColor(ContextCompat.getColor(activity, ColorRes.white_only));
-                ((WeekProgressBinding) activity.binding.latestAchievements.weekProgress).milestone7.setTextColor(ContextCompat.getColor(activity, ColorRes.white_only));
+                activity.binding.latestAchievements.weekProgress.milestone7.setTextColor(ContextCompat.getColor(activity, ColorRes.white_only));
                 break;
             // Counts above 7, or below 0, land here. The bar shows 0 and this call fills no
             // milestone.
@@ -268,15 +268,15 @@ public class StreakDetailActivityNew extends BaseActivity {
                 progressInt = 0;
                 break;
         }
-        ((WeekProgressBinding) activity.binding.latestAchievements.weekProgress).progressBar.setProgress(progressInt);
-        ((WeekProgressBinding) activity.binding.latestAchievements.weekProgress).progressText.setText(String.format("Day " + activity.streakCount + " out of 7"));
+        activity.binding.latestAchievements.weekProgress.progressBar.setProgress(progressInt);
+        activity.binding.latestAchievements.weekProgress.progressText.setText(String.format("Day " + activity.streakCount + " out of 7"));
 
         // With no docs and no tests, the learning-stats card, the achievements title and both
         // badges are hidden. The title is turned back on below only when one count reaches 10, so
         // counts from 1 to 9 leave whatever visibility it already had.
         if (activity.totalDocs == 0 && activity.totalTests == 0) {
             activity.binding.cvLearningStats.setVisibility(View.GONE);
-            ((TextView) activity.binding.latestAchievements.achievementsTitle).setVisibility(View.GONE);
+            activity.binding.latestAchievements.achievementsTitle.setVisibility(View.GONE);
 
             activity.binding.latestAchievements.testsBadge.setVisibility(View.GONE);
             activity.binding.latestAchievements.docsBadge.setVisibility(View.GONE);
@@ -455,12 +455,12 @@ public class StreakDetailActivityNew extends BaseActivity {
             ((LinearLayout) activity.binding.latestAchievements.streak3xLayout).setVisibility(View.VISIBLE);
             // Example: count3x 4 → "4 " plus times1; count3x 1 → "1 " plus time1.
             if (activity.count3x > 1) {
-                ((TextView) activity.binding.latestAchievements.streak3xCount).setText(activity.count3x + " "+activity.getString(StringRes.times1));
+                activity.binding.latestAchievements.streak3xCount.setText(activity.count3x + " "+activity.getString(StringRes.times1));
             } else {
-                ((TextView) activity.binding.latestAchievements.streak3xCount).setText(activity.count3x + " "+activity.getString(StringRes.time1));
+                activity.binding.latestAchievements.streak3xCount.setText(activity.count3x + " "+activity.getString(StringRes.time1));
             }
         }else {
-            ((TextView) activity.binding.latestAchievements.streak3xCount).setText("0 "+activity.getString(StringRes.time1));
+            activity.binding.latestAchievements.streak3xCount.setText("0 "+activity.getString(StringRes.time1));
             activity.binding.latestAchievements.streak3xEmpty.setVisibility(View.VISIBLE);
         }
 
@@ -470,12 +470,12 @@ public class StreakDetailActivityNew extends BaseActivity {
             activity.binding.latestAchievements.streak5xEmpty.setVisibility(View.GONE);
             ((LinearLayout) activity.binding.latestAchievements.streak5xLayout).setVisibility(View.VISIBLE);
             if (activity.count5x > 1) {
-                ((TextView) activity.binding.latestAchievements.streak5xCount).setText(activity.count5x + " "+activity.getString(StringRes.times1));
+                activity.binding.latestAchievements.streak5xCount.setText(activity.count5x + " "+activity.getString(StringRes.times1));
             } else {
-                ((TextView) activity.binding.latestAchievements.streak5xCount).setText(activity.count5x + " "+activity.getString(StringRes.time1));
+                activity.binding.latestAchievements.streak5xCount.setText(activity.count5x + " "+activity.getString(StringRes.time1));
             }
         }else {
-            ((TextView) activity.binding.latestAchievements.streak5xCount).setText("0 "+activity.getString(StringRes.time1));
+            activity.binding.latestAchievements.streak5xCount.setText("0 "+activity.getString(StringRes.time1));
             activity.binding.latestAchievements.streak5xEmpty.setVisibility(View.VISIBLE);
         }
 
@@ -485,12 +485,12 @@ public class StreakDetailActivityNew extends BaseActivity {
             activity.binding.latestAchievements.streak7xEmpty.setVisibility(View.GONE);
             ((LinearLayout) activity.binding.latestAchievements.streak7xLayout).setVisibility(View.VISIBLE);
             if (activity.count7x > 1) {
-                ((TextView) activity.binding.latestAchievements.streak7xCount).setText(activity.count7x + " "+activity.getString(StringRes.times1));
+                activity.binding.latestAchievements.streak7xCount.setText(activity.count7x + " "+activity.getString(StringRes.times1));
             } else {
-                ((TextView) activity.binding.latestAchievements.streak7xCount).setText(activity.count7x + " "+activity.getString(StringRes.time1));
+                activity.binding.latestAchievements.streak7xCount.setText(activity.count7x + " "+activity.getString(StringRes.time1));
             }
         }else {
-            ((TextView) activity.binding.latestAchievements.streak7xCount).setText("0 "+activity.getString(StringRes.time1));
+            activity.binding.latestAchievements.streak7xCount.setText("0 "+activity.getString(StringRes.time1));
             activity.binding.latestAchievements.streak7xEmpty.setVisibility(View.VISIBLE);
         }
     }
@@ -1617,7 +1617,7 @@ public class StreakDetailActivityNew extends BaseActivity {
                                                                                                                                                                                                                                                                                                             ((ConstraintLayout) binding.firstDay.backgroundLayout).setBackground(myDrawable);
 
 
-                                                                                                                                                                                                                                                                                                            ((TextView) binding.firstDay.startButton).setOnClickListener(new View.OnClickListener() {
+                                                                                                                                                                                                                                                                                                            binding.firstDay.startButton.setOnClickListener(new View.OnClickListener() {
                                                                                                                                                                                                                                                                                                                 @Override
                                                                                                                                                                                                                                                                                                                 public void onClick(View view) {
                                                                                                                                                                                                                                                                                                                     startActivity(new Intent(StreakDetailActivityNew.this, RecommendedCourseActivity.class));

@@ -63,7 +63,7 @@ public final class StreakRecommendationsResolver extends ResponseResolver<Recomm
                     streakDetailActivityNew2.analytics.logEvent("StreakScr_rec_docs_click", null);
                     // position indexes the same list given to the adapter, so rows and items line
                     // up.
-                    Content content = (Content) response.getContents().get(position);
+                    Content content = response.getContents().get(position);
                     Intent intent;
                     // Type is matched case-insensitively: "v" or "c" opens content display, "f"
                     // opens flash cards, and any other type opens the document viewer.
@@ -107,7 +107,7 @@ public final class StreakRecommendationsResolver extends ResponseResolver<Recomm
                     StreakDetailActivityNew streakDetailActivityNew2 = activity;
                     streakDetailActivityNew2.analytics.logEvent("StreakScr_rec_tests_click", null);
                     // position indexes response.getTests(), the list given to TestAdapter.
-                    Test test = (Test) response.getTests().get(position);
+                    Test test = response.getTests().get(position);
                     NavigationUtil.openTest(streakDetailActivityNew2, test.getTestId(), "", test.getCourseId());
                 }
             }

@@ -41,7 +41,7 @@ public final class StreakUserDataResolver extends ResponseResolver<ArrayList<Str
 
                     if (this.streakActivity.unusedCount >= 10) {
                         this.streakActivity.binding.progressSection.container.setVisibility(View.GONE);
-                        ((CardView) this.streakActivity.binding.cardContainer.view).setVisibility(View.GONE);
+                        this.streakActivity.binding.cardContainer.view.setVisibility(View.GONE);
                     } else {
                         this.streakActivity.binding.progressSection.container.setVisibility(View.VISIBLE);
                         this.streakActivity.binding.progressSection.progressBar.setProgress(this.streakActivity.unusedCount * 10);

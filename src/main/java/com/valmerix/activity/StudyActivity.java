@@ -145,11 +145,11 @@ public class StudyActivity extends BaseActivity {
     ivBackButton.setVisibility(View.VISIBLE);
     ivBackButton.setOnClickListener(new ActionClickListener3(this, 5));
 
-    ((ToolbarBinding) binding.toolbar).titleText.setText(R.string.study_activity);
-    ((ToolbarBinding) binding.toolbar).infoButton.setVisibility(View.VISIBLE);
-    ((ToolbarBinding) binding.toolbar).extraButton.setVisibility(View.GONE);
+    binding.toolbar.titleText.setText(R.string.study_activity);
+    binding.toolbar.infoButton.setVisibility(View.VISIBLE);
+    binding.toolbar.extraButton.setVisibility(View.GONE);
     preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-    ((ToolbarBinding) binding.toolbar).infoButton.setOnClickListener(
+    binding.toolbar.infoButton.setOnClickListener(
         v ->
             new CommonDialog(StudyActivity.this)
                 .showDialog(
@@ -167,7 +167,7 @@ public class StudyActivity extends BaseActivity {
           preferences.edit().putBoolean("isfromstartlearning", true).apply();
           startActivity(intent);
         });
-    ((ToolbarBinding) binding.toolbar).searchButton.setOnClickListener(
+    binding.toolbar.searchButton.setOnClickListener(
         v -> {
           analytics.logEvent("StudyScr_search_click", null);
           startActivity(new Intent(this, SearchStudyAcivity.class));
@@ -183,24 +183,24 @@ public class StudyActivity extends BaseActivity {
     // setHasFixedSize tells the RecyclerView that adapter changes don't alter its size, which
     // avoids a full relayout on notifyItemChanged.
     layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-    ((RecyclerView) binding.rvStudyHistory).setLayoutManager(layoutManager);
-    ((RecyclerView) binding.rvStudyHistory).setHasFixedSize(true);
+    binding.rvStudyHistory.setLayoutManager(layoutManager);
+    binding.rvStudyHistory.setHasFixedSize(true);
 
     // Offline at launch shows the offline placeholder, and no request is made until Retry or a
     // connectivity broadcast.
     if (CommonUtil.Companion.isNetworkAvailable(this)) {
       setDateRange(FIRST_PAGE, 0);
     } else {
-      ((RelativeLayout) ((PlaceholderBinding) binding.llPlaceHolder).contentLayout)
+      ((RelativeLayout) binding.llPlaceHolder.contentLayout)
           .setVisibility(View.VISIBLE);
-      ((PlaceholderBinding) binding.llPlaceHolder).noInternetLayout.setVisibility(View.VISIBLE);
+      binding.llPlaceHolder.noInternetLayout.setVisibility(View.VISIBLE);
     }
-    ((TextView) ((PlaceholderBinding) binding.llPlaceHolder).retryText)
+    binding.llPlaceHolder.retryText
         .setOnClickListener(v -> setDateRange(FIRST_PAGE, 0));
-    ((CardView) ((PlaceholderBinding) binding.llPlaceHolder).viewDownloadsCard)
+    ((CardView) binding.llPlaceHolder.viewDownloadsCard)
         .setOnClickListener(v -> startActivity(new Intent(this, OfflineContentActivity.class)));
 
-    ((RecyclerView) binding.rvStudyHistory).addOnScrollListener(new PaginationScrollListener(this));
+    binding.rvStudyHistory.addOnScrollListener(new PaginationScrollListener(this));
   }
 
   @Override
@@ -253,7 +253,7 @@ public class StudyActivity extends BaseActivity {
       // startDate D-10; the next call gives endDate D-10 and startDate D-21.
       if (studyItems.size() == 0) {
         cal.add(Calendar.DATE, 1);
-        ((TextView) ((QuotesBinding) binding.shimmerStudy).dividerView)
+        ((TextView) binding.shimmerStudy.dividerView)
             .setText(CommonUtil.Companion.getNextQuote(this));
       }
 
@@ -323,8 +323,8 @@ public class StudyActivity extends BaseActivity {
 
               @Override
               public void onNext(CommonResponse response) {
-                ((QuotesBinding) binding.shimmerStudy).rootLayout.setVisibility(View.GONE);
-                ((ProgressBar) binding.progressbarsmallnew).setVisibility(View.GONE);
+                binding.shimmerStudy.rootLayout.setVisibility(View.GONE);
+                binding.progressbarsmallnew.setVisibility(View.GONE);
 
                 if (response.getStudyList() != null) {
                   loadedCount += response.getCount();
@@ -381,20 +381,20 @@ public class StudyActivity extends BaseActivity {
                   }
                   ((ProgressWheel) ((PlaceholderBinding) binding.llPlaceHolder).progressBar)
                       .stopSpinning();
-                  ((RelativeLayout) ((PlaceholderBinding) binding.llPlaceHolder).contentLayout)
+                  ((RelativeLayout) binding.llPlaceHolder.contentLayout)
                       .setVisibility(View.GONE);
                 } else if (studyItems.size() == 0) {
                   ((ProgressWheel) ((PlaceholderBinding) binding.llPlaceHolder).progressBar)
                       .stopSpinning();
-                  ((PlaceholderBinding) binding.llPlaceHolder)
+                  binding.llPlaceHolder
                       .placeholderText
                       .setText(getString(R.string.no_study_activity));
                 }
                 // loadedCount accumulates across all responses. Once 20 or more items have been
                 // loaded, the info button gives way to search.
                 if (loadedCount >= 20) {
-                  ((ToolbarBinding) binding.toolbar).infoButton.setVisibility(View.GONE);
-                  ((ToolbarBinding) binding.toolbar).searchButton.setVisibility(View.VISIBLE);
+                  binding.toolbar.infoButton.setVisibility(View.GONE);
+                  binding.toolbar.searchButton.setVisibility(View.VISIBLE);
                 }
                 if (response.getStudyList() != null) {
                   response.getStudyList().size();

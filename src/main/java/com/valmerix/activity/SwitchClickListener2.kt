@@ -196,7 +196,7 @@ class SwitchClickListener2(val target: Any, val caseIndex: Int) : View.OnClickLi
           "Popup_gift_user_details_proceed_click",
           null
         )
-        val giftingBinding = addUserGiftingDetailsFragments.binding!! as FragmentAddUserGiftingDetailsBinding
+        val giftingBinding = addUserGiftingDetailsFragments.binding!!
         // Fields are checked in order: name, email, email format, contact, contact format. Only
         // the first failure gets an error, and navigation happens only when all of them pass.
         if (giftingBinding.etName.text != null && giftingBinding.etName.text.length == 0) {

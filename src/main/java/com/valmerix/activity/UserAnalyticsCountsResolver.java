@@ -23,7 +23,7 @@ public final class UserAnalyticsCountsResolver extends ResponseResolver<UserAnal
 
     @Override
     public final void success(UserAnalyticsCounts userAnalyticsCounts) {
-        ((RelativeLayout) this.activity.binding.placeholder.rlPlaceholder).setVisibility(View.GONE);
+        this.activity.binding.placeholder.rlPlaceholder.setVisibility(View.GONE);
         // The placeholder is hidden before this check, so a null response leaves a blank screen
         // without counts. The background thread is started before the counts are shown.
         if(userAnalyticsCounts != null) {

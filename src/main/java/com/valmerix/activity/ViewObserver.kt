@@ -103,8 +103,8 @@ class ViewObserver(private val view: Any, private val viewType:Int): Observer<An
             else -> {
                 val activity = view as SelectPlanFragment
                 com.valmerix.customViews.LoadingDialog.dismiss()
-                (activity.plansList as ArrayList<ViewMorePlansModel.PlanItem>).clear()
-                (activity.plansList as ArrayList<ViewMorePlansModel.PlanItem>).addAll(activity.viewModel.plans.value!!)
+                activity.plansList.clear()
+                activity.plansList.addAll(activity.viewModel.plans.value!!)
                 activity.plansAdapter?.notifyDataSetChanged()
                 if (activity.viewModel.selectedIndex != -1) {
                     activity.selectPlan(activity.viewModel.selectedIndex)

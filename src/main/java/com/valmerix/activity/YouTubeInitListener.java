@@ -19,7 +19,7 @@ public class YouTubeInitListener implements YouTubePlayer.OnInitializedListener 
             subscriptionPaymentActivity.youtubePlayer = player;
             // Any failure while configuring the player is ignored, leaving it as created.
             try {
-                ((com.google.android.youtube.player.YouTubePlayer) player).setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
+                player.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
                 // autoPlay decides which of the two calls receives the video id.
                 if (!subscriptionPaymentActivity.autoPlay) {
                     ((com.google.android.youtube.player.YouTubePlayer) activity.youtubePlayer).cueVideo(activity.videoId);

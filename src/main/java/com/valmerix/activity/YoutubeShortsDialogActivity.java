@@ -30,9 +30,9 @@ public class YoutubeShortsDialogActivity extends AppCompatActivity {
             @Override
             public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider youTubePlayerFragment, com.google.android.youtube.player.YouTubePlayer youTubePlayer, boolean wasRestored) {
 
-                ((com.google.android.youtube.player.YouTubePlayer) youTubePlayer)
+                youTubePlayer
                         .setPlayerStyle(com.google.android.youtube.player.YouTubePlayer.PlayerStyle.MINIMAL);
-                ((com.google.android.youtube.player.YouTubePlayer) youTubePlayer).loadVideo("wjxllfY-GgE");
+                youTubePlayer.loadVideo("wjxllfY-GgE");
             }
 
             @Override
