@@ -51,7 +51,7 @@ class AdapterClickListener(val adapter: RecyclerView.Adapter<*>, val data: Any, 
                         CourseSurpriseClickListener(position, adp, binding, bsd, courses),
                         false
                     )
-                    (binding.rvCourses as RecyclerView).layoutManager =
+                    binding.rvCourses.layoutManager =
                         LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                     bsd.setContentView(binding.rootLayout as ConstraintLayout)
                     bsd.show()
@@ -65,7 +65,7 @@ class AdapterClickListener(val adapter: RecyclerView.Adapter<*>, val data: Any, 
                     (binding.tvLessDate as TextView).text = "Coming on $date — finish your goals to \n unlock the test"
                     binding.tv2.visibility = View.GONE
                     binding.llButtons.visibility = View.GONE
-                    (binding.tvLessDate as TextView).visibility = View.VISIBLE
+                    binding.tvLessDate.visibility = View.VISIBLE
                     bsd.setContentView(binding.rootLayout as ConstraintLayout)
                     bsd.show()
                 }

@@ -55,16 +55,16 @@ public final class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((RecyclerView) holder.binding.rvSubcourse).setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(holder.itemView.getContext(), 1, false);
             CategoryResultBinding binding = holder.binding;
-            ((RecyclerView) binding.rvSubcourse).setLayoutManager(layoutManager);
+            binding.rvSubcourse.setLayoutManager(layoutManager);
             List<Course> subCourses = course.getSubCourses();
             CourseChapterAdapter courseChapterAdapter = new CourseChapterAdapter();
             courseChapterAdapter.context = context2;
             courseChapterAdapter.subjectName = this.courseId;
             courseChapterAdapter.courses = subCourses;
             courseChapterAdapter.numberFormat = new DecimalFormat("00");
-            ((RecyclerView) binding.rvSubcourse).setAdapter(courseChapterAdapter);
+            binding.rvSubcourse.setAdapter(courseChapterAdapter);
         } else {
-            ((RecyclerView) holder.binding.rvSubcourse).setVisibility(View.GONE);
+            holder.binding.rvSubcourse.setVisibility(View.GONE);
         }
         String format = this.formatter.format((long) number);
         holder.binding.tvChapterName.setText("" + course.getTitle());

@@ -83,7 +83,7 @@ public final class ChapterExpandableAdapter extends BaseExpandableListAdapter
                 public void onCategoryClicked(String str, int i, String str2, String str3) {
                     CategoryClickListener listener = childListener;
                     int group = boundHolder.groupPosition;
-                    String str4 = ((Category)groups.get(group).getCategories().get(i)).getImageUrl();
+                    String str4 = groups.get(group).getCategories().get(i).getImageUrl();
                     listener.onCategoryClicked(str, group, str2, str4);
                 }
             });

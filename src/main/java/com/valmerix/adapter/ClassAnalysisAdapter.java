@@ -61,7 +61,7 @@ public final class ClassAnalysisAdapter extends RecyclerView.Adapter {
             FragmentActivity activity = this.activity;
             // "Percentage" and "Accuracy" rows are bound whether or not isTopPerformers is set.
             if (filterType.equalsIgnoreCase("Percentage") && analysis.getMostScored() != null && analysis.getMostScored().size() != 0) {
-                ClassDetails.AnalysisBean.MostScoredBean item = (ClassDetails.AnalysisBean.MostScoredBean) analysis.getMostScored().get(position);
+                ClassDetails.AnalysisBean.MostScoredBean item = analysis.getMostScored().get(position);
                 // A thumbnail is loaded only when an activity is attached and the item has an
                 // image. Otherwise the recycled view keeps what it showed before.
                 if (activity != null && !TextUtils.isEmpty(item.getImage())) {
@@ -75,7 +75,7 @@ public final class ClassAnalysisAdapter extends RecyclerView.Adapter {
                 ((TextView) holder.binding.tvSubtitle).setText(item.getTestCount());
                 return;
             } else if (filterType.equalsIgnoreCase("Accuracy") && analysis.getMostAccurate() != null && analysis.getMostAccurate().size() != 0) {
-                ClassDetails.AnalysisBean.MostAcurateBean item2 = (ClassDetails.AnalysisBean.MostAcurateBean) analysis.getMostAccurate().get(position);
+                ClassDetails.AnalysisBean.MostAcurateBean item2 = analysis.getMostAccurate().get(position);
                 if (activity != null && !TextUtils.isEmpty(item2.getImage())) {
                     CommonUtil.Companion companion2 = CommonUtil.companion;
                     ImageView imageView2 = holder.binding.ivGroupRules;
@@ -87,7 +87,7 @@ public final class ClassAnalysisAdapter extends RecyclerView.Adapter {
                 ((TextView) holder.binding.tvSubtitle).setText(item2.getTestCount());
                 return;
             } else if (isTopPerformers && filterType.equalsIgnoreCase("Tests") && analysis.getMostActive() != null && analysis.getMostActive().size() != 0) {
-                ClassDetails.AnalysisBean.MostActiveBean item3 = (ClassDetails.AnalysisBean.MostActiveBean) analysis.getMostActive().get(position);
+                ClassDetails.AnalysisBean.MostActiveBean item3 = analysis.getMostActive().get(position);
                 if (activity != null && !TextUtils.isEmpty(item3.getImage())) {
                     CommonUtil.Companion companion3 = CommonUtil.companion;
                     ImageView imageView3 = holder.binding.ivGroupRules;
@@ -99,7 +99,7 @@ public final class ClassAnalysisAdapter extends RecyclerView.Adapter {
                 ((TextView) holder.binding.tvSubtitle).setText(String.valueOf(item3.getTestCount()));
                 return;
             } else if (!isTopPerformers && filterType.equalsIgnoreCase("Tests") && analysis.getLeastActive() != null && analysis.getLeastActive().size() != 0) {
-                ClassDetails.AnalysisBean.LeastActiveBean item4 = (ClassDetails.AnalysisBean.LeastActiveBean) analysis.getLeastActive().get(position);
+                ClassDetails.AnalysisBean.LeastActiveBean item4 = analysis.getLeastActive().get(position);
                 if (activity != null && !TextUtils.isEmpty(item4.getImage())) {
                     CommonUtil.Companion companion4 = CommonUtil.companion;
                     ImageView imageView4 = holder.binding.ivGroupRules;

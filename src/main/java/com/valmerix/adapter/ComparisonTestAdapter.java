@@ -40,7 +40,7 @@ public final class ComparisonTestAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return (CommonTest2) tests.get(i);
+        return tests.get(i);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ComparisonTestAdapter extends BaseAdapter {
         TextView tv1 = view.findViewById(R.id.tvOtherUserScore);
         ImageView ivToggle = view.findViewById(R.id.ivToggle);
 
-        CommonTest2 test = (CommonTest2) tests.get(i);
+        CommonTest2 test = tests.get(i);
         tvTestName.setText(test.getTestName());
         // A row with no other-user score or no total marks is hidden (GONE) but still takes a
         // position. It returns early, so its title gets no click listener.

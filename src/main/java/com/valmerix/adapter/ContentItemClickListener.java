@@ -29,6 +29,6 @@ public final class ContentItemClickListener implements View.OnClickListener {
         this.adapter.updateHighlight();
         // The position passed on is the one captured when this listener was created and is not
         // looked up again at click time.
-        this.adapter.callback.onItemClick(this.position, (LinearLayout) this.holder.binding.itemLayout);
+        this.adapter.callback.onItemClick(this.position, this.holder.binding.itemLayout);
     }
 }

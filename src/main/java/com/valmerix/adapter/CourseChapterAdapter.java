@@ -48,15 +48,15 @@ public final class CourseChapterAdapter extends RecyclerView.Adapter {
         // 1.
         String format = this.numberFormat.format(i + 1);
         courseHolder.binding.tvChapterName.setText("" + course.getTitle());
-        ((TextView) courseHolder.binding.tvChapterNumber).setText(format);
+        courseHolder.binding.tvChapterNumber.setText(format);
         // Chapters with subcourses show their subtopic count. A count of zero or less falls back
         // to the quiz count shown as tests.
         if (course.getNumberOfSubcourses() > 0) {
-            ((TextView) courseHolder.binding.tvTestCount).setText(course.getNumberOfSubcourses() + " subtopics");
+            courseHolder.binding.tvTestCount.setText(course.getNumberOfSubcourses() + " subtopics");
         } else {
-            ((TextView) courseHolder.binding.tvTestCount).setText(course.getQuizCount() + " tests");
+            courseHolder.binding.tvTestCount.setText(course.getQuizCount() + " tests");
         }
-        ((CardView) courseHolder.binding.cardView).setOnClickListener(new ChapterTestClickListener(this, i));
+        courseHolder.binding.cardView.setOnClickListener(new ChapterTestClickListener(this, i));
     }
 
     @Override

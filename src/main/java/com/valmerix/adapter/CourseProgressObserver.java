@@ -42,16 +42,16 @@ public final class CourseProgressObserver implements Observer {
             // Counts i2 completed items (status "1"), i3 items of type 1 or 4, i4 items of type 2,
             // and i attempted items.
             for (int i5 = 0; i5 < courseDetailsObject.getContentList().size(); i5++) {
-                if (!TextUtils.isEmpty(((ContentItem2) courseDetailsObject.getContentList().get(i5)).getCompletedStatus()) && ((ContentItem2) courseDetailsObject.getContentList().get(i5)).getCompletedStatus().equals("1")) {
+                if (!TextUtils.isEmpty(courseDetailsObject.getContentList().get(i5).getCompletedStatus()) && courseDetailsObject.getContentList().get(i5).getCompletedStatus().equals("1")) {
                     i2++;
                 }
-                if (((ContentItem2) courseDetailsObject.getContentList().get(i5)).getType() == 1 || ((ContentItem2) courseDetailsObject.getContentList().get(i5)).getType() == 4) {
+                if (courseDetailsObject.getContentList().get(i5).getType() == 1 || courseDetailsObject.getContentList().get(i5).getType() == 4) {
                     i3++;
                 }
-                if (((ContentItem2) courseDetailsObject.getContentList().get(i5)).getType() == 2) {
+                if (courseDetailsObject.getContentList().get(i5).getType() == 2) {
                     i4++;
                 }
-                if (((ContentItem2) courseDetailsObject.getContentList().get(i5)).isAttempted()) {
+                if (courseDetailsObject.getContentList().get(i5).isAttempted()) {
                     i++;
                 }
             }

@@ -67,7 +67,7 @@ class ExamSearchAdapter(
     }
 
     inner class ExamSearchViewHolder(val binding: ExamSearchRowBinding) :
-        RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+        RecyclerView.ViewHolder(binding.root)
 
 
 }

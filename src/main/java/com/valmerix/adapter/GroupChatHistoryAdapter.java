@@ -1407,7 +1407,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
             holder.tvLearnEarn = (TextView) learnEarnView.findViewById(R.id.tvLearnEarn);
             holder.tvCopyCode = (TextView) learnEarnView.findViewById(R.id.tvCopyCode);
             holder.tvShareCode = (TextView) learnEarnView.findViewById(R.id.tvShareCode);
-            holder.viewSeparator2 = (View) learnEarnView.findViewById(R.id.viewSeparator2);
+            holder.viewSeparator2 = learnEarnView.findViewById(R.id.viewSeparator2);
             return holder;
         } else {
             View progressView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_view_progress_bar, viewGroup, false);

@@ -50,7 +50,7 @@ public final class GroupListAdapter extends BaseAdapter {
 
    @Override
    public Object getItem(int position) {
-      return (CategoryItem)this.groups.get(position);
+      return this.groups.get(position);
    }
 
    @Override

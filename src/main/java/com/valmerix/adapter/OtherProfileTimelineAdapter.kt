@@ -1229,13 +1229,13 @@ class OtherProfileTimelineAdapter(
              */
             override fun success(feedbackResponse: FeedbackResponse?) {
                 (this_ScrollListener.holder as TimelineViewHolder).saveText.setVisibility(View.GONE)
-                (this_ScrollListener.holder as TimelineViewHolder).savedText.setVisibility(View.VISIBLE)
+                this_ScrollListener.holder.savedText.setVisibility(View.VISIBLE)
                 Toast.makeText(
                     this_ScrollListener.adapter.activity,
                     "Saved to your list",
                     Toast.LENGTH_SHORT
                 ).show()
-                (this_ScrollListener.holder as TimelineViewHolder).saveLayout.setEnabled(false)
+                this_ScrollListener.holder.saveLayout.setEnabled(false)
             }
 
             override fun onError(apiError: APIError) {}

@@ -12,6 +12,6 @@ public final class PackageCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((View) holder.binding.tvViewPlans).performClick();
+        holder.binding.tvViewPlans.performClick();
     }
 }

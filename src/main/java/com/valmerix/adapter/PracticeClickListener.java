@@ -45,7 +45,7 @@ public final class PracticeClickListener implements View.OnClickListener {
             // Counts 0 to 4 still allow a free attempt. At 5 or more the sheet is skipped. For
             // example, a count of 2 shows "3 out of 5 free attempts left".
             if (attempts[0] <= 4) {
-                HowThisWorksBinding howThisWorksBinding = (HowThisWorksBinding) HowThisWorksBinding.inflate(activity.getLayoutInflater());
+                HowThisWorksBinding howThisWorksBinding = HowThisWorksBinding.inflate(activity.getLayoutInflater());
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
                 bottomSheetDialog.setContentView((View) howThisWorksBinding.root);
                 howThisWorksBinding.tabLayout.setVisibility(View.VISIBLE);

@@ -907,7 +907,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
             LinearLayout questionLayout = (LinearLayout) view.findViewById(IdRes.llQuestionLayout);
             questionWebView = (WebView) view.findViewById(IdRes.wvQuestion);
             askFriendCard = (CardView) view.findViewById(IdRes.cvAskFriend);
-            dividerView = (View) view.findViewById(IdRes.view1);
+            dividerView = view.findViewById(IdRes.view1);
             lockToastLayout = (RelativeLayout) view.findViewById(IdRes.rlLockToast);
             accessCountView = (TextView) view.findViewById(IdRes.tvAccessCount);
             TextView unlockAccessView = (TextView) view.findViewById(IdRes.tvUnlockAccess);
@@ -926,7 +926,7 @@ public final class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public AnswerViewHolder(View view) {
             super(view);
-            dividerView = (View) view.findViewById(IdRes.view2);
+            dividerView = view.findViewById(IdRes.view2);
             moreButton = (ImageView) view.findViewById(IdRes.ivMore);
             userImageView = (ImageView) view.findViewById(IdRes.ivUserImage);
             TextView tagView = (TextView) view.findViewById(IdRes.tvTag);

@@ -722,7 +722,7 @@ class QuestionSolutionAdapter2(
             bindingReport.tvCancel.setOnClickListener(dialogListener)
 
             try {
-                if (!(context as Activity).isFinishing && !(context as Activity).isDestroyed) dialog.show()
+                if (!(context as Activity).isFinishing && !context.isDestroyed) dialog.show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -15,6 +15,6 @@ public final class ReviewTextClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ((TextView)this.holder.binding.title).performClick();
+      this.holder.binding.title.performClick();
    }
 }

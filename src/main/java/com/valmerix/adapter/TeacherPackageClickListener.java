@@ -27,7 +27,7 @@ public final class TeacherPackageClickListener implements View.OnClickListener {
         FirebaseAnalytics.getInstance(activity).logEvent("TeacherProfile_Packages", null);
         // Each element of photos must be a CourseBundle. A null bundle ID throws
         // NullPointerException when unboxed below.
-        ContentGroup.CourseBundle courseBundle = (ContentGroup.CourseBundle) photoAdapter.photos.get(this.holder.getAdapterPosition());
+        ContentGroup.CourseBundle courseBundle = photoAdapter.photos.get(this.holder.getAdapterPosition());
         // A bundle ID of 0 makes the click do nothing beyond the logged event.
         if (courseBundle.getBundleId().intValue() != 0) {
             SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);

@@ -30,22 +30,22 @@ public final class ViewAllToggleListener implements View.OnClickListener {
         FeedAdapter.GroupsViewHolder groupsViewHolder = (FeedAdapter.GroupsViewHolder) this.holder;
         // The button text is the only toggle state: the view-all text means collapsed, anything
         // else means expanded.
-        boolean equals = ((TextView) groupsViewHolder.binding.viewAllText).getText().toString().equals(this.adapter.activity.getString(StringRes.view_all));
+        boolean equals = groupsViewHolder.binding.viewAllText.getText().toString().equals(this.adapter.activity.getString(StringRes.view_all));
         FeedAdapter feedAdapter = this.adapter;
         // Collapsed list shows three groups
         int i = 3;
         if (equals) {
-            ((TextView) groupsViewHolder.binding.viewAllText).setText(StringRes.view_less);
+            groupsViewHolder.binding.viewAllText.setText(StringRes.view_less);
             // Expanding shows every item. Collapsing sets the count back to 3 even if fewer items
             // exist.
             i = this.items.size();
         } else {
-            ((TextView) groupsViewHolder.binding.viewAllText).setText(StringRes.view_all);
+            groupsViewHolder.binding.viewAllText.setText(StringRes.view_all);
         }
         GroupListAdapter groupListAdapter = feedAdapter.groupAdapter;
         groupListAdapter.count = i;
         groupListAdapter.notifyDataSetChanged();
         // Runs after notifyDataSetChanged so that the ListView is measured with the new row count.
-        AppUtils.setListViewHeightToContent((ListView) groupsViewHolder.binding.groupsList);
+        AppUtils.setListViewHeightToContent(groupsViewHolder.binding.groupsList);
     }
 }

@@ -110,7 +110,7 @@ class AnalysisHeaderAdapter(private val listener: CourseItemClickAdapter) :
             // previous row's selected state.
             if (selectedPosition==null || selectedPosition!=position)
                 (binding.cancelDgTv as RoundedImageView).isSelected = false
-            else (binding.cancelDgTv as RoundedImageView).isSelected = true
+            else binding.cancelDgTv.isSelected = true
             // Splits on single spaces: the first word goes on line one and the next two on line
             // two, and any further words are dropped. For example, "Class 10 Science Notes"
             // becomes "Class\n10 Science".
