@@ -65,7 +65,7 @@ class ActionClickListener6(val actionId: Int, val target: Any, val argument: Any
                 (argument as SubCourseActivity).viewModel.firebaseAnalytics.logEvent(
                     "SubCourse_MarkComplete_Popup_attempt", null
                 )
-                (argument.viewModel.clickCallbackSub as SubCourseActivity).onStatusChanged(0, -1, "Practice_Attempt")
+                argument.viewModel.clickCallbackSub.onStatusChanged(0, -1, "Practice_Attempt")
             }
 
             2 -> ContentDisplay_old.cancelAskQuestion(

@@ -39,7 +39,7 @@ class ActionClickListener7(val target: Any, val type: Int) : View.OnClickListene
             // Writes 2 into the shared holder, so the code that owns this Ref reads the new value
             // after the click.
             0 -> (target as Ref.IntRef).element = 2
-            1 -> ((target as CourseViewModeln).clickCallbackSub as SubCourseActivity).onStatusChanged(0, -1, "Create_Test")
+            1 -> (target as CourseViewModeln).clickCallbackSub.onStatusChanged(0, -1, "Create_Test")
             2 -> CommonUtil.showNotificationsDialog(target as AiMoreFeatureActivity, "Please turn on StudyNest notifications to get your Practice reminder.")
             3 -> {
                 val activity = target as AskAIChapterSelectionActivity

@@ -53,9 +53,9 @@ class CourseActionClickListener(private val _actionType: Int, private val _activ
                         val gridHolder = holder as CourseListAdapter2.GridCourseViewHolder
                         val binding = gridHolder.gridBinding
                         if ((binding.lockIcon as LottieAnimationView).isAnimating) {
-                            (binding.lockIcon as LottieAnimationView).cancelAnimation()
+                            binding.lockIcon.cancelAnimation()
                         }
-                        (binding.lockIcon as LottieAnimationView).visibility = View.GONE
+                        binding.lockIcon.visibility = View.GONE
                     }
 
                     // CourseOptionClickListener3 uses the same key, so both course lists read and

@@ -1297,9 +1297,9 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                     val timeParts = getScheduledTime()[Integer.parseInt(viewModelCoures.selectedTab)]!!.split("|")
                     // binarySearch assumes each resource array is sorted in String.compareTo
                     // order. A value that is not found yields a negative index.
-                    (binding.whReminderHours as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_array_zero), timeParts[0]))
-                    (binding.whReminderMinute as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.minute_array), timeParts[1]))
-                    (binding.whReminderAMPM as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_type), timeParts[2]))
+                    binding.whReminderHours.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_array_zero), timeParts[0]))
+                    binding.whReminderMinute.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.minute_array), timeParts[1]))
+                    binding.whReminderAMPM.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_type), timeParts[2]))
                 }
             } else {
                 // No reminder exists yet, so no box is checked and checkedDays starts empty, as
@@ -1316,9 +1316,9 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
                 hour.set(Integer.parseInt(hourStr))
                 minute.set(Integer.parseInt(minuteStr))
                 val adjustedHour = if (Integer.valueOf(hourStr) > 11) 0.toString() else hourStr
-                (binding.whReminderHours as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_array), adjustedHour))
-                (binding.whReminderMinute as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.minute_array), minuteStr))
-                (binding.whReminderAMPM as Wheel3DView).setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_type), amPmStr))
+                binding.whReminderHours.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_array), adjustedHour))
+                binding.whReminderMinute.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.minute_array), minuteStr))
+                binding.whReminderAMPM.setCurrentIndex(Arrays.binarySearch(resources.getStringArray(R.array.hours_type), amPmStr))
             }
             binding.cbEveryDay.setOnClickListener {
                 if (binding.cbEveryDay.isChecked) {

@@ -109,7 +109,7 @@ class CourseClickListener5 : View.OnClickListener {
                         activity.viewModel.paymentStatusLiveData.value == true -> {
 
                             val quizId = (obj3 as ContentItem2).quizId
-                            val sourceId = (obj3 as ContentItem2).guid
+                            val sourceId = obj3.guid
                             // These !! throw if sortType or selectedTab has not been set before
                             // the click.
                             val sortType = activity.viewModel.sortType!!
@@ -202,7 +202,7 @@ class CourseClickListener5 : View.OnClickListener {
                     val activity: AppCompatActivity = obj3 as AppCompatActivity
                     // An empty store URL falls through to the fixed store listing below.
                     if (!TextUtils.isEmpty((obj2 as ForceUpdateResponse).playStoreVersionUrl)) {
-                        val download = (obj2 as ForceUpdateResponse).playStoreVersionUrl
+                        val download = obj2.playStoreVersionUrl
                         // Play Store links open externally. Any other URL leads to the in-app APK
                         // download screen, which uses apkDownloadUrl, not this URL.
                         if (download.contains("play.google.com")) {
@@ -212,7 +212,7 @@ class CourseClickListener5 : View.OnClickListener {
                                 // Only an exact match with the configured store link (ignoring
                                 // case) gets the referrer appended. Other store URLs pass
                                 // unchanged.
-                                if ((obj2 as ForceUpdateResponse).playStoreVersionUrl.equals(
+                                if (obj2.playStoreVersionUrl.equals(
                                         activity.getString(
                                             R.string.valmerix_play_store
                                         ), ignoreCase = true
@@ -238,7 +238,7 @@ class CourseClickListener5 : View.OnClickListener {
                             activity.finish()
                         } else {
                             val intent = Intent(activity, DownloadApkActivity::class.java)
-                            intent.putExtra("url", (obj2 as ForceUpdateResponse).apkDownloadUrl)
+                            intent.putExtra("url", obj2.apkDownloadUrl)
                             activity.startActivity(intent)
                             activity.finish()
                         }

@@ -111,7 +111,7 @@ class DemandAndTimeClickListener(
                 // A tapped grey slot becomes selected; every other slot, a re-tapped selected one included, turns grey
                 for (i in 0 until (b.tvInsight as RelativeLayout).childCount) {
                     val activity = secondary as HomeActivity
-                    val slotLayout: ViewGroup = b.tvInsight as RelativeLayout
+                    val slotLayout: ViewGroup = b.tvInsight
 
                     if (i == index) {
                         // Fresh Drawable instances never compare equal, so the shared constant

@@ -91,7 +91,7 @@ suspend fun fetchCourseScheduling(viewModel: CourseViewModeln, commonParams: Com
         // The course list is replaced even when it becomes empty. Nothing is set when courseList
         // is null.
         courseList?.setCourses(ArrayList<Course>(courseListFromApi ?: ArrayList()))
-        (viewModel.plannerDataLiveData as MutableLiveData<ArrayList<CourseScheduleItem>>).postValue(courseSchedule)
+        viewModel.plannerDataLiveData.postValue(courseSchedule)
         viewModel.courseDetailsLiveData.postValue(courseList)
     }
     viewModel.isOfflineLiveData.postValue(true)

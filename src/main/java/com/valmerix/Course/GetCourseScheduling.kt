@@ -99,7 +99,7 @@ suspend fun getCourseScheduling(viewModel: CourseViewModeln, params: HashMap<Str
         }
         // An empty list still replaces the courses. A null courseList is skipped.
         courseList?.setCourses(ArrayList<Course>(courseList1 ?: ArrayList()))
-        (viewModel.plannerDataLiveData as MutableLiveData<ArrayList<CourseScheduleItem>>).postValue(scheduling)
+        viewModel.plannerDataLiveData.postValue(scheduling)
         viewModel.courseDetailsLiveData.postValue(courseList)
     }
     } finally {

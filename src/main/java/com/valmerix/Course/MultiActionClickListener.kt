@@ -291,7 +291,7 @@ open class MultiActionClickListener : View.OnClickListener {
                 // (8 characters) gets the "more detail" prompt instead.
                 if (etFeedback.text.toString().trim().length > 10) {
                     Toast.makeText(
-                        dialog as Activity?, (dialog as Activity?)!!
+                        dialog as Activity?, dialog!!
                             .getString(R.string.thankyou_for_valuable_feedback), Toast.LENGTH_SHORT
                     ).show()
                     // The untrimmed text is sent, even though the length check above uses the
@@ -340,7 +340,7 @@ open class MultiActionClickListener : View.OnClickListener {
                     ).show()
                 } else {
                     Toast.makeText(
-                        dialog as Activity?, (dialog as Activity?)!!
+                        dialog as Activity?, dialog!!
                             .getString(R.string.please_give_feedback), Toast.LENGTH_SHORT
                     ).show()
                 }

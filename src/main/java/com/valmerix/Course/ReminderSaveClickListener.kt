@@ -56,9 +56,9 @@ class ReminderSaveClickListener(
         amPmHolder.element[0] = (pickerBinding.whReminderAMPM as WheelView).currentItem.toString()
 
 
-        val hour = "${(pickerBinding.whReminderHours as WheelView).currentItem}"
-        val minute = "${(pickerBinding.whReminderMinute as WheelView).currentItem}"
-        val amPm = "${(pickerBinding.whReminderAMPM as WheelView).currentItem}"
+        val hour = "${pickerBinding.whReminderHours.currentItem}"
+        val minute = "${pickerBinding.whReminderMinute.currentItem}"
+        val amPm = "${pickerBinding.whReminderAMPM.currentItem}"
 
 
 

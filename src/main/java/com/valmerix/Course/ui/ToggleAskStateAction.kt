@@ -15,7 +15,7 @@ internal class ToggleAskStateAction(
         with(viewModel!!) {
             this.showProgressLiveData.value = !state.value.value!!
             this.dataLoadedLiveData.value = false
-            (clickCallbackSub as SubCourseActivity).onStatusChanged(if (state.value.value == true) 0 else 1, -1, "Attempted")
+            clickCallbackSub.onStatusChanged(if (state.value.value == true) 0 else 1, -1, "Attempted")
         }
     }
 }

@@ -15,7 +15,7 @@ class ToggleUnattemptedAction(
         vm.dataLoadedLiveData.setValue(
             !((unattemptedState.value as androidx.compose.runtime.MutableState<*>).value!! as Boolean)
         )
-        (vm.clickCallbackSub as SubCourseActivity).onStatusChanged(
+        vm.clickCallbackSub.onStatusChanged(
             if ((unattemptedState.value as androidx.compose.runtime.MutableState<*>).value != true) 1 else 0,
             -1, "UnAttempted"
         )
