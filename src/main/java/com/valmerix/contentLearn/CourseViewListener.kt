@@ -138,7 +138,7 @@ class CourseViewListener : View.OnClickListener {
                 )
                 (dialog as Ref.ObjectRef<CourseListAdapter?>).element!!.visibleCount =
                     start
-                (dialog as Ref.ObjectRef<CourseListAdapter?>).element!!.notifyDataSetChanged()
+                dialog.element!!.notifyDataSetChanged()
             }
 
             else -> {
@@ -154,14 +154,14 @@ class CourseViewListener : View.OnClickListener {
                         // Category fields fall back to "0" when missing; courseId is always "0"
                         // here.
                         it.putString("catId", (data as SharedPreferences).getString("catId", "0"))
-                        it.putString("catName", (data as SharedPreferences).getString("catName", "0"))
+                        it.putString("catName", data.getString("catName", "0"))
                         it.putString("courseId", "0")
                         it.putString("inviteCode", "WELCOME200")
                         it.putString("source", "special offer popup")
                         it.putInt("selectedPlan", CommonUtil.selectedIndex)
                         Intent(context as Activity, PaymentBaseActivity::class.java).let { intent ->
                             intent.putExtras(it)
-                            (context as Activity).startActivity(intent)
+                            context.startActivity(intent)
                         }
                     }
                 }

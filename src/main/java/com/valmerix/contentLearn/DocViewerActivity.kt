@@ -913,7 +913,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
         contentBinding2?.btnFeedback
             ?.setOnClickListener(DocViewerFeedbackClickListener(this, 1))
-        (contentBinding?.webView!! as CustomWebViewNew).listener =
+        contentBinding?.webView!!.listener =
             object : WebViewScrollListener(this) {
                 override fun onErrorResponse(error: String) {}
 
@@ -2339,7 +2339,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
 
     fun addToUserSavedList(b:View?) {
         // Without a guid nothing is sent.
-        if (TextUtils.isEmpty((mContVModel.contentDetails.value as ContentDetails?)?.guid)) {
+        if (TextUtils.isEmpty(mContVModel.contentDetails.value?.guid)) {
             return
         }
         val builder = CommonParams.Builder()
@@ -2383,7 +2383,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
     }
 
     fun apiCallForRating(b:EditText?,s:String?,setRefresh:Boolean) {
-        if (TextUtils.isEmpty((mContVModel.contentDetails.value as ContentDetails?)?.guid)) {
+        if (TextUtils.isEmpty(mContVModel.contentDetails.value?.guid)) {
             return
         }
 
@@ -2481,7 +2481,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
         }
         val feedbackKeyCount= RatingHelper.getRatingInfo(this,0)
 
-        val ratingList=(mContVModel.contentDetails.value as ContentDetails?)?.isFeedbackRequired ?: false
+        val ratingList=mContVModel.contentDetails.value?.isFeedbackRequired ?: false
         // The feedback dialog needs all of these: feedback required, at least 150 seconds on
         // screen, this id not already in doc_morefeedback_list, a count of at most 3, and
         // isVisible. Clearing isVisible limits it to one showing, and the activity is not finished
@@ -3424,7 +3424,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
             putString("source", source)
             putString("loader", loader)
             // The content id step runs only when the current content has a non-empty conId.
-            if (!TextUtils.isEmpty((mContVModel.contentDetails.value as ContentDetails?)?.conId)) {
+            if (!TextUtils.isEmpty(mContVModel.contentDetails.value?.conId)) {
                 val builder = StringBuilder("did=")
                 androidx.compose.animation.core.f.r(
                     builder,

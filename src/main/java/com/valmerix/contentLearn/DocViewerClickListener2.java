@@ -41,7 +41,7 @@ public final class DocViewerClickListener2 implements View.OnClickListener {
                     // The course screen gets the direct course id. baseCourseId is always put as
                     // null.
                     bundle.putString("courseId", this.activity.getMContVModel().getDirectCourseId());
-                    ContentDetails contentDetails2 = (ContentDetails) this.activity.getMContVModel().getContentDetails().getValue();
+                    ContentDetails contentDetails2 = this.activity.getMContVModel().getContentDetails().getValue();
                     if (contentDetails2 != null) {
                         ContentExtraDetails contentExtraDetails = contentDetails2.getExtraDetails();
                     }

@@ -58,7 +58,7 @@ public final class DialogRelatedQuestionBinding implements ViewBinding {
         ImageView ivImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (ivImage != null) {
           i = IdRes.llButtons;
-          View button = (View)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+          View button = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
           if (button != null) {
             // llButtons must exist; it is bound as a nested PlanDialogBinding rather than kept as
             // a plain view.
@@ -72,7 +72,7 @@ public final class DialogRelatedQuestionBinding implements ViewBinding {
               RecyclerView rvSuggestions = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
               if (rvSuggestions != null) {
                 i = IdRes.trans_overlay;
-                View transOverlay = (View)androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+                View transOverlay = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (transOverlay != null) {
                   i = IdRes.tvContentTitle;
                   TextView tvContentTitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, i);

@@ -90,7 +90,7 @@ public final class LogoutBottomSheetBinding implements ViewBinding {
                             // The casts to ImageView and TextView select the variant 1
                             // constructor. Without them the View-typed locals would match neither
                             // constructor.
-                            return new LogoutBottomSheetBinding((ConstraintLayout) viewToBind, (ImageView) centerIcon, (TextView) logoutTitle, (TextView) secondView1, (TextView) secondView2, (TextView) stayLoggedInButton);
+                            return new LogoutBottomSheetBinding((ConstraintLayout) viewToBind, centerIcon, logoutTitle, (TextView) secondView1, (TextView) secondView2, stayLoggedInButton);
                         }
                     }
                 }

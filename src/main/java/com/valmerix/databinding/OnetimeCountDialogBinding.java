@@ -184,7 +184,7 @@ public final class OnetimeCountDialogBinding implements ViewBinding {
                                                                                     // variant 1 constructor. tvDialogTitle is skipped,
                                                                                     // so tvIncorrLabel and tvIncorrectCount fill
                                                                                     // incorrectLabel and incorrectCount.
-                                                                                    return new OnetimeCountDialogBinding((LinearLayout) viewToInflate, (GridLayout) secondGridLayout, (TextView) secondView3, (TextView) secondView4, (TextView) secondView5, (TextView) secondView6, (TextView) secondView7, (TextView) secondView9, (TextView) secondView10, (TextView) secondView11, (TextView) secondView12, (TextView) secondView14, (TextView) secondView15, (TextView) secondView16, (TextView) secondView17, (TextView) secondView19);
+                                                                                    return new OnetimeCountDialogBinding((LinearLayout) viewToInflate, secondGridLayout, (TextView) secondView3, (TextView) secondView4, (TextView) secondView5, (TextView) secondView6, (TextView) secondView7, (TextView) secondView9, (TextView) secondView10, (TextView) secondView11, (TextView) secondView12, (TextView) secondView14, (TextView) secondView15, (TextView) secondView16, (TextView) secondView17, (TextView) secondView19);
                                                                                 }
                                                                             }
                                                                         }

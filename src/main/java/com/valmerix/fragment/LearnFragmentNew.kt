@@ -537,7 +537,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
                 // instead.
                 lfnb.categoryAdapter2 = CategoryAdapter3(
                     lfnb.requireActivity(), lfnb.requireActivity(),
-                    lfnb.getViewModel().gridCourseList as ArrayList<GridViewCourse>,
+                    lfnb.getViewModel().gridCourseList,
                     lfnb.userCategories!!,
                     lfnb.hasSegregatedCategories
                 )

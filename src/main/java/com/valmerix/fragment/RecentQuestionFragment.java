@@ -65,7 +65,7 @@ public class RecentQuestionFragment extends Fragment {
       // ConcurrentModificationException.
       Iterator<FeedItem> it = RecentQuestionFragment.this.feedItems.iterator();
       while (it.hasNext()) {
-        FeedItem feedItem = (FeedItem) it.next();
+        FeedItem feedItem = it.next();
         if (feedItem.getType() == 1006 || feedItem.getType() == 59) {
           it.remove();
         }

@@ -59,14 +59,14 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
             // With no activity or no graph points, the graph container is hidden instead.
             if (this.fragment.getActivity() != null && !list.isEmpty()) {
                 final MarkerView chartView = new QuizScoreFragment.GraphMarkerView(this.fragment.getActivity(), LayoutRes.item_view_graph_marker, "No. of students");
-                chartView.setChartView((LineChart) this.fragment.binding.graphLayout.chart);
-                ((LineChart) this.fragment.binding.graphLayout.chart).setMarker(chartView);
+                chartView.setChartView(this.fragment.binding.graphLayout.chart);
+                this.fragment.binding.graphLayout.chart.setMarker(chartView);
                 // The font is loaded once and shared by the data set, the legend and both axes.
                 final Typeface fromAsset = Typeface.createFromAsset(this.fragment.getActivity().getAssets(), "fonts/lato_regular.ttf");
-                ((LineChart) this.fragment.binding.graphLayout.chart).setDragEnabled(true);
-                ((LineChart) this.fragment.binding.graphLayout.chart).setScaleEnabled(true);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getDescription().setEnabled(false);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getLegend().setEnabled(false);
+                this.fragment.binding.graphLayout.chart.setDragEnabled(true);
+                this.fragment.binding.graphLayout.chart.setScaleEnabled(true);
+                this.fragment.binding.graphLayout.chart.getDescription().setEnabled(false);
+                this.fragment.binding.graphLayout.chart.getLegend().setEnabled(false);
                 final com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(list, "");
                 set.setColor(ContextCompat.getColor(this.fragment.getActivity(), ColorRes.lineChartRed));
                 set.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
@@ -85,7 +85,7 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
                 set.setDrawHorizontalHighlightIndicator(false);
                 set.setFillFormatter(new ChartFillFormatter(this.fragment));
                 set.setValueFormatter(new ChartValueFormatter(this.fragment));
-                final com.github.mikephil.charting.components.Legend legend = ((LineChart) this.fragment.binding.graphLayout.chart).getLegend();
+                final com.github.mikephil.charting.components.Legend legend = this.fragment.binding.graphLayout.chart.getLegend();
                 legend.setTextColor(ContextCompat.getColor(this.fragment.getActivity(), ColorRes.almost_black));
                 legend.setFormToTextSpace(10.0f);
                 legend.setTypeface(fromAsset);
@@ -93,8 +93,8 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
                 limitLine.setLineWidth(2.0F);
                 limitLine.setLineColor(ContextCompat.getColor(this.fragment.getActivity(), ColorRes.progress_bar_background));
                 limitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().addLimitLine(limitLine);
-                final com.github.mikephil.charting.components.XAxis xAxis = ((LineChart) this.fragment.binding.graphLayout.chart).getXAxis();
+                this.fragment.binding.graphLayout.chart.getAxisLeft().addLimitLine(limitLine);
+                final com.github.mikephil.charting.components.XAxis xAxis = this.fragment.binding.graphLayout.chart.getXAxis();
                 final com.github.mikephil.charting.formatter.IndexAxisValueFormatter axisFormatter = new com.github.mikephil.charting.formatter.IndexAxisValueFormatter();
                                                 String[] labels = (String[]) list2.toArray(new String[list2.size()]);
                 if (labels == null) {
@@ -102,34 +102,34 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
                 }
                 axisFormatter.setValues(labels);
                 xAxis.setValueFormatter(axisFormatter);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getXAxis().setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), ColorRes.black_white));
-                ((LineChart) this.fragment.binding.graphLayout.chart).getXAxis().setLabelCount(6, false);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getXAxis().setGridLineWidth(1.0F);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getXAxis().setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getXAxis().setTextSize(9.0F);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getXAxis().setTypeface(fromAsset);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getXAxis().setDrawGridLines(false);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setSpaceBottom(-2.0F);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setDrawGridLines(false);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setDrawAxisLine(true);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setAxisMinimum(0.0F);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setLabelCount(6, true);
-                final com.github.mikephil.charting.components.YAxis axisLeft = ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft();
+                this.fragment.binding.graphLayout.chart.getXAxis().setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), ColorRes.black_white));
+                this.fragment.binding.graphLayout.chart.getXAxis().setLabelCount(6, false);
+                this.fragment.binding.graphLayout.chart.getXAxis().setGridLineWidth(1.0F);
+                this.fragment.binding.graphLayout.chart.getXAxis().setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+                this.fragment.binding.graphLayout.chart.getXAxis().setTextSize(9.0F);
+                this.fragment.binding.graphLayout.chart.getXAxis().setTypeface(fromAsset);
+                this.fragment.binding.graphLayout.chart.getXAxis().setDrawGridLines(false);
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setSpaceBottom(-2.0F);
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setDrawGridLines(false);
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setDrawAxisLine(true);
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setAxisMinimum(0.0F);
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setLabelCount(6, true);
+                final com.github.mikephil.charting.components.YAxis axisLeft = this.fragment.binding.graphLayout.chart.getAxisLeft();
                 axisLeft.setGridLineWidth(2.0F);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setGridColor(ContextCompat.getColor(this.fragment.requireActivity(), ColorRes.progress_bar_background));
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setAxisLineColor(ContextCompat.getColor(this.fragment.requireActivity(), ColorRes.grey_new_1));
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setGridLineWidth(1.5f);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setTypeface(fromAsset);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisLeft().setTextColor(ContextCompat.getColor(this.fragment.getActivity(), ColorRes.almost_black));
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisRight().setTypeface(fromAsset);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisRight().setTextColor(ContextCompat.getColor(this.fragment.getActivity(), ColorRes.almost_black));
-                ((LineChart) this.fragment.binding.graphLayout.chart).getAxisRight().setEnabled(false);
-                ((LineChart) this.fragment.binding.graphLayout.chart).setDrawGridBackground(false);
-                ((LineChart) this.fragment.binding.graphLayout.chart).getDescription().setEnabled(false);
-                ((LineChart) this.fragment.binding.graphLayout.chart).setData(new com.github.mikephil.charting.data.LineData(new com.github.mikephil.charting.interfaces.datasets.ILineDataSet[] { set }));
-                ((LineChart) this.fragment.binding.graphLayout.chart).invalidate();
-                ((LineChart) this.fragment.binding.graphLayout.chart).setOnChartValueSelectedListener(new TestFragmentEventHandler(this.fragment));
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setGridColor(ContextCompat.getColor(this.fragment.requireActivity(), ColorRes.progress_bar_background));
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setAxisLineColor(ContextCompat.getColor(this.fragment.requireActivity(), ColorRes.grey_new_1));
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setGridLineWidth(1.5f);
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setTypeface(fromAsset);
+                this.fragment.binding.graphLayout.chart.getAxisLeft().setTextColor(ContextCompat.getColor(this.fragment.getActivity(), ColorRes.almost_black));
+                this.fragment.binding.graphLayout.chart.getAxisRight().setTypeface(fromAsset);
+                this.fragment.binding.graphLayout.chart.getAxisRight().setTextColor(ContextCompat.getColor(this.fragment.getActivity(), ColorRes.almost_black));
+                this.fragment.binding.graphLayout.chart.getAxisRight().setEnabled(false);
+                this.fragment.binding.graphLayout.chart.setDrawGridBackground(false);
+                this.fragment.binding.graphLayout.chart.getDescription().setEnabled(false);
+                this.fragment.binding.graphLayout.chart.setData(new com.github.mikephil.charting.data.LineData(new com.github.mikephil.charting.interfaces.datasets.ILineDataSet[] { set }));
+                this.fragment.binding.graphLayout.chart.invalidate();
+                this.fragment.binding.graphLayout.chart.setOnChartValueSelectedListener(new TestFragmentEventHandler(this.fragment));
             }
             else {
                 ((ConstraintLayout) this.fragment.binding.graphLayout.graphContainer).setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
             // An empty rank list hides the rank container instead of setting up the seek bar.
             if (ranks.size() > 0) {
                 String.valueOf(ranks.size() - 1);
-                ((SeekBar) this.fragment.binding.rankLayout.seekBar).setMax(ranks.size() - 1);
+                this.fragment.binding.rankLayout.seekBar.setMax(ranks.size() - 1);
                 // Progress starts at the first rank and moves to the first entry whose rank equals
                 // shareLabel. That entry's marks are replaced with the student's total, so sliding
                 // back to it shows their own score.
@@ -150,25 +150,25 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
                         break;
                     }
                 }
-                ((SeekBar) this.fragment.binding.rankLayout.seekBar).setProgress(this.fragment.seekBarProgress);
+                this.fragment.binding.rankLayout.seekBar.setProgress(this.fragment.seekBarProgress);
                 // The usable track is the width minus both paddings, and the thumb offset is
                 // progress divided by max of it. For example, width 600 with 20 padding on each
                 // side gives 560, and progress 2 of max 4 gives 280.
-                final float n = ((SeekBar) this.fragment.binding.rankLayout.seekBar).getWidth() - ((SeekBar) this.fragment.binding.rankLayout.seekBar).getPaddingLeft() - ((SeekBar) this.fragment.binding.rankLayout.seekBar).getPaddingRight();
-                final float n2 = ((SeekBar) this.fragment.binding.rankLayout.seekBar).getMax() == 0 ? 0.0f : (float) ((SeekBar) this.fragment.binding.rankLayout.seekBar).getProgress() / ((SeekBar) this.fragment.binding.rankLayout.seekBar).getMax() * n;
+                final float n = this.fragment.binding.rankLayout.seekBar.getWidth() - this.fragment.binding.rankLayout.seekBar.getPaddingLeft() - this.fragment.binding.rankLayout.seekBar.getPaddingRight();
+                final float n2 = this.fragment.binding.rankLayout.seekBar.getMax() == 0 ? 0.0f : (float) this.fragment.binding.rankLayout.seekBar.getProgress() / this.fragment.binding.rankLayout.seekBar.getMax() * n;
                 String.valueOf(n2);
                 final String string = "Rank: " + ((RankItem) ranks.get(this.fragment.seekBarProgress)).getRank() + "\nMarks: " + this.fragment.totalScoreText;
                 final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-                ((SeekBar) this.fragment.binding.rankLayout.seekBar).getMax();
+                this.fragment.binding.rankLayout.seekBar.getMax();
                 // Move the rank bubble above the thumb, with a different shape at either end of the bar
-                if (this.fragment.seekBarProgress == ((SeekBar) this.fragment.binding.rankLayout.seekBar).getMax()) {
+                if (this.fragment.seekBarProgress == this.fragment.binding.rankLayout.seekBar.getMax()) {
                     // The shifts of -90 at the right end, -17 in between and +50 at the left end
                     // must match those in the listener below. With a single rank, max is 0, so
                     // both end branches run and the left one wins because it runs last.
                     this.fragment.binding.rankLayout.rankBubble.setX(n2 - 90.0f);
                     this.fragment.binding.rankLayout.rankBubble.setBackground(ContextCompat.getDrawable(this.fragment.requireActivity(), DrawableIds.ic_box_right));
                 }
-                if (this.fragment.seekBarProgress > 0 && this.fragment.seekBarProgress < ((SeekBar) this.fragment.binding.rankLayout.seekBar).getMax()) {
+                if (this.fragment.seekBarProgress > 0 && this.fragment.seekBarProgress < this.fragment.binding.rankLayout.seekBar.getMax()) {
                     this.fragment.binding.rankLayout.rankBubble.setX(n2 - 17.0f);
                     this.fragment.binding.rankLayout.rankBubble.setBackground(ContextCompat.getDrawable(this.fragment.requireActivity(), DrawableIds.ic_box_bg));
                 }
@@ -178,14 +178,14 @@ public final class TestRanksResolver extends ResponseResolver<TestRanksResponse>
                 }
                 this.fragment.binding.rankLayout.rankBubble.setText(spannableStringBuilder);
                 this.fragment.binding.rankLayout.marksText.setText("Marks: " + this.fragment.totalScoreText + "/" + this.fragment.maxScoreText);
-                ((SeekBar) this.fragment.binding.rankLayout.seekBar).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                this.fragment.binding.rankLayout.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(final SeekBar seekBar, final int n, final boolean fromUser) {
                         // Only user drags are handled. The setProgress call inside reports
                         // fromUser as false, so it does not run this block again.
                         if (fromUser) {
                             fragment.analytics.logEvent("TestResultScr_seekbar_click", null);
-                            ((SeekBar) fragment.binding.rankLayout.seekBar).setProgress(n);
+                            fragment.binding.rankLayout.seekBar.setProgress(n);
                             final float n2 = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
                             final float n3 = seekBar.getProgress() / (float) seekBar.getMax() * n2;
                             String.valueOf(n3);

@@ -187,7 +187,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
             String paramsString = commonParams.toString();
             topScorers.enqueue(new TopScorersCallback(quizFragment2, activity, paramsString, quizFragment2.shareLabel, totalScore));
         }
-        ((ProgressWheel) quizFragment2.binding.loadingSection.progressWheel).stopSpinning();
+        quizFragment2.binding.loadingSection.progressWheel.stopSpinning();
         ((ProgressWheel) quizFragment2.binding.loadingSection.progressWheel).setVisibility(View.GONE);
         // View updates happen only while attached. The course visit at the end is guarded
         // separately, so it runs for every attached success, pending results included.
@@ -315,7 +315,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     }
                     SpannableString spannableString3 = new SpannableString(sb4);
                     QuizScoreFragment.getBinding(quizFragment2).levelCount.setText(spannableString3);
-                    ((TextView) QuizScoreFragment.getBinding(quizFragment2).scoreSection.levelText).setText(sb4);
+                    QuizScoreFragment.getBinding(quizFragment2).scoreSection.levelText.setText(sb4);
                     // The float cast comes before the division, so 17 attempted of 20 gives
                     // "85.00%". A total of 0 yields "Infinity" or "NaN". String.format uses the
                     // default locale, so the decimal separator can differ.

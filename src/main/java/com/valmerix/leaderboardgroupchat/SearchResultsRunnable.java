@@ -29,9 +29,9 @@ public final class SearchResultsRunnable implements Runnable {
     @Override
     public final void run() {
         ClassAttachSearchActivity attachSearchActivity = this.activity;
-        ((SwipeRefreshLayout) attachSearchActivity.binding.closeButton).setRefreshing(false);
-        ((ProgressWheel) attachSearchActivity.binding.ratingGroup.progressBar).stopSpinning();
-        ((ProgressWheel) attachSearchActivity.binding.ratingGroup.progressBar).setVisibility(View.GONE);
+        attachSearchActivity.binding.closeButton.setRefreshing(false);
+        attachSearchActivity.binding.ratingGroup.progressBar.stopSpinning();
+        attachSearchActivity.binding.ratingGroup.progressBar.setVisibility(View.GONE);
 
         // With 3 results the header reads "Showing 3 tests for: <b>query</b>", parsed as HTML.
         if (results.size() != 0) {
@@ -41,10 +41,10 @@ public final class SearchResultsRunnable implements Runnable {
             // Each non-empty result gets a new adapter. The empty branch clears the adapter
             // and hides resultCountText.
             TestListAdapter adapter = new TestListAdapter(attachSearchActivity, results, attachSearchActivity.classId, false);
-            ((RecyclerView) attachSearchActivity.binding.notLikelyText).setAdapter(adapter);
+            attachSearchActivity.binding.notLikelyText.setAdapter(adapter);
         } else {
             attachSearchActivity.binding.submitButton.setVisibility(View.GONE);
-            ((RecyclerView) attachSearchActivity.binding.notLikelyText).setAdapter(null);
+            attachSearchActivity.binding.notLikelyText.setAdapter(null);
             ((RelativeLayout) attachSearchActivity.binding.ratingGroup.contentLayout).setVisibility(View.VISIBLE);
             attachSearchActivity.binding.ratingGroup.placeholderText.setText("No results found for this '" + attachSearchActivity.query + "'. You can try again with a different keyword.");
         }

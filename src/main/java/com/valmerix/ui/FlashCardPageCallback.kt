@@ -90,7 +90,7 @@ class FlashCardPageCallback(
             if (response.code() == 200) {
                 (contentLayout as RelativeLayout).visibility = View.GONE
                 (progressWheel as ProgressWheel).stopSpinning()
-                (progressWheel as ProgressWheel).visibility = View.GONE
+                progressWheel.visibility = View.GONE
                 binding.contentView.setVisibility(android.view.View.VISIBLE)
                 if (binding.bottomBar.visibility != View.VISIBLE) updateStatusBar()
                 if (viewModel.pageList != null) {
@@ -135,7 +135,7 @@ class FlashCardPageCallback(
             } else {
                 (contentLayout as RelativeLayout).visibility = View.GONE
                 (progressWheel as ProgressWheel).stopSpinning()
-                (progressWheel as ProgressWheel).visibility = View.GONE
+                progressWheel.visibility = View.GONE
                 binding.contentView.setVisibility(android.view.View.VISIBLE)
             }
         }

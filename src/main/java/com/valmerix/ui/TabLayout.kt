@@ -20,7 +20,7 @@ class TabLayout : BaseActivityKot<AnalysisViewModel, TabLayoutDiffBinding>() {
         super.onStart()
         // Tabs and the listener are added only on the first onStart, while the tab layout is
         // still empty.
-        if ((binding as TabLayoutDiffBinding).tabLView.tabCount == 0) with(binding as TabLayoutDiffBinding){
+        if (binding.tabLView.tabCount == 0) with(binding){
 
             tabLView.addTab(tabLView.newTab().also{it.text = "Tab 1"})
             tabLView.addTab(tabLView.newTab().also{it.text = "Tab 2"})

@@ -84,7 +84,7 @@ public final class OfflineContentViewModel extends ViewModel {
                     loadAll.add((ContentDetails) new Gson().fromJson(string, new com.google.gson.reflect.TypeToken<ContentDetails>() {}.getType()));
                 } catch (Exception unused) {
                     try {
-                        System.out.print("outt.." + (String) new Gson().fromJson(string, String.class));
+                        System.out.print("outt.." + new Gson().fromJson(string, String.class));
                     } catch (Exception ignored) {
                     }
                 }

@@ -27,7 +27,7 @@ public final class UpdateButtonRunnable implements Runnable {
         if(this.showUpdate) {
             Uri uri = EditProfileActivityKot.cameraImageUri;
             ((EditProfileBinding) activity.getBinding()).updateButton.setText(StringRes.update);
-            ((EditProfileBinding) activity.getBinding()).updateButton.setVisibility(View.VISIBLE);
+            activity.getBinding().updateButton.setVisibility(View.VISIBLE);
             ((EditProfileBinding) activity.getBinding()).updateButton.setTextColor(ContextCompat.getColor(activity, ColorRes.blue_white));
         }
     }
