@@ -1,9 +1,7 @@
 package com.valmerix.Course
 
-import androidx.lifecycle.MutableLiveData
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.CoursePlannerHeaderModel
-import com.valmerix.datamodels.CourseScheduleItem
 import com.valmerix.retrofit2.CommonParams
 import com.google.gson.Gson
 import java.lang.reflect.Type

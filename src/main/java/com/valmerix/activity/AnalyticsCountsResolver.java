@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.viewpager.widget.ViewPager;
 
-import com.valmerix.databinding.LayoutProgressBinding;
 import com.valmerix.datamodels.UserAnalyticsCounts;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;

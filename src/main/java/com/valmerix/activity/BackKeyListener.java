@@ -9,10 +9,8 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.StringRes;
-import com.valmerix.databinding.NoDataOptionsBinding;
 import com.valmerix.fragment.ExploreCourseFragment;
 
 /**

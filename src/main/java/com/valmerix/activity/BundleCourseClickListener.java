@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.valmerix.adapter.FilterAdapter;
 import com.valmerix.callback.ItemClickCallback;
-import com.valmerix.datamodels.ViewMorePlansModel;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.RestClient;
 

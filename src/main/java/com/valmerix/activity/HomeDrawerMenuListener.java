@@ -3,7 +3,6 @@ package com.valmerix.activity;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
 public final class HomeDrawerMenuListener implements View.OnClickListener {
     public final HomeActivity_Depriicated activity;

@@ -2,7 +2,6 @@ package com.valmerix.activity;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.valmerix.adapter.ContentPageAdapter;
 import com.valmerix.datamodels.contentPage.ContentPageList;

@@ -2,7 +2,6 @@ package com.valmerix.activity;
 
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
 
 import com.valmerix.R;
 import com.valmerix.datamodels.StreakDay;

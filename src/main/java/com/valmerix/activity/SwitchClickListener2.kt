@@ -20,7 +20,6 @@ import com.valmerix.commondialog.CommonDialog
 import com.valmerix.contentLearn.ContentDisplay_old
 import com.valmerix.contentLearn.CustomWebViewNew
 import com.valmerix.databinding.ActivityFlashCardNewBinding
-import com.valmerix.databinding.FragmentAddUserGiftingDetailsBinding
 import com.valmerix.databinding.LayoutAdBinding
 import com.valmerix.fragment.AttemptedTestsFragment
 import com.valmerix.fragment.FragmentCallbackHandler

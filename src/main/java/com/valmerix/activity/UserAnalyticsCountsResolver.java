@@ -1,7 +1,6 @@
 package com.valmerix.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.valmerix.datamodels.UserAnalyticsCounts;
 import com.valmerix.retrofit2.APIError;

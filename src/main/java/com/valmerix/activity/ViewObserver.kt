@@ -12,7 +12,6 @@ import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.contentLearn.DocViewerInflateListener
 import com.valmerix.contentLearn.DocViewerTopBarClickListener
 import com.valmerix.contentLearn.model.ContentDetails
-import com.valmerix.datamodels.ViewMorePlansModel
 import com.valmerix.ui.gifting.ui.SelectPlanFragment
 import com.valmerix.util.CommonUtil
 import kotlinx.coroutines.launch

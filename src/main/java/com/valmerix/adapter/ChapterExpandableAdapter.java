@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
 import com.valmerix.callback.CategoryClickListener;
-import com.valmerix.datamodels.Category;
 import com.valmerix.datamodels.CategoryGroup;
 
 import java.util.ArrayList;

@@ -1,7 +1,6 @@
 package com.valmerix.adapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.valmerix.contentLearn.model.VideoParts;
 

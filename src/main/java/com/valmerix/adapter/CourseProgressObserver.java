@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 
 import com.valmerix.ColorRes;
 import com.valmerix.StringRes;
-import com.valmerix.datamodels.ContentItem2;
 import com.valmerix.datamodels.CourseDetailsObject;
 import com.valmerix.viewmodels.CourseDetailsViewModel;
 

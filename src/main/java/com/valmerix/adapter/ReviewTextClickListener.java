@@ -1,7 +1,6 @@
 package com.valmerix.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Makes a click on another view run the click handling of the holder's title.

@@ -2,7 +2,6 @@ package com.valmerix.adapter;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 

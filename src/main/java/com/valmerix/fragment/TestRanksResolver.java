@@ -16,7 +16,6 @@ import com.valmerix.datamodels.RankItem;
 import com.valmerix.datamodels.TestRanksResponse;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
-import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 

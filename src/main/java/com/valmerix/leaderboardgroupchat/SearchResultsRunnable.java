@@ -3,13 +3,10 @@ package com.valmerix.leaderboardgroupchat;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valmerix.adapter.TestListAdapter;
 
 import com.valmerix.util.CommonUtil;
-import com.valmerix.util.ProgressWheel;
 
 import java.util.ArrayList;
 

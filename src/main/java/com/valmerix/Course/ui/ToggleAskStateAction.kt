@@ -2,7 +2,6 @@ package com.valmerix.Course.ui
 
 import androidx.compose.runtime.MutableState
 import com.valmerix.Course.CourseViewModeln
-import com.valmerix.Course.SubCourseActivity
 
 internal class ToggleAskStateAction(
     private val viewModel: CourseViewModeln?,

@@ -1,7 +1,6 @@
 package com.valmerix.Course.ui
 
 import com.valmerix.Course.CourseViewModeln
-import com.valmerix.Course.SubCourseActivity
 
 class ToggleUnattemptedAction(
     val viewModel: CourseViewModeln,
