@@ -39,7 +39,7 @@ public final class EnrollMultipleCoursesResolver extends ResponseResolver<Feedba
             // just closes the loading dialog, and higher pages do nothing.
             if (initialPage < 2) {
                 if (exploreCourseFragment.getActivity() != null) {
-                    exploreCourseFragment.getActivity().runOnUiThread(new androidx.activity.e(this, 8));
+                    exploreCourseFragment.getActivity().runOnUiThread(new androidx.activity.PostedUiAction(this, 8));
                 }
             } else if (initialPage == 2) {
                 LoadingDialog.dismiss();

@@ -19,23 +19,22 @@ import com.google.android.material.textfield.TextInputLayout
 import com.otaliastudios.zoom.ZoomSurfaceView
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Posted action; [a_4] selects which action runs on [b]. */
+/** Posted action; [kind] selects which action runs on [target]. */
 // Kinds 0–2, 13–17 and the last (the activity's own runnable, media3 video, Room's LiveData refresh, Material side-sheet
 // and text field, Clarity, zoom-view and PayU browser internals) ran only library code and nothing in the tree constructs
 // them: dropped.
-class e : Runnable {
+class PostedUiAction : Runnable {
     @JvmField
-    val a_4: Int
+    val kind: Int
 
     @JvmField
-    val b: Any?
+    val target: Any?
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun run() {
-        val target = b
-        // Each kind casts b to a different type, so a kind that does not match its target fails
+        // Each kind casts target to a different type, so a kind that does not match its target fails
         // with ClassCastException only when run, not when constructed.
-        when (a_4) {
+        when (kind) {
             3 -> (target as AtomicBoolean).set(true)
             4 -> (target as BottomSheetDialog?)?.dismiss()
             5 -> ContentDisplayActivity.runPendingAction(target as ContentDisplayActivity?)
@@ -89,7 +88,7 @@ class e : Runnable {
      * kind must match the type that run() casts target to for that kind.
      */
     constructor(target: Any?, kind: Int) {
-        a_4 = kind
-        b = target
+        this.kind = kind
+        this.target = target
     }
 }
