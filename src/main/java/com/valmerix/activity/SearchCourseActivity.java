@@ -45,7 +45,7 @@ public class SearchCourseActivity extends BaseActivity {
     binding = ActivitySearchCourseBinding.inflate(getLayoutInflater());
     setContentView(binding.rootView);
     // Analytics and the user cache.
-    new androidx.activity.k(this, 6).run();
+    new androidx.activity.PostedScreenAction(this, 6).run();
 
     courseId = getIntent().getStringExtra("courseId");
     bundleId = getIntent().getIntExtra("bundleId", 0);

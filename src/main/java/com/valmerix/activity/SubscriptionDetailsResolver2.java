@@ -249,7 +249,7 @@ public final class SubscriptionDetailsResolver2 extends ResponseResolver<Subscri
 								}
 								else
 								{
-									new Handler().postDelayed(new androidx.activity.k(subscriptionPaymentBaseClass, 7), 3000L);
+									new Handler().postDelayed(new androidx.activity.PostedScreenAction(subscriptionPaymentBaseClass, 7), 3000L);
 								}
 							}
 						}

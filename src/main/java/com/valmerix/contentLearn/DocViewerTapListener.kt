@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.activity.k
+import androidx.activity.PostedScreenAction
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valmerix.StringRes
 import com.valmerix.util.RatingHelper
@@ -62,7 +62,7 @@ class DocViewerTapListener(
                 // The posted task runs 2000 ms later on the main thread, while the scroll below
                 // happens immediately.
                 Handler(Looper.getMainLooper())
-                    .postDelayed(k(activity, 8), 2000L)
+                    .postDelayed(PostedScreenAction(activity, 8), 2000L)
                 (activity.contentBinding?.webView as CustomWebViewNew?)!!.scrollTo(0, 0)
                 return
             }

@@ -1,6 +1,6 @@
 package androidx.credentials.playservices.controllers.CreatePassword
 
-import androidx.activity.k
+import androidx.activity.PostedScreenAction
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController
 import java.security.cert.X509Certificate
 import okhttp3.internal.connection.f
@@ -14,11 +14,11 @@ internal class CertificateListSupplier(private val instance: Any?, private val k
         when (key) {
             0 ->
                 (instance as CredentialProviderCreatePasswordController).f.execute(
-                    k(instance, 1)
+                    PostedScreenAction(instance, 1)
                 )
             1 ->
                 (instance as CredentialProviderGetSignInIntentController).j().execute(
-                    k(instance, 2)
+                    PostedScreenAction(instance, 2)
                 )
             else ->
                 (instance as f).f_3!!.peerCertificates.map { it as X509Certificate }

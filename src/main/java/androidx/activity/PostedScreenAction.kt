@@ -12,19 +12,18 @@ import com.valmerix.util.UserCacheManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 
-/** Posted action; [a] selects which action runs on [b_4]. */
+/** Posted action; [kind] selects which action runs on [target]. */
 // Kinds 0–4, 11 and the last (the activity's fully-drawn executor, credentials controllers, media3 spherical view and
 // UI, YouTube seek bar and Truecaller internals) ran only library code and nothing in the build constructs them: dropped.
-class k(target: Any?, kind: Int) : Runnable {
+class PostedScreenAction(target: Any?, kind: Int) : Runnable {
     @JvmField
-    val a: Int = kind
+    val kind: Int = kind
 
     @JvmField
-    val b_4: Any? = target
+    val target: Any? = target
 
     override fun run() {
-        val target = b_4
-        when (a) {
+        when (kind) {
             5 -> ContentDisplayActivity.handleBottomSheet(target as BottomSheetDialog?)
             6 -> {
                 val searchCourseActivity = target as SearchCourseActivity
