@@ -113,7 +113,7 @@ class BoundClickListener(val caseId: Int, val target: Any?, val extra: Any?) :
                 visibility = View.VISIBLE
             }
             // Hides the marks label again 1200 ms later on the main thread.
-            Handler(Looper.getMainLooper()).postDelayed(androidx.activity.o(mainImageUri, 9), 1200)
+            Handler(Looper.getMainLooper()).postDelayed(androidx.activity.PostedViewAction(mainImageUri, 9), 1200)
 
             }
 

@@ -862,7 +862,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                 if (currentTransition == R.id.basecontent) {
                     // This runs on the main looper 300 ms after the layout settles on basecontent.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        androidx.activity.o(this@DocViewerActivity, 7), 300L
+                        androidx.activity.PostedViewAction(this@DocViewerActivity, 7), 300L
                     )
                 }
             }

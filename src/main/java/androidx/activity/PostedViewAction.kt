@@ -13,20 +13,19 @@ import com.valmerix.util.PromptType
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Posted action; [a] selects which action runs on [b]. */
+/** Posted action; [kind] selects which action runs on [target]. */
 // Kinds 0–5, 11 and the last (the activity's back press, credentials, fragment, media3, PDF-widget, Facebook and PDF-viewer
 // internals) ran only library code and nothing in the tree constructs them: dropped.
-class o(target: Any?, kind: Int) : Runnable {
+class PostedViewAction(target: Any?, kind: Int) : Runnable {
     @JvmField
-    val a: Int = kind
+    val kind: Int = kind
 
     @JvmField
-    val b: Any? = target
+    val target: Any? = target
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        val target = b
-        when (a) {
+        when (kind) {
             6 -> (target as AtomicBoolean).set(true)
             7 -> {
                 val docViewerActivity = target as DocViewerActivity
