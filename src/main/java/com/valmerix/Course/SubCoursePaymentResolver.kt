@@ -48,7 +48,7 @@ class SubCoursePaymentResolver(
                     val t = activity
                     val txnId = activity.transactionId
                     t.fetchTransactionDetails(txnId)
-                } else Handler().postDelayed(androidx.activity.p(6, activity, amountRef), 5000L)
+                } else Handler().postDelayed(androidx.activity.PostedPaymentAction(6, activity, amountRef), 5000L)
                 // This runs right away on every version, so on older versions it happens before
                 // the delayed task.
                 PaymentUtil(activity.mActivity).cancelFailureAlarms()

@@ -176,7 +176,7 @@ public final class PaymentVerificationResolver extends ResponseResolver<Transact
                 this.activity.fetchUserInfo(transactionDetails.isSubscription(), transactionDetails.getSubscriptionData());
             }
             // Runs 5000 ms (5 s) later, on the looper of the thread that created this Handler.
-            new Handler().postDelayed(new androidx.activity.p(8, this, transactionDetails), 5000);
+            new Handler().postDelayed(new androidx.activity.PostedPaymentAction(8, this, transactionDetails), 5000);
             if (transactionDetails.isSubscription()) {
                 this.activity.refreshSubscription();
             }

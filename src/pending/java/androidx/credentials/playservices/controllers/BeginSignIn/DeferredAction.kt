@@ -1,6 +1,6 @@
 package androidx.credentials.playservices.controllers.BeginSignIn
 
-import androidx.activity.p
+import androidx.activity.PostedPaymentAction
 import androidx.work.impl.I
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.t
@@ -42,13 +42,13 @@ class DeferredAction : Lambda<Any?>, () -> Any? {
         return when (kind) {
             0 -> {
                 val controller = target as CredentialProviderBeginSignInController
-                controller.i().execute(p(1, controller, argument as Ref.ObjectRef<*>))
+                controller.i().execute(PostedPaymentAction(1, controller, argument as Ref.ObjectRef<*>))
                 Unit
             }
             1 -> {
                 val workManager = target as I
                 val database = workManager.c
-                database.m(p(5, workManager, argument as UUID))
+                database.m(PostedPaymentAction(5, workManager, argument as UUID))
                 t.b(workManager.b_4, workManager.c, workManager.e)
                 Unit
             }

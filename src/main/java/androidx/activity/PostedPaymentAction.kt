@@ -7,25 +7,23 @@ import com.valmerix.datamodels.TransactionDetails
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import kotlin.jvm.internal.Ref
 
-/** Posted action on two values; [a] selects which action runs on [b] and [c_3]. */
+/** Posted action on two values; [kind] selects which action runs on [first] and [second]. */
 // Kinds 0–5 and the last (the activity's back-invoker, credentials controllers, fragment effects, media3, WorkManager and
 // PayU task internals) ran only library code and nothing in the build constructs them: dropped.
-class p(kind: Int, first: Any?, second: Any?) : Runnable {
+class PostedPaymentAction(kind: Int, first: Any?, second: Any?) : Runnable {
     @JvmField
-    val a: Int = kind
+    val kind: Int = kind
 
     @JvmField
-    val b: Any? = first
+    val first: Any? = first
 
     @JvmField
-    val c_3: Any? = second
+    val second: Any? = second
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        // Both values are read once; every kind casts them to its own types.
-        val second = c_3
-        val first = b
-        when (a) {
+        // Every kind casts both values to its own types.
+        when (kind) {
             6 -> {
                 val subCourseActivity = first as SubCourseActivity
                 val value = subCourseActivity.transactionId
