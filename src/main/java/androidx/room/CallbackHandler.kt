@@ -96,7 +96,7 @@ class CallbackHandler : ValidationListener {
                     }
                 } catch (e: Exception) {
                 }
-                androidx.activity.b.l(
+                androidx.activity.SharedCallbacks.appendAndLogDebug(
                     StringBuilder("Validation failed: ").append(error["field"]).append(" "),
                     error["description"],
                     "com.example"

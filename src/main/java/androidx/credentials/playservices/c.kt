@@ -57,7 +57,7 @@ class c(
         mFirebaseAnalytics.logEvent("Sub_halfScr_popup_3_bnr_click", null)
         val intent = Uri.parse(uri)
         val inviteCode = intent.getQueryParameter("invite")
-        androidx.activity.b.k("invite code", inviteCode, "ddddd")
+        androidx.activity.SharedCallbacks.logError("invite code", inviteCode, "ddddd")
         // A banner without an invite query parameter only logs the event, and nothing is applied.
         if (inviteCode != null) {
             fragment.applyReferralCode(inviteCode, "0")

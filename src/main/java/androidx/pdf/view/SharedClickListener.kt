@@ -97,7 +97,7 @@ class SharedClickListener(@JvmField val target: Any, @JvmField val kind: Int) : 
             }
             7 -> {
                 (target as LearnFragmentNew).let { this_ ->
-                    androidx.activity.b.j(this_, "LearnScr_all_you_get_package_btn_click", null)
+                    androidx.activity.SharedCallbacks.logLearnEvent(this_, "LearnScr_all_you_get_package_btn_click", null)
                     // This toggles the section, and the arrow icon is kept in step with the visibility.
                     if (this_.isCoursesExpanded) {
                         this_.isCoursesExpanded = false

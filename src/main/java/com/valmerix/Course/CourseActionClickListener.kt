@@ -106,7 +106,7 @@ class CourseActionClickListener(private val _actionType: Int, private val _activ
             }
             3 -> {
                 (_activity as LearnFragmentNew).apply {
-                    androidx.activity.b.j(this, "LearnScr_renew_ad_click", null)
+                    androidx.activity.SharedCallbacks.logLearnEvent(this, "LearnScr_renew_ad_click", null)
                     CommonUtil.logInfinityScreenView(activity,"Learn Tab Renew Reminder")
                     val bundle = Bundle()
                     val bannerInfo = _data as CourseItem

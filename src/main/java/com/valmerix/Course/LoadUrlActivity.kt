@@ -44,7 +44,7 @@ class LoadUrlActivity : AppCompatActivity() {
         private var retried = false
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            androidx.activity.b.k("__finish_", url, "ppp")
+            androidx.activity.SharedCallbacks.logError("__finish_", url, "ppp")
             // The page is made visible after every finished load, including the retry below.
             wv.setVisibility(View.VISIBLE)
             // Reload once when the page finished without rendering any content
@@ -55,7 +55,7 @@ class LoadUrlActivity : AppCompatActivity() {
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            androidx.activity.b.k("__start_", url, "ppp")
+            androidx.activity.SharedCallbacks.logError("__start_", url, "ppp")
         }
 
         /**

@@ -70,7 +70,7 @@ class ActivityResponseObserver(
                         countryAdapter.intlLocale = countryClickListener
                         countryAdapter.filterCountry = unique
                         joinActivity.countryAdapter = countryAdapter
-                        androidx.activity.b.e(1, rvCountryList)
+                        androidx.activity.SharedCallbacks.setLinearLayoutManager(1, rvCountryList)
                         rvCountryList.setAdapter(joinActivity.countryAdapter)
                         bottomSheetDialog1.setOnDismissListener(JoinCourseDismissListener(joinActivity))
                         // The return skips the throw, so reaching the throw means one of the two

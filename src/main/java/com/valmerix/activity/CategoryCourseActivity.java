@@ -231,7 +231,7 @@ public class CategoryCourseActivity extends BaseActivity {
             }
         });
         this.filterRecyclerView.setNestedScrollingEnabled(false);
-        androidx.activity.b.e(0, this.filterRecyclerView);
+        androidx.activity.SharedCallbacks.setLinearLayoutManager(0, this.filterRecyclerView);
         this.filterRecyclerView.setAdapter(this.filterAdapter);
         // 1 while the add-exam card is slid in, 0 while it is hidden
         final int[] addExamState = {0};

@@ -38,7 +38,7 @@ public final class DynamicCourseResolver extends ResponseResolver<CourseData> {
             courseNameAdapter.activity = activity;
             courseNameAdapter.courses = courses;
             courseNameAdapter.clickListener = activity;
-            androidx.activity.b.e(1, (RecyclerView) activity.binding.rvCourses);
+            androidx.activity.SharedCallbacks.setLinearLayoutManager(1, (RecyclerView) activity.binding.rvCourses);
             ((RecyclerView) activity.binding.rvCourses).setAdapter(courseNameAdapter);
             activity.binding.courseHeader.setVisibility(View.VISIBLE);
             ((RecyclerView) activity.binding.rvCourses).setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public final class EmoneyToolbarClickListener implements View.OnClickListener {
         this.homeActivity.firebaseAnalytics.logEvent("MyProfile_top_emoney_click", null);
         CommonUtil.Companion.logInfinityScreenView(this.homeActivity.activity, "Toolbar Total EMoney");
         // These are the values held before the prefs reload below.
-        androidx.activity.b.l(new StringBuilder("onClick: ").append(this.homeActivity.catId), this.homeActivity.categoryName, "TAG");
+        androidx.activity.SharedCallbacks.appendAndLogDebug(new StringBuilder("onClick: ").append(this.homeActivity.catId), this.homeActivity.categoryName, "TAG");
         // Missing keys give empty strings.
         this.homeActivity.catId = this.homeActivity.prefs.getString("catId", "");
         this.homeActivity.categoryName = this.homeActivity.prefs.getString("catName", "");

@@ -255,7 +255,7 @@ public class ForumActivity1 extends BaseActivity implements View.OnClickListener
         binding.recyclerView.setNestedScrollingEnabled(false);
 
         suggestionAdapter = new SimilarQuestionAdapter(this, suggestions);
-        androidx.activity.b.e(1, binding.secondRecyclerView);
+        androidx.activity.SharedCallbacks.setLinearLayoutManager(1, binding.secondRecyclerView);
         binding.secondRecyclerView.setAdapter(suggestionAdapter);
         ((EditText) binding.inputOrRoot).setFilters(new InputFilter[]{InputFilters.QUESTION_FILTER});
 

@@ -170,7 +170,7 @@ public class MarkedForReviewActivity extends BaseActivity {
 			RecyclerView rvTestList = findViewById(IdRes.rvCustomList);
 			rvTestList.setNestedScrollingEnabled(false);
 			questionAdapter = new MarkedForReviewAdapter(this, markedQuestions);
-			androidx.activity.b.e(1, rvTestList);
+			androidx.activity.SharedCallbacks.setLinearLayoutManager(1, rvTestList);
 			rvTestList.setAdapter(questionAdapter);
 
 			noInternetLayout = findViewById(IdRes.llNoInternet);

@@ -39,7 +39,7 @@ public final class NextContentResolver extends ResponseResolver<ArrayList<Conten
                     activity,
                     activity.contentPages,
                     new androidx.compose.ui.graphics.colorspace.w(this, 5)::onItemClick);
-            androidx.activity.b.e(1, activity.binding.nextContent.rvNextContent);
+            androidx.activity.SharedCallbacks.setLinearLayoutManager(1, activity.binding.nextContent.rvNextContent);
             activity.binding.nextContent.rvNextContent.setAdapter(adapter);
             return;
         }

@@ -46,7 +46,7 @@ public final class PracticeScheduleClickListener implements View.OnClickListener
         instructionsActivity.practiceCourses = new ArrayList<>();
         instructionsActivity.practiceAdapter = new PracticeChaptersAdapter(instructionsActivity, instructionsActivity.chapterTestsMap, instructionsActivity.practiceCourses, new ArrayList<>(), "", "", false);
         instructionsActivity.chapterListView.setAdapter(instructionsActivity.practiceAdapter);
-        androidx.activity.b.e(1, instructionsActivity.chapterListView);
+        androidx.activity.SharedCallbacks.setLinearLayoutManager(1, instructionsActivity.chapterListView);
         // 0 is View.VISIBLE. The sheet opens on the course list, which BottomSheetKeyListener
         // treats as the top level.
         instructionsActivity.enrolledCoursesView.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public final class PurchasesObserver implements Observer<BundlesBoughtTogether> 
         if (bundlesBoughtTogether != null) {
             List<BundleItem> data = bundlesBoughtTogether.data;
             if (data != null && data.size() != 0) {
-                androidx.activity.b.e(1, myPurchasesActivity.binding.rvBundles);
+                androidx.activity.SharedCallbacks.setLinearLayoutManager(1, myPurchasesActivity.binding.rvBundles);
                 Iterator<BundleItem> it = bundlesBoughtTogether.data.iterator();
                 int i = 0;
                 while (it.hasNext()) {

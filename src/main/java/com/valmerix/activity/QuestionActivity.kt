@@ -676,7 +676,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         rvTopDocVideoData = ArrayList<TopCourseListModel>()
         if (rvTopDocVideo != null) {
             rvTopDocVideo!!.isNestedScrollingEnabled = false
-            androidx.activity.b.e(1, rvTopDocVideo)
+            androidx.activity.SharedCallbacks.setLinearLayoutManager(1, rvTopDocVideo)
         }
         questionList = ArrayList<ForumPost>()
         questionAnswerList = ArrayList<ForumPost>()
@@ -708,7 +708,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-        androidx.activity.b.e(1, questionsRecyclerView)
+        androidx.activity.SharedCallbacks.setLinearLayoutManager(1, questionsRecyclerView)
         questionsRecyclerView.adapter = questionAnswerAdapter
 
         val nestedScrollView =
@@ -886,7 +886,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
         rvTopDocVideoData = ArrayList<TopCourseListModel>()
         rvTopDocVideoAdapter =
             SearchSubCourseAdapter2(rvTopDocVideoData, this)
-        androidx.activity.b.e(1, rvTopDocVideo)
+        androidx.activity.SharedCallbacks.setLinearLayoutManager(1, rvTopDocVideo)
         rvTopDocVideo!!.adapter = rvTopDocVideoAdapter
 
         // The share prompt shows only for a newly posted question that asked for it.
@@ -2484,7 +2484,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                 }
-            androidx.activity.b.e(1, questionsRecyclerView)
+            androidx.activity.SharedCallbacks.setLinearLayoutManager(1, questionsRecyclerView)
             questionsRecyclerView.adapter = questionAnswerAdapter
 
             // Check daily question view limit for free users (max 40 per day)

@@ -51,7 +51,7 @@ public class SearchStudyAcivity extends BaseActivity {
     userCacheManager = new UserCacheManager(this);
     results = new ArrayList<>();
 
-    androidx.activity.b.e(1, binding.rvSuggestions);
+    androidx.activity.SharedCallbacks.setLinearLayoutManager(1, binding.rvSuggestions);
     binding.ivBackButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

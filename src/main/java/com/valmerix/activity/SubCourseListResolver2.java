@@ -41,7 +41,7 @@ public final class SubCourseListResolver2 extends ResponseResolver<ArrayList<Cha
         adapter.chapters = arrayList2;
         adapter.listener = testCourseActivity;
         this.activity.chapterAdapter = adapter;
-        androidx.activity.b.e(1, this.activity.binding.chapterList);
+        androidx.activity.SharedCallbacks.setLinearLayoutManager(1, this.activity.binding.chapterList);
         this.activity.binding.chapterList.setAdapter(this.activity.chapterAdapter);
     }
 }

@@ -305,7 +305,7 @@ public class TestResultActivity extends InjectableActivity2 implements RatingHel
             Set<String> feedbackRatingSet = sh.getStringSet("test_morefeedback_list", new HashSet<String>());
             if (feedbackRatingSet != null) {
                 Log.d("chapter content ", gson.toJson(feedbackRatingSet));
-                androidx.activity.b.l(new StringBuilder().append(ratingInfo2.getCount()).append("..."), quizId, "chapter duration");
+                androidx.activity.SharedCallbacks.appendAndLogDebug(new StringBuilder().append(ratingInfo2.getCount()).append("..."), quizId, "chapter duration");
                 // The dialog shows only if this quiz has no recorded feedback, the count is at
                 // most 3, and it has not been shown on this visit. For example, a count of 4
                 // leaves at once.

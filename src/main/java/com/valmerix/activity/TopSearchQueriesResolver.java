@@ -40,7 +40,7 @@ public final class TopSearchQueriesResolver extends ResponseResolver<ArrayList<S
             this.activity.binding.trendingLayout.setVisibility(View.VISIBLE);
             RecentTrendingAdapter recentTrendingAdapter = new RecentTrendingAdapter(this.activity.trendingQueries, (position, view) -> this.activity.search(this.activity.trendingQueries.get(position)));
             this.activity.trendingRecyclerView.setNestedScrollingEnabled(false);
-            androidx.activity.b.e(0, this.activity.trendingRecyclerView);
+            androidx.activity.SharedCallbacks.setLinearLayoutManager(0, this.activity.trendingRecyclerView);
             this.activity.trendingRecyclerView.setAdapter(recentTrendingAdapter);
             this.activity.firebaseAnalytics.logEvent("Search_trending_view", null);
             return;

@@ -81,7 +81,7 @@ public class ViewAnswersActivity extends AppCompatActivity {
         // showing the old one.
         recentAnswers = new ArrayList<>();
         feedAdapter = new FeedAdapter(this, recentAnswers, rvRecentAnswers, "recentAnswered");
-        androidx.activity.b.e(1, rvRecentAnswers);
+        androidx.activity.SharedCallbacks.setLinearLayoutManager(1, rvRecentAnswers);
         rvRecentAnswers.setAdapter(feedAdapter);
 
         loadRecentAnswers();

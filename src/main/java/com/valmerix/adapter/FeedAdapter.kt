@@ -1782,7 +1782,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val myClassesHolder = holder as MyClassesViewHolder
                 myClassesHolder.binding.llPackages.visibility = View.VISIBLE
                 val binding = myClassesHolder.binding
-                androidx.activity.b.e(0, binding.rvStudyPackages)
+                androidx.activity.SharedCallbacks.setLinearLayoutManager(0, binding.rvStudyPackages)
                 binding.rvStudyPackages.adapter = packageAdapter
                 if (studyPackages.size == 1) {
                     packageAdapter.isSingleItem = true
@@ -1801,7 +1801,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 studyPackages.addAll(list)
                 val packageAdapter = StudyPackageAdapter("More", activity, studyPackages, userCache.isSubscribed())
                 val myClassesHolder = holder as MyClassesViewHolder
-                androidx.activity.b.e(0, myClassesHolder.binding.rvStudyPackages)
+                androidx.activity.SharedCallbacks.setLinearLayoutManager(0, myClassesHolder.binding.rvStudyPackages)
                 myClassesHolder.binding.rvStudyPackages.adapter = packageAdapter
                 if (studyPackages.size == 1) {
                     packageAdapter.isSingleItem = true

@@ -13,7 +13,7 @@ class UpNextResponseJob(private val activity: DocViewerActivity) {
         Log.e(activity.logTag, "__upnextrespo__" + activity.mContVModel.upNextListResponse.value?.size)
         activity.contentBinding2?.apply {
 
-            androidx.activity.b.e(1, this.rvUpNext)
+            androidx.activity.SharedCallbacks.setLinearLayoutManager(1, this.rvUpNext)
 
             if (activity.currentIndex != 2 && TextUtils.isEmpty(activity.mContVModel.directCourseId)) {
                 btnUpNext.visibility = View.GONE

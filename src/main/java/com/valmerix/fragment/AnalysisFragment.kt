@@ -508,7 +508,7 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
             practiceAdapter = ContentAdapter4(
                 requireActivity(),
-                androidx.activity.b(14),
+                androidx.activity.SharedCallbacks(14),
                 contents
             )
             binding.rvRecentPractice.layoutManager = GridLayoutManager(requireActivity(), 1)

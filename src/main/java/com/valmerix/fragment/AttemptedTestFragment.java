@@ -307,7 +307,7 @@ public class AttemptedTestFragment extends Fragment {
             binding.tvAttempTestTv.setVisibility(View.VISIBLE);
         }
 
-        androidx.activity.b.e(1, binding.lvCourses);
+        androidx.activity.SharedCallbacks.setLinearLayoutManager(1, binding.lvCourses);
         binding.lvCourses.setAdapter(courseAdapter);
 
         binding.tvAttempted.setSelected( true);

@@ -252,7 +252,7 @@ class CallbackDispatcher(val receiver: Any?, val callbackId: Int) : (Any?) -> An
                             }
                         }
                     } else {
-                        androidx.activity.b.k("___couponprice__0000___", discount, "lllll")
+                        androidx.activity.SharedCallbacks.logError("___couponprice__0000___", discount, "lllll")
                         fragment.cachedCoupon = ""
                         fragment.binding.couponLayout.couponBox.visibility = View.GONE
                         fragment.resetCouponView()

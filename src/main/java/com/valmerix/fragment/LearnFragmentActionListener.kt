@@ -26,7 +26,7 @@ class LearnFragmentActionListener(private val fragment: LearnFragmentNew, privat
             }
 
             else -> {
-                androidx.activity.b.j(fragment, "LearnScr_unlock_courses_btn_click", null)
+                androidx.activity.SharedCallbacks.logLearnEvent(fragment, "LearnScr_unlock_courses_btn_click", null)
                 // The flag works as a toggle: true means the included courses section is open, so
                 // this click closes it.
                 if (fragment.isEnrolledEmpty) {

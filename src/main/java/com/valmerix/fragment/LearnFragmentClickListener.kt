@@ -17,7 +17,7 @@ class LearnFragmentClickListener(val fragment: LearnFragmentNew, val type: Int) 
                 // nothing.
                 when (fragment.viewModel.defaultPreferences.getInt("valmerix_tips", 1) - 1) {
                     1 -> {
-                        androidx.activity.b.j(fragment, "LearnScr_Watermark_notification_click", null)
+                        androidx.activity.SharedCallbacks.logLearnEvent(fragment, "LearnScr_Watermark_notification_click", null)
                         CommonUtil.showNotificationsDialog(
                             fragment.requireActivity(),
                             "Please turn on StudyHub notifications."
@@ -25,7 +25,7 @@ class LearnFragmentClickListener(val fragment: LearnFragmentNew, val type: Int) 
                     }
 
                     2 -> {
-                        androidx.activity.b.j(fragment, "LearnScr_Watermark_unampt_test_click", null)
+                        androidx.activity.SharedCallbacks.logLearnEvent(fragment, "LearnScr_Watermark_unampt_test_click", null)
                         CommonUtil.showEnrolledCoursesSheet(
                             fragment.requireActivity(),
                             fragment.viewModel.defaultPreferences

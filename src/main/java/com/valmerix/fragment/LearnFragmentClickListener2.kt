@@ -24,7 +24,7 @@ class LearnFragmentClickListener2(private val fragment: LearnFragmentNew, privat
 				}
 			}
 			1 -> {
-				androidx.activity.b.j(fragment, "Sub_courses_viewmore_click", null)
+				androidx.activity.SharedCallbacks.logLearnEvent(fragment, "Sub_courses_viewmore_click", null)
 				// Expanding needs the adapter and at least one included course. Without them the
 				// tap is only logged.
 				if (fragment.emoneyAdapter != null && fragment.viewModel.includedCourses != null

@@ -899,7 +899,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
     colors.add(R.color.infinityColor3);
 
     if (data1 != null && data1.data != null && data1.data.size() != 0) {
-      androidx.activity.b.e(1, partnerCourseFragment.binding.rvBuyTogether);
+      androidx.activity.SharedCallbacks.setLinearLayoutManager(1, partnerCourseFragment.binding.rvBuyTogether);
       int i = 0;
       // Cycle through the three colours for consecutive bundles
       for (BundleItem courseItem : data1.data) {

@@ -370,7 +370,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                 // by contentPurchasedReceiver) opens category change. Whoever changes footerText's
                 // text also changes this branch.
                 if (binding.footerText.text.equals(getString(StringRes.upgrade))) {
-                    androidx.activity.b.l(
+                    androidx.activity.SharedCallbacks.appendAndLogDebug(
                         StringBuilder("onClick: catId--").append(catId),
                         catName,
                         "My_PROFILE"

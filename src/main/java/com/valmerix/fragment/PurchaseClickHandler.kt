@@ -21,7 +21,7 @@ class PurchaseClickHandler constructor(private val fragment: Fragment, private v
     override fun accept(t: Throwable) {
         when (type) {
             0 -> (fragment as ExploreCourseFragment).analytics.logEvent("Er_atmptTest", null)
-            else -> androidx.activity.b.j(fragment as LearnFragmentNew, "Er_atmptTest", null)
+            else -> androidx.activity.SharedCallbacks.logLearnEvent(fragment as LearnFragmentNew, "Er_atmptTest", null)
         }
     }
 

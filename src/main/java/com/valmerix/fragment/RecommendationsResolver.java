@@ -31,7 +31,7 @@ public final class RecommendationsResolver extends ResponseResolver<Recommendati
         ((LinearLayout) this.recommendationsFragment.binding.loadingLayout).setVisibility(View.GONE);
         ((LinearLayout) this.recommendationsFragment.binding.contentLayout).setVisibility(View.VISIBLE);
         ((LinearLayout) this.recommendationsFragment.binding.recommendationsLayout).setVisibility(View.VISIBLE);
-        androidx.activity.b.e(1, this.recommendationsFragment.binding.recyclerView);
+        androidx.activity.SharedCallbacks.setLinearLayoutManager(1, this.recommendationsFragment.binding.recyclerView);
         this.recommendationsFragment.binding.recyclerView.setAdapter(new TestAdapter(this.recommendationsFragment.activity, recommendationsResponse.getTests(), new SelectionClickListener(0, this, recommendationsResponse)
         ));
     }

@@ -218,7 +218,7 @@ public class RecommendedTestFragment extends Fragment {
 
                                                 if (recommendedTests.size() != 0) {
                                                   binding.textScrollOrLayout.setVisibility(View.VISIBLE);
-                                                  androidx.activity.b.e(1, binding.secondRecyclerView);
+                                                  androidx.activity.SharedCallbacks.setLinearLayoutManager(1, binding.secondRecyclerView);
                                                   binding.secondRecyclerView.setAdapter(new TestAdapter(activity, recommendedTests, new androidx.core.view.insets.c(this, 5)));
                                                 } else
                                                   loadOldRecommendations();

@@ -545,7 +545,7 @@ public class UnAttemptedTestFragment extends Fragment {
 
 
             binding.tvQuotes.setText(CommonUtil.Companion.getNextQuote(activity));
-            androidx.activity.b.e(1, binding.lvCourses);
+            androidx.activity.SharedCallbacks.setLinearLayoutManager(1, binding.lvCourses);
             binding.lvCourses.setAdapter(this.courseAdapter);
             binding.llPlaceHolder.retryCard.setOnClickListener(new SwitchClickListener(this, 7));
             SharedPreferences catPrefs = PreferenceManager.getDefaultSharedPreferences(activity);

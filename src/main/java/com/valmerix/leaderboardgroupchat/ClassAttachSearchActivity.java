@@ -94,7 +94,7 @@ public class ClassAttachSearchActivity extends AppCompatActivity {
                             binding.veryLikelyText.backButton.setVisibility(View.VISIBLE);
                             binding.veryLikelyText.titleText.setText(query);
 
-                            androidx.activity.b.e(1, binding.notLikelyText);
+                            androidx.activity.SharedCallbacks.setLinearLayoutManager(1, binding.notLikelyText);
                             // Pull-to-refresh reruns the same query and type. Each branch turns
                             // the refresh indicator off again.
                             binding.closeButton.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -229,7 +229,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
             members.size();
         }
         contactsAdapter = adapter;
-        androidx.activity.b.e(1, binding.rvBlocked);
+        androidx.activity.SharedCallbacks.setLinearLayoutManager(1, binding.rvBlocked);
         binding.rvBlocked.setAdapter(contactsAdapter);
         // Long presses on rvBlocked open the rvBlocked branch of onCreateContextMenu.
         registerForContextMenu(binding.rvBlocked);

@@ -48,10 +48,10 @@ class SegregatedFilterClickCoroutine(
             val uniqueCourses = courses.filterTo(ArrayList()) { seenIds.add(it.courseId) }
             fragment.viewModel.enrolledFilterCourse.postValue(uniqueCourses)
             fragment.myCoursesAdapter!!.isLoading = false
-            androidx.activity.b.e(1, fragment.binding.myCoursesLayout.coursesRecyclerView)
+            androidx.activity.SharedCallbacks.setLinearLayoutManager(1, fragment.binding.myCoursesLayout.coursesRecyclerView)
             fragment.myCoursesAdapter!!.selectedCategory = if (catIndex == 0) "all" else categoryName
         }
         // Logged whether the filter was applied or cleared.
-        androidx.activity.b.j(fragment, "LearnScr_myCourse_subFltr_click", null)
+        androidx.activity.SharedCallbacks.logLearnEvent(fragment, "LearnScr_myCourse_subFltr_click", null)
     }
 }

@@ -120,7 +120,7 @@ class c(
         when (this.type) {
             4 -> {
                 target as LearnFragmentNew
-                androidx.activity.b.j(target, "LearnScr_myCourse_subFltr_click", null)
+                androidx.activity.SharedCallbacks.logLearnEvent(target, "LearnScr_myCourse_subFltr_click", null)
                 if (position >= 0) {
                     val animatorSet = AnimatorSet()
                     val sdkInt = Build.VERSION.SDK_INT

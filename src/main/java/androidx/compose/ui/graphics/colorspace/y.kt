@@ -155,13 +155,13 @@ class y(
                 val actualThis = this.target as LearnFragmentNew
 
                 if (scrollPercent >= 25.0 && scrollPercent < 50.0 && !actualThis.isHeaderPending) {
-                    androidx.activity.b.j(actualThis, "Learn_Screen_25_Scroll", null)
+                    androidx.activity.SharedCallbacks.logLearnEvent(actualThis, "Learn_Screen_25_Scroll", null)
                     actualThis.isHeaderPending = true
                 } else if (scrollPercent >= 50.0 && scrollPercent < 100.0 && !actualThis.isSubjectOffersPending) {
-                    androidx.activity.b.j(actualThis, "Learn_Screen_50_Scroll", null)
+                    androidx.activity.SharedCallbacks.logLearnEvent(actualThis, "Learn_Screen_50_Scroll", null)
                     actualThis.isSubjectOffersPending = true
                 } else if (scrollPercent == 100.0 && !actualThis.isRecyclerPending) {
-                    androidx.activity.b.j(actualThis, "Learn_Screen_100_Scroll", null)
+                    androidx.activity.SharedCallbacks.logLearnEvent(actualThis, "Learn_Screen_100_Scroll", null)
                     actualThis.isRecyclerPending = true
                 }
 
@@ -214,7 +214,7 @@ class y(
                 }
                 if (actualThis.binding.stubRecentlyViewed.getLocalVisibleRect(rect) && !actualThis.isTabsPending) {
                     actualThis.isTabsPending = true
-                    androidx.activity.b.j(actualThis, "Learn_Screen_RecentViewed_Visibl", null)
+                    androidx.activity.SharedCallbacks.logLearnEvent(actualThis, "Learn_Screen_RecentViewed_Visibl", null)
                 }
                 // This has no once-only flag, so the animation is triggered on every scroll
                 // callback while the section is visible.
@@ -225,19 +225,19 @@ class y(
                     }
                 }
                 if (actualThis.binding.stubTwentyThree.getLocalVisibleRect(rect) && !actualThis.isFilterSelected) {
-                    androidx.activity.b.j(actualThis, "LearnScr_Watermark_Footer", null)
+                    androidx.activity.SharedCallbacks.logLearnEvent(actualThis, "LearnScr_Watermark_Footer", null)
                     actualThis.isFilterSelected = true
                 }
                 if (actualThis.binding.referralStub.getLocalVisibleRect(rect) && !actualThis.isPaymentPending) {
                     actualThis.isPaymentPending = true
-                    androidx.activity.b.j(actualThis, "LearnScr_invite_friend_view", null)
+                    androidx.activity.SharedCallbacks.logLearnEvent(actualThis, "LearnScr_invite_friend_view", null)
                 }
                 if (actualThis.binding.otherOptionStub.getLocalVisibleRect(rect) && !actualThis.isEmoneyShown) {
                     actualThis.isEmoneyShown = true
-                    androidx.activity.b.j(actualThis, "LearnScr_other_options_view", null)
+                    androidx.activity.SharedCallbacks.logLearnEvent(actualThis, "LearnScr_other_options_view", null)
                 }
                 if (actualThis.binding.emoneyStub.getRootView().getLocalVisibleRect(rect) && !actualThis.isDocsScoreShown) {
-                    androidx.activity.b.j(actualThis, "LearnScr_Emoney_view", null)
+                    androidx.activity.SharedCallbacks.logLearnEvent(actualThis, "LearnScr_Emoney_view", null)
                     actualThis.isDocsScoreShown = true
                 }
             }

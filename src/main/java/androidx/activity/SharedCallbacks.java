@@ -16,26 +16,26 @@ import com.valmerix.callback.ItemClickCallback;
 import com.valmerix.fragment.LearnFragmentNew;
 
 /**
- * One class serves several callback interfaces. a_4 picks the branch each method takes, so each
+ * One class serves several callback interfaces. kind picks the branch each method takes, so each
  * role needs its own instance.
  * Its Compose colour-space role (a transfer function over the library's private tables) was dropped:
  * nothing in the tree constructs it and the library keeps those tables internal.
  */
-public final class b implements androidx.media3.common.util.ListenerSet.Event<Object>,
+public final class SharedCallbacks implements androidx.media3.common.util.ListenerSet.Event<Object>,
         androidx.core.view.OnApplyWindowInsetsListener, ItemClickCallback, com.facebook.internal.FeatureManager.Callback {
 
-        public final int a_4;
+        public final int kind;
 
 
-        public b(int type) {
-            this.a_4=type;
+        public SharedCallbacks(int type) {
+            this.kind=type;
         }
 
 
         @Override
         public void onCompleted(boolean isEnabled) {
                 // Type 16 only ever sets the flag to true; a false argument leaves it as it was.
-                switch (this.a_4) {
+                switch (this.kind) {
                         case 16: {
                                 if (isEnabled) {
                                         com.facebook.FacebookSdk.ignoreAppSwitchToLoggedOut = true;
@@ -69,7 +69,7 @@ public final class b implements androidx.media3.common.util.ListenerSet.Event<Ob
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Type 12 handles status bar insets only; every other type installs the system bars
         // listener.
-        switch (this.a_4) {
+        switch (this.kind) {
             case 12: {
                 return ContentDisplayActivity.applyStatusBarInsets(view, windowInsets);
             }
@@ -89,7 +89,7 @@ public final class b implements androidx.media3.common.util.ListenerSet.Event<Ob
 
     @Override
     public void invoke(Object event) {
-        switch (this.a_4) {
+        switch (this.kind) {
             case 7: {
                 androidx.media3.common.Player.Listener listener = (androidx.media3.common.Player.Listener) event;
                 // Reports a release timeout to the listener as a playback error.
@@ -122,18 +122,18 @@ public final class b implements androidx.media3.common.util.ListenerSet.Event<Ob
          * These constructors ignore their arguments and keep only the type. Type 10 has no case of
          * its own, so it falls to the default branches.
          */
-        public b(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime,  PlaybackException playbackException){
-            this.a_4=8;
+        public SharedCallbacks(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime,  PlaybackException playbackException){
+            this.kind=8;
         }
 
 
-        public b(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime,  String str, long first, long second) {
-            this.a_4=9;
+        public SharedCallbacks(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime,  String str, long first, long second) {
+            this.kind=9;
         }
 
 
-        public b(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, boolean enabled) {
-            this.a_4=10;
+        public SharedCallbacks(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, boolean enabled) {
+            this.kind=10;
         }
 
 
@@ -166,22 +166,22 @@ public final class b implements androidx.media3.common.util.ListenerSet.Event<Ob
         return builder.toString();
     }
 
-    public static void e(int orientation, RecyclerView recyclerView) {
+    public static void setLinearLayoutManager(int orientation, RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, false));
     }
 
-    public static void j(LearnFragmentNew learnFragmentNew, String eventName, Bundle bundle) {
+    public static void logLearnEvent(LearnFragmentNew learnFragmentNew, String eventName, Bundle bundle) {
         learnFragmentNew.getViewModel().getFirebaseAnalytics().logEvent(eventName, bundle);
     }
 
-    public static void k(String message, String suffix, String tag) {
+    public static void logError(String message, String suffix, String tag) {
         Log.e(tag, new StringBuilder(message).append(suffix).toString());
     }
 
     /**
      * The builder is changed, then logged in full at debug level.
      */
-    public static void l(StringBuilder builder, String message, String tag) {
+    public static void appendAndLogDebug(StringBuilder builder, String message, String tag) {
         builder.append(message);
         Log.d(tag, builder.toString());
     }
