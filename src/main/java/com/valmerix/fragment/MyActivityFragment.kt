@@ -201,7 +201,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
         getActivityViewModel().course.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.p(
+            androidx.lifecycle.TeacherUploadsObserver(
                 this,
                 3
             )

@@ -305,7 +305,7 @@ class NewCompProfileActivity :
 
         getViewModel().courseList.observe(this, FunctionObserver(ResponseCallback(this,0)))
 
-        getViewModel().teacherUploadedContent.observe(this, FunctionObserver(androidx.lifecycle.p(this,5)))
+        getViewModel().teacherUploadedContent.observe(this, FunctionObserver(androidx.lifecycle.TeacherUploadsObserver(this,5)))
 
 
         // This is applied once from the flag's value at creation. Later changes to followHidden

@@ -9,7 +9,7 @@ import retrofit2.Response
  * The app's observer of kind 5: the teacher's uploaded contents on NewCompProfileActivity; the first
  * three are listed, and "view more" shows when there are more.
  */
-class p(private val target: Any, private val kind: Int) : Observer<Any?>, (Any?) -> Unit {
+class TeacherUploadsObserver(private val target: Any, private val kind: Int) : Observer<Any?>, (Any?) -> Unit {
     override fun onChanged(value: Any?) = invoke(value)
 
     override fun invoke(value: Any?) {
