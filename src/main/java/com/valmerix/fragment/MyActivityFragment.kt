@@ -983,7 +983,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
     fun observeDiscussData() {
         discussViewModel.loadData("Test_AllResult")
-        discussViewModel.testResults.observe(viewLifecycleOwner) { androidx.lifecycle.q(this, 5)(it) }
+        discussViewModel.testResults.observe(viewLifecycleOwner) { androidx.lifecycle.ScreenCallbackFunction1(this, 5)(it) }
     }
 
 

@@ -30,7 +30,7 @@ import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.q
+import androidx.lifecycle.ScreenCallbackFunction1
 import androidx.navigation.internal.k
 import androidx.navigation.internal.t
 import androidx.viewpager2.widget.ViewPager2
@@ -389,7 +389,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         binding.tvNext.setOnClickListener(SwitchClickListener2(this, 12))
         binding.ivRetry.setOnClickListener(ClickDispatcher(this,6))
         viewModel.progress.observe(this) { t(this, 4)(it) }
-        onBackPressedDispatcher.addCallback(this) { q(this@FlashCardActivityNew, 7)(this) }
+        onBackPressedDispatcher.addCallback(this) { ScreenCallbackFunction1(this@FlashCardActivityNew, 7)(this) }
     }
 
     override fun onDestroy() {

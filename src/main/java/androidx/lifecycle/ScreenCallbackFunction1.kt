@@ -37,27 +37,27 @@ import com.payu.payuui.Activity.PayUBaseActivity
 
 import retrofit2.Response
 
-/** Shared implementation of several single-argument callbacks, selected by [a_4]. */
+/** Shared implementation of several single-argument callbacks, selected by [kind]. */
 // Kinds 0, 1 and the last (LiveData's switchMap, SavedState's key filter, kotlinx.serialization's polymorphic
 // descriptor) ran only library code and nothing in the tree constructs them: dropped.
-class q(
-    @JvmField val b_4: Any?,
-    @JvmField val a_4: Int,
+class ScreenCallbackFunction1(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
 ) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? = when (a_4) {
+    override fun invoke(p1: Any?): Any? = when (kind) {
         2 -> {
             val scope = p1 as LazyListScope
-            val state = b_4 as MutableState<State<List<CourseSummary>?>>
+            val state = target as MutableState<State<List<CourseSummary>?>>
             val itemCount = state.value.value?.size ?: 0
             scope.items(itemCount) { index -> CourseListItems(state)(this, index) }
             Unit
         }
-        3 -> ContentDisplayActivity.considerCompletion(b_4 as ContentDisplayActivity, p1 as Boolean?)
-        4 -> ContentDisplay_old.handlePaidContent(b_4 as ContentDisplay_old, p1 as ContentExtraDetails?)
+        3 -> ContentDisplayActivity.considerCompletion(target as ContentDisplayActivity, p1 as Boolean?)
+        4 -> ContentDisplay_old.handlePaidContent(target as ContentDisplay_old, p1 as ContentExtraDetails?)
         5 -> {
             val list = p1 as ArrayList<Any?>?
-            val fragment = b_4 as MyActivityFragment
+            val fragment = target as MyActivityFragment
             if (list != null) {
                 fragment.updateTests(list as ArrayList<com.valmerix.datamodels.Test>)
             }
@@ -69,7 +69,7 @@ class q(
             val response = p1 as Response<*>
             val payUBizData = response.body() as PayUBizData?
             if (payUBizData != null) {
-                val activity = b_4 as PaymentOtherOptionActivity
+                val activity = target as PaymentOtherOptionActivity
                 val userFirstName = CommonUtil.Companion.getUserFirstName(activity)
                 val email = activity.userCacheManager!!.getUserData()!!.email
                 val phone = activity.userCacheManager!!.getUserData()!!.phoneNumber
@@ -235,7 +235,7 @@ class q(
         7 -> {
             p1 as OnBackPressedCallback
             val now = System.currentTimeMillis()
-            val activity = b_4 as FlashCardActivityNew
+            val activity = target as FlashCardActivityNew
             val seconds = (now - activity.startTime) / 1000
             val ratingInfo = RatingHelper.getRatingInfo(activity, 5)
             val prefs = activity.prefs!!
