@@ -18,7 +18,7 @@ class HomeDeferredTask(val activity: HomeActivity, val action: Int) : Runnable {
                 activity.setupViewPager()
                 activity.setupBottomTabs()
                 activity.binding!!.primaryText.noInternetView.visibility = View.GONE
-                Handler(Looper.getMainLooper()).postDelayed(androidx.fragment.app.d(activity, 5), 3000)
+                Handler(Looper.getMainLooper()).postDelayed(androidx.fragment.app.NightHoursCheckRunnable(activity, 5), 3000)
             }
         }
     }

@@ -3,15 +3,15 @@ package androidx.fragment.app;
 import com.valmerix.home.HomeActivity;
 
 /**
- * A delayed task of the app that the shrinker merged under this name (not a fragment-library class), rebuilt
+ * A delayed task of the app that the shrinker had merged into this library package (not a fragment-library class), rebuilt
  * from the case its caller constructs: 5 runs the home screen's night-hours check (core.view.insets.d kind 8)
  * once the home tabs are up (HomeDeferredTask).
  */
-public final class d implements Runnable {
+public final class NightHoursCheckRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d(Object target, int kind) {
+    public NightHoursCheckRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
