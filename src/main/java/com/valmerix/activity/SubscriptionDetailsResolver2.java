@@ -238,7 +238,7 @@ public final class SubscriptionDetailsResolver2 extends ResponseResolver<Subscri
 									// to the thanks button.
 									Dialog dialog = new Dialog(subscriptionPaymentBaseClass);
 									new Handler().postDelayed(new TaskRunnable3(0, subscriptionPaymentBaseClass, dialog), 1000L);
-									new Handler().postDelayed(new androidx.concurrent.futures.e(1, subscriptionPaymentBaseClass, dialog, false), 5000L);
+									new Handler().postDelayed(new androidx.concurrent.futures.MoneySavedSheetCloser(1, subscriptionPaymentBaseClass, dialog, false), 5000L);
 									thanks.setOnClickListener(new CourseClickListener2(3, subscriptionPaymentBaseClass, dialog));
 									dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 									dialog.setContentView(dialogView);
