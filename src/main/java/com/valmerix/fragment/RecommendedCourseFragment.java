@@ -544,7 +544,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
     RestClient.getApi()
         .getCategoriesCoursesList_Pagination(params.getParams())
         .doOnError(throwable -> analytics.logEvent("Er_atmptTest", null))
-        .onErrorResumeNext(new android.support.v4.media.c(12))
+        .onErrorResumeNext(new android.support.v4.media.ServerCallErrorFallback(12))
         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
@@ -603,7 +603,7 @@ public class RecommendedCourseFragment extends Fragment implements View.OnClickL
     params.getParams().toString();
     RestClient.getApi().getRecommendedPartnerCoursesList(params.getParams())
         .doOnError(throwable -> analytics.logEvent("Er_atmptTest", null))
-        .onErrorResumeNext(new android.support.v4.media.c(15))
+        .onErrorResumeNext(new android.support.v4.media.ServerCallErrorFallback(15))
         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<CourseResponse>() {

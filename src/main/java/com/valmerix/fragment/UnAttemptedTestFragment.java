@@ -714,7 +714,7 @@ public class UnAttemptedTestFragment extends Fragment {
                     // original error. Results are observed on the main thread so the observer can
                     // update views.
                     RestClient.getRxApi().getAttemptedTest(commonParams.getParams()).doOnError(new TestItemActionHandler(UnAttemptedTestFragment.this))
-                            .onErrorResumeNext(new android.support.v4.media.c(17))
+                            .onErrorResumeNext(new android.support.v4.media.ServerCallErrorFallback(17))
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new UnAttemptedTestObserver(UnAttemptedTestFragment.this));
