@@ -22,7 +22,7 @@ import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 
-import androidx.activity.T
+import androidx.activity.CountdownText
 import androidx.core.app.NotificationCompat
 
 import com.valmerix.DrawableIds
@@ -1059,7 +1059,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
             // Reading the flag on every tick lets other code stop the countdown by setting
             // IS_RUNNING to a non-zero value.
             if (service.defaultPreferences.getInt("IS_RUNNING", 0) == 0) {
-                val diff = T.l(millisUntilFinished)
+                val diff = CountdownText.hoursMinutesSeconds(millisUntilFinished)
                 builder.setContentText(diff)
                 manager!!.notify(6432, builder.build())
                 // The last tick can arrive with less than a second left. Cancelling here removes
