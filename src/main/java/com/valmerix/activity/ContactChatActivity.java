@@ -71,7 +71,7 @@ public class ContactChatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p17_activity_contact_chat);
+        setContentView(R.layout.chat_activity_contact_chat);
         prefs = getSharedPreferences("user_level", Context.MODE_PRIVATE);
         messageCount = prefs.getInt("messages_sent", 0);
         userCache = UserCacheManager.Companion.getInstance(this);

@@ -36,7 +36,7 @@ public class FollowActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p19_activity_follow);
+        setContentView(R.layout.analysis_activity_follow);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             apiType = extras.getInt("api_type", 1);

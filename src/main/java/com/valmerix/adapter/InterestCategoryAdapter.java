@@ -48,7 +48,7 @@ public class InterestCategoryAdapter extends RecyclerView.Adapter<InterestCatego
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.p18_item_interest_category, parent, false));
+        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.profile_item_interest_category, parent, false));
     }
 
     @Override

@@ -33,7 +33,7 @@ class StudyPackageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PackageViewHolder =
-        PackageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.p15_item_study_package, parent, false))
+        PackageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.plans_item_study_package, parent, false))
 
     override fun getItemCount(): Int = packages.size
 

@@ -28,7 +28,7 @@ class UpNextAdapter(
     override fun getItemCount(): Int = courseDetails.getUpNextList()?.size ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UpNextHolder =
-        UpNextHolder(LayoutInflater.from(parent.context).inflate(R.layout.p04_item_up_next, parent, false))
+        UpNextHolder(LayoutInflater.from(parent.context).inflate(R.layout.learn_item_up_next, parent, false))
 
     override fun onBindViewHolder(holder: UpNextHolder, position: Int) {
         val item = courseDetails.getUpNextList()[position]

@@ -25,7 +25,7 @@ public final class ActivityPaymentCardsBinding implements ViewBinding {
     private ActivityPaymentCardsBinding(LayoutInflater inflater) {
         rootView = new LinearLayout(inflater.getContext());
         rootView.setOrientation(LinearLayout.VERTICAL);
-        View card = inflater.inflate(R.layout.p14_card_payment, rootView, false);
+        View card = inflater.inflate(R.layout.checkout_card_payment, rootView, false);
         rootView.addView(card);
         cardLayout = CardPaymentBinding.bind(card);
         cardPayment = cardLayout;

@@ -235,7 +235,7 @@ public final class ActivityPaymentOptionBinding implements ViewBinding {
         cardLayout = new CardLayout(c);
         cardLayout.root.setVisibility(View.GONE);
         body.addView(cardLayout.root);
-        View card = inflater.inflate(R.layout.p14_card_payment, rootView, false);
+        View card = inflater.inflate(R.layout.checkout_card_payment, rootView, false);
         card.setVisibility(View.GONE);
         rootView.addView(card);
         cardPayment = CardPaymentBinding.bind(card);

@@ -106,7 +106,7 @@ public final class CongratulationsDialogBinding implements ViewBinding {
 
     /** Variant 9: a confirm dialog (title, message, OK and cancel), e.g. removing a group member. */
     public static CongratulationsDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(R.layout.p17_dialog_confirm, parent, false);
+        View view = layoutInflater.inflate(R.layout.chat_dialog_confirm, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -276,7 +276,7 @@ public final class FragmentPlansPurchaseBinding implements ViewBinding {
         faqLayout = new FaqLayout(faq, column(c, faq));
         stubRecentlyViewed = new ViewStub(c);
         bodyLayout.addView(stubRecentlyViewed);
-        cardPaymentStub = new ViewStub(c, com.valmerix.R.layout.p14_card_payment);
+        cardPaymentStub = new ViewStub(c, com.valmerix.R.layout.checkout_card_payment);
         bodyLayout.addView(cardPaymentStub);
         resultLayout = column(c, bodyLayout);
         resultLayout.setVisibility(View.GONE);

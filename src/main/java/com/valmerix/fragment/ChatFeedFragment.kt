@@ -25,7 +25,7 @@ class ChatFeedFragment(
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.p18_chat_feed, container, false)
+        val root = inflater.inflate(R.layout.profile_chat_feed, container, false)
         root.findViewById<TextView>(R.id.tvFeedTitle).text =
             if (questionType.isEmpty()) "My activity" else questionType.replaceFirstChar { it.uppercase() }
         val recycler = root.findViewById<RecyclerView>(R.id.rvFeed)

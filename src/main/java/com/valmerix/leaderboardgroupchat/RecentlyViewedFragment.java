@@ -24,7 +24,7 @@ public final class RecentlyViewedFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.p17_attach_content_list, container, false);
+        View view = inflater.inflate(R.layout.chat_attach_content_list, container, false);
         RecyclerView list = view.findViewById(R.id.p17AttachList);
         TextView emptyText = view.findViewById(R.id.p17AttachEmpty);
         int classId = getArguments() == null ? 0 : getArguments().getInt("classId", 0);

@@ -121,7 +121,7 @@ public class P04LearnRulesTest {
     @Test
     public void theRenewCountdownShowsDaysHoursMinutesAndSecondsLeftInTwoDigits() {
         ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        PlanExpiryBinding block = PlanExpiryBinding.bind(LayoutInflater.from(themed).inflate(R.layout.p04_plan_renew, null, false));
+        PlanExpiryBinding block = PlanExpiryBinding.bind(LayoutInflater.from(themed).inflate(R.layout.learn_plan_renew, null, false));
         LearnFragmentNew learn = new LearnFragmentNew();
         learn.setBlockBinding(block);
         SubscriptionCountDownTimer timer = new SubscriptionCountDownTimer(30 * DAY, learn);

@@ -15,6 +15,6 @@ public final class i {
     }
 
     public static void A(HomeActivity activity) {
-        Toast.makeText(activity, R.string.p03_dark_mode, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, R.string.home_dark_mode, Toast.LENGTH_LONG).show();
     }
 }

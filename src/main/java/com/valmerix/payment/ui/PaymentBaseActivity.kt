@@ -51,7 +51,7 @@ class PaymentBaseActivity : Hilt_PaymentBaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SwitchableRootBinding(layoutInflater.inflate(R.layout.p15_activity_payment_base, null) as android.view.ViewGroup, 1)
+        binding = SwitchableRootBinding(layoutInflater.inflate(R.layout.plans_activity_payment_base, null) as android.view.ViewGroup, 1)
         // Edge-to-edge draws under the system bars, so the insets listener below pads the root by
         // the bar sizes to keep content visible.
         enableEdgeToEdge()

@@ -172,7 +172,7 @@ class EditProfileActivityKot : Hilt_EditProfileActivityKot<ViewModel, EditProfil
 
     private fun showLanguageSheet() {
         val sheet = BottomSheetDialog(this)
-        sheet.setContentView(R.layout.p18_language_sheet)
+        sheet.setContentView(R.layout.profile_language_sheet)
         val selected = Ref.IntRef()
         sheet.findViewById<View>(R.id.tvEnglish)?.setOnClickListener { selected.element = 0 }
         sheet.findViewById<View>(R.id.tvHindi)?.setOnClickListener { selected.element = 1 }
