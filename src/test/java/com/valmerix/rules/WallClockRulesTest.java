@@ -62,7 +62,7 @@ public class WallClockRulesTest {
     }
 
     /**
-     * P07: opening a chapter's content sets reminders to study the next one in 6 and 24 hours
+     * Opening a chapter's content sets reminders to study the next one in 6 and 24 hours
      * (SubCourseActivity.scheduleNotification); one due in the night, 23:00 to 08:00, waits for 8 AM the next day.
      */
     @Test
@@ -100,7 +100,7 @@ public class WallClockRulesTest {
     }
 
     /**
-     * P01: the answer to a call-back request (ScheduleCallResponseResolver) shows, Monday to Saturday within office
+     * The answer to a call-back request (ScheduleCallResponseResolver) shows, Monday to Saturday within office
      * hours (10:00 to 19:00 IST), the office-hours sheet whose Call us opens the dialer; at other times the confirmation
      * dialog, which Okay closes. Either way the message typed is cleared.
      */
@@ -133,7 +133,7 @@ public class WallClockRulesTest {
     }
 
     /**
-     * P06: a study plan starting within the week gets a reminder at 19:00 on each of its days
+     * A study plan starting within the week gets a reminder at 19:00 on each of its days
      * (CourseViewModeln.scheduleCourseNotifications hands CommonUtil.SetPlannerNotification each day's date).
      */
     @Test

@@ -1,4 +1,4 @@
-// Stands in for the backend's analysis and comparison endpoints (part P19): course statistics, the
+// Stands in for the backend's analysis and comparison endpoints: course statistics, the
 // courses a user has attempted tests in, weak topics, the learning level, and comparing two users.
 // Everything is computed from the attempts TestEndpoints keeps, the contents the user viewed, the
 // user's courses and categories, and the forum posts and replies of the seed.

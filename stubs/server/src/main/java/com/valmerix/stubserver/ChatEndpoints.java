@@ -1,4 +1,4 @@
-// Stands in for the backend's personal chat endpoints (part P17): the messages between two users
+// Stands in for the backend's personal chat endpoints: the messages between two users
 // (paged, newest first), sending a message, deleting the chat and accepting a chat request. Blocking and
 // unblocking are ProfileEndpoints' (Chat_Block/UnBlockIndividualUserForChat); a block stops sending
 // both ways. Read from and written to the store's chatMessages table and the users' blocked and

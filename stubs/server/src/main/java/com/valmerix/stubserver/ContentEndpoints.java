@@ -1,4 +1,4 @@
-// Stands in for the backend's content endpoints of the viewers (part P09): the user's viewed and
+// Stands in for the backend's content endpoints of the viewers: the user's viewed and
 // rated documents and videos, saving to the user's list
 // and share links; the documents' files, on this server's file host. Views are the ids in the
 // user's "viewedContents" (the content-details answer adds them); ratings are "ratings" rows {userId, contentId, rating}; saved items "savedContents".

@@ -1,4 +1,4 @@
-// Stands in for the backend's discuss/post endpoints (part P16): the user's categories and the category
+// Stands in for the backend's discuss/post endpoints: the user's categories and the category
 // tree the editor offers, the study groups and the people recommended on the Discuss screen, posting to a
 // class chat, and uploading a write-up or a YouTube video (its title looked up among the store's videos). Read from and written to the store's users,
 // categories, classes, classMessages and contents tables.

@@ -1,4 +1,4 @@
-// Stands in for the backend's discussion endpoints (part P16): the doubt feed, questions with and
+// Stands in for the backend's discussion endpoints: the doubt feed, questions with and
 // without answers, top answers, replies, upvotes, editing, deleting and reporting posts, following people, the
 // question page's top courses, and the attempted tests whose questions can be discussed.
 // Everything is read from and written to the store's forumPosts, replies, upvotes, reports and follows tables

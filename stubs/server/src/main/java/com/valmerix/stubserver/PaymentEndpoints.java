@@ -1,4 +1,4 @@
-// Stands in for the backend's payment endpoints (P14/P15): plan prices, coupons and currency
+// Stands in for the backend's payment endpoints: plan prices, coupons and currency
 // conversion, and the transactions each gateway (Razorpay, PayU, Paytm, PhonePe, PayPal, Stripe)
 // starts. The gateways themselves are billing services that are not rebuilt: no gateway ever
 // reports a payment here, so a transaction stays PENDING (or CANCELLED/FAILED) and nothing is

@@ -1,4 +1,4 @@
-// Stands in for the backend's practice, flash card, mind map and Ask-AI endpoints (part P13). The
+// Stands in for the backend's practice, flash card, mind map and Ask-AI endpoints. The
 // "AI" here is no model: it looks the query up in the store (chapters, contents, questions, forum
 // replies) and builds decks, mind maps, summaries and plans from the matching chapter's own rows.
 package com.valmerix.stubserver;

@@ -1,4 +1,4 @@
-// Stands in for the backend's purchase endpoints of P15 (My Purchases, the exams a user follows, the
+// Stands in for the backend's purchase endpoints (My Purchases, the exams a user follows, the
 // courses of a plan). What a user bought comes only from the subscriptions that a paid transaction
 // recorded on the user (PaymentEndpoints.settle): with none, the lists are empty.
 package com.valmerix.stubserver;

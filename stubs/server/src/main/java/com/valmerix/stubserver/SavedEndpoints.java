@@ -1,4 +1,4 @@
-// Stands in for the backend's saved-list and "my study" endpoints (part P10): the user's saved
+// Stands in for the backend's saved-list and "my study" endpoints: the user's saved
 // documents and videos and saved doubts (what addToSavedList keeps), whether any answered test
 // question was wrong, and the contents the user opened, as one study day.
 package com.valmerix.stubserver;

@@ -1,4 +1,4 @@
-// Stands in for the backend's search endpoints (part P22): courses, contents and tests whose titles
+// Stands in for the backend's search endpoints: courses, contents and tests whose titles
 // hold the words searched for, narrowed to a category when the request names one; the contents a user
 // opened that match (the study search).
 package com.valmerix.stubserver;

@@ -1,4 +1,4 @@
-// Stands in for the backend's streak figures (part P20): a user's learning stats from the days
+// Stands in for the backend's streak figures: a user's learning stats from the days
 // LearnTabEndpoints keeps (SaveStreakData), and the streak leaderboard of all users.
 package com.valmerix.stubserver;
 

@@ -45,7 +45,7 @@ public final class StubServer {
             ResultEndpoints::register,
             CourseEndpoints::register,
             SubCourseEndpoints::register,
-            P08Endpoints::register,
+            DocViewerEndpoints::register,
             AnalysisEndpoints::register,
             PracticeEndpoints::register,
             PaymentEndpoints::register,
@@ -58,7 +58,7 @@ public final class StubServer {
             SavedEndpoints::register,
             DiscussEndpoints::register,
             ChatEndpoints::register,
-            P24Endpoints::register,
+            ProfileAnalysisEndpoints::register,
             WorkerEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

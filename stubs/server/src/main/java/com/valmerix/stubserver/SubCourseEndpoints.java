@@ -1,4 +1,4 @@
-// Stands in for the backend's sub-course endpoints (part P07): a course's unread documents and videos
+// Stands in for the backend's sub-course endpoints: a course's unread documents and videos
 // by chapter, the rated-content list, a chapter's question counts by level, sign-out, and the two
 // payment-completion answers. The payment ones are a billing stand-in: no purchase is ever made here,
 // so they answer unpaid.

@@ -1,4 +1,4 @@
-// Stands in for the backend's app-start and support endpoints (part P01): the app-update check, FAQ
+// Stands in for the backend's app-start and support endpoints: the app-update check, FAQ
 // categories and answers, call-back requests, contact support, and content and test ratings. The
 // releases, FAQs and call purposes come from support-seed.json; what the app sends is stored.
 package com.valmerix.stubserver;

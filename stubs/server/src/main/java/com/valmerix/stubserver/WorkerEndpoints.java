@@ -1,4 +1,4 @@
-// Stands in for the backend's endpoints of the app's background uploads (part P21): the time spent on
+// Stands in for the backend's endpoints of the app's background uploads: the time spent on
 // contents that SaveTimeSpentWorker sends in one bulk call, and the reminders shown that NotificationApiWorker sends.
 package com.valmerix.stubserver;
 
