@@ -12,7 +12,6 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -329,8 +328,8 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     double parseInt4 = Integer.parseInt(response.getIncorrectCount()) + parseInt3;
                     int attemptedCount2 = Integer.parseInt(response.getIncorrectCount()) + parseInt3;
                     double currentLevel2 = parseInt4 / (QuizScoreFragment.getCurrentLevel(quizFragment2) + attemptedCount2) * 100.0d;
-                    ((ProgressBar) QuizScoreFragment.getBinding(quizFragment2).scoreSection.scoreProgress).setProgress((int) currentLevel2);
-                    ((ProgressBar) QuizScoreFragment.getBinding(quizFragment2).scoreSection.scoreProgress).setSecondaryProgress((int) currentLevel);
+                    QuizScoreFragment.getBinding(quizFragment2).scoreSection.scoreProgress.setProgress((int) currentLevel2);
+                    QuizScoreFragment.getBinding(quizFragment2).scoreSection.scoreProgress.setSecondaryProgress((int) currentLevel);
                     // The level toast needs showPopup and at least levelThreshold correct answers
                     // in this result.
                     if (quizFragment2.showPopup && parseInt3 >= quizFragment2.levelThreshold) {
@@ -443,8 +442,8 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                     // the slash and the typeface span stops just before it.
                     spannableString4.setSpan(new RelativeSizeSpan(1.4f), 0, str4.indexOf("/") + 1, 0);
                     spannableString4.setSpan(new CustomTypefaceSpan(quizFragment2.typefaceBlack), 0, str4.indexOf("/"), 0);
-                    ((TextView) QuizScoreFragment.getBinding(quizFragment2).scoreSection.obtainedMarks).setText(response.getTotalScore());
-                    ((TextView) QuizScoreFragment.getBinding(quizFragment2).scoreSection.totalMarks).setText("/" + response.getMaxScore());
+                    QuizScoreFragment.getBinding(quizFragment2).scoreSection.obtainedMarks.setText(response.getTotalScore());
+                    QuizScoreFragment.getBinding(quizFragment2).scoreSection.totalMarks.setText("/" + response.getMaxScore());
                     QuizScoreFragment.getBinding(quizFragment2).scoreSpan.setText(spannableString4);
                     quizFragment2.totalScoreText = response.getTotalScore();
                     quizFragment2.maxScoreText = response.getMaxScore();
@@ -683,7 +682,7 @@ public final class TestResultCallback extends ResponseResolver<PerformanceStats>
                 } else {
                     QuizScoreFragment.getBinding(quizFragment2).ratingSection.setVisibility(View.GONE);
                     ((ConstraintLayout) QuizScoreFragment.getBinding(quizFragment2).ratingCard.ratingLayout).setVisibility(View.VISIBLE);
-                    ((TextView) QuizScoreFragment.getBinding(quizFragment2).ratingCard.ratingText).setText(quizFragment2.requireActivity().getString(R.string.did_you_like_the_test));
+                    QuizScoreFragment.getBinding(quizFragment2).ratingCard.ratingText.setText(quizFragment2.requireActivity().getString(R.string.did_you_like_the_test));
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("Screen_Name", "Quiz Result Screen");
                     quizFragment2.analytics.logEvent("TestResultScr_Rating_Shown", bundle2);

@@ -115,7 +115,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                 int size2 = feedResponse.getFeedList().size() + size;
                 int i = 0;
                 for (int i2 = size + 1; i2 <= size2; i2++) {
-                    timelineFragment2.allItems.add((FeedItem) feedResponse.getFeedList().get(i));
+                    timelineFragment2.allItems.add(feedResponse.getFeedList().get(i));
                     i++;
                 }
                 timelineFragment2.adapter.notifyDataSetChanged();

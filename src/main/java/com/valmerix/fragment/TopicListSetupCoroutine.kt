@@ -2,7 +2,6 @@ package com.valmerix.fragment
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import com.valmerix.databinding.FragmentMyActivityBinding
 
 /**
  * Call on the main thread. The snap helper is attached only when no fling listener is set yet,
@@ -11,9 +10,9 @@ import com.valmerix.databinding.FragmentMyActivityBinding
  */
 suspend fun MyActivityFragment.topicListSetup() {
     val snapHelper: SnapHelper = androidx.recyclerview.widget.LinearSnapHelper()
-    if (((requireBinding() as FragmentMyActivityBinding).layoutWeakTopics.rvWeakTopics as RecyclerView).getOnFlingListener() == null) {
-        snapHelper.attachToRecyclerView((requireBinding() as FragmentMyActivityBinding).layoutWeakTopics.rvWeakTopics as RecyclerView)
+    if ((requireBinding().layoutWeakTopics.rvWeakTopics as RecyclerView).getOnFlingListener() == null) {
+        snapHelper.attachToRecyclerView(requireBinding().layoutWeakTopics.rvWeakTopics as RecyclerView)
     }
-    ((requireBinding() as FragmentMyActivityBinding).layoutWeakTopics.rvWeakTopics as RecyclerView).setAdapter(weakTopicAdapter)
-    ((requireBinding() as FragmentMyActivityBinding).layoutWeakTopics.rvWeakTopics as RecyclerView).setNestedScrollingEnabled(false)
+    (requireBinding().layoutWeakTopics.rvWeakTopics as RecyclerView).setAdapter(weakTopicAdapter)
+    (requireBinding().layoutWeakTopics.rvWeakTopics as RecyclerView).setNestedScrollingEnabled(false)
 }

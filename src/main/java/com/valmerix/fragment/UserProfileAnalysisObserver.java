@@ -2,7 +2,6 @@ package com.valmerix.fragment;
 
 import androidx.lifecycle.Observer;
 
-import com.valmerix.model.UserEnrolledData;
 import com.valmerix.model.UserProfileAnalysisV2Response;
 import com.valmerix.util.CommonUtil;
 import com.google.gson.Gson;
@@ -43,9 +42,9 @@ public final class UserProfileAnalysisObserver implements Observer<UserProfileAn
             // builder is appended to, not reset.
             for (int i = 0; i < response2.getMyexams().size(); i++) {
                 if (i < response.getMyexams().size() - 1) {
-                    current.categoryBuilder.append(((UserEnrolledData) response2.getMyexams().get(i)).getCategoryId()).append(",");
+                    current.categoryBuilder.append(response2.getMyexams().get(i).getCategoryId()).append(",");
                 } else {
-                    current.categoryBuilder.append(((UserEnrolledData) response2.getMyexams().get(i)).getCategoryId());
+                    current.categoryBuilder.append(response2.getMyexams().get(i).getCategoryId());
                 }
             }
             AnalysisFragment.showProfileAnalysis(current, response);

@@ -116,7 +116,7 @@ public class TestDetailTableActivity extends AppCompatActivity implements View.O
 
                                         // The view model survives rotation, but onCreate enqueues
                                         // a new request each time it runs.
-                                        this.viewModel = (TestDetailsViewModel) new ViewModelProvider(this).get(TestDetailsViewModel.class);
+                                        this.viewModel = new ViewModelProvider(this).get(TestDetailsViewModel.class);
                                         ((ToolbarBinding) this.binding.secondaryContent).backButton.setVisibility(View.VISIBLE);
                                         ((ToolbarBinding) this.binding.secondaryContent).moreButton.setVisibility(View.GONE);
                                         ((ToolbarBinding) this.binding.secondaryContent).titleText.setText(this.testName);

@@ -26,8 +26,8 @@ class ActionCallback(
                 (target as JsonObject).add(key, value)
                 // An add that leaves exactly 20 entries is undone. For example, with 19 entries a
                 // new key makes 20 and is dropped, so the size stays 19.
-                if ((target as JsonObject).size() == 20) {
-                    (target as JsonObject).remove(key)
+                if (target.size() == 20) {
+                    target.remove(key)
                 }
             }
         } }

@@ -496,13 +496,13 @@ class AnalysisFragNewKot : BaseFragment() {
                             }
                         }
                         // The shimmer is hidden even when dataList is null.
-                        CommonUtil.hideShimmer(binding.chapterSection.shimmerContainer as ShimmerFrameLayout?)
+                        CommonUtil.hideShimmer(binding.chapterSection.shimmerContainer)
                     }
                 }
                 else -> {
                     // A failed response empties the list held here.
                     mContext.mResponseList?.clear()
-                    CommonUtil.hideShimmer(binding.chapterSection.shimmerContainer as ShimmerFrameLayout?)
+                    CommonUtil.hideShimmer(binding.chapterSection.shimmerContainer)
                 }
 
         }
@@ -718,7 +718,7 @@ class AnalysisFragNewKot : BaseFragment() {
             else -> {
                 // Any non-200 code only hides the list shimmer and leaves the rest of the screen
                 // as it was.
-                CommonUtil.hideShimmer(binding.listSection.shimmerView as ShimmerFrameLayout?)
+                CommonUtil.hideShimmer(binding.listSection.shimmerView)
 
             }
         }

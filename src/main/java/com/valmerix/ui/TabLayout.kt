@@ -31,7 +31,7 @@ class TabLayout : BaseActivityKot<AnalysisViewModel, TabLayoutDiffBinding>() {
                 override fun onTabUnselected(tab: Tab) {
                     // Reads the position selected when the unselect arrives; positions outside
                     // 0..2 show nothing.
-                    when( (binding as TabLayoutDiffBinding).tabLView.selectedTabPosition) {
+                    when( binding.tabLView.selectedTabPosition) {
                         0 -> Toast.makeText(this@TabLayout, "0", Toast.LENGTH_SHORT).show()
                         1 -> Toast.makeText(this@TabLayout, "1", Toast.LENGTH_SHORT).show()
                         2 -> Toast.makeText(this@TabLayout, "2", Toast.LENGTH_SHORT).show()

@@ -6,7 +6,6 @@ import com.valmerix.StringRes;
 import com.valmerix.activity.OTPInputActivity;
 import com.valmerix.commondialog.CommonDialog;
 import com.valmerix.datamodels.FeedbackResponse;
-import com.hbb20.CountryCodePicker;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -43,7 +42,7 @@ public final class SignupActivity implements Observer {
             intent.putExtra("phoneNumber", phoneNumber);
             // The country code is read from the picker when the response arrives, not when the
             // request was sent.
-            intent.putExtra("countryCode", ((CountryCodePicker) parent.binding.countryCodePicker)
+            intent.putExtra("countryCode", parent.binding.countryCodePicker
                     .getSelectedCountryCode());
             this.parent.startActivity(intent);
         } else {

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 
 import com.valmerix.ColorRes;
 import com.valmerix.StringRes;
-import com.valmerix.databinding.EditProfileBinding;
 
 /**
  * Posted to update the edit-profile button. When showUpdate is false, run does nothing.
@@ -26,9 +25,9 @@ public final class UpdateButtonRunnable implements Runnable {
         EditProfileActivityKot activity = this.activity;
         if(this.showUpdate) {
             Uri uri = EditProfileActivityKot.cameraImageUri;
-            ((EditProfileBinding) activity.getBinding()).updateButton.setText(StringRes.update);
+            activity.getBinding().updateButton.setText(StringRes.update);
             activity.getBinding().updateButton.setVisibility(View.VISIBLE);
-            ((EditProfileBinding) activity.getBinding()).updateButton.setTextColor(ContextCompat.getColor(activity, ColorRes.blue_white));
+            activity.getBinding().updateButton.setTextColor(ContextCompat.getColor(activity, ColorRes.blue_white));
         }
     }
 }

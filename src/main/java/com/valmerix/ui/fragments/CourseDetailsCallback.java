@@ -50,10 +50,10 @@ public final class CourseDetailsCallback extends ResponseResolver<CourseDetailsO
         if (isSubItem) {
             ArrayList<Course> list = data.getCourses();
             if (list != null) {
-                ((Course) ((Course) fragment.viewModel.courseList.get(fragment.clickedGroup)).getSubCourses().get(fragment.lastGroup)).setSubCourses(ChapterWiseTestsFragment.filterCourses(list));
+                fragment.viewModel.courseList.get(fragment.clickedGroup).getSubCourses().get(fragment.lastGroup).setSubCourses(ChapterWiseTestsFragment.filterCourses(list));
             }
         } else if (course != null) {
-            ((Course) fragment.viewModel.courseList.get(fragment.clickedGroup)).setSubCourses(ChapterWiseTestsFragment.filterCourses(data.getCourses()));
+            fragment.viewModel.courseList.get(fragment.clickedGroup).setSubCourses(ChapterWiseTestsFragment.filterCourses(data.getCourses()));
         } else {
             fragment.viewModel.courseList.addAll(ChapterWiseTestsFragment.filterCourses(data.getCourses()));
         }

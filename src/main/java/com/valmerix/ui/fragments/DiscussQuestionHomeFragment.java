@@ -99,16 +99,16 @@ public class DiscussQuestionHomeFragment extends Fragment {
 
             adapter.addFragment(new RecentQuestionFragment(), "Recent");
 
-            ((ViewPager) binding.viewPager).setAdapter(adapter);
-            ((CustomTabLayout) binding.tabs).setupWithViewPager((ViewPager) binding.viewPager);
+            binding.viewPager.setAdapter(adapter);
+            binding.tabs.setupWithViewPager(binding.viewPager);
 
             // Position 3 is the "Recent" tab.
             if(showRecent) {
                 ((CustomTabLayout) binding.tabs).getTabAt(3).select();
             }
 
-            ((ViewPager) binding.viewPager).setPageTransformer(false,new TabPageTransformer());
-            ((ViewPager) binding.viewPager).addOnPageChangeListener(new DiscussHeaderPageChangeListener(this));
+            binding.viewPager.setPageTransformer(false,new TabPageTransformer());
+            binding.viewPager.addOnPageChangeListener(new DiscussHeaderPageChangeListener(this));
             if(getActivity() != null) {
                 Log.d("DiscussQuestionHome", "onCreateView: ......" + ((DiscusQuestionsActivity) getActivity()).answerFilter.equals("answer"));
                 if (((DiscusQuestionsActivity) getActivity()).answerFilter.equals("answer")) {
@@ -164,7 +164,7 @@ public class DiscussQuestionHomeFragment extends Fragment {
             }
 
         }
-        return (CoordinatorLayout) binding.rootView;
+        return binding.rootView;
     }
 
     @Override
