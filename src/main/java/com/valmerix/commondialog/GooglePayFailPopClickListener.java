@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.C;
+import androidx.navigation.PurchaseActionInvoker;
 
 import com.valmerix.util.CommonUtil;
 import com.valmerix.util.UserCacheManager;
@@ -27,7 +27,7 @@ public final class GooglePayFailPopClickListener implements View.OnClickListener
             SharedPreferences sharedPreferences = this.fragment.prefs;
             UserCacheManager userCacheManager = this.fragment.userCacheManager;
             FragmentActivity requireActivity = this.fragment.requireActivity();
-            C action = new C(this, 2);
+            PurchaseActionInvoker action = new PurchaseActionInvoker(this, 2);
             companion.getClass();
             CommonUtil.Companion.showPhoneNumberDialog(sharedPreferences, userCacheManager, requireActivity, action);
             Bundle bundle = new Bundle();

@@ -13,26 +13,26 @@ import com.valmerix.util.CommonUtil;
 import com.valmerix.util.PhoneNumberPrompt;
 
 /**
- * The selector picks which body invoke() runs and fixes the type b must have; a mismatched pair
+ * The selector picks which body invoke() runs and fixes the type target must have; a mismatched pair
  * throws ClassCastException at the cast. Case 2 is GooglePayFailPopClickListener's Google Pay step on
  * the failed-payment dialog: Google Pay's card flow when the app is installed, else the UPI option.
  */
-public final class C implements kotlin.jvm.functions.Function0 {
-    public final int a_4;
-    public final Object b;
+public final class PurchaseActionInvoker implements kotlin.jvm.functions.Function0 {
+    public final int kind;
+    public final Object target;
 
-    public C(Object obj, int i) {
-        this.a_4 = i;
-        this.b = obj;
+    public PurchaseActionInvoker(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
     }
 
-    // Runs one of several lambda bodies, selected by a_4.
+    // Runs one of several lambda bodies, selected by kind.
     @Override
     public final Object invoke() {
-        Object obj = this.b;
+        Object obj = this.target;
         // Any selector other than 1 or 2 runs the default body. Case 0 (NavDeepLink's private path regex)
         // ran only the library's internals and nothing in the tree constructs it: dropped.
-        switch (this.a_4) {
+        switch (this.kind) {
             case 1: {
                 ((SubCourseActionListener) obj).onStatusChanged(0, -1, "upgrade_d".toString());
                 return kotlin.Unit.INSTANCE;
