@@ -24,7 +24,7 @@ object PhoneNumberPrompt {
     @JvmField
     var dialog: AlertDialog? = null
     @JvmField
-    var dismissCallback: androidx.navigation.H? = null
+    var dismissCallback: androidx.navigation.DeferredActionInvoker? = null
 
     @JvmStatic
     fun showPhoneDialogIfEligible(activity: Activity) {

@@ -5,22 +5,22 @@ import com.valmerix.constant.AppConstants;
 import com.valmerix.datamodels.SubscriptionPaymentData;
 import com.valmerix.payment.ui.PaymentOtherOptionActivity;
 
-public final class H implements kotlin.jvm.functions.Function0 {
-    public final int a_4;
-    public final Object b;
+public final class DeferredActionInvoker implements kotlin.jvm.functions.Function0 {
+    public final int kind;
+    public final Object target;
 
-    public H(Object obj, int i) {
-        this.a_4 = i;
-        this.b = obj;
+    public DeferredActionInvoker(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
     }
 
-    // Runs one of several lambda bodies, selected by a_4.
+    // Runs one of several lambda bodies, selected by kind.
     @Override
     public final Object invoke() {
-        Object obj = this.b;
+        Object obj = this.target;
         // Any selector other than 1 or 2 runs the default body. Case 0 (NavDeepLink's private MIME regex)
         // ran only the library's own internals and nothing in the tree constructs it: dropped.
-        switch (this.a_4) {
+        switch (this.kind) {
             case 1: {
                 ((kotlin.jvm.functions.Function0) obj).invoke();
                 return kotlin.Unit.INSTANCE;
