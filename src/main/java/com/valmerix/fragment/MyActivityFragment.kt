@@ -220,7 +220,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
             val timelineViewModel = TimelineViewModel(activity)
             timelineViewModel.loadQuestions().observe(
                 viewLifecycleOwner,
-                androidx.navigation.Z(1, this, timelineViewModel)
+                androidx.navigation.TimelineQuestionsObserver(1, this, timelineViewModel)
             )
         }
 

@@ -6,11 +6,11 @@ import com.valmerix.fragment.MyActivityFragment
 import com.valmerix.viewmodels.TimelineViewModel
 
 /**
- * The app's merged observer (R8 put it under this name), kind picked by [kind]:
+ * The app's merged observer, kind picked by [kind]:
  * 1: MyActivityFragment's cached timeline questions (from [TimelineViewModel.loadQuestions]) fill the
  * timeline once; the observer is then removed.
  */
-class Z(private val kind: Int, private val target: Any, private val source: Any) : Observer<Any?> {
+class TimelineQuestionsObserver(private val kind: Int, private val target: Any, private val source: Any) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             1 -> {
