@@ -3186,7 +3186,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().lastStreakData?.observe(viewLifecycleOwner) {
       LearnResponseCallback(this, 0)(it)
     }
-    getViewModel().weakTestList?.observe(viewLifecycleOwner, androidx.navigation.fragment.g(this, 3))
+    getViewModel().weakTestList?.observe(viewLifecycleOwner, androidx.navigation.fragment.ContentListObserver(this, 3))
     getViewModel().seggregateCategories?.observe(viewLifecycleOwner) {
     }
     getViewModel().userDataO?.observe(viewLifecycleOwner) { androidx.navigation.internal.q(this, 3)(it) }

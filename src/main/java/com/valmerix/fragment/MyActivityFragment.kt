@@ -868,7 +868,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
                         .subscribe(RatedContentObserver(activityViewModel))
                     getActivityViewModel().rated.observe(
                         viewLifecycleOwner,
-                        androidx.navigation.fragment.g(
+                        androidx.navigation.fragment.ContentListObserver(
                             this,
                             4
                         )

@@ -6,10 +6,10 @@ import com.valmerix.fragment.MyActivityFragment
 import com.valmerix.retrofit2.CommonResponse
 
 /**
- * The app's merged observer (R8 put it under this name), kind picked by [kind]:
+ * The app's merged observer, kind picked by [kind]:
  * 4: MyActivityFragment's rated content, shown in the viewed list's place (five rows, then "view more").
  */
-class g(private val target: Any, private val kind: Int) : Observer<Any?> {
+class ContentListObserver(private val target: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             4 -> {
