@@ -280,7 +280,7 @@ class AskValmerixAi : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             filteredCourse.addAll(
                 enrolledCourses!!.stream()
-                    .filter(FunctionPredicate(0, androidx.navigation.internal.l(1)))
+                    .filter(FunctionPredicate(0, androidx.navigation.internal.NonNullFilter(1)))
                     .collect(Collectors.toList())
             )
         } else {

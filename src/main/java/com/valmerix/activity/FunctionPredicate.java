@@ -48,16 +48,16 @@ public final class FunctionPredicate implements Predicate
     @Override
     public final boolean test(Object objectToTest) {
         // Kinds 0, 1 and any other value all invoke the function the same way. It must be an
-        // androidx.navigation.internal.l returning Boolean, or the cast fails.
+        // androidx.navigation.internal.NonNullFilter returning Boolean, or the cast fails.
         switch (kind) {
             case 0:
                 int i = AskValmerixAi.NONE;
-                return ((Boolean)((androidx.navigation.internal.l)function).invoke(objectToTest)).booleanValue();
+                return ((Boolean)((androidx.navigation.internal.NonNullFilter)function).invoke(objectToTest)).booleanValue();
             case 1:
                 int i2 = MySavedListActivity.NONE;
-                return ((Boolean)((androidx.navigation.internal.l)function).invoke(objectToTest)).booleanValue();
+                return ((Boolean)((androidx.navigation.internal.NonNullFilter)function).invoke(objectToTest)).booleanValue();
         }
         // A null result throws NullPointerException when unboxed.
-        return (Boolean)((androidx.navigation.internal.l)function).invoke(objectToTest);
+        return (Boolean)((androidx.navigation.internal.NonNullFilter)function).invoke(objectToTest);
     }
 }

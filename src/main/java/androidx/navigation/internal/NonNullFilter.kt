@@ -3,6 +3,6 @@ package androidx.navigation.internal
 /**
  * Filter of a course list: kind 1 keeps the entries that are not null.
  */
-class l(@JvmField val kind: Int) : (Any?) -> Any? {
+class NonNullFilter(@JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = value != null
 }
