@@ -40,23 +40,23 @@ import java.util.Calendar
 import kotlin.math.roundToInt
 
 /**
- * One callable serves several uses; a_4 picks the branch and b_4 holds the receiver that branch
+ * One callable serves several uses; kind picks the branch and target holds the receiver that branch
  * casts to, so the two must be paired when the object is built.
  * Kinds 0 and 1 (Navigation's destination filter, WorkManager's progress update) ran only library code and nothing
  * in the tree constructs them: dropped.
  */
 @Suppress("UNCHECKED_CAST")
-class m(
-    @JvmField val b_4: Any?,
-    @JvmField val a_4: Int,
+class ProgressAndPurchasesHandler(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
 ) : (Any?) -> Any? {
 
     override fun invoke(param: Any?): Any? {
-        when (a_4) {
+        when (kind) {
             2 -> {
-                // b_4 must be this activity and param a Float, otherwise the casts throw
+                // target must be this activity and param a Float, otherwise the casts throw
                 // ClassCastException.
-                val targetVL = b_4 as SubCourseActivity
+                val targetVL = target as SubCourseActivity
                 val percentComplete = param as Float
                 targetVL.viewModel.firebaseAnalytics.logEvent(
                     "percentOb " + percentComplete + "  " +
@@ -162,7 +162,7 @@ class m(
                 // true gives the dark-text layout with the description shown, false the infinity
                 // banner; both set the same title.
                 val planMap = param as Boolean
-                val targetVL = b_4 as PlansPurchaseFragment
+                val targetVL = target as PlansPurchaseFragment
                 // While the header is locked every update is ignored, including a later switch
                 // back.
                 if (targetVL.subscriptionViewModel.isHeaderLocked) return Unit
@@ -213,11 +213,11 @@ class m(
                 return Unit
             }
             else -> {
-                // Any a_4 outside 0–3 lands here. A null response or a non-200 code leaves the
+                // Any kind outside 0–3 lands here. A null response or a non-200 code leaves the
                 // screen untouched, loading view included.
                 val response = param as Response<PurchasesResponse?>?
                 if (response != null && response.code() == 200) {
-                    val targetVL = b_4 as MyPurchasesActivityK
+                    val targetVL = target as MyPurchasesActivityK
                     (targetVL.binding as MyPurchasesBinding).loadingView.visibility = View.GONE
                     val purchaseResponse: PurchasesResponse? = response.body()
                     // A 200 with no body hides the loader but shows neither the list nor the empty
