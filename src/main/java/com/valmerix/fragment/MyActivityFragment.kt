@@ -236,7 +236,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
         getActivityViewModel().loadData.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.Observer { androidx.navigation.internal.n(this, 3)(it) }
+            androidx.lifecycle.Observer { androidx.navigation.internal.ProfileDataHandler(this, 3)(it) }
         )
 
         // The rule matches the practice sheet: the hint appears only while practiceOpenCount is 0

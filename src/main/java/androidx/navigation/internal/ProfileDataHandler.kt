@@ -13,24 +13,24 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 
 /**
- * a picks the branch and b holds the receiver that branch casts to. Kind 1 (WorkManager's internal
+ * kind picks the branch and target holds the receiver that branch casts to. Kind 1 (WorkManager's internal
  * progress update) ran only library code and nothing in the tree constructs it: dropped.
  */
-class n(
-    @JvmField val b: Any?,
-    @JvmField val a: Int,
+class ProfileDataHandler(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
 ) : (Any?) -> Any? {
 
     override fun invoke(param: Any?): Any? {
-        when (a) {
+        when (kind) {
             0 -> {
-                // Equality is null-safe: a null id matches only when b is null too.
+                // Equality is null-safe: a null id matches only when target is null too.
                 val uId = param as String?
-                return b as String? == uId
+                return target as String? == uId
             }
             2 -> {
                 val response = param as CommonResponse
-                val t = b as DocVideoViewMoreFragment
+                val t = target as DocVideoViewMoreFragment
                 // Rows are appended, and the shown count is raised to the full list size. With no
                 // rows, the view-more button is hidden.
                 if (response.content != null && response.content.size > 0) {
@@ -48,7 +48,7 @@ class n(
             }
             3 -> {
                 val analysisV2Response = param as UserProfileAnalysisV2Response
-                val t = b as MyActivityFragment
+                val t = target as MyActivityFragment
                 // Builds a comma-joined list with no trailing comma, so ids 4, 9, 12 append
                 // "4,9,12". categoryIds is appended to, not reset.
                 for (i in 0 until analysisV2Response.myexams.size) {
@@ -80,7 +80,7 @@ class n(
             }
             4 -> {
                 val userData = param as UserData?
-                val t = b as HomeActivity?
+                val t = target as HomeActivity?
                 if (userData != null) {
                     // The user is saved to the cache here, and again below for infinity members
                     // when userCacheManager exists.
@@ -124,7 +124,7 @@ class n(
             else -> {
                 // i must be a valid element index of the descriptor.
                 val i = param as Int
-                val t = b as kotlinx.serialization.descriptors.SerialDescriptor?
+                val t = target as kotlinx.serialization.descriptors.SerialDescriptor?
                 return t!!.getElementName(i) + ": " + t.getElementDescriptor(i).serialName
             }
         }
