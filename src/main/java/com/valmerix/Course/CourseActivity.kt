@@ -483,7 +483,7 @@ class CourseActivity : Hilt_CourseActivity(), ScreenshotDetectionDelegate.Screen
             discussViewModel?.loadData("recently_viewed_course_wise")
         }
         discussViewModel?.loadData("courseId_list")
-        discussViewModel?.recentlyViewedCourseWise?.observe(this, CourseActivityObserver(androidx.navigation.internal.q(this, 2)))
+        discussViewModel?.recentlyViewedCourseWise?.observe(this, CourseActivityObserver(androidx.navigation.internal.LoadedDataHandler(this, 2)))
         // registerForActivityResult must be called before the activity is started, which is why it
         // happens in onCreate. An OK result marks the subscription active and refreshes the
         // recently viewed list.

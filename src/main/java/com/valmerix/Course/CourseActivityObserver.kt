@@ -1,11 +1,11 @@
 package com.valmerix.Course
 
 import androidx.lifecycle.Observer
-import androidx.navigation.internal.q
+import androidx.navigation.internal.LoadedDataHandler
 import kotlin.jvm.internal.FunctionAdapter
 
 class CourseActivityObserver (
-        private val activity: q) : Observer<Any?>, FunctionAdapter {
+        private val activity: LoadedDataHandler) : Observer<Any?>, FunctionAdapter {
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around the same function

@@ -3189,7 +3189,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     getViewModel().weakTestList?.observe(viewLifecycleOwner, androidx.navigation.fragment.ContentListObserver(this, 3))
     getViewModel().seggregateCategories?.observe(viewLifecycleOwner) {
     }
-    getViewModel().userDataO?.observe(viewLifecycleOwner) { androidx.navigation.internal.q(this, 3)(it) }
+    getViewModel().userDataO?.observe(viewLifecycleOwner) { androidx.navigation.internal.LoadedDataHandler(this, 3)(it) }
     getViewModel().catName_?.observe(viewLifecycleOwner) {
     }
 

@@ -315,7 +315,7 @@ class MyActivityFragment : BindingFragment<FragmentMyActivityBinding, MyActivity
 
         getActivityViewModel().viewedContent.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.Observer { androidx.navigation.internal.q(this, 4)(it) }
+            androidx.lifecycle.Observer { androidx.navigation.internal.LoadedDataHandler(this, 4)(it) }
         )
     }
 

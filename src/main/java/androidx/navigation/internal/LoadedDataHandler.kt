@@ -20,20 +20,20 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 /**
- * Behaviour is chosen by tag a, and b_4 holds the receiver that branch casts to. The tag and
+ * Behaviour is chosen by tag kind, and target holds the receiver that branch casts to. The tag and
  * receiver type must match, or the cast throws ClassCastException. Tags 0 and 1 (NavDeepLink's internal
  * argument names, WorkManager's progress update) ran only the libraries' own internals and nothing in
  * the tree constructs them: dropped.
  */
-class q(o: Any?, i1: Int) : (Any?) -> Any? {
-    @JvmField val a: Int = i1
-    @JvmField val b_4: Any? = o
+class LoadedDataHandler(o: Any?, i1: Int) : (Any?) -> Any? {
+    @JvmField val kind: Int = i1
+    @JvmField val target: Any? = o
 
-    override operator fun invoke(arg: Any?): Any? = when (a) {
+    override operator fun invoke(arg: Any?): Any? = when (kind) {
         2 -> {
             @Suppress("UNCHECKED_CAST")
             val list = arg as List<CourseSummary>?
-            val modeln = (b_4 as CourseActivity).viewModel
+            val modeln = (target as CourseActivity).viewModel
             // Running in the view model's scope on the IO dispatcher means the work is cancelled
             // when that view model is cleared.
             modeln.viewModelScope.launch(Dispatchers.IO) { modeln.getrecentlyViewedList(list) }
@@ -42,14 +42,14 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
         3 -> {
             val userData = arg as UserData?
             if (userData != null) {
-                val lfn = b_4 as LearnFragmentNew
+                val lfn = target as LearnFragmentNew
                 lfn.viewModel.handleUserData(lfn.requireActivity(), userData)
             }
             Unit
         }
         4 -> {
             val response = arg as CommonResponse
-            val fragment = b_4 as MyActivityFragment
+            val fragment = target as MyActivityFragment
             // Only a non-null, non-empty list takes this path. The empty state is shown only if
             // nothing was loaded earlier.
             if (response.getData() != null && response.getData().size > 0) {
@@ -93,7 +93,7 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
         5 -> {
             val response = arg as Response<*>
             val n = H.e("api", "updatebackend_phonepe")
-            val fragment = b_4 as PlansPurchaseFragment
+            val fragment = target as PlansPurchaseFragment
             n.putString("bundleId", "" + fragment.subscriptionViewModel.bundleId)
             n.putString("purchaseTYpe", "" + fragment.subscriptionViewModel.purchaseType)
             n.putString("screen", "subscriptionscreen")
@@ -112,6 +112,6 @@ class q(o: Any?, i1: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        else -> AnalysisFragNewKot.handleCourseStatsResponse(b_4 as AnalysisFragNewKot, arg as Response<*>?)
+        else -> AnalysisFragNewKot.handleCourseStatsResponse(target as AnalysisFragNewKot, arg as Response<*>?)
     }
 }
