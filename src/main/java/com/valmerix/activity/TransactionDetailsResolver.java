@@ -152,7 +152,7 @@ public final class TransactionDetailsResolver extends
                 } else {
                     host.fetchUserData(t.getUserId(), t.getToken());
                 }
-                new Handler().postDelayed(new androidx.credentials.playservices.a(3, this, t), 5000);
+                new Handler().postDelayed(new androidx.credentials.playservices.PostedActionRunnable(3, this, t), 5000);
                 Bundle bundle = new Bundle();
                 bundle.putString("CatName", host.categoryName);
                 host.firebaseAnalytics.logEvent("Success_Screen_Visit", bundle);

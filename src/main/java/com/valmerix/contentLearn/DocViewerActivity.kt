@@ -3703,7 +3703,7 @@ class DocViewerActivity : Hilt_DocViewerActivity(), ScreenshotDetectionDelegate.
                 }
             } else {
                 runOnUiThread(
-                    androidx.credentials.playservices.a(
+                    androidx.credentials.playservices.PostedActionRunnable(
                         4,
                         file,
                         this@DocViewerActivity

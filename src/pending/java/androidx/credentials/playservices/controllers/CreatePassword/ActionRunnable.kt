@@ -48,7 +48,7 @@ internal class ActionRunnable(private val key: Int, private val instance: Any?, 
                 val settings = s.k(appId, false)
                 // s.k runs on the calling thread, and only the follow-up work with the button is
                 // posted to its activity's UI thread.
-                button.activity.runOnUiThread(androidx.credentials.playservices.a(9, button, settings))
+                button.activity.runOnUiThread(androidx.credentials.playservices.PostedActionRunnable(9, button, settings))
             }
         }
     }

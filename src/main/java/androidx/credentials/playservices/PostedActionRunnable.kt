@@ -18,7 +18,7 @@ import java.io.File
  * credentials, fragment and Facebook libraries' own internals (0-2, 7, 8 and the last) are dropped:
  * the tree constructs only 3 and 4 (and 9 from a library copy that stays out).
  */
-class a(
+class PostedActionRunnable(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val payload: Any?,
