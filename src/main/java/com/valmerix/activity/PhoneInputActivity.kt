@@ -52,7 +52,7 @@ class PhoneInputActivity : AppCompatActivity() {
         val picker = views.extraView as CountryCodePicker
         val input = views.inputText as EditText
         picker.registerCarrierNumberEditText(input)
-        picker.setPhoneNumberValidityChangeListener(androidx.credentials.playservices.b(this, 0))
+        picker.setPhoneNumberValidityChangeListener(androidx.credentials.playservices.MixedListenerAdapter(this, 0))
         picker.setOnCountryChangeListener(androidx.compose.ui.graphics.colorspace.y(this, 0))
         input.setOnEditorActionListener(PhoneInputEditorActionListener(this))
         views.titleText.setOnClickListener { sendCode() }

@@ -23,10 +23,10 @@ import java.util.ArrayList;
 
 public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAdapter.RecentlyViewedViewHolder> {
     public final ArrayList<CourseSummary> items;
-    public final androidx.credentials.playservices.b listener;
+    public final androidx.credentials.playservices.MixedListenerAdapter listener;
     public final FragmentActivity activity;
 
-    public RecentlyViewedAdapter(ArrayList<CourseSummary> items, FragmentActivity activity, androidx.credentials.playservices.b listener) {
+    public RecentlyViewedAdapter(ArrayList<CourseSummary> items, FragmentActivity activity, androidx.credentials.playservices.MixedListenerAdapter listener) {
         this.items = items;
         this.listener = listener;
         this.activity = activity;

@@ -813,7 +813,7 @@ class LearnFragment : Fragment(), View.OnClickListener,
         recentlyViewedAdapter = RecentlyViewedAdapter(
             recentContents,
             activity,
-            androidx.credentials.playservices.b(this, 8)
+            androidx.credentials.playservices.MixedListenerAdapter(this, 8)
         )
         binding!!.streakProgress.rlStreakProgress.setOnClickListener(this)
         binding!!.streakProgress.tvViewStreak.setOnClickListener(this)

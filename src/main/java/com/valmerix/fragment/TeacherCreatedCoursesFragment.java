@@ -165,7 +165,7 @@ public class TeacherCreatedCoursesFragment extends Fragment {
         ((RecyclerView) binding.tvSwitchApp).setNestedScrollingEnabled(false);
         ((RecyclerView) binding.tvSwitchApp).setLayoutManager(layoutManagerBundle);
         packageAdapter = new AllCourseTeacherAdapter(getActivity(), bundleList,
-                new androidx.credentials.playservices.b(this, 7));
+                new androidx.credentials.playservices.MixedListenerAdapter(this, 7));
         ((RecyclerView) binding.tvSwitchApp).setAdapter(packageAdapter);
 
         RecyclerView.LayoutManager layoutManagerPC = new LinearLayoutManager(getActivity(),

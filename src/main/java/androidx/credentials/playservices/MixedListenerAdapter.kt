@@ -35,7 +35,7 @@ import com.hbb20.CountryCodePicker
  * credentials success callbacks, which only ran those libraries' own internals, are dropped: nothing
  * in the tree constructs them.
  */
-class b(
+class MixedListenerAdapter(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : OnApplyWindowInsetsListener,
