@@ -24,7 +24,7 @@ import com.valmerix.util.CommonUtil
  * credentials failure callbacks, which only ran those libraries' own internals, are dropped: nothing
  * in the tree constructs them.
  */
-class c(
+class MixedCallbackAdapter(
     @JvmField val host: Any?,
 ) : AttemptedTestAdapter.OnItemClickListener, androidx.activity.result.ActivityResultCallback<Any?>, BannerClickListener {
     /**
