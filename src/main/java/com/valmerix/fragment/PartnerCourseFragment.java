@@ -377,7 +377,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
                                                               binding.rvStudyPackages.setLayoutManager(new LinearLayoutManager(
                                                                   getActivity(), RecyclerView.HORIZONTAL, false));
                                                               binding.nestedScrollView.setOnScrollChangeListener(
-                                                                  new androidx.credentials.playservices.d(this, 6));
+                                                                  new androidx.credentials.playservices.MixedResultCallback(this, 6));
                                                               binding.tvViewallBuyTogether.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(View v) {

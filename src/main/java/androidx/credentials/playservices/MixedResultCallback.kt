@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * own internals (their success, listener-event, critical-section, run and node-visitor callbacks)
  * are dropped: nothing in the tree constructs them.
  */
-class d(
+class MixedResultCallback(
     val target: Any,
     val type: Int
 ) : ActivityResultCallback<Any?>, NestedScrollView.OnScrollChangeListener, OnFailureListener {
