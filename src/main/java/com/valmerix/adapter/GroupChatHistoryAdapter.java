@@ -97,7 +97,7 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
 
     public boolean isLoadingMore;
 
-    public androidx.credentials.playservices.e loadMoreCallback;
+    public androidx.credentials.playservices.MixedSelectionCallback loadMoreCallback;
 
     public final int loadMoreThreshold = 5;
 

@@ -2705,7 +2705,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     activationStatusMap = LinkedHashMap()
     courses = ArrayList()
     this.userCategories = ArrayList()
-    this.categoriesAdapter = CourseCategoryAdapter2(userCategories, 0) { i, v -> androidx.credentials.playservices.e(this, 5).onItemSelected(i, v) }
+    this.categoriesAdapter = CourseCategoryAdapter2(userCategories, 0) { i, v -> androidx.credentials.playservices.MixedSelectionCallback(this, 5).onItemSelected(i, v) }
     getBinding().includeHeader.rvCategories.isNestedScrollingEnabled=false
 
     getBinding().includeHeader.rvCategories.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)

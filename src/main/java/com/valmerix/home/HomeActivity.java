@@ -236,7 +236,7 @@ public class HomeActivity extends Hilt_HomeActivity {
         TabLayout tabLayout = binding.primaryText.tabLayout;
         HomePagerAdapter adapter = (HomePagerAdapter) binding.primaryText.viewPager.getAdapter();
         new TabLayoutMediator(tabLayout, binding.primaryText.viewPager,
-                new androidx.credentials.playservices.e(adapter, 0)).attach();
+                new androidx.credentials.playservices.MixedSelectionCallback(adapter, 0)).attach();
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(this, null, null, null, null));
     }
 

@@ -332,7 +332,7 @@ class NewCompProfileResponseHandler(
 
                                 activity.popularAdapter = PopularCourseAdapter(
                                     activity.popularCourses,
-                                    com.valmerix.callback.ItemClickCallback { position, view -> androidx.credentials.playservices.e(activity, 8).onItemSelected(position, view) }
+                                    com.valmerix.callback.ItemClickCallback { position, view -> androidx.credentials.playservices.MixedSelectionCallback(activity, 8).onItemSelected(position, view) }
                                 )
 
                                 (activity.binding).topScoringRecycler.adapter = activity.popularAdapter

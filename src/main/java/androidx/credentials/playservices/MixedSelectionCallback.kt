@@ -27,7 +27,7 @@ import com.hbb20.CountryCodePicker
  * (their failure, listener-event, critical-section and node-visitor callbacks) are dropped: nothing in
  * the tree constructs them.
  */
-class e(
+class MixedSelectionCallback(
     val target: Any,
     val type: Int
 ) : ActivityResultCallback<Any?>,
