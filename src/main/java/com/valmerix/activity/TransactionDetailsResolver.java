@@ -106,7 +106,7 @@ public final class TransactionDetailsResolver extends
                     }
                     // This runs 5000 ms later, after isPurchased and the user cache were updated
                     // above.
-                    new Handler().postDelayed(new androidx.credentials.playservices.controllers.CreatePublicKeyCredential.e(6, this, t), 5000);
+                    new Handler().postDelayed(new androidx.credentials.playservices.controllers.CreatePublicKeyCredential.StateUpdateRunnable(6, this, t), 5000);
                     Bundle bundle = new Bundle();
                     bundle.putString("CatName", host.categoryName);
                     host.firebaseAnalytics.logEvent("Success_Screen_Visit", bundle);

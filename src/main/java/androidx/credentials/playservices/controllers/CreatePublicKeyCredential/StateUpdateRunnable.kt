@@ -12,7 +12,7 @@ import java.io.File
 // Runs one of several deferred actions, selected by caseId, on the two captured objects. The cases
 // that only ran the credentials, fragment, lifecycle, Facebook and Firebase libraries' own internals
 // (0-3, 8, 9 and the last) are dropped: the tree constructs only 6.
-class e(val caseId: Int, val target: Any, val argument: Any) :
+class StateUpdateRunnable(val caseId: Int, val target: Any, val argument: Any) :
     Runnable {
 
     /**
