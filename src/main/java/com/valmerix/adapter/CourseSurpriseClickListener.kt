@@ -52,7 +52,7 @@ class CourseSurpriseClickListener(
             val adapter = CourseProgressAdapter(
                 headerAdapter.context,
                 items,
-                androidx.credentials.playservices.controllers.CreateRestoreCredential.a(items, headerAdapter, dialog, 1),
+                androidx.credentials.playservices.controllers.CreateRestoreCredential.SheetItemClickCallback(items, headerAdapter, dialog, 1),
                 this.items,
                 headerAdapter.weekIndices
             )

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * or fragment, and dialog they hold. The restore-credential failure callback, which only ran the
  * credentials library's own internals, is dropped: nothing in the tree constructs it.
  */
-class a(val target: Any?, val argument: Any?, val extra: Any?, val kind: Int) :
+class SheetItemClickCallback(val target: Any?, val argument: Any?, val extra: Any?, val kind: Int) :
     ItemClickCallback {
 
     override fun onItemClick(position: Int, view: View) {
