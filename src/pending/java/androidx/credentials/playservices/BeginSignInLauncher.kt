@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.identity.BeginSignInResult
 /**
  * Launches the one tap sign-in UI from a BeginSignInResult under requestCode.
  */
-class f(
+class BeginSignInLauncher(
     val activity: HiddenActivity,
     val requestCode: Int
 ) : (Any?) -> Unit {
