@@ -7,7 +7,7 @@ import androidx.navigation.L
  * Iterator over c.b. Field a is the index of the last returned element and is -1 before the first
  * next().
  */
-class v(@JvmField val c: w) : Iterator<L> {
+class NavGraphIterator(@JvmField val c: w) : Iterator<L> {
     @JvmField var b = false
     @JvmField var a: Int = -1
 
