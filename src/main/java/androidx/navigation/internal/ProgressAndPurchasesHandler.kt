@@ -144,7 +144,7 @@ class ProgressAndPurchasesHandler(
                         calendar.timeInMillis = System.currentTimeMillis() + 0
                         val alarmManager = targetVL.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         // From Android 12 the exact-alarm permission decides which helper is
-                        // called; older versions always use U.j.
+                        // called; older versions always set the exact alarm.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             if (!alarmManager.canScheduleExactAlarms())
                                 X.o(alarmManager, pendingIntent,
@@ -275,7 +275,7 @@ class ProgressAndPurchasesHandler(
                         return Unit
                     }
                     Log.d("MyPurchasesActivityK", "onNext: .....else////")
-                    // A null or empty data list ends here and makes the same a0.n call used for an
+                    // A null or empty data list ends here and hides the content layout, as for an
                     // empty list above.
                     ((targetVL.binding as MyPurchasesBinding).contentLayout as View).visibility = View.GONE
                 }

@@ -20,7 +20,7 @@ internal class PublicKeyActionRunnable(private val key: Int, private val instanc
         when (key) {
             3 ->
                 (instance as ExploreCategoryObserver).activity.run {
-                    // The string from Gson().k is saved under "ExploreScreenCategories" through
+                    // The string from Gson().toJson is saved under "ExploreScreenCategories" through
                     // the enclosing activity.
                     CommonUtil.saveListData(this, "ExploreScreenCategories", Gson().toJson(task as CategoryResponse))
                 }
