@@ -2,8 +2,6 @@ package androidx.room
 
 import android.util.Log
 import android.view.View
-import android.webkit.WebView
-import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.valmerix.PaymentCardsActivity
@@ -51,7 +49,7 @@ class CallbackHandler : ValidationListener {
             1 -> {
                 val payment = first as PaymentCardsActivity
                 (payment.binding.cardPaymentLayout as CardPaymentBinding).rootView.visibility = View.GONE
-                (payment.binding.paymentWebView as WebView).visibility = View.GONE
+                payment.binding.paymentWebView.visibility = View.GONE
                 payment.handlePaymentFailure("Transaction Failed")
                 // The dialog is dismissed only while the activity is alive and the dialog is
                 // showing.
@@ -87,7 +85,7 @@ class CallbackHandler : ValidationListener {
                     error.toString()
                     activity.binding.loaderLayout.rootView.visibility = View.GONE
                     activity.binding.paymentWebView.visibility = View.GONE
-                    (activity.binding.paymentLayout.rootLayout as RelativeLayout).visibility = View.GONE
+                    activity.binding.paymentLayout.rootLayout.visibility = View.GONE
                     activity.binding.paymentFailedLayout.visibility = View.VISIBLE
                     activity.binding.retryLayout.visibility = View.VISIBLE
                     activity.handlePaymentFailure("Transaction Failed")
@@ -112,7 +110,7 @@ class CallbackHandler : ValidationListener {
             1 -> {
                 val payment = first as PaymentCardsActivity
                 try {
-                    (payment.binding.paymentWebView as WebView).visibility = View.VISIBLE
+                    payment.binding.paymentWebView.visibility = View.VISIBLE
                     // The dialog is shown before submit. If submit or a view update throws, the
                     // catch dismisses it.
                     LoadingDialog.show(payment)
@@ -122,7 +120,7 @@ class CallbackHandler : ValidationListener {
                     // Unlike the other branches, this dismiss does not check the activity's state.
                     LoadingDialog.dismiss()
                     (payment.binding.cardPaymentLayout as CardPaymentBinding).rootView.visibility = View.GONE
-                    (payment.binding.paymentWebView as WebView).visibility = View.GONE
+                    payment.binding.paymentWebView.visibility = View.GONE
                     Log.e("com.example", "Exception: ", e)
                     payment.handlePaymentFailure("Transaction Failed")
                 }
@@ -146,7 +144,7 @@ class CallbackHandler : ValidationListener {
                 LoadingDialog.show(activity)
                 try {
                     activity.binding.loaderLayout.rootView.visibility = View.GONE
-                    (activity.binding.paymentLayout.rootLayout as RelativeLayout).visibility = View.GONE
+                    activity.binding.paymentLayout.rootLayout.visibility = View.GONE
                     activity.binding.paymentWebView.visibility = View.VISIBLE
                     activity.razorpay.submit(first as JSONObject, activity)
                 } catch (e: Exception) {
