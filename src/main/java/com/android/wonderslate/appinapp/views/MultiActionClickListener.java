@@ -134,7 +134,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
                 catch (ActivityNotFoundException activityNotFoundException) {
-                    Toast.makeText(homeActivity, "Whatsapp have not been installed.", 0).show();
+                    Toast.makeText(homeActivity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
