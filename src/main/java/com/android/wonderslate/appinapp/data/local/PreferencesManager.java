@@ -10,9 +10,9 @@ public final class PreferencesManager {
     public static PreferencesManager getInstance(Context context) {
         if (instance == null) {
             instance = new PreferencesManager();
-            // Mode 0 is MODE_PRIVATE. Only the first caller's context opens the file; later
+            // Only the first caller's context opens the file; later
             // contexts are ignored.
-            instance.prefs = context.getSharedPreferences("WSSharedPrefs", 0);
+            instance.prefs = context.getSharedPreferences("WSSharedPrefs", Context.MODE_PRIVATE);
         }
         return instance;
     }
