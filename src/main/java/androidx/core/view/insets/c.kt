@@ -2,6 +2,7 @@ package androidx.core.view.insets
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -108,8 +109,8 @@ class c(
 
     override fun onActivityResult(result: Any) {
         result as ActivityResult
-        // Only RESULT_OK (-1) reloads; a cancelled result leaves the course as it was.
-        if (result.resultCode == -1) {
+        // Only RESULT_OK reloads; a cancelled result leaves the course as it was.
+        if (result.resultCode == Activity.RESULT_OK) {
             val activity = target as SubCourseActivity
             activity.viewModel.loadCourseFromDb(activity.mContext)
         }
