@@ -27,7 +27,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 	public ArrayList<Category> categories;
 	public int selectedPosition = 0;
 	public Context context;
-	public androidx.compose.ui.graphics.vector.g vectorImage;
+	public androidx.compose.ui.graphics.vector.ExploreSubCategoryClickListener vectorImage;
 
 	public CategoryAdapter() {
 	}

@@ -481,14 +481,14 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         mainCategoryAdapter = new SubCategoryAdapter(
                 gridCategories,
                 requireContext(),
-                new androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.d(this)
+                new androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.ExploreMainCategoryClickListener(this)
         );
         binding.rvSubCategories.setAdapter(mainCategoryAdapter);
 
         binding.rvChildCategories.getLayoutManager();
         ArrayList<Category> childCategories = subCategories;
         Context childContext = requireContext();
-        androidx.compose.ui.graphics.vector.g childListener = new androidx.compose.ui.graphics.vector.g(this);
+        androidx.compose.ui.graphics.vector.ExploreSubCategoryClickListener childListener = new androidx.compose.ui.graphics.vector.ExploreSubCategoryClickListener(this);
         // The adapter keeps a reference to subCategories itself, not a copy. Clearing that list
         // and calling notifyDataSetChanged() on the adapter empties what is shown.
         CategoryAdapter categoryAdapter = new CategoryAdapter();

@@ -5,15 +5,15 @@ import android.view.View;
 import com.valmerix.fragment.ExploreCourseFragment;
 
 /**
- * The explore screen's tap on a sub-category (categoryListAdapter's rows), merged by the shrinker under this
- * name (not a Compose class): the sub-category's courses load from page 0, and CategoryResponseObserver marks
+ * The explore screen's tap on a sub-category (categoryListAdapter's rows), which the shrinker had merged as
+ * vector.g (not a Compose class): the sub-category's courses load from page 0, and CategoryResponseObserver marks
  * the tapped row (requestCount) when they arrive. A sub-category with a picture also becomes the package
  * shown above the courses.
  */
-public final class g {
+public final class ExploreSubCategoryClickListener {
     public final ExploreCourseFragment fragment;
 
-    public g(ExploreCourseFragment fragment) {
+    public ExploreSubCategoryClickListener(ExploreCourseFragment fragment) {
         this.fragment = fragment;
     }
 
