@@ -305,7 +305,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
         categoryId = sharedpreferences.getString("catId", "0");
         categoryName = sharedpreferences.getString("catName", "0");
 
-        binding.mSwipeRefreshLayout.setOnRefreshListener(new androidx.compose.runtime.snapshots.g(this));
+        binding.mSwipeRefreshLayout.setOnRefreshListener(new androidx.compose.runtime.snapshots.LevelRefreshListener(this));
 
         // The same request runs again from the try-again button.
         loadLevelDetails();

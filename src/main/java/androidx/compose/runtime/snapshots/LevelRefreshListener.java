@@ -5,13 +5,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.valmerix.activity.LevelActivity;
 
 /**
- * The level screen's pull-to-refresh listener that the shrinker merged under this name (not a
+ * The level screen's pull-to-refresh listener that the shrinker had merged as snapshots.g (not a
  * Compose class): a pull reloads the level details, whose callback stops the refresh spinner.
  */
-public final class g implements SwipeRefreshLayout.OnRefreshListener {
+public final class LevelRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final LevelActivity activity;
 
-    public g(LevelActivity activity) {
+    public LevelRefreshListener(LevelActivity activity) {
         this.activity = activity;
     }
 
