@@ -63,7 +63,7 @@ class ActivityResponseObserver(
                             e.printStackTrace()
                         }
                         val unique = joinActivity.selectedCountry
-                        val countryClickListener = androidx.compose.ui.text.intl.d(joinActivity, arrayList, bottomSheetDialog1)
+                        val countryClickListener = androidx.compose.ui.text.intl.CountryClickCallback(joinActivity, arrayList, bottomSheetDialog1)
                         val countryAdapter = CountryAdapter()
                         countryAdapter.context = joinActivity
                         countryAdapter.countries = arrayList

@@ -24,7 +24,7 @@ public final class CountryAdapter extends RecyclerView.Adapter {
 
     public Activity context;
     public ArrayList<Country> countries;
-    public androidx.compose.ui.text.intl.d intlLocale;
+    public androidx.compose.ui.text.intl.CountryClickCallback intlLocale;
     public String filterCountry;
 
     @Override

@@ -10,16 +10,16 @@ import com.valmerix.datamodels.Country;
 import java.util.ArrayList;
 
 /**
- * The app's country-sheet click callback that the shrinker put under this name (not a Compose class):
+ * The app's country-sheet click callback that the shrinker had put under intl.d (not a Compose class):
  * the tapped country becomes the selected one, the sheet closes and the exams of that country are
  * requested again.
  */
-public final class d implements ItemClickCallback {
+public final class CountryClickCallback implements ItemClickCallback {
     public final JoinNewCourseActivity activity;
     public final ArrayList<Country> countries;
     public final BottomSheetDialog dialog;
 
-    public d(JoinNewCourseActivity activity, ArrayList<Country> countries, BottomSheetDialog dialog) {
+    public CountryClickCallback(JoinNewCourseActivity activity, ArrayList<Country> countries, BottomSheetDialog dialog) {
         this.activity = activity;
         this.countries = countries;
         this.dialog = dialog;
