@@ -146,7 +146,7 @@ public final class SubCategoriesResolver2 extends ResponseResolver<ArrayList<Cou
             // seconds. With a token, the join screen opens at once.
             if (TextUtils.isEmpty(exploreCourseFragment.userCache.getToken())) {
                 LoadingDialog.show(exploreCourseFragment.getActivity(), "Setting things up...");
-                exploreCourseFragment.uiHandler.postDelayed(new androidx.compose.ui.platform.t(this, 7), 2000L);
+                exploreCourseFragment.uiHandler.postDelayed(new androidx.compose.ui.platform.OpenJoinScreenRunnable(this, 7), 2000L);
             } else {
                 ExploreCourseFragment.openCourseJoinScreen(exploreCourseFragment);
             }

@@ -5,15 +5,15 @@ import com.valmerix.fragment.ExploreCourseFragment;
 import com.valmerix.fragment.SubCategoriesResolver2;
 
 /**
- * The app's delayed step that the shrinker merged under this name (not a Compose class), taken from its caller.
+ * The app's delayed step that the shrinker had merged as platform.t (not a Compose class), taken from its caller.
  * 7: a category with nothing left to pick, reached without a token, waits two seconds behind the loading
  * dialog, then opens the join screen.
  */
-public final class t implements Runnable {
+public final class OpenJoinScreenRunnable implements Runnable {
     public final Object host;
     public final int kind;
 
-    public t(Object host, int kind) {
+    public OpenJoinScreenRunnable(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
