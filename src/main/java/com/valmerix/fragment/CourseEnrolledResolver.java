@@ -65,7 +65,7 @@ public final class CourseEnrolledResolver extends ResponseResolver<CourseDiction
             unAttemptedTestFragment.courses.size();
             // Uses the fragment's stored activity field, not getActivity().
             activity = unAttemptedTestFragment.activity;
-            CourseListAdapter3 courseListAdapter3 = new CourseListAdapter3(activity, unAttemptedTestFragment.courses, unAttemptedTestFragment.getString(StringRes.select_course_view_tests_yellow), new androidx.compose.ui.graphics.colorspace.x(this, 7));
+            CourseListAdapter3 courseListAdapter3 = new CourseListAdapter3(activity, unAttemptedTestFragment.courses, unAttemptedTestFragment.getString(StringRes.select_course_view_tests_yellow), new androidx.compose.ui.graphics.colorspace.EnrolledCourseTestsClickCallback(this, 7));
             unAttemptedTestFragment.courseAdapter = courseListAdapter3;
             courseListAdapter3.itemCount = unAttemptedTestFragment.courses.size();
             ((RecyclerView) unAttemptedTestFragment.binding.recyclerView).setAdapter(unAttemptedTestFragment.courseAdapter);

@@ -10,15 +10,15 @@ import com.valmerix.fragment.CourseEnrolledResolver;
 import com.valmerix.fragment.UnAttemptedTestFragment;
 
 /**
- * The app's item-click callback that the shrinker merged under this name (not a Compose class), as its sibling
+ * The app's item-click callback that the shrinker had merged as colorspace.x (not a Compose class), as its sibling
  * colorspace.v (kind 7) is for the documents tab. Kind 7 (the only one constructed): a course of the tests
  * tab's enrolled list (CourseEnrolledResolver) opens that course's tests, as AttemptedTestFragment's course list does.
  */
-public final class x implements ItemClickCallback {
+public final class EnrolledCourseTestsClickCallback implements ItemClickCallback {
     public final Object target;
     public final int kind;
 
-    public x(Object target, int kind) {
+    public EnrolledCourseTestsClickCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
