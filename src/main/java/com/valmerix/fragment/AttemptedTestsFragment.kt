@@ -82,7 +82,7 @@ class AttemptedTestsFragment(
                         // This takes a snapshot of the size when the view is built; later changes
                         // to tests are not reflected.
                         testCount = tests.size
-                        (binding!!.quoteText as RecyclerView).post(androidx.compose.ui.viewinterop.a(this, 8))
+                        (binding!!.quoteText as RecyclerView).post(androidx.compose.ui.viewinterop.ViewMoreCheckRunnable(this, 8))
 
                         return binding!!.rootLayout as NestedScrollView
                     }

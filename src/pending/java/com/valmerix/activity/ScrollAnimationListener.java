@@ -61,7 +61,7 @@ public final class ScrollAnimationListener implements NestedScrollView.OnScrollC
                     // scheduling.
                     if (!com.facebook.appevents.codeless.b.h) {
                         com.facebook.appevents.codeless.b.h = true;
-                        com.facebook.l.d().execute(new androidx.compose.ui.viewinterop.a(appId, 11));
+                        com.facebook.l.d().execute(new androidx.compose.ui.viewinterop.ViewMoreCheckRunnable(appId, 11));
                     }
                 } catch (Throwable th2) {
                     com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th2, codelessManager);

@@ -5,16 +5,16 @@ import android.view.View;
 import com.valmerix.fragment.AttemptedTestsFragment;
 
 /**
- * A runnable the shrinker merged under this name (not a Compose class), rebuilt from the cases its callers
+ * A runnable the shrinker had merged as viewinterop.a (not a Compose class), rebuilt from the cases its callers
  * construct: 8 runs once the attempted-tests sheet has laid out its list and hides "view more" when every
  * test is already shown. Kind 11 (the Facebook SDK's codeless-events check, queued by ScrollAnimationListener)
  * ran only that SDK's internals and is not kept.
  */
-public final class a implements Runnable {
+public final class ViewMoreCheckRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a(Object target, int kind) {
+    public ViewMoreCheckRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
