@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.foundation.interaction.i;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmerix.activity.TestActivity;
@@ -108,7 +107,7 @@ public final class PracticeReviseClickListener implements View.OnClickListener
             }
 
             CommonUtil.companion.getClass();
-            // The payment screen opens only with a network connection. Otherwise i.B runs instead.
+            // The payment screen opens only with a network connection. Otherwise the no-internet dialog shows instead.
             if(CommonUtil.Companion.isNetworkAvailable(activity)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("catId", this.catId);

@@ -27,7 +27,7 @@ class VibrationRunnable(
 
             else -> {
                 val currentPopupType = HomeActivity.currentPopupType
-                androidx.compose.foundation.interaction.i.A(activity)
+                androidx.compose.foundation.interaction.NightModePrompt.show(activity)
             }
         }
     }

@@ -2,7 +2,6 @@ package com.valmerix.service;
 
 import android.content.Context;
 
-import androidx.compose.foundation.interaction.i;
 
 import com.valmerix.datamodels.FeedbackResponse;
 import com.valmerix.retrofit2.APIError;

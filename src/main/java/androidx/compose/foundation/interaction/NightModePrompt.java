@@ -6,15 +6,15 @@ import com.valmerix.R;
 import com.valmerix.home.HomeActivity;
 
 /**
- * The home screen's night-hours prompt that the shrinker put under this name (not a Compose class): at
+ * The home screen's night-hours prompt that the shrinker had put under interaction.i (not a Compose class): at
  * night, with no other popup due, it suggests dark mode in a toast (the time is kept in lastToastTime by
  * its caller).
  */
-public final class i {
-    private i() {
+public final class NightModePrompt {
+    private NightModePrompt() {
     }
 
-    public static void A(HomeActivity activity) {
+    public static void show(HomeActivity activity) {
         Toast.makeText(activity, R.string.home_dark_mode, Toast.LENGTH_LONG).show();
     }
 }
