@@ -234,7 +234,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener {
         val type = object : TypeToken<List<Course>>() {}.type
         val revisionList: List<Course> = gson.fromJson(revisionListString, type)
         // The same revisionList instance goes to both the click listener and the adapter.
-        val itemClickListener = androidx.compose.foundation.text.C(1, revisionList, this)
+        val itemClickListener = androidx.compose.foundation.text.CourseListClickCallback(1, revisionList, this)
         val adapter = CourseListAdapter3(this, revisionList, "", itemClickListener)
         if (revisionList.size > 0)
             binding.tvRevisionCourse.setVisibility(View.VISIBLE)

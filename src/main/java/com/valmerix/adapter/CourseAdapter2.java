@@ -24,7 +24,7 @@ import java.util.ArrayList;
  public final class CourseAdapter2 extends RecyclerView.Adapter {
 
     public final Context context;
-    public final androidx.compose.foundation.text.C listener;
+    public final androidx.compose.foundation.text.CourseListClickCallback listener;
     public final ArrayList<Course> courses;
     /**
      * Count reported to RecyclerView. It must not exceed courses.size(), because onBindViewHolder
@@ -41,7 +41,7 @@ import java.util.ArrayList;
         }
     }
 
-    public CourseAdapter2(Context context, ArrayList courses, androidx.compose.foundation.text.C listener) {
+    public CourseAdapter2(Context context, ArrayList courses, androidx.compose.foundation.text.CourseListClickCallback listener) {
         this.courses = courses;
         this.listener = listener;
         this.context = context;

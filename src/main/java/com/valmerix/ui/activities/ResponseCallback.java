@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.compose.foundation.text.C;
+import androidx.compose.foundation.text.CourseListClickCallback;
 
 import com.valmerix.adapter.CourseAdapter2;
 import com.valmerix.customViews.LoadingDialog;
@@ -52,7 +52,7 @@ public final class ResponseCallback implements Function1 {
                         // The body must be an ArrayList, since any other List implementation fails
                         // this cast.
                         ArrayList courses = (ArrayList)list;
-                        activity.feedAdapter = new CourseAdapter2(activity, courses, new C(2, list, activity));
+                        activity.feedAdapter = new CourseAdapter2(activity, courses, new CourseListClickCallback(2, list, activity));
                         // The adapter shows at most 5 courses. For example, 8 courses give
                         // itemCount 5, while 3 courses give itemCount 3.
                         if(courses.size() > 5) {

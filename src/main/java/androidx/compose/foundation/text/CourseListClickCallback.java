@@ -10,16 +10,16 @@ import com.valmerix.util.NavigationUtil;
 import java.util.List;
 
 /**
- * The app's course-list click callback that the shrinker put under this name (not a Compose class):
+ * The app's course-list click callback that the shrinker had put under text.C (not a Compose class):
  * the tapped course of the list opens (1: the saved list's revision courses, 2: a teacher's courses on
  * the profile).
  */
-public final class C implements ItemClickCallback {
+public final class CourseListClickCallback implements ItemClickCallback {
     public final int kind;
     public final List<?> courses;
     public final Context context;
 
-    public C(int kind, List<?> courses, Context context) {
+    public CourseListClickCallback(int kind, List<?> courses, Context context) {
         this.kind = kind;
         this.courses = courses;
         this.context = context;
