@@ -36,7 +36,7 @@ public final class NextQuestionClickListener implements View.OnClickListener {
                 activity.binding.viewPager.setCurrentItem(activity.binding.viewPager.getCurrentItem() + 1);
             } else if (activity.binding.viewPager.getCurrentItem() == activity.adapter.getCount() - 1) {
                 String.valueOf(activity.viewModel.questionMap.size());
-                androidx.compose.ui.geometry.a.a_4 = activity.viewModel.questionMap;
+                androidx.compose.ui.geometry.RevisionQuestionHandover.questionMap = activity.viewModel.questionMap;
 
                 // Result code 3 marks a revision opened from AI; otherwise the result is 1.
                 if (activity.isFromAi) {

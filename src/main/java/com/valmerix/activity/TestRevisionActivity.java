@@ -97,7 +97,7 @@ public class TestRevisionActivity extends BaseActivity {
                         isFromAi=getIntent().getBooleanExtra("isFromAI",false);
 
                         // Questions are handed over through a static map that is cleared once read
-                        Map map = androidx.compose.ui.geometry.a.a_4;
+                        Map map = androidx.compose.ui.geometry.RevisionQuestionHandover.questionMap;
                         // A missing map falls back to the questions the view model retained. If
                         // there are none, the list is empty, which leads to finish() below.
                         if (map == null) {
@@ -117,7 +117,7 @@ public class TestRevisionActivity extends BaseActivity {
                         }
                         // Cleared after copying, so a later launch does not pick up these
                         // questions again.
-                        androidx.compose.ui.geometry.a.a_4 = null;
+                        androidx.compose.ui.geometry.RevisionQuestionHandover.questionMap = null;
 
                         // Captured before the cap, so 72 received questions give "72" even though
                         // only 50 are shown.
@@ -128,7 +128,7 @@ public class TestRevisionActivity extends BaseActivity {
                             questionList = new ArrayList<>(questionList.subList(0, 50));
                         }
 
-                        adapter = new QuestionPagerAdapter(false, this, questionList, true, "", true, viewModel, true, isActiveSubscription, new androidx.compose.ui.geometry.a());
+                        adapter = new QuestionPagerAdapter(false, this, questionList, true, "", true, viewModel, true, isActiveSubscription, new androidx.compose.ui.geometry.RevisionQuestionHandover());
                         binding.viewPagerIncorrect.setAdapter(adapter);
                         adapter.listener = new TestRevisionPagerListener(this);
 
