@@ -49,7 +49,7 @@ public final class RazorPayCompleteResolver extends ResponseResolver<PaymentResp
                     activity.binding.placeholderText.setText(CommonUtil.Companion.getNextQuote(activity));
                     activity.binding.progressWheel.setVisibility(View.VISIBLE);
                     activity.binding.progressWheel.spin();
-                    new Handler().postDelayed(new androidx.compose.ui.a(this, 6), 3000);
+                    new Handler().postDelayed(new androidx.compose.ui.EnrolmentDoneRunnable(this, 6), 3000);
                 }
                 // Runs on both API paths, right after the purchase is logged to both analytics
                 // loggers.

@@ -69,6 +69,6 @@ public final class EnrollMultipleCoursesResolver extends ResponseResolver<Feedba
         exploreCourseFragment.uiHandler.removeCallbacks(exploreCourseFragment.scrollRunnable);
         exploreCourseFragment.timeoutHandler.removeCallbacks(exploreCourseFragment.timeoutRunnable);
         // The follow-up step runs one second after the callbacks are cleared.
-        exploreCourseFragment.uiHandler.postDelayed(new androidx.compose.ui.a(this, 8), 1000L);
+        exploreCourseFragment.uiHandler.postDelayed(new androidx.compose.ui.EnrolmentDoneRunnable(this, 8), 1000L);
     }
 }

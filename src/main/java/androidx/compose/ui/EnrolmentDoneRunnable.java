@@ -14,18 +14,18 @@ import com.valmerix.home.HomeActivity;
 import com.valmerix.util.CommonUtil;
 
 /**
- * The app's delayed steps that the shrinker merged under this name (not a Compose class): {@code kind} picks
+ * The app's delayed steps that the shrinker had merged as ui.a (not a Compose class), both run once an enrolment is done: {@code kind} picks
  * the step, {@code host} is the response handler that posted it. The cases are taken from the callers.
  * 6: on Androids before 11 the card payment's success shows three seconds after the purchase was confirmed
  * (API 30+ shows it at once).
  * 8: a second after the explore screen's courses were enrolled, home opens as the only screen, as the search
  * screen's enrolment does, and a link the user had clicked before (clicked_link) opens on top of it.
  */
-public final class a implements Runnable {
+public final class EnrolmentDoneRunnable implements Runnable {
     public final Object host;
     public final int kind;
 
-    public a(Object host, int kind) {
+    public EnrolmentDoneRunnable(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
