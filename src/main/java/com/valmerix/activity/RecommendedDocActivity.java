@@ -541,7 +541,7 @@ public class RecommendedDocActivity extends BaseActivity implements PaymentResul
                     razorpay.setWebviewClient(new PaymentWebViewClient2(RecommendedDocActivity.this, razorpay));
                     razorpay.getPaymentMethods(new MyCallBack());
 
-                    razorpay.isValidVpa("payer@examplebank", new androidx.compose.foundation.layout.J(7));
+                    razorpay.isValidVpa("payer@examplebank", new androidx.compose.foundation.layout.UpiAddressCheckCallback(7));
                     String contact = "";
                     String email = "";
                     String amount = "";
