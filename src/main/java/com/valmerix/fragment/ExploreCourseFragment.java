@@ -588,7 +588,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
         CommonParams param = new com.valmerix.retrofit2.CommonParams(builder);
         RestClient.getRxApi().getExploreScreenCategories(param.toMap())
                 .doOnError(new ExploreErrorLogger(this, 0))
-                .onErrorResumeNext(new androidx.compose.foundation.layout.O(16))
+                .onErrorResumeNext(new androidx.compose.foundation.layout.InsetsAndErrorCallbacks(16))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ExploreCategoriesObserver(this));

@@ -11,16 +11,16 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * The app's callbacks that the shrinker merged under this name (not a Compose class): {@code kind} picks the
+ * The app's callbacks that the shrinker had merged as layout.O (not a Compose class): {@code kind} picks the
  * callback. The cases are taken from the callers.
  * 14: the quiz start screen drawn behind the system bars pads its root by their insets.
  * 16, 17: the explore categories and attempted-tests requests end quietly after a failure their doOnError
  * has already logged (the error does not reach the observer). Callers use the raw type, so it fits any stream.
  */
-public final class O<T> implements OnApplyWindowInsetsListener, Function<Throwable, ObservableSource<T>> {
+public final class InsetsAndErrorCallbacks<T> implements OnApplyWindowInsetsListener, Function<Throwable, ObservableSource<T>> {
     public final int kind;
 
-    public O(int kind) {
+    public InsetsAndErrorCallbacks(int kind) {
         this.kind = kind;
     }
 
