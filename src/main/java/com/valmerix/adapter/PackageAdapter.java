@@ -70,7 +70,7 @@ public final class PackageAdapter extends RecyclerView.Adapter
         itemCallback = itemclickcallback;
         cacheManager = UserCacheManager.factory.getInstance(context);
         // Reorders the given list in place. setItemCount reapplies the same ordering.
-        Collections.sort(packages, new androidx.compose.foundation.lazy.layout.q(this, 1));
+        Collections.sort(packages, new androidx.compose.foundation.lazy.layout.HeldPackagesFirstComparator(this, 1));
     }
 
     // True when the user's purchased courses contain this course id and that entry is not expired.
@@ -243,7 +243,7 @@ public final class PackageAdapter extends RecyclerView.Adapter
     public final void setItemCount(int  i)
     {
         itemCount = i;
-        Collections.sort(packages, new androidx.compose.foundation.lazy.layout.q(this, 1));
+        Collections.sort(packages, new androidx.compose.foundation.lazy.layout.HeldPackagesFirstComparator(this, 1));
     }
 
  

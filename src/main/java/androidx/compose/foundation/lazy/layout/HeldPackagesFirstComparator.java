@@ -6,17 +6,17 @@ import com.valmerix.datamodels.BundleItem;
 import java.util.Comparator;
 
 /**
- * The app's list comparators that the shrinker merged under this name (not a Compose class): {@code kind}
+ * The app's list comparators that the shrinker had merged as lazy.layout.q (not a Compose class): {@code kind}
  * picks the order, {@code host} is the adapter whose list is sorted. The cases are taken from the callers.
  * 1: the packages list (PackageAdapter): packages the user holds, unexpired, come before the others
  * (inferred from the adapter's purchase check beside its sort); the sort is stable, so each group keeps
  * the server's order.
  */
-public final class q implements Comparator<Object> {
+public final class HeldPackagesFirstComparator implements Comparator<Object> {
     public final Object host;
     public final int kind;
 
-    public q(Object host, int kind) {
+    public HeldPackagesFirstComparator(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
