@@ -1,7 +1,7 @@
 package com.valmerix.activity;
 
 import android.view.View;
-import androidx.compose.animation.core.w0;
+import androidx.compose.animation.core.PurchasedBundleClickCallback;
 
 import com.valmerix.ColorRes;
 import com.valmerix.adapter.PackageAdapter;
@@ -76,7 +76,7 @@ public final class PurchasesObserver implements Observer<BundlesBoughtTogether> 
                         }
                     }
                 }
-                myPurchasesActivity.adapter = new PackageAdapter(myPurchasesActivity, myPurchasesActivity.items, new w0(this, 5));
+                myPurchasesActivity.adapter = new PackageAdapter(myPurchasesActivity, myPurchasesActivity.items, new PurchasedBundleClickCallback(this, 5));
                 ArrayList items = myPurchasesActivity.items;
                 // At most five rows show at first: with seven bundles the count is 5 and "view
                 // all" appears. With five or fewer, all show and "view all" stays hidden.

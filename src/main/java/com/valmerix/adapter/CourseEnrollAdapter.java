@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public final class CourseEnrollAdapter extends RecyclerView.Adapter {
     public final JoinNewCourseActivity activity;
     public final ArrayList<Course> courses;
-    public final androidx.compose.animation.core.w0 emptyHelper;
+    public final androidx.compose.animation.core.PurchasedBundleClickCallback emptyHelper;
 
     public static final class CourseEnrollViewHolder extends RecyclerView.ViewHolder {
         public ImageView courseImage;
@@ -49,7 +49,7 @@ public final class CourseEnrollAdapter extends RecyclerView.Adapter {
      * Keeps the activity's list rather than a copy, so later changes to that list are what the
      * rows read.
      */
-    public CourseEnrollAdapter(JoinNewCourseActivity joinNewCourseActivity, ArrayList<Course> arrayList, androidx.compose.animation.core.w0 helper) {
+    public CourseEnrollAdapter(JoinNewCourseActivity joinNewCourseActivity, ArrayList<Course> arrayList, androidx.compose.animation.core.PurchasedBundleClickCallback helper) {
         this.courses = arrayList;
         this.emptyHelper = helper;
         this.activity = joinNewCourseActivity;

@@ -11,15 +11,15 @@ import com.valmerix.datamodels.BundleItem;
 import com.valmerix.payment.ui.PaymentBaseActivity;
 
 /**
- * The app's list callbacks that the shrinker merged under this name (not a Compose class): {@code kind}
+ * The app's list callbacks that the shrinker had merged as core.w0 (not a Compose class): {@code kind}
  * picks the callback, {@code host} is what it acts on. The cases are taken from the callers.
- * 5: My purchases: a purchased bundle opens its plans screen, as a bundle of the store's list does (o0, 7).
+ * 5: My purchases: a purchased bundle opens its plans screen, as a bundle of the store's list does (ScreenCallbacks, 7).
  */
-public final class w0 implements ItemClickCallback {
+public final class PurchasedBundleClickCallback implements ItemClickCallback {
     public final Object host;
     public final int kind;
 
-    public w0(Object host, int kind) {
+    public PurchasedBundleClickCallback(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
