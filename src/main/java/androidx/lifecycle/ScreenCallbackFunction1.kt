@@ -7,7 +7,6 @@ import android.util.Log
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.animation.core.o0
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

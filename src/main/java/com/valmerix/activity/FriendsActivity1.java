@@ -71,7 +71,7 @@ public class FriendsActivity1 extends BaseActivity implements View.OnClickListen
                     LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("user_friends"));
                     LoginManager loginManager = LoginManager.getInstance();
                     CallbackManager manager = callbackManager;
-                    androidx.compose.animation.core.o0 loginCallback = new androidx.compose.animation.core.o0(this, 4);
+                    androidx.compose.animation.core.ScreenCallbacks loginCallback = new androidx.compose.animation.core.ScreenCallbacks(this, 4);
                     // The login result reaches loginCallback through the callback manager.
                     loginManager.registerCallback(manager, loginCallback);
                     return;

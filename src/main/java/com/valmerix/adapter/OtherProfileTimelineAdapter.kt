@@ -30,7 +30,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.compose.animation.core.o0
+import androidx.compose.animation.core.ScreenCallbacks
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -79,7 +79,7 @@ class OtherProfileTimelineAdapter(
     private val userName: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     private val analytics: FirebaseAnalytics
-    var loadMoreListener: o0? = null
+    var loadMoreListener: ScreenCallbacks? = null
     private val userCache = UserCacheManager(activity)
     private val sharedPreferences: SharedPreferences
     private val catId: String?
@@ -132,7 +132,7 @@ class OtherProfileTimelineAdapter(
                     val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                     // Requests the next page once the list end is within the threshold
                     if (!isLoading && (firstVisibleItem <= lastVisibleItem + visibleThreshold)) {
-                        loadMoreListener?.c()
+                        loadMoreListener?.loadMore()
                         // Set before any response arrives so further scrolling does not request
                         // the same page again. The flag is public, and nothing in this adapter
                         // clears it.

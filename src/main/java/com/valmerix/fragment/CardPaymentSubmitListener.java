@@ -75,7 +75,7 @@ public final class CardPaymentSubmitListener implements View.OnClickListener {
                     jSONObject.put("card[expiry_year]", str2);
                     jSONObject.put("card[cvv]", obj3);
                     jSONObject.put("order_id", courseSubFragment.orderId);
-                    courseSubFragment.razorpay.validateFields(jSONObject, new androidx.compose.animation.core.o0(courseSubFragment, 5));
+                    courseSubFragment.razorpay.validateFields(jSONObject, new androidx.compose.animation.core.ScreenCallbacks(courseSubFragment, 5));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

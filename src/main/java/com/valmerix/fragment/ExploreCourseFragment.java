@@ -232,7 +232,7 @@ public class ExploreCourseFragment extends Fragment implements View.OnClickListe
                             groupsForAdapter.add(filteredList.get(2));
                         }
                         Context context = fragment.requireContext();
-                        androidx.compose.animation.core.o0 groupListener = new androidx.compose.animation.core.o0(fragment, 6);
+                        androidx.compose.animation.core.ScreenCallbacks groupListener = new androidx.compose.animation.core.ScreenCallbacks(fragment, 6);
                         fragment.expandableCategoryAdapter = new ChapterExpandableAdapter(groupsForAdapter, context, groupListener);
 
                         fragment.binding.elvEntranceExams2.setVisibility(View.VISIBLE);

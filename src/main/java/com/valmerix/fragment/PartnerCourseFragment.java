@@ -914,7 +914,7 @@ public class PartnerCourseFragment extends Fragment implements View.OnClickListe
           new PackageAdapter(
               partnerCourseFragment.activity,
               partnerCourseFragment.topCourseItems,
-              new androidx.compose.animation.core.o0(partnerCourseFragment, 7));
+              new androidx.compose.animation.core.ScreenCallbacks(partnerCourseFragment, 7));
       // Up to five bundles show at first. With more than five, the "view all" link appears and
       // expands the adapter to the full count.
       if (partnerCourseFragment.topCourseItems.size() > 5) {

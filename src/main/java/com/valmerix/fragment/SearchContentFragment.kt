@@ -309,7 +309,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
 
         enrolledCoursesAdapter = CourseCardAdapter(
             activity,
-            androidx.compose.animation.core.o0(this, 8),
+            androidx.compose.animation.core.ScreenCallbacks(this, 8),
             enrolledCourses
         )
         binding.rvEnrolledCourses.adapter = enrolledCoursesAdapter

@@ -96,7 +96,7 @@ public final class TimelineFeedResolver extends ResponseResolver<FeedResponse> {
                             public final void run() {
                                 TimelineFeedResolver timelineFeedResolver = TimelineFeedResolver.this;
                                 timelineFeedResolver.fragment.adapter.notifyDataSetChanged();
-                                timelineFeedResolver.fragment.adapter.setLoadMoreListener(new androidx.compose.animation.core.o0(timelineFeedResolver.fragment, 9));
+                                timelineFeedResolver.fragment.adapter.setLoadMoreListener(new androidx.compose.animation.core.ScreenCallbacks(timelineFeedResolver.fragment, 9));
                             }
                         });
                     }

@@ -23,14 +23,16 @@ import com.valmerix.util.CommonUtil;
 import com.valmerix.util.NavigationUtil;
 
 /**
- * The app's list callbacks that the shrinker merged under this name (not a Compose class): {@code id}
- * picks the callback, {@code host} is the screen it acts on. The cases are taken from the callers.
+ * The app's callbacks that the shrinker had merged as core.o0 (not a Compose class): {@code id}
+ * picks the callback, {@code host} is the screen it acts on. The cases are taken from the callers:
+ * 4 find friends' Facebook login, 5 the course page's card check, 6 an explore category, 7 a store bundle,
+ * 8 a search course card, 9 the timeline's next page.
  */
-public final class o0 implements ItemClickCallback, CategoryClickListener, FacebookCallback<LoginResult>, com.razorpay.ValidationListener {
+public final class ScreenCallbacks implements ItemClickCallback, CategoryClickListener, FacebookCallback<LoginResult>, com.razorpay.ValidationListener {
     public final Object host;
     public final int id;
 
-    public o0(Object host, int id) {
+    public ScreenCallbacks(Object host, int id) {
         this.host = host;
         this.id = id;
     }
@@ -82,7 +84,7 @@ public final class o0 implements ItemClickCallback, CategoryClickListener, Faceb
     }
 
     /** Timeline: the list end asks for the next page. */
-    public void c() {
+    public void loadMore() {
         if (id == 9) ((TimelineFragment2) host).loadTimeline();
     }
 
