@@ -31,7 +31,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ScreenCallbackFunction1
-import androidx.navigation.internal.k
+import androidx.navigation.internal.FlashCardSlideComparator
 import androidx.navigation.internal.t
 import androidx.viewpager2.widget.ViewPager2
 
@@ -601,7 +601,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
                     it.flashCardSlidesRecordList.removeAt(0)
                 }
                 viewModel.pageList!!.addAll(it.flashCardSlidesRecordList)
-                viewModel.pageList?.sortWith(k(1))
+                viewModel.pageList?.sortWith(FlashCardSlideComparator(1))
             }
             // When a later load starts the list, its first page is dropped as in the merge above.
             if (!isFirstLoad && viewModel.pageList === it.flashCardSlidesRecordList) {
@@ -619,7 +619,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
             val gson = Gson()
             val userData = userCacheManager.getUserData()
             Log.d("check_id1", gson.toJson(userData!!.getSubscriptions()))
-            it.flashCardSlidesRecordList?.sortWith(k(1))
+            it.flashCardSlidesRecordList?.sortWith(FlashCardSlideComparator(1))
             if (!CommonUtil.isSubscribed(userCacheManager, courseForCheck, bundleId)) {
                 if (!viewModel.pageList.isNullOrEmpty()) {
                     // Insert an extra slide halfway through for non-subscribed users
