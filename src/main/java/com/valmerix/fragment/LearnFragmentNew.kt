@@ -3160,7 +3160,7 @@ class LearnFragmentNew : HiltFragmentBase2(),
     }
     discussTabViewModel?.activationItemsData?.observe(viewLifecycleOwner) {
     }
-    getViewModel().startedBlockResponse?.observe(viewLifecycleOwner) { androidx.navigation.internal.t(this, 1)(it) }
+    getViewModel().startedBlockResponse?.observe(viewLifecycleOwner) { androidx.navigation.internal.ApiResponseHandler(this, 1)(it) }
 
     getViewModel().includedCourses?.observe(viewLifecycleOwner) {
       FragmentCallbackHandler(this, 1)(it)

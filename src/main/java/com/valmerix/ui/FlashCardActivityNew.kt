@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ScreenCallbackFunction1
 import androidx.navigation.internal.FlashCardSlideComparator
-import androidx.navigation.internal.t
+import androidx.navigation.internal.ApiResponseHandler
 import androidx.viewpager2.widget.ViewPager2
 
 import com.valmerix.R
@@ -388,7 +388,7 @@ class FlashCardActivityNew : Hilt_FlashCardActivityNew()
         viewModel.pageResponse.observe(this, FlashCardPageCallback(this,1))
         binding.tvNext.setOnClickListener(SwitchClickListener2(this, 12))
         binding.ivRetry.setOnClickListener(ClickDispatcher(this,6))
-        viewModel.progress.observe(this) { t(this, 4)(it) }
+        viewModel.progress.observe(this) { ApiResponseHandler(this, 4)(it) }
         onBackPressedDispatcher.addCallback(this) { ScreenCallbackFunction1(this@FlashCardActivityNew, 7)(this) }
     }
 

@@ -13,7 +13,7 @@ import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.GiftViewModel
 
 /**
- * The gifting flow's main screen as androidx.navigation.internal.t (tag 5) reads it: the bundle the
+ * The gifting flow's main screen as androidx.navigation.internal.ApiResponseHandler (tag 5) reads it: the bundle the
  * subscription answer names, the user's cache and preferences, and the gift view model that loads
  * the gift plans. Nothing in the tree starts it yet.
  */

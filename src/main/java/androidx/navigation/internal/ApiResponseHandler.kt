@@ -29,21 +29,21 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 /**
- * Tag a_4 picks the branch, and b_4 must be the receiver type that branch casts to. The last tag (the
+ * Tag kind picks the branch, and target must be the receiver type that branch casts to. The last tag (the
  * activity-result library's own internal callback) ran only library code and nothing in the tree
  * constructs it: dropped.
  */
-class t(o: Any?, i: Int) : (Any?) -> Any? {
-    @JvmField val a_4: Int = i
-    @JvmField val b_4: Any? = o
+class ApiResponseHandler(o: Any?, i: Int) : (Any?) -> Any? {
+    @JvmField val kind: Int = i
+    @JvmField val target: Any? = o
 
-    override operator fun invoke(arg: Any?): Any? = when (a_4) {
+    override operator fun invoke(arg: Any?): Any? = when (kind) {
         // True when the bundle lacks the key.
-        0 -> !(b_4 as Bundle).containsKey(arg as String)
+        0 -> !(target as Bundle).containsKey(arg as String)
         1 -> {
             val response = arg as Response<*>?
             if (response != null && response.code() == 200) {
-                val lfn = b_4 as LearnFragmentNew
+                val lfn = target as LearnFragmentNew
                 if (lfn.isAdded) {
                     val g1 = response.body() as BlockDataResponse?
                     Objects.toString(g1?.blockdata)
@@ -157,7 +157,7 @@ class t(o: Any?, i: Int) : (Any?) -> Any? {
             // An unsuccessful HTTP response neither verifies the payment nor calls
             // onPaymentFailed.
             if (response.isSuccessful) {
-                val fragment = b_4 as PlansPurchaseFragment
+                val fragment = target as PlansPurchaseFragment
                 // The !! throws NullPointerException if a successful response has no body.
                 if ((response.body()!! as CommonResponse).IsPaymentDone) {
                     fragment.verifyTransactionAfterPayment(fragment.subscriptionViewModel.transactionId, fragment.finalAmount.toString(), false)
@@ -167,11 +167,11 @@ class t(o: Any?, i: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        3 -> AnalysisFragNewKot.observeCourseResponse(b_4 as AnalysisFragNewKot, arg as Response<*>?)
+        3 -> AnalysisFragNewKot.observeCourseResponse(target as AnalysisFragNewKot, arg as Response<*>?)
         4 -> {
             val b1 = arg as ContentExtraDetails
             Log.e("chcc", "contentExtraDetails__" + b1.subCouId + "__" + null)
-            val fcan = b_4 as FlashCardActivityNew
+            val fcan = target as FlashCardActivityNew
             if (fcan.isAiScreen) {
                 // The stored count is decremented but never goes below zero.
                 val i = fcan.prefs!!.getInt("ai_access_count", 0)
@@ -199,7 +199,7 @@ class t(o: Any?, i: Int) : (Any?) -> Any? {
             val response = arg as Response<*>?
             if (response != null && response.code() == 200) {
                 val data = response.body() as SubscriptionPaymentData?
-                val targetActivity = b_4 as GiftMainActivity
+                val targetActivity = target as GiftMainActivity
                 if (data != null) {
                     targetActivity.bundleId = data.bundleId
                 }
@@ -219,6 +219,6 @@ class t(o: Any?, i: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        else -> throw IllegalArgumentException("tag $a_4")
+        else -> throw IllegalArgumentException("tag $kind")
     }
 }
