@@ -45,21 +45,21 @@ class ApiResponseHandler(o: Any?, i: Int) : (Any?) -> Any? {
             if (response != null && response.code() == 200) {
                 val lfn = target as LearnFragmentNew
                 if (lfn.isAdded) {
-                    val g1 = response.body() as BlockDataResponse?
-                    Objects.toString(g1?.blockdata)
-                    val hasBlocks = g1?.blockdata?.isNotEmpty() ?: false
+                    val blockData = response.body() as BlockDataResponse?
+                    Objects.toString(blockData?.blockdata)
+                    val hasBlocks = blockData?.blockdata?.isNotEmpty() ?: false
                     if (hasBlocks) {
                         val list1 = lfn.activationItems
                         list1.clear()
-                        list1.addAll(g1!!.blockdata)
+                        list1.addAll(blockData!!.blockdata)
                         var hasTest = false
                         var hasVideo = false
                         var hasQuiz = false
-                        g1.blockdata.forEach { itm ->
-                            val c0 = if (itm.link.length > 0) itm.link.first() else null
-                            if (!hasTest && c0 != null && (c0.equals('t', ignoreCase = true) || c0.equals('p', ignoreCase = true) || c0.equals('f', ignoreCase = true))) hasTest = true
-                            if (!hasVideo && c0 != null && (c0.equals('v', ignoreCase = true) || c0.equals('c', ignoreCase = true))) hasVideo = true
-                            if (!hasQuiz && c0 != null && c0.equals('q', ignoreCase = true)) hasQuiz = true
+                        blockData.blockdata.forEach { itm ->
+                            val linkType = if (itm.link.length > 0) itm.link.first() else null
+                            if (!hasTest && linkType != null && (linkType.equals('t', ignoreCase = true) || linkType.equals('p', ignoreCase = true) || linkType.equals('f', ignoreCase = true))) hasTest = true
+                            if (!hasVideo && linkType != null && (linkType.equals('v', ignoreCase = true) || linkType.equals('c', ignoreCase = true))) hasVideo = true
+                            if (!hasQuiz && linkType != null && linkType.equals('q', ignoreCase = true)) hasQuiz = true
                         }
                         // Removing through the iterator avoids ConcurrentModificationException.
                         // The type checks are exclusive, so remove() runs at most once per next().
@@ -136,7 +136,7 @@ class ApiResponseHandler(o: Any?, i: Int) : (Any?) -> Any? {
                         CoroutineScope(Dispatchers.IO).launch(block = block)
                         // Tutorial videos are appended to the existing pending items rather than
                         // replacing them.
-                        lfn.pendingItems.addAll(g1.tutorialvideos)
+                        lfn.pendingItems.addAll(blockData.tutorialvideos)
                         lfn.adapter?.notifyDataSetChanged()
                         lfn.fillActivationStatus()
                         lfn.updateActivityProgress()
@@ -169,8 +169,8 @@ class ApiResponseHandler(o: Any?, i: Int) : (Any?) -> Any? {
         }
         3 -> AnalysisFragNewKot.observeCourseResponse(target as AnalysisFragNewKot, arg as Response<*>?)
         4 -> {
-            val b1 = arg as ContentExtraDetails
-            Log.e("chcc", "contentExtraDetails__" + b1.subCouId + "__" + null)
+            val details = arg as ContentExtraDetails
+            Log.e("chcc", "contentExtraDetails__" + details.subCouId + "__" + null)
             val fcan = target as FlashCardActivityNew
             if (fcan.isAiScreen) {
                 // The stored count is decremented but never goes below zero.
@@ -185,8 +185,8 @@ class ApiResponseHandler(o: Any?, i: Int) : (Any?) -> Any? {
                     putString("courseId", null)
                     putString("loader", "Locked Flashcard \nPart of Learnova Infinity Packag")
                     fcan.viewModel
-                    putInt("bundleId", b1.currentBundleId)
-                    putBoolean("isInfinity", b1.isInfinity)
+                    putInt("bundleId", details.currentBundleId)
+                    putBoolean("isInfinity", details.isInfinity)
                 })
             }
             fcan.startActivity(intent)
