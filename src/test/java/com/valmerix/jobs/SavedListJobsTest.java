@@ -342,10 +342,19 @@ public class SavedListJobsTest {
     @Test
     public void practisingIncorrectQuestionsWithNoneOpensNothingAndLetsTheListBeUsed() {
         JobHarness.signIn("asha@example.com", "asha@123");
-        Activity list = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), MySavedListActivity.class));
-        JobHarness.click(list, R.id.cvPracticeIncorrect);
-        assertTrue(JobHarness.settleUntil(() -> !LoadingDialog.isShowing()));
-        assertNull(shadowOf(list).getNextStartedActivity());
+        // None: the attempts other job classes leave Asha with are set aside for this test.
+        java.util.Map<Long, JsonObject> attempts = JobHarness.server.getStore().table("attempts");
+        java.util.Map<Long, JsonObject> ashas = new java.util.HashMap<>(attempts);
+        ashas.values().removeIf(attempt -> !attempt.has("userId") || !"101".equals(attempt.get("userId").getAsString()));
+        attempts.keySet().removeAll(ashas.keySet());
+        try {
+            Activity list = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), MySavedListActivity.class));
+            JobHarness.click(list, R.id.cvPracticeIncorrect);
+            assertTrue(JobHarness.settleUntil(() -> !LoadingDialog.isShowing()));
+            assertNull(shadowOf(list).getNextStartedActivity());
+        } finally {
+            attempts.putAll(ashas);
+        }
     }
 
     @Test
