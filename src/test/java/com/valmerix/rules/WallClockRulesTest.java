@@ -63,7 +63,7 @@ public class WallClockRulesTest {
 
     /**
      * Opening a chapter's content sets reminders to study the next one in 6 and 24 hours
-     * (SubCourseActivity.scheduleNotification); one due in the night, 23:00 to 08:00, waits for 8 AM the next day.
+     * (SubCourseActivity.scheduleNotification); one due in the night, 23:00 to 08:00, waits for the 8 AM that follows.
      */
     @Test
     public void aNextContentReminderDueInTheNightWaitsForEightInTheMorning() {
@@ -86,9 +86,9 @@ public class WallClockRulesTest {
             Calendar due = Calendar.getInstance();
             due.setTimeInMillis(now + hours * 3_600_000L);
             if (due.get(Calendar.HOUR_OF_DAY) >= 23 || due.get(Calendar.HOUR_OF_DAY) < 8) {
-                Calendar morning = Calendar.getInstance();
-                morning.setTimeInMillis(now);
-                morning.add(Calendar.DAY_OF_YEAR, 1);
+                // The first 8 AM after the due time: the same day after midnight, the next day before it.
+                Calendar morning = (Calendar) due.clone();
+                if (due.get(Calendar.HOUR_OF_DAY) >= 23) morning.add(Calendar.DAY_OF_YEAR, 1);
                 morning.set(Calendar.HOUR_OF_DAY, 8);
                 morning.set(Calendar.MINUTE, 0);
                 assertEquals(hours + " h", minute.format(morning.getTime()), minute.format(new Date(alarm.getTriggerAtMs())));
