@@ -122,27 +122,31 @@ public class DiscussJobsTest {
         JobHarness.online();
         FragmentActivity home = (FragmentActivity) JobHarness.open(JobHarness.signIn("asha@example.com", "asha@123"));
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        Map<String, FeedAdapter.FeedItemViewHolder> rows = new HashMap<>();
+        // The feed's rows come after its course, rewards and groups blocks: the user scrolls down to them.
+        Map<String, String> rows = new HashMap<>();
+        RecyclerView[] feed = new RecyclerView[1];
         boolean listed = JobHarness.settleUntil(() -> {
-            RecyclerView feed = home.getSupportFragmentManager().getFragments().stream()
+            feed[0] = home.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof DiscussFeedFragment).map(f -> ((DiscussFeedFragment) f).feedRecyclerView)
                     .findFirst().orElse(null);
-            for (int i = 0; feed != null && i < feed.getChildCount(); i++) {
-                RecyclerView.ViewHolder row = feed.getChildViewHolder(feed.getChildAt(i));
-                if (row instanceof FeedAdapter.FeedItemViewHolder && row.itemView.isShown()) {
-                    FeedAdapter.FeedItemViewHolder question = (FeedAdapter.FeedItemViewHolder) row;
-                    rows.put(question.tvQuestion.getText().toString(), question);
-                }
-            }
-            return JobHarness.server.getStore().table("forumPosts").values().stream()
+            feedRows(feed[0]).forEach((title, row) -> rows.put(title, row.tvNameAndAction.getText().toString()));
+            boolean all = JobHarness.server.getStore().table("forumPosts").values().stream()
                     .allMatch(post -> rows.containsKey(post.get("title").getAsString()));
+            if (!all && feed[0] != null) {
+                feed[0].scrollBy(0, feed[0].getHeight() / 2);
+            }
+            return all;
         });
         assertTrue(rows.keySet().toString(), listed);
         // Asha's 701, answered by Chitra, names its answerer.
-        assertEquals("Chitra Nair answered", rows.get("Why is drawings debited?").tvNameAndAction.getText().toString().trim());
+        assertEquals("Chitra Nair answered", rows.get("Why is drawings debited?").trim());
         JsonObject post = JobHarness.server.getStore().row("forumPosts", 701);
         while (shadowOf(home).getNextStartedActivity() != null) { }
-        rows.get(post.get("title").getAsString()).tvQuestion.performClick();
+        String title = post.get("title").getAsString();
+        while (!feedRows(feed[0]).containsKey(title) && feed[0].canScrollVertically(-1)) {
+            feed[0].scrollBy(0, -feed[0].getHeight() / 2);
+        }
+        feedRows(feed[0]).get(title).tvQuestion.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("701", opened.getStringExtra("forum_id"));
@@ -387,4 +391,16 @@ public class DiscussJobsTest {
                 .putExtra("forum_id", forumId).putExtra("OpenAnswerDialog", false).putExtra("source", "Feed"));
     }
 
+    /** The question rows the feed shows now, by title. */
+    private static Map<String, FeedAdapter.FeedItemViewHolder> feedRows(RecyclerView feed) {
+        Map<String, FeedAdapter.FeedItemViewHolder> rows = new HashMap<>();
+        for (int i = 0; feed != null && i < feed.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = feed.getChildViewHolder(feed.getChildAt(i));
+            if (row instanceof FeedAdapter.FeedItemViewHolder && row.itemView.isShown()) {
+                FeedAdapter.FeedItemViewHolder question = (FeedAdapter.FeedItemViewHolder) row;
+                rows.put(question.tvQuestion.getText().toString(), question);
+            }
+        }
+        return rows;
+    }
 }
