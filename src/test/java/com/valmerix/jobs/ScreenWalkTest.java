@@ -185,7 +185,9 @@ public class ScreenWalkTest {
         if (view == null) {
             return "nothing";
         }
-        String id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+        // Ids that code generates name no resource.
+        String id = view.getId() == View.NO_ID ? "" : "#" + (view.getId() < 0x7f000000 ? String.valueOf(view.getId())
+                : view.getResources().getResourceEntryName(view.getId()));
         return view.getClass().getSimpleName() + id;
     }
 }
