@@ -87,8 +87,8 @@ public final class Store {
         return table(table).get(id);
     }
 
-    /** Rows whose field, read as a string, equals value (case-insensitive). */
-    public List<JsonObject> where(String table, String field, String value) {
+    /** Rows whose field, read as a string, equals value (case-insensitive); read under the lock the server writes under. */
+    public synchronized List<JsonObject> where(String table, String field, String value) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject row : table(table).values()) {
             if (value != null && value.equalsIgnoreCase(str(row, field))) result.add(row);
