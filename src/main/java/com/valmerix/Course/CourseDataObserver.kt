@@ -61,6 +61,7 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
                 firebaseAnalytics.logEvent("Course_halfScr_popup_locked_view", null)
                 val bottomSheet =
                     LockedCourseBottomBinding.inflate(LayoutInflater.from(activity.activity))
+                val previousSheet = activity.bottomSheetDialog
                 activity.bottomSheetDialog =
                     BottomSheetDialog(activity.activity, R.style.AppBottomSheetDialogTheme3)
                 // Set initial state
@@ -79,8 +80,8 @@ class CourseDataObserver(val activity: CourseActivity, val mode: Int) :
                 bottomSheet.tvViewMorePlan.setOnClickListener(openPlans)
                 bottomSheet.ivUnlock.setOnClickListener(openPlans)
                 activity.loadPaymentOptions(true, bottomSheet, activity)
-                if (activity.bottomSheetDialog != null && !activity.isFinishing) {
-                    activity.bottomSheetDialog?.dismiss()
+                if (previousSheet != null && !activity.isFinishing) {
+                    previousSheet.dismiss()
                 }
 
                 activity.bottomSheetDialog?.setCancelable(false)

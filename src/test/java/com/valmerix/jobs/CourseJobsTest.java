@@ -211,6 +211,20 @@ public class CourseJobsTest {
         assertTrue(JobHarness.settleUntil(JobHarness.quietFor(40)));
     }
 
+    /** A paid course's details arriving again while the user holds no plan: the earlier locked sheet closes, one stays. */
+    @Test
+    public void aPaidCoursesDetailsArrivingAgainLeaveOneLockedSheet() {
+        CourseActivity course = (CourseActivity) openCourse();
+        com.valmerix.datamodels.CourseDetailsObject details = course.getViewModel().getCourseDetailsLiveData().getValue();
+        details.getCourse().isPaid = true;
+        course.getViewModel().getCourseDetailsLiveData().setValue(details);
+        Dialog first = course.getBottomSheetDialog();
+        assertTrue(first.isShowing());
+        course.getViewModel().getCourseDetailsLiveData().setValue(details);
+        assertFalse(first.isShowing());
+        assertTrue(course.getBottomSheetDialog().isShowing());
+    }
+
     static Activity openCourse() {
         JobHarness.signIn("asha@example.com", "asha@123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
