@@ -71,7 +71,8 @@ class w(
         val fragment = target as LearnFragment
         fragment.userData = fragment.userCacheManager!!.getUserData()
         fragment.currentPage = 0
-        throw NullPointerException()
+        fragment.binding!!.swipeRefresh.isRefreshing = false
+        fragment.fetchEnrolledCourses()
     }
 
     override fun onItemSelected(position: Int) {
