@@ -248,7 +248,7 @@ class ViewClickListener : View.OnClickListener {
                         // The enrolled list is parsed from preferences each time the sheet opens.
                         // It is then narrowed to the stored catId.
                         val enrolledCourses: List<Course> = Gson().fromJson(
-                            fragment.userPrefs.getString("enrolled_course", ""),
+                            fragment.userPrefs.getString("enrolled_course", Gson().toJson(arrayListOf<Course>())),
                             object : TypeToken<ArrayList<Course>>() {}.type
                         )
                         val coursesRef = Ref.ObjectRef<List<Course>?>()
