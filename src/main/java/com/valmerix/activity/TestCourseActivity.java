@@ -262,6 +262,7 @@ public class TestCourseActivity extends BaseActivity
 													bundle.putBoolean("isActiveSubscription", false);
 													bundle.putString("courseId", courseId);
 													bundle.putString("contentName", "");
+													bundle.putString("chapterIds", selectedChapterIds);
 													Intent intent = new Intent(activity, CustomPracticeActivity.class);
 													intent.putExtras(bundle);
 													activity.startActivity(intent);
