@@ -12,6 +12,8 @@ import android.provider.Settings;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.valmerix.IdRes;
 import com.valmerix.LayoutRes;
 import com.valmerix.StringRes;
@@ -106,9 +108,9 @@ public class DownloadApkActivity extends BaseActivity {
             }
             progressText.setText(StringRes.download_completed);
             Intent promptInstall = new Intent(Intent.ACTION_INSTALL_PACKAGE)
-                    .setData(Uri.fromFile(apkFile))
+                    .setData(FileProvider.getUriForFile(DownloadApkActivity.this, getPackageName() + ".provider", apkFile))
                     .putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(promptInstall);
         }
     }

@@ -178,7 +178,7 @@ public class StartJobsTest {
             assertTrue(JobHarness.settleUntil(() -> done.contentEquals(((TextView) screen.findViewById(R.id.tvProgress)).getText())));
             Intent install = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
-            assertArrayEquals(apk, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(install.getData().getPath())));
+            assertArrayEquals(apk, RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData()).readAllBytes());
         } finally {
             JobHarness.server.getStore().table("appReleases").remove(release.get("id").getAsLong());
         }
