@@ -256,10 +256,11 @@ class FAQActivity : BaseActivity() {
                 buffer
             }
             textView.text = CommonUtil.trimSpanned(urlSpannedText, urlSpannedText.length)
+            // Selection is turned on first: it sets a movement method of its own.
+            textView.setTextIsSelectable(true)
             textView.movementMethod = LinkMovementMethod.getInstance()
             // LinkMovementMethod makes the in-app link spans respond to taps, while the text stays
             // selectable for copying.
-            textView.setTextIsSelectable(true)
             return view
         }
     }

@@ -3,7 +3,9 @@ package com.valmerix.jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import com.valmerix.activity.ScheduleCallBackActivity;
 import com.valmerix.activity.TestResultActivity;
 import com.valmerix.signin_signup.ui.LoginActivity;
 import com.valmerix.stubserver.StubServer;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +49,46 @@ public class StartJobsTest {
         Activity faq = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), FAQActivity.class));
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(faq).contains("Plans and payments")));
         assertTrue(JobHarness.texts(faq).contains("Account and sign-in"));
+    }
+
+    /** A link in an answer, once the answers are opened, opens its page when tapped. */
+    @Test
+    public void theLinkInEachOpenedAnswerOpensItsPage() {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (String page : new String[] {"terms", "privacy"}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("category", "account");
+            row.addProperty("key", page);
+            row.addProperty("question", "Where is the " + page + " page?");
+            row.addProperty("answer", "Read it on <a href=\"https://app.example/" + page + "\">our " + page + " page</a>.");
+            rows.add(JobHarness.server.getStore().insert("faqs", row));
+        }
+        try {
+            JobHarness.signIn("asha@example.com", "asha@123");
+            Activity faq = JobHarness.launch(new Intent(RuntimeEnvironment.getApplication(), FAQActivity.class));
+            ListView categories = faq.findViewById(R.id.lvCategories);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(faq).contains("Account and sign-in")));
+            categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(faq).contains("Where is the privacy page?")));
+            ExpandableListView answers = faq.findViewById(R.id.elvFaqs);
+            for (int question = 0; question < answers.getExpandableListAdapter().getGroupCount(); question++) {
+                if (String.valueOf(answers.getExpandableListAdapter().getGroup(question)).endsWith(" page?")) answers.expandGroup(question);
+            }
+            for (String page : new String[] {"terms", "privacy"}) {
+                assertTrue(JobHarness.settleUntil(() -> JobHarness.shown(answers, "Read it on our " + page + " page.") != null));
+                TextView answer = JobHarness.shown(answers, "Read it on our " + page + " page.");
+                int at = answer.getText().toString().indexOf(page + " page");
+                float x = answer.getTotalPaddingLeft() + answer.getLayout().getPrimaryHorizontal(at);
+                float y = answer.getTotalPaddingTop() + answer.getLayout().getLineTop(answer.getLayout().getLineForOffset(at)) + 1;
+                answer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                answer.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+                Intent opened = shadowOf(faq).getNextStartedActivity();
+                assertTrue(page, opened != null && Intent.ACTION_VIEW.equals(opened.getAction()));
+                assertEquals("https://app.example/" + page, opened.getDataString());
+            }
+        } finally {
+            rows.forEach(row -> JobHarness.server.getStore().table("faqs").remove(row.get("id").getAsLong()));
+        }
     }
 
     /**
