@@ -143,6 +143,16 @@ public class NotificationActivity extends BaseActivity {
         DiscussTabViewModel viewModel = new ViewModelProvider(this).get(DiscussTabViewModel.class);
         // Uses the same list name that saveToDb stores under.
         viewModel.loadData("notification_list");
+        // The list kept by saveToDb is shown until the server answers (offline, loadNotifications asks nothing).
+        viewModel.notifications.observe(this, cached -> {
+            if (cached != null) {
+                notifications.addAll(cached);
+                notifications.add(infinityNotification);
+                notifications.add(welcomeNotification);
+                adapter.notifyDataSetChanged();
+                ((RelativeLayout) ((PlaceholderBinding) binding.firstView).contentLayout).setVisibility(View.GONE);
+            }
+        });
         loadNotifications();
 
         // The server is told only when the flag is stored as false. A missing key defaults to

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +77,31 @@ public class NotificationJobsTest {
             Intent course = shadowOf(list).getNextStartedActivity();
             assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());
             assertEquals("201", course.getStringExtra("courseId"));
+        } finally {
+            unread.forEach(n -> n.addProperty("read", false));
+        }
+    }
+
+    /** Offline, the notifications screen shows the list it kept from the last time it was opened. */
+    @Test
+    public void offlineTheScreenShowsTheNotificationsKeptFromLastTime() {
+        JobHarness.online();
+        JobHarness.signIn("asha@example.com", "asha@123");
+        List<JsonObject> rows = JobHarness.server.getStore().where("notifications", "userId", "101");
+        List<JsonObject> unread = rows.stream().filter(n -> !n.get("read").getAsBoolean()).collect(Collectors.toList());
+        String title = rows.get(0).get("title").getAsString();
+        ShadowChoreographer.setPaused(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class);
+        try {
+            Activity first = JobHarness.open(open);
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(first).stream().anyMatch(t -> t.contains(title))));
+            first.finish();
+            JobHarness.settleUntil(JobHarness.quietFor(10));
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance()); // no internet
+            Activity offline = JobHarness.open(open);
+            assertTrue(JobHarness.texts(offline).toString(),
+                    JobHarness.settleUntil(() -> JobHarness.texts(offline).stream().anyMatch(t -> t.contains(title))));
         } finally {
             unread.forEach(n -> n.addProperty("read", false));
         }
