@@ -299,12 +299,16 @@ open class GroupChatActivity : InjectableActivity(), View.OnClickListener, Scree
                                 val nId = chatGroupId
                                 val topDoubtsFragment = TopDoubtsFragment()
                                 val topDoubtsBundle = Bundle()
+                                topDoubtsBundle.putString("chat_group_id", nId)
                                 topDoubtsFragment.categoryId = nId!!
                                 topDoubtsFragment.onDataChanged = { adapter.notifyDataSetChanged() }
+                                // Made anew (a rotation, a new process), the screen shows the tab restored from its arguments instead: it is told the same.
+                                supportFragmentManager.fragments.filterIsInstance<TopDoubtsFragment>().forEach { it.onDataChanged = topDoubtsFragment.onDataChanged }
                                 topDoubtsFragment.arguments = topDoubtsBundle
                                 adapter.addFragment(topDoubtsFragment, "Top Doubts")
                                 val recentDiscussionFragment = RecentDiscussionFragment()
                                 val recentBundle = Bundle()
+                                recentBundle.putAll(bundle)
                                 recentDiscussionFragment.chatGroupId =
                                     bundle.getString("chat_group_id", "")
                                 bundle.getString("chat_group_name", "")

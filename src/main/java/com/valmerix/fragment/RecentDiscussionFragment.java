@@ -50,6 +50,8 @@ public class RecentDiscussionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recent_discussion, container, false);
         userCache = new UserCacheManager(requireActivity());
+        // A tab restored after a rotation or in a new process has only its arguments.
+        chatGroupId = requireArguments().getString("chat_group_id", chatGroupId);
         recyclerView = view.findViewById(R.id.rvRecentDiscussions);
         tryAgainText = view.findViewById(R.id.tvRecentDiscussionRetry);
         feedAdapter = new FeedAdapter(requireActivity(), feedItems, recyclerView, "recentDiscussion");

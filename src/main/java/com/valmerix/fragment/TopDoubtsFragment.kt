@@ -68,6 +68,8 @@ class TopDoubtsFragment : BaseTabFragment(), FeedAdapter.GroupCreateListener, Gr
         userCacheManager = UserCacheManager(requireContext())
         analytics = FirebaseAnalytics.getInstance(requireContext())
         feedItems = ArrayList()
+        // A tab restored after a rotation or in a new process has only its arguments.
+        if (categoryId == null) categoryId = requireArguments().getString("chat_group_id")
         analytics!!.logEvent("StudyGrp_topDoubtsTab_view", null)
         layoutManager = LinearLayoutManager(requireContext())
         (dataBinding as AbstractScreenBinding).recyclerView.apply {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,6 +137,60 @@ public class ChatJobsTest {
         } finally {
             asked.forEach(store.table("forumPosts")::remove);
         }
+    }
+
+    /** Made anew (turned, or its process ended), the study group still shows this group's questions only. */
+    @Test
+    public void theStudyGroupKeepsItsGroupWhenMadeAnew() {
+        Store store = JobHarness.server.getStore();
+        List<Long> asked = new java.util.ArrayList<>();
+        for (String[] question : new String[][] {{"11", "Is capital a liability?"}, {"12", "Is going concern assumed?"}}) {
+            JsonObject post = new JsonObject();
+            post.addProperty("userId", 104);
+            post.addProperty("catId", question[0]);
+            post.addProperty("title", question[1]);
+            post.addProperty("createdAt", "2026-03-07T09:00:00Z");
+            asked.add(store.insert("forumPosts", post).get("id").getAsLong());
+        }
+        try {
+            JobHarness.signIn("asha@example.com", "asha@123");
+            JobHarness.online();
+            ShadowChoreographer.setPaused(true);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valmerix.activity.GroupChatActivity.class)
+                    .putExtra("chat_group_id", "11").putExtra("chat_group_name", "B.Com Semester 1");
+            ActivityController<com.valmerix.activity.GroupChatActivity> screen =
+                    Robolectric.buildActivity(com.valmerix.activity.GroupChatActivity.class, intent).setup();
+            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(screen.get()).contains("Why is drawings debited?")));
+            // The process is ended in the background and the screen made anew from its saved state.
+            Bundle saved = new Bundle();
+            screen.pause().stop().saveInstanceState(saved).destroy();
+            Activity group = Robolectric.buildActivity(com.valmerix.activity.GroupChatActivity.class, intent).setup(saved).get();
+            assertTrue(JobHarness.texts(group).toString(), JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Why is drawings debited?")
+                    && JobHarness.texts(group).contains("Is capital a liability?")));
+            assertFalse(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Is going concern assumed?"));
+        } finally {
+            asked.forEach(store.table("forumPosts")::remove);
+        }
+    }
+
+    /** A group with no answered questions drops its Top Doubts tab, and does so again when made anew. */
+    @Test
+    public void aStudyGroupWithoutTopAnswersDropsThatTabWhenMadeAnew() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        JobHarness.online();
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valmerix.activity.GroupChatActivity.class)
+                .putExtra("chat_group_id", "99").putExtra("chat_group_name", "Cost Audit");
+        ActivityController<com.valmerix.activity.GroupChatActivity> screen =
+                Robolectric.buildActivity(com.valmerix.activity.GroupChatActivity.class, intent).setup();
+        assertTrue(JobHarness.settleUntil(() -> !screen.get().getBinding().tabs.isShown()));
+        Bundle saved = new Bundle();
+        screen.pause().stop().saveInstanceState(saved).destroy();
+        com.valmerix.activity.GroupChatActivity group =
+                Robolectric.buildActivity(com.valmerix.activity.GroupChatActivity.class, intent).setup(saved).get();
+        assertTrue(JobHarness.settleUntil(() -> !group.getBinding().tabs.isShown()));
+        assertTrue(JobHarness.settleUntil(JobHarness.quietFor(10)));
+        assertEquals(1, group.getBinding().viewPager.getAdapter().getCount());
     }
 
     @Test
