@@ -22,6 +22,6 @@ public final class h implements AccessibilityManager.AccessibilityStateChangeLis
         PdfView pdfView = this.a;
         // Runs on every toggle, so the flag follows later changes as well as the first state.
         pdfView.setAccessibilityEnabled$pdf_viewer(enabled);
-        ViewCompat.setAccessibilityDelegate(pdfView, null);
+        ViewCompat.setAccessibilityDelegate(pdfView, pdfView.getPdfViewAccessibilityManager$pdf_viewer());
     }
 }
