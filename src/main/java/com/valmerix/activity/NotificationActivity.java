@@ -143,9 +143,10 @@ public class NotificationActivity extends BaseActivity {
         DiscussTabViewModel viewModel = new ViewModelProvider(this).get(DiscussTabViewModel.class);
         // Uses the same list name that saveToDb stores under.
         viewModel.loadData("notification_list");
-        // The list kept by saveToDb is shown until the server answers (offline, loadNotifications asks nothing).
+        // The list kept by saveToDb is shown until the server answers (offline, loadNotifications asks nothing);
+        // once the server has answered, the kept list is not added to it.
         viewModel.notifications.observe(this, cached -> {
-            if (cached != null) {
+            if (cached != null && notifications.isEmpty()) {
                 notifications.addAll(cached);
                 notifications.add(infinityNotification);
                 notifications.add(welcomeNotification);
