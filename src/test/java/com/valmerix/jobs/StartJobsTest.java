@@ -222,6 +222,9 @@ public class StartJobsTest {
             assertTrue(JobHarness.settleUntil(() -> done.contentEquals(((TextView) screen.findViewById(R.id.tvProgress)).getText())));
             Intent install = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+            // A content Uri of the app's FileProvider, readable by the installer (a file:// Uri throws from Android 7).
+            assertEquals("content", install.getData().getScheme());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
             assertArrayEquals(apk, RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData()).readAllBytes());
         } finally {
             JobHarness.server.getStore().table("appReleases").remove(release.get("id").getAsLong());

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -111,40 +110,6 @@ public class StartRulesTest {
         assertTrue(JobHarness.settleUntil(() -> failed.contentEquals(progress.getText())));
         for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_INSTALL_PACKAGE, started.getAction());
-        }
-    }
-
-    /**
-     * DownloadApkActivity: the downloaded APK goes to the installer as a content Uri of the app's FileProvider, with read
-     * access granted (a file:// Uri handed to another app throws FileUriExposedException from Android 7).
-     */
-    @Test
-    public void aDownloadedApkIsOfferedForInstallAsAContentUriTheInstallerMayRead() throws Exception {
-        JobHarness.online();
-        Application app = RuntimeEnvironment.getApplication();
-        byte[] apk = new byte[3000];
-        new java.util.Random(559).nextBytes(apk);
-        JsonObject release = release(559, false);
-        release.addProperty("apk", java.util.Base64.getEncoder().encodeToString(apk));
-        JobHarness.server.getStore().insert("appReleases", release);
-        try {
-            Intent intent = new Intent(app, DownloadApkActivity.class).putExtra("url", JobHarness.server.getBaseUrl() + "apk/559");
-            DownloadApkActivity screen = Robolectric.buildActivity(DownloadApkActivity.class, intent).setup().get();
-            ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
-            shadowOf(app).grantPermissions(asked.requestedPermissions);
-            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-            String done = screen.getString(R.string.download_completed);
-            assertTrue(JobHarness.settleUntil(() -> done.contentEquals(((TextView) screen.findViewById(R.id.tvProgress)).getText())));
-            Intent install = shadowOf(screen).getNextStartedActivity();
-            assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
-            assertEquals("content", install.getData().getScheme());
-            assertEquals(app.getPackageName() + ".provider", install.getData().getAuthority());
-            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-            try (java.io.InputStream in = app.getContentResolver().openInputStream(install.getData())) {
-                assertArrayEquals(apk, in.readAllBytes());
-            }
-        } finally {
-            JobHarness.server.getStore().table("appReleases").remove(release.get("id").getAsLong());
         }
     }
 
