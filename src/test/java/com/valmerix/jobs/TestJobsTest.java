@@ -273,24 +273,7 @@ public class TestJobsTest {
         assertEquals(CustomPracticeActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals(picked.getStringExtra("courseId"), practice.getStringExtra("courseId"));
         assertEquals(chapters.chapters.get(0).getId(), chapters.selectedChapterIds);
-    }
-
-    @Test
-    public void aSelfBuiltTestsPracticeScreenIsToldTheChaptersPicked() {
-        JobHarness.signIn("asha@example.com", "asha@123");
-        ShadowChoreographer.setPaused(true);
-        DynamicPopularTestActivity courses = (DynamicPopularTestActivity) JobHarness.launch(
-                new Intent(RuntimeEnvironment.getApplication(), DynamicPopularTestActivity.class));
-        RecyclerView courseList = (RecyclerView) courses.binding.rvCourses;
-        assertTrue(JobHarness.settleUntil(() -> courseList.getChildCount() > 0));
-        courseList.getChildAt(0).performClick();
-        TestCourseActivity chapters = (TestCourseActivity) JobHarness.open(shadowOf(courses).getNextStartedActivity());
-        RecyclerView chapterList = chapters.binding.chapterList;
-        assertTrue(JobHarness.settleUntil(() -> chapterList.getChildCount() > 0));
-        chapterList.getChildAt(0).performClick();
-        chapters.binding.cvProceed.performClick();
-        Intent practice = shadowOf(chapters).getNextStartedActivity();
-        assertEquals(chapters.chapters.get(0).getId(), practice.getStringExtra("chapterIds"));
+        assertEquals(chapters.selectedChapterIds, practice.getStringExtra("chapterIds"));
     }
 
     @Test
