@@ -108,7 +108,7 @@ public class ChatJobsTest {
     /**
      * The course's study group, opened with the extras GroupChatClickListener puts (its exam), shows the exam's top answers,
      * each row naming who answered (Chitra answered Asha's question), and its Recent Discussions list the questions asked
-     * from this group only.
+     * from this group only, also when the screen is made anew from its saved state.
      */
     @Test
     public void theStudyGroupOfAnExamShowsItsTopAnswers() {
@@ -129,45 +129,20 @@ public class ChatJobsTest {
             ShadowChoreographer.setPaused(true); // the tabs' loading spinner repeats forever
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valmerix.activity.GroupChatActivity.class)
                     .putExtra("chat_group_id", "11").putExtra("chat_group_name", "B.Com Semester 1");
-            Activity group = JobHarness.launch(intent);
+            ActivityController<com.valmerix.activity.GroupChatActivity> screen =
+                    Robolectric.buildActivity(com.valmerix.activity.GroupChatActivity.class, intent).setup();
+            Activity group = screen.get();
             assertTrue(JobHarness.texts(group).toString(), JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Why is drawings debited?")
                     && JobHarness.texts(group).contains("Is capital a liability?")));
             assertTrue(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Chitra Nair answered"));
             assertFalse(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Is going concern assumed?"));
-        } finally {
-            asked.forEach(store.table("forumPosts")::remove);
-        }
-    }
-
-    /** Made anew (turned, or its process ended), the study group still shows this group's questions only. */
-    @Test
-    public void theStudyGroupKeepsItsGroupWhenMadeAnew() {
-        Store store = JobHarness.server.getStore();
-        List<Long> asked = new java.util.ArrayList<>();
-        for (String[] question : new String[][] {{"11", "Is capital a liability?"}, {"12", "Is going concern assumed?"}}) {
-            JsonObject post = new JsonObject();
-            post.addProperty("userId", 104);
-            post.addProperty("catId", question[0]);
-            post.addProperty("title", question[1]);
-            post.addProperty("createdAt", "2026-03-07T09:00:00Z");
-            asked.add(store.insert("forumPosts", post).get("id").getAsLong());
-        }
-        try {
-            JobHarness.signIn("asha@example.com", "asha@123");
-            JobHarness.online();
-            ShadowChoreographer.setPaused(true);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valmerix.activity.GroupChatActivity.class)
-                    .putExtra("chat_group_id", "11").putExtra("chat_group_name", "B.Com Semester 1");
-            ActivityController<com.valmerix.activity.GroupChatActivity> screen =
-                    Robolectric.buildActivity(com.valmerix.activity.GroupChatActivity.class, intent).setup();
-            assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(screen.get()).contains("Why is drawings debited?")));
-            // The process is ended in the background and the screen made anew from its saved state.
+            // Made anew from its saved state (turned, or its process ended), it still lists this group's questions only.
             Bundle saved = new Bundle();
             screen.pause().stop().saveInstanceState(saved).destroy();
-            Activity group = Robolectric.buildActivity(com.valmerix.activity.GroupChatActivity.class, intent).setup(saved).get();
-            assertTrue(JobHarness.texts(group).toString(), JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Why is drawings debited?")
-                    && JobHarness.texts(group).contains("Is capital a liability?")));
-            assertFalse(JobHarness.texts(group).toString(), JobHarness.texts(group).contains("Is going concern assumed?"));
+            Activity again = Robolectric.buildActivity(com.valmerix.activity.GroupChatActivity.class, intent).setup(saved).get();
+            assertTrue(JobHarness.texts(again).toString(), JobHarness.settleUntil(() -> JobHarness.texts(again).contains("Why is drawings debited?")
+                    && JobHarness.texts(again).contains("Is capital a liability?")));
+            assertFalse(JobHarness.texts(again).toString(), JobHarness.texts(again).contains("Is going concern assumed?"));
         } finally {
             asked.forEach(store.table("forumPosts")::remove);
         }
