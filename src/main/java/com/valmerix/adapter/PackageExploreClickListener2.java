@@ -39,7 +39,7 @@ public final class PackageExploreClickListener2 implements View.OnClickListener 
 		bundle.putString("catId", catId);
 		bundle.putBoolean("isPackage", true);
 		bundle.putBoolean("showCourses", true);
-		bundle.putInt("bundleId", packageItem.getId());
+		bundle.putInt("bundleId", packageItem.getBundleId());
 		bundle.putString("courseId", "0");
 		Intent intent = new Intent(activity, PaymentBaseActivity.class);
 		intent.putExtras(bundle);
