@@ -34,7 +34,7 @@ public final class OtherPaymentClickListener implements View.OnClickListener {
         intent.putExtra("purchaseType", unattemptedTestAdapter.purchasedType);
         intent.putExtra("courseId", unattemptedTestAdapter.courseId);
         intent.putExtra("catId", unattemptedTestAdapter.catId);
-        intent.putExtra("catName", unattemptedTestAdapter.catId);
+        intent.putExtra("catName", unattemptedTestAdapter.catName);
         intent.putExtra("inviteCode", unattemptedTestAdapter.inviteToken);
         // An empty amount is sent as 0.0. Any other string must parse as a double, or the click
         // throws NumberFormatException.

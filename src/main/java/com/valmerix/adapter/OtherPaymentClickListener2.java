@@ -29,11 +29,11 @@ public final class OtherPaymentClickListener2 implements View.OnClickListener
         this.dialog.dismiss();
         Intent intent1 = new Intent(host.activity, PaymentOtherOptionActivity.class);
         // The receiving screen reads these keys, which do not match the host field names.
-        // pageStatus is sent as both catId and catName.
+        // pageStatus is sent as catId and pageTag as catName.
         intent1.putExtra("purchaseType", host.pageOrder);
         intent1.putExtra("courseId", host.pageKey);
         intent1.putExtra("catId", host.pageStatus);
-        intent1.putExtra("catName", host.pageStatus);
+        intent1.putExtra("catName", host.pageTag);
         intent1.putExtra("inviteCode", host.pageAlias);
         // Empty strings become 0.0. Null or non-numeric text throws.
         intent1.putExtra("actualAmount", !host.pageHint.equals("") ? Double.parseDouble(host.pageHint) : 0.0D);

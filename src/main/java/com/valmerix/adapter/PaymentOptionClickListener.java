@@ -33,7 +33,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
         intent.putExtra("purchaseType", owner2.purchasedType);
         intent.putExtra("courseId", owner2.courseId);
         intent.putExtra("catId", owner2.catId);
-        intent.putExtra("catName", owner2.catId);
+        intent.putExtra("catName", owner2.catName);
         intent.putExtra("inviteCode", owner2.inviteToken);
         // Empty amounts go as 0.0. A non-numeric amount throws NumberFormatException before
         // anything is launched.
