@@ -101,7 +101,8 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
 
     /**
      * These values are held only in fields, not in the arguments bundle, so an instance created
-     * through the empty constructor has none of them and paymentCallback stays uninitialized.
+     * through the empty constructor has none of them and paymentCallback stays uninitialized:
+     * such a sheet (the system's, on rotation or process restore) closes on attach.
      */
     constructor(contentType: Int,contentTypeCode: String, payUtilUseCases: PayUtilUseCases, lifecycleOwner: LifecycleOwner, webView: WebView?, paymentCallback: PaymentCallback): this(){
         this.paymentCallback = paymentCallback
@@ -118,6 +119,7 @@ class PaymentOptionsDialogFragment() : HiltBottomSheetDialog() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        if (payUtilUseCases == null) dismissAllowingStateLoss()
         if (arguments != null) {
             this.paymentOptionName = requireArguments().getString("paymentOptionInString", "")
             requireArguments().getBoolean("isFromPaypal", false)

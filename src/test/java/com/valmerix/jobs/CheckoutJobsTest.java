@@ -29,8 +29,10 @@ import com.valmerix.payment.ui.PlansPurchaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -211,8 +213,9 @@ public class CheckoutJobsTest {
             extras.putString("ParentCouresId", "204");
             extras.putStringArrayList("hierarchyList", new ArrayList<>(Arrays.asList("204")));
             extras.putString("TITLE", "Indian Contract Act");
-            SubCourseActivity chapter = (SubCourseActivity) JobHarness.launch(
-                    new Intent(RuntimeEnvironment.getApplication(), SubCourseActivity.class).putExtras(extras));
+            ActivityController<SubCourseActivity> screen = Robolectric.buildActivity(SubCourseActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SubCourseActivity.class).putExtras(extras)).setup();
+            SubCourseActivity chapter = screen.get();
             assertTrue(JobHarness.settleUntil(() -> chapter.binding.cvBuyNow.hasOnClickListeners()));
             assertTrue(JobHarness.settleUntil(() -> scrollable(chapter.binding.viewPager) != null));
             assertFalse(chapter.binding.cvBuyNow.isShown());
@@ -233,6 +236,15 @@ public class CheckoutJobsTest {
             assertEquals(501, order.get("bundleId").getAsLong());
             assertEquals(999, order.get("amount").getAsDouble(), 0.001);
             assertEquals("PENDING", order.get("status").getAsString());
+            // Turned (or its process ended) with the sheet shown again: the sheet made anew has no payment helper and closes.
+            chapter.binding.cvBuyNow.performClick();
+            assertTrue(JobHarness.settleUntil(() -> chapter.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof PaymentOptionsDialogFragment && f.isResumed())));
+            Bundle saved = new Bundle();
+            screen.pause().stop().saveInstanceState(saved).destroy();
+            SubCourseActivity again = Robolectric.buildActivity(SubCourseActivity.class, screen.getIntent()).setup(saved).get();
+            assertTrue(JobHarness.settleUntil(() -> again.getSupportFragmentManager().getFragments().stream()
+                    .noneMatch(f -> f instanceof PaymentOptionsDialogFragment)));
         } finally {
             dropOrdersBut(kept);
         }
