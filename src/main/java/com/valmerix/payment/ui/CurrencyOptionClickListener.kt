@@ -26,7 +26,7 @@ class CurrencyOptionClickListener(
         activity.isRazorPaySupported = activity.selectedCurrency!!.razorPaySupported
         activity.isPaypalSupported = activity.selectedCurrency!!.paypalSupported
         // Takes the selection's Stripe-support flag, and a null selection gives false.
-        activity.subscriptionViewModel.isRequestRunning =
+        activity.subscriptionViewModel.isStripeSupport =
             activity.selectedCurrency?.isStripePaySupport ?: false
         activity.bottomSheet?.dismiss()
         // Recomputes the final amount in the newly chosen currency.

@@ -63,9 +63,8 @@ class PlansPurchaseCallback(val fragment : PlansPurchaseFragment, val currencyOp
             currencyItem.setSelected(true)
             fragment.isPayPalAvailable = currencyItem.isPayPalAvailable()
             fragment.isGatewayReady = currencyItem.isGatewayReady()
-            // isRequestRunning follows Stripe support for the new currency. A null
-            // isStripePaySupport counts as false.
-            fragment.subscriptionViewModel.isRequestRunning = currencyItem.isStripePaySupport ?: false
+            // Stripe support follows the new currency. A null isStripePaySupport counts as false.
+            fragment.subscriptionViewModel.isStripePaySupport = currencyItem.isStripePaySupport ?: false
 
 
             fragment.currencyOptionAdapter.notifyDataSetChanged()
