@@ -22,6 +22,7 @@ import com.valmerix.PaymentCardsActivity;
 import com.valmerix.R;
 import com.valmerix.activity.TestActivity;
 import com.valmerix.commondialog.PaymentOptionsDialogFragment;
+import com.valmerix.datamodels.SubscriptionPaymentData;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.home.HomePaymentClickListener;
 import com.valmerix.payment.ui.PaymentOtherOptionActivity;
@@ -157,6 +158,17 @@ public class CheckoutJobsTest {
             assertEquals("payu", order.get("gateway").getAsString());
             assertEquals(501, order.get("bundleId").getAsLong());
             assertEquals("PENDING", order.get("status").getAsString());
+            // Net banking where the plan's default gateway is Razorpay's (8): one tap, one order, Razorpay's.
+            SubscriptionPaymentData.DefaultPaymentGateway razorpay = new SubscriptionPaymentData.DefaultPaymentGateway();
+            razorpay.gatewayId = 8;
+            options.defaultPaymentGateway = razorpay;
+            ListView more = options.binding.lvPaymentOptions2;
+            int banking = Arrays.asList(options.getOptionsArray()).indexOf("NetBanking");
+            more.performItemClick(more.getAdapter().getView(banking, null, more), banking, banking);
+            assertTrue(JobHarness.settleUntil(() -> orders().size() > before + 1));
+            assertTrue(JobHarness.settleUntil(JobHarness.quietFor(10)));
+            assertEquals(before + 2, orders().size());
+            assertEquals("razorpay", orders().get(before + 1).get("gateway").getAsString());
         } finally {
             dropOrdersBut(kept);
         }

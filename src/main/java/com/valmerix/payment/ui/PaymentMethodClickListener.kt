@@ -34,8 +34,8 @@ class PaymentMethodClickListener(private val activity: PaymentOtherOptionActivit
             2 -> {
                 activity.firebaseAnalytics!!.logEvent("PayScr_NetBanking", null)
                 val gateway = activity.defaultPaymentGateway
-                // With gateway id 8, the dialog is shown and initiatePayment(1) runs immediately,
-                // without waiting for the dialog. Any other gateway, or none, goes straight to
+                // With gateway id 8, Razorpay's net banking starts once the phone-number dialog
+                // has a number. Any other gateway, or none, goes straight to
                 // initiatePayment(1).
                 if (gateway != null && gateway.gatewayId == 8) {
                     CommonUtil.showPhoneNumberDialog(
@@ -45,8 +45,6 @@ class PaymentMethodClickListener(private val activity: PaymentOtherOptionActivit
                         PaymentActivityAction(activity, 0)
                     )
                     val selectedCourseId = AppConstants.selectedCourseId
-
-                    activity.initiatePayment(1)
                 } else {
                     val selectedCourseId = AppConstants.selectedCourseId
 
