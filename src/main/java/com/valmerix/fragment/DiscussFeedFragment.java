@@ -134,7 +134,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
 
     /**
      * These flags make sure the 1002 and 1007 markers and the 1008 marker are each added once.
-     * This class sets them but never clears them.
+     * showFeed clears them when page 0 clears the list.
      */
     public boolean hasFirstItem = false;
     public boolean hasLastItem = false;
@@ -164,6 +164,8 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         if (pageNumber == 0) {
             needsReload = false;
             feedList.clear();
+            // The markers went with the cleared list, so this page adds them again.
+            hasFirstItem = headerAdded = hasLastItem = false;
             if (!hasFirstItem) {
                 FeedItem f;
                 f = new FeedItem();

@@ -150,6 +150,12 @@ public class DiscussJobsTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("701", opened.getStringExtra("forum_id"));
+        // Try again loads the first page anew, and the groups block, header and footer rows come back with it.
+        DiscussFeedFragment discuss = (DiscussFeedFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DiscussFeedFragment).findFirst().orElseThrow();
+        discuss.getView().findViewById(R.id.tvTryAgain).performClick();
+        assertTrue(JobHarness.settleUntil(() -> discuss.pageNumber > 0));
+        assertTrue(discuss.feedList.stream().map(f -> f.getType()).collect(java.util.stream.Collectors.toList()).containsAll(List.of(1002, 1007, 1008)));
     }
 
     @Test
