@@ -38,7 +38,12 @@ public final class GoogleTokenTask extends AsyncTask<Void, Void, SocialLoginData
             builder.setAudience(Collections.singletonList(weakReference.get().getString(StringRes.default_web_client_id)));
             com.google.api.client.googleapis.auth.oauth2.GoogleIdTokenVerifier verifier = builder.build();
             try {
-                verifier.verify(this.accountName);
+                com.google.api.client.googleapis.auth.oauth2.GoogleIdToken idToken = verifier.verify(this.accountName);
+                if (idToken != null) {
+                    com.google.api.client.googleapis.auth.oauth2.GoogleIdToken.Payload payload = idToken.getPayload();
+                    return new SocialLoginData(this.accountName, payload.getSubject(), (String) payload.get("given_name"),
+                            (String) payload.get("family_name"), payload.getEmail());
+                }
             } catch (GeneralSecurityException | IOException e) {
                 e.getLocalizedMessage();
                 e.printStackTrace();
