@@ -280,8 +280,8 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
                     // Set only after a non-empty first page; later pages reuse the same listener.
                     chatAdapter.onLoadMoreListener = () -> loadChatHistory();
                 } else {
-                    // A null last entry is removed, with adapter notifications, before older items
-                    // are appended; a non-null last entry leaves the list unchanged.
+                    // A null last entry is removed, and its removal notified at its old index, before
+                    // older items are appended; a non-null last entry leaves the list unchanged.
                     if(messages.get(messages.size() - 1)!=null)
                     {
 
@@ -289,8 +289,7 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
                     else
                     {
                         messages.remove(messages.size() - 1);
-                        chatAdapter.notifyItemRemoved(messages.size() - 1);
-                        chatAdapter.notifyItemRangeInserted(messages.size() - 1, messages.size());
+                        chatAdapter.notifyItemRemoved(messages.size());
                     }
                     // An empty later page changes neither the cursor nor isLoading.
                     if (resp.size() != 0) {
