@@ -66,18 +66,19 @@ class AutoScroller(
         })
 
         viewPager.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(view: View) {
+            override fun onViewDetachedFromWindow(view: View) {
                 stopAutoScroll()
             }
 
-            override fun onViewDetachedFromWindow(view: View) {
+            override fun onViewAttachedToWindow(view: View) {
                 if (autoScrollEnabled) {
                     stopAutoScroll()
                     handler.postDelayed(scrollTask, interval)
                 }
             }
         })
-        // Without a lifecycle, scrolling first starts only after a page selection or drag.
+        // Without a lifecycle, scrolling first starts only when the pager is attached to a window,
+        // or after a page selection or drag.
         if (lifecycle != null) lifecycle.addObserver(this)
     }
 
