@@ -109,8 +109,8 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
                 val chatUserId = notificationData?.get("UserId")
                 val chatUserName = notificationData?.get("UserName")
                 val chatUserImage = notificationData?.get("UserImage")
-                val chatUserMsg = notificationData?.get("UserImage")
-                val chatAction = notificationData?.get("UserImage")
+                val chatUserMsg = notificationData?.get("UserMessage")
+                val chatAction = notificationData?.get("UserAction")
                 val intent: Intent
                 val bundle = Bundle()
                 bundle.putString("chat_user_id", chatUserId)

@@ -121,7 +121,10 @@ public class NotificationJobsTest {
         return null;
     }
 
-    /** A push about an enrolment posts a notification; tapping it opens that course and the server records the tap. */
+    /**
+     * A push about an enrolment posts a notification; tapping it opens that course and the server records the tap. A chat
+     * push posts the sender's message.
+     */
     @Test
     public void aPushOpensItsCourseAndTheTapIsRecorded() {
         JobHarness.online();
@@ -153,6 +156,23 @@ public class NotificationJobsTest {
         assertEquals("201", course.getStringExtra("courseId"));
         assertTrue(JobHarness.settleUntil(() -> !JobHarness.server.getStore().where("notificationClicks", "userId", "101").isEmpty()));
         assertEquals("7", JobHarness.server.getStore().where("notificationClicks", "userId", "101").get(0).get("notificationType").getAsString());
+        // A chat push (type 3) posts the sender's message under their name and action.
+        Map<String, String> chat = new HashMap<>();
+        chat.put("PushNotificationType", "3");
+        chat.put("UserId", "102");
+        chat.put("UserName", "Ravi");
+        chat.put("UserImage", "https://img.app.example/ravi.png");
+        chat.put("UserMessage", "Are you ready for the test?");
+        chat.put("UserAction", "sent you a message");
+        service.onMessageReceived(new RemoteMessage.Builder("valmerix@fcm").setData(chat).build());
+        Notification[] message = new Notification[1];
+        assertTrue(JobHarness.settleUntil(() -> {
+            for (Notification n : shade.getAllNotifications()) {
+                if ("Ravi sent you a message".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) message[0] = n;
+            }
+            return message[0] != null;
+        }));
+        assertEquals("Are you ready for the test?", String.valueOf(message[0].extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     /**
