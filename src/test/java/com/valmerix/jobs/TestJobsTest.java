@@ -5,10 +5,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.valmerix.activity.CustomPracticeActivity;
+import com.valmerix.activity.QuestionActivity;
 import com.valmerix.activity.DynamicPopularTestActivity;
 import com.valmerix.activity.TestActivity;
 import com.valmerix.activity.TestCourseActivity;
@@ -47,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A signed-in user opens a seed test as the app opens it, gets its questions from the server, moves through them
  * with Next and the question numbers and submits it, or lets its time run out, which submits it; marks a question for
- * review (and takes the mark back) and reports a question, both kept by the server, or leaves it unsubmitted; answers
+ * review (and takes the mark back) and reports a question, both kept by the server, discusses a question and is offered
+ * its discussion, or leaves it unsubmitted; answers
  * typed in a page's box (a text, a number, a range) are sent as typed; a
  * test of a paid course the user has not bought shows its instructions, and starting it opens the plans. A self-built
  * test starts from a course and the chapters picked on the "create your own test" screens. An attempted test is
@@ -288,6 +292,28 @@ public class TestJobsTest {
         first.ivReattempt.performClick();
         assertEquals("Mark for review", first.btnMark.getText().toString());
         assertTrue(JobHarness.settleUntil(() -> markedByAsha("601") == 0));
+    }
+
+    /** Discussing a question posts it to its course's forum and offers to open that discussion. */
+    @Test
+    public void discussingAQuestionOffersToOpenItsDiscussion() {
+        TestActivity test = (TestActivity) JobHarness.openFreeTest();
+        JobHarness.online();
+        assertTrue(JobHarness.settleUntil(() -> test.questionAdapter != null && test.questionAdapter.getPageViews().get(0) != null));
+        int before = JobHarness.server.getStore().where("forumPosts", "questionId", "601").size();
+        ItemQuizBinding.bind(test.questionAdapter.getPageViews().get(0)).btnCalculator.performClick();
+        try {
+            assertTrue(JobHarness.settleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && "Question shared for discussion".equals(
+                    String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()))));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent opened = JobHarness.next(test);
+            assertEquals(QuestionActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(JobHarness.server.getStore().where("forumPosts", "questionId", "601").get(0).get("id").getAsString(),
+                    opened.getStringExtra("forum_id"));
+        } finally {
+            List<JsonObject> posts = JobHarness.server.getStore().where("forumPosts", "questionId", "601");
+            for (JsonObject post : posts.subList(before, posts.size())) JobHarness.server.getStore().table("forumPosts").remove(post.get("id").getAsLong());
+        }
     }
 
     @Test

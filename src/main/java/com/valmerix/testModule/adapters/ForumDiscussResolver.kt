@@ -35,9 +35,9 @@ class ForumDiscussResolver(
     ) {
     override fun success(w: FeedbackResponse?) {
         val adapter = adapter
-        if (w == null || !w.isSuccess()) {
-            // The view dialog appears only when the response is null or unsuccessful but still has
-            // a non-empty forum id. With w null, w?.forumId is null too, so nothing is shown.
+        if (w == null || w.isSuccess()) {
+            // The view dialog appears only when the response is successful and has a non-empty
+            // forum id. With w null, w?.forumId is null too, so nothing is shown.
             if (!TextUtils.isEmpty(w?.forumId)) {
                 val DiscussDialog = CommonDialog2(adapter.activity)
                 DiscussDialog.show(
