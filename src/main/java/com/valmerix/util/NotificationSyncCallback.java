@@ -7,14 +7,17 @@ import android.util.Log;
 import com.valmerix.datamodels.FeedbackResponse;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonParams;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the batch upload response. The queue key is removed only on success, so a failed batch
- * stays stored for the next run.
+ * Handles the batch upload response. The sent records leave the queue only on success, so a failed
+ * batch stays stored for the next run.
  */
 public final class NotificationSyncCallback implements Callback<FeedbackResponse> {
     public final SharedPreferences preferences;
@@ -49,8 +52,14 @@ public final class NotificationSyncCallback implements Callback<FeedbackResponse
             final long millis = System.currentTimeMillis();
             preferences.edit().putLong("NOTIFICATION_SENT_API_CALL", millis).apply();
 
-            // With the key gone, the next worker run reads "[]" and returns early.
-            preferences.edit().remove("notification_list").apply();
+            // Only the records this batch sent are dropped; ones queued while it was in flight stay
+            // for the next run. With none left, the next worker run reads "[]" and returns early.
+            JsonArray sent = JsonParser.parseString(commonParams.getMap().get("jsonData")).getAsJsonArray();
+            JsonArray left = new JsonArray();
+            for (JsonElement record : JsonParser.parseString(preferences.getString("notification_list", "[]")).getAsJsonArray()) {
+                if (!sent.contains(record)) left.add(record);
+            }
+            preferences.edit().putString("notification_list", left.toString()).apply();
         }
         else
         {

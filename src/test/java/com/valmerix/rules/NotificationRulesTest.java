@@ -3,6 +3,7 @@ package com.valmerix.rules;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,10 +20,13 @@ import com.valmerix.activity.NotificationHandlerActivity;
 import com.valmerix.activity.QuestionActivity;
 import com.valmerix.adapter.NotificationAdapter;
 import com.valmerix.contentLearn.DocViewerActivity;
+import com.valmerix.datamodels.FeedbackResponse;
 import com.valmerix.datamodels.Notification2;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.jobs.JobHarness;
+import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.ui.activities.MyPurchasesActivityK;
+import com.valmerix.util.NotificationSyncCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import retrofit2.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * How a tapped push notification picks its screen (NotificationHandlerActivity: the payload's type, its content link
  * and url), what a tap without a payload, a dismissal or an unreadable type does, and how a notification row of the list
- * names its users and action (NotificationAdapter).
+ * names its users and action (NotificationAdapter), and which reminders shown a finished upload clears
+ * (NotificationSyncCallback).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -190,5 +197,18 @@ public class NotificationRulesTest {
         Notification2 undated = new Notification2("Exam tips", "Read this", null, 0);
         TextView date = row(undated).dateView;
         assertEquals(View.GONE, date.getVisibility());
+    }
+
+    /** The upload of the reminders shown clears only the ones it sent: one queued while it was in flight stays queued. */
+    @Test
+    public void aReminderQueuedDuringTheUploadStaysQueued() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        String sent = "{\"notificationTypeID\":\"3148\",\"notificationName\":\"OLN_Got_10_minutes\",\"catId\":\"11\",\"currentDate\":\"01-05-2025\"}";
+        String queued = "{\"notificationTypeID\":\"3178\",\"notificationName\":\"OLN_Launch_Offer\",\"catId\":\"11\",\"currentDate\":\"01-05-2025\"}";
+        preferences.edit().putString("notification_list", "[" + sent + "," + queued + "]").apply();
+        CommonParams params = new CommonParams(new CommonParams.Builder().put("[" + sent + "]", "jsonData"));
+        new NotificationSyncCallback(preferences, RuntimeEnvironment.getApplication(), params)
+                .onResponse(null, Response.success(new FeedbackResponse()));
+        assertEquals("[" + queued + "]", preferences.getString("notification_list", "[]"));
     }
 }
