@@ -53,8 +53,8 @@ class SubscriptionObserver(val obj: Any, val code: Int) : Observer<Any> {
     }
 
     /**
-     * Only code 0 reacts to errors, showing no plans and hiding the loader. For other codes
-     * responseLiveData keeps its last value.
+     * Code 0 shows no plans and hides the loader. Other codes set responseLiveData to null, so
+     * observers must treat null as failure.
      */
     override fun onError(e: Throwable) {
         when(code){
@@ -65,6 +65,9 @@ class SubscriptionObserver(val obj: Any, val code: Int) : Observer<Any> {
                 subscriptionActivity.binding.loadingView.stopShimmer()
                 subscriptionActivity.binding.loadingView.visibility = View.GONE
 
+            }
+            else->{
+                (obj as MyActivityViewModel).responseLiveData.setValue(null)
             }
         }
 
