@@ -308,7 +308,7 @@ public class TestJobsTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Intent opened = JobHarness.next(test);
             assertEquals(QuestionActivity.class.getName(), opened.getComponent().getClassName());
-            assertEquals(JobHarness.server.getStore().where("forumPosts", "questionId", "601").get(0).get("id").getAsString(),
+            assertEquals(JobHarness.server.getStore().where("forumPosts", "questionId", "601").get(before).get("id").getAsString(),
                     opened.getStringExtra("forum_id"));
         } finally {
             List<JsonObject> posts = JobHarness.server.getStore().where("forumPosts", "questionId", "601");
