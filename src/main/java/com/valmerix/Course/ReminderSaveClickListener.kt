@@ -144,12 +144,12 @@ class ReminderSaveClickListener(
                     .putExtra("SCREEN_NAME", "COURSE")
                     .putExtra("COURSE_INTENT", courseIntent)
                     .putExtra("COURSE_NAME", activity.viewModel.courseName)
-            // The request code is the course id, so every day in this loop and any later save for
-            // this course match the same PendingIntent. FLAG_UPDATE_CURRENT replaces its extras.
+            // The request code is the course id and the day, so each day keeps its own alarm and a
+            // later save of the same day matches it. FLAG_UPDATE_CURRENT replaces its extras.
             val pendingIntent =
                 PendingIntent.getBroadcast(
                     activity,
-                    activity.viewModel.courseId!!.toInt(),
+                    activity.viewModel.courseId!!.toInt() * 10 + day,
                     broadcastIntent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )

@@ -99,6 +99,9 @@ public class CourseJobsTest {
         sheet.findViewById(R.id.tvSetReminder).performClick();
         assertEquals(java.util.Set.of(1, 3), course.getScheduledIds().get(201));
         android.app.AlarmManager alarms = course.getSystemService(android.app.AlarmManager.class);
+        // One alarm for each chosen day.
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().stream()
+                .filter(a -> a.operation != null && shadowOf(a.operation).getSavedIntent().hasExtra("COURSE_NAME")).count());
         assertEquals("Financial Accounting", shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation)
                 .getSavedIntent().getStringExtra("COURSE_NAME"));
     }
