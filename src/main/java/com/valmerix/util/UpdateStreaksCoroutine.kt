@@ -195,6 +195,11 @@ suspend fun updateStreaksCoroutine(
                 }
 
 
+                // Like the 2-hour one, the 2- and 3-day reminders are exact only where exact alarms
+                // are allowed; from Android 12 setExact without that permission throws.
+                val setAlarm: (Int, Long, PendingIntent) -> Unit =
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms())
+                        alarmManager::setExact else alarmManager::set
                 // 2 days - Don’t break your learning streak!
                 intentNoti = Intent(activity, MyNotificationPublisher::class.java)
                 intentNoti.putExtra("intent", intent)
@@ -215,7 +220,7 @@ suspend fun updateStreaksCoroutine(
                 )
                 alarmManager.cancel(pendingIntent)
                 // 1440 * 2 minutes = 172,800,000 ms, still within Int range.
-                alarmManager.setExact(
+                setAlarm(
                     AlarmManager.RTC_WAKEUP,
                     beginThreadCal.timeInMillis + (1000 * 60 * 1440 * 2), // 2 days
                     pendingIntent
@@ -240,7 +245,7 @@ suspend fun updateStreaksCoroutine(
                 )
                 alarmManager.cancel(pendingIntent)
                 // 3 days = 259,200,000 ms.
-                alarmManager.setExact(
+                setAlarm(
                     AlarmManager.RTC_WAKEUP,
                     beginThreadCal.timeInMillis + (1000 * 60 * 1440 * 3), // 3 days
                     pendingIntent

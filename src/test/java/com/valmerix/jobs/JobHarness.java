@@ -208,9 +208,9 @@ public final class JobHarness {
 
     /**
      * Opens the text "The accrual concept in brief" (413) in the doc viewer, reads it for the given time (the viewer times
-     * the reading by the wall clock) and leaves it.
+     * the reading by the wall clock) and leaves it; returns the viewer.
      */
-    public static void readTextFor(long millis) {
+    public static Activity readTextFor(long millis) {
         Intent read = new Intent(RuntimeEnvironment.getApplication(), com.valmerix.contentLearn.DocViewerActivity.class)
                 .putExtra("conId", 413L).putExtra("contentType", "t").putExtra("bundleId", 0).putExtra("isInfinity", false);
         org.robolectric.android.controller.ActivityController<com.valmerix.contentLearn.DocViewerActivity> viewer =
@@ -220,6 +220,7 @@ public final class JobHarness {
         }
         viewer.get().getMContVModel().setStartReadingTime(viewer.get().getMContVModel().getStartReadingTime() - millis);
         viewer.pause().stop();
+        return viewer.get();
     }
 
     /** Creates the screen an intent names, as the app starts it, without following the screens it starts. */

@@ -89,10 +89,14 @@ public class StreakJobsTest {
         AutoCloseable work = JobHarness.ownWorkManager();
         String today = LocalDate.now().toString();
         try {
-            JobHarness.readTextFor(12 * 60_000);
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("catName", "B.Com Semester 1").apply();
+            Activity viewer = JobHarness.readTextFor(12 * 60_000);
             assertTrue(JobHarness.settleUntil(() -> streakDay(today) != null && streakDay(today).get("streakCount").getAsInt() == 1));
             assertTrue(streakDay(today).get("readTime").getAsLong() >= 720);
             assertEquals(1, streakDay(today).get("totalDays").getAsInt());
+            // With a streak and the exam's name, its 3-day reminder is set; without the exact-alarm permission, inexact.
+            assertTrue(shadowOf(viewer.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms().stream()
+                    .anyMatch(a -> a.operation != null && "Good Habits Pay Back".equals(shadowOf(a.operation).getSavedIntent().getStringExtra("title")) && a.getWindowLengthMs() != 0));
             Activity editor = Robolectric.buildActivity(EditProfileActivityKot.class).setup().get();
             JobHarness.click(editor, R.id.tvLogout);
             ShadowDialog.getLatestDialog().findViewById(R.id.tvLogout).performClick();
