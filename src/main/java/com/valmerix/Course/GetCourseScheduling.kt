@@ -79,9 +79,9 @@ suspend fun getCourseScheduling(viewModel: CourseViewModeln, params: HashMap<Str
         }
 
 
-        // This runs for any non-empty response. So a response without named entries stores an
-        // empty header list for this base course, replacing the earlier one.
-        try {
+        // As in fetchCourseScheduling, the flag and this base course's header list are written only
+        // when loaded courses met a named entry; otherwise no headers were built.
+        if (!id_.isNullOrEmpty() && scheduling!!.any { !it.getCourseName().isNullOrEmpty() }) try {
             viewModel.courseSchedulerPreferences.edit().putBoolean("SchedulerNewApi" + viewModel.baseCourseId, true).apply()
             val gson = Gson()
             val newSchedulerString = viewModel.courseSchedulerPreferences.getString("HEADER_COURSE_PLANNER_DATA", "")

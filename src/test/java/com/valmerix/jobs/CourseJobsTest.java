@@ -75,12 +75,17 @@ public class CourseJobsTest {
         CourseActivity course = (CourseActivity) openCourse();
         JobHarness.online();
         // The course screen's own handler for its "studyPlanner" event (no view of the screen sends it yet).
+        String headers = "{\"201\":[{\"courseId\":\"301\"}]}";
+        course.getViewModel().courseSchedulerPreferences.edit().putString("HEADER_COURSE_PLANNER_DATA", headers).commit();
         course.getViewModel().getCallback().onStatusChanged(0, 0, "studyPlanner");
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.tvOkay).performClick();
         sheet.findViewById(R.id.tvDone).performClick();
         Store store = JobHarness.server.getStore();
         assertTrue(JobHarness.settleUntil(() -> !store.where("schedules", "userId", "101").isEmpty()));
+        // The answer names no course, so it builds no headers and the ones kept for the course stay.
+        assertTrue(JobHarness.settleUntil(() -> course.getViewModel().getPlannerDataLiveData().getValue() != null));
+        assertEquals(headers, course.getViewModel().courseSchedulerPreferences.getString("HEADER_COURSE_PLANNER_DATA", ""));
         JsonObject plan = store.where("schedules", "userId", "101").get(0);
         store.table("schedules").remove(Store.num(plan, "id"));
         assertEquals(201, Store.num(plan, "courseId"));
