@@ -69,15 +69,15 @@ fun LearnFragmentNew.getDateForStreaks() {
             "0"
         )
 
-        // After the popup, a fetch needs both stored values equal and today's day number above
-        // popShownCatId. toInt throws on a non-numeric stored value.
-        if (lockPopShownDate!!.toInt() == viewModel.defaultPreferences.getString(
+        // After the popup, a fetch needs both stored dates (yyyy-MM-dd) equal and popShownCatId
+        // before today.
+        if (lockPopShownDate == viewModel.defaultPreferences.getString(
                 "POP_SHOWN_DATE",
                 "0"
-            )!!.toInt()
+            )
         ) {
-            // Only the day of month is compared, so 28 against 02 gives no fetch.
-            if (popShownCatId!!.toInt() < currCatId.toInt()) {
+            // Whole dates are compared, so the 28th of one month is before the 2nd of the next.
+            if (AppUtils2.isBeforeToday(popShownCatId!!)) {
                 fetchStreakData(
                     requestStartDate!!,
                     cachedCatId!!
