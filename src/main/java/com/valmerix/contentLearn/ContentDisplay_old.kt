@@ -567,17 +567,17 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
                     mContVModel.seekTime = mContVModel.scrollPosition
                     mContVModel.seekTime = mContVModel.scrollPosition
                 }
-            } else if (mContVModel.contentDetails.value?.startTime != 0 && ct < mContVModel.contentDetails.value?.startTime!!)
+            } else if ((mContVModel.contentDetails.value?.startTime ?: 0) != 0 && ct < mContVModel.contentDetails.value?.startTime!!)
                 mContVModel.seekTime = mContVModel.contentDetails.value?.startTime!!
-            if (mContVModel.contentDetails.value?.endTime != 0 && ct >= mContVModel.contentDetails.value?.endTime!!) {
-                mContVModel.seekTime = mContVModel.contentDetails.value?.startTime!!
+            if ((mContVModel.contentDetails.value?.endTime ?: 0) != 0 && ct >= mContVModel.contentDetails.value?.endTime!!) {
+                mContVModel.seekTime = mContVModel.contentDetails.value?.startTime ?: 0
             }
             val currentDialog = AppUiHelper.currentDialog
             val isDialogShowing = currentDialog != null && currentDialog.isShowing
             if (ct == mContVModel.seekTime)
                 mContVModel.seekTime = -1
             if (mContVModel.qFlag == 0 && !isDialogShowing) {
-                for (i in mContVModel.contentDetails.value?.questions?.indices!!) {
+                for (i in mContVModel.contentDetails.value?.questions?.indices ?: IntRange.EMPTY) {
                     val question = mContVModel.contentDetails.value?.questions?.get(i)
                     if (question != null && ct.toString() == question.questionTime) {
                         showQuestion(mContVModel.contentDetails.value?.questions?.get(i))
