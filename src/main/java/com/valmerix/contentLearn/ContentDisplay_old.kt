@@ -323,6 +323,7 @@ class ContentDisplay_old: Hilt_ContentDisplay_old(){
 
             override fun onError(error: APIError) {
                 Log.e("apicall-", "deeplink-success$error")
+                LoadingDialog.dismiss()
             }
         })
     }

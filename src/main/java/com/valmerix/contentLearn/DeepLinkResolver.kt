@@ -15,6 +15,7 @@ import com.valmerix.retrofit2.ResponseResolver
 class DeepLinkResolver(val activity: DocViewerActivity, val contentType: Int, val position: Int, msg: String?) : ResponseResolver<FeedbackResponse>(activity, false, false, "CreateWebUrl", msg) {
     override fun onError(error: APIError) {
         Log.e("apicall-", "deeplink-success$error")
+        LoadingDialog.dismissDialog()
     }
 
     override fun success(w: FeedbackResponse?) {

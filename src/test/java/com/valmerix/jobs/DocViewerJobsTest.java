@@ -16,6 +16,7 @@ import com.valmerix.R;
 import com.valmerix.activity.AskValmerixAi;
 import com.valmerix.contentLearn.DocViewerActivity;
 import com.valmerix.contentLearn.EduTTSService;
+import com.valmerix.customViews.LoadingDialog;
 import com.valmerix.databinding.PermissionBottomSheetBinding;
 import com.valmerix.model.TimeSpentDataClass;
 import com.valmerix.payment.ui.PaymentBaseActivity;
@@ -90,6 +91,17 @@ public class DocViewerJobsTest {
                 .putExtra("bundleId", 0).putExtra("isInfinity", false);
         Activity viewer = JobHarness.launch(open);
         assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(viewer).contains("Journal entries explained")));
+        // A link request the server refuses closes the loading dialog again.
+        String serverUrl = System.getProperty("valmerix.baseUrl");
+        System.setProperty("valmerix.baseUrl", serverUrl + "gone/");
+        try {
+            JobHarness.click(viewer, R.id.clickView);
+            ShadowDialog.getLatestDialog().findViewById(R.id.llShare).performClick();
+            assertTrue(LoadingDialog.isShowing());
+            assertTrue(JobHarness.settleUntil(() -> !LoadingDialog.isShowing()));
+        } finally {
+            System.setProperty("valmerix.baseUrl", serverUrl);
+        }
         JobHarness.click(viewer, R.id.clickView);
         ShadowDialog.getLatestDialog().findViewById(R.id.llShare).performClick();
         Intent[] chooser = new Intent[1];
