@@ -2,6 +2,7 @@ package com.valmerix.viewPagerLooping
 
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
+import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
@@ -63,6 +64,8 @@ class BannerPagerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // obj is the View returned by instantiateItem, so it can be removed directly.
+        // A banner's countdown, kept as its tag, stops with its page.
+        ((obj as View?)?.tag as? CountDownTimer)?.cancel()
         container.removeView(obj as View?)
     }
 
@@ -102,7 +105,7 @@ class BannerPagerAdapter(
             // reads "Includes 20+ Courses".
             if(preferences.getLong("timerForFlashSale",0)!=0L) {
                 val timeLeft = preferences.getLong("timerForFlashSale", 0) - System.currentTimeMillis()
-                OfferCountDownTimer(tvUnlockDocsVids, tvUnlockCourses, timeLeft).start()
+                layout.tag = OfferCountDownTimer(tvUnlockDocsVids, tvUnlockCourses, timeLeft).start()
             } else tvUnlockCourses.text= "${"Includes "}${preferences.getString("${preferences.getString("catId","")}${"includedCoursesSize"}", "20")}${"+ Courses"}"
             val ivCatIcon: ImageView = layout.findViewById(IdRes.ivCatIcon)             /*                          Promo Banner Image                                                      */
             // An empty URL hides the icon instead of leaving a blank placeholder.
@@ -146,7 +149,7 @@ class BannerPagerAdapter(
             if(!TextUtils.isEmpty(examDate)){
                 val examTimeInMillis = dateFormat.parse(examDate)!!.time
                 if(examTimeInMillis!=0L)
-                    ExamCountDownTimer(this, layout, examTimeInMillis-System.currentTimeMillis()).start()
+                    layout.tag = ExamCountDownTimer(this, layout, examTimeInMillis-System.currentTimeMillis()).start()
             }
             container.addView(layout)
             layout

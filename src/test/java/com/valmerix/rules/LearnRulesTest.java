@@ -2,16 +2,19 @@ package com.valmerix.rules;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.valmerix.R;
 
 import com.valmerix.adapter.GetStartedAdapter;
+import com.valmerix.datamodels.BannerData;
 import com.valmerix.datamodels.BlockDataResponse;
 import com.valmerix.databinding.PlanExpiryBinding;
 import com.valmerix.datamodels.ExpiryInfo;
@@ -21,6 +24,7 @@ import com.valmerix.remote.api.ApiService;
 import com.valmerix.remote.repository.MainRepository;
 import com.valmerix.util.AppUtils2;
 import com.valmerix.viewmodels.HomeViewModel;
+import com.valmerix.viewPagerLooping.BannerPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -40,6 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Learn tab: the "get started" block's ticks and order, and the window that picks the renew timer or the offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +141,27 @@ public class LearnRulesTest {
         assertEquals("12 05 34 09", shown(block));
         timer.onTick(123 * DAY + 23 * HOUR + 59 * MINUTE + 59_000);
         assertEquals("123 23 59 59", shown(block));
+    }
+
+    /** The exam countdown banner's timer stops with its page when the pager destroys it. */
+    @Test
+    public void aDestroyedCountdownBannerPageStopsItsTimer() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("p04banner", 0);
+        prefs.edit().putString("EXAMDATE", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+                .format(new Date(System.currentTimeMillis() + 5 * DAY + HOUR))).commit();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).get();
+        host.setTheme(R.style.AppTheme);
+        BannerPagerAdapter banners = new BannerPagerAdapter(host, prefs, "1");
+        BannerData countdown = new BannerData();
+        countdown.type = "countdown";
+        banners.getItems().add(countdown);
+        // A plain banner's page is its image.
+        banners.getItems().add(new BannerData());
+        FrameLayout pager = new FrameLayout(host);
+        banners.instantiateItem(pager, 1);
+        banners.destroyItem(pager, 0, banners.instantiateItem(pager, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0L, banners.lastUpdateTime);
     }
 
     private static String shown(PlanExpiryBinding block) {
