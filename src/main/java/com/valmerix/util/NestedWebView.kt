@@ -94,10 +94,11 @@ class NestedWebView : WebView, NestedScrollingChild {
                     trackedEvent.offsetLocation(0f, (-scrollOffset[1]).toFloat())
                     nestedYOffset += scrollOffset[1]
                 }
+                val oldScrollY = scrollY
                 result = super.onTouchEvent(trackedEvent)
                 // Whatever deltaY remains is offered to the parent after the WebView has handled
-                // the event.
-                if (dispatchNestedScroll(0, scrollOffset[1], 0, deltaY, scrollOffset)) {
+                // the event; what the WebView scrolled itself is reported as consumed.
+                if (dispatchNestedScroll(0, scrollY - oldScrollY, 0, deltaY - (scrollY - oldScrollY), scrollOffset)) {
                     trackedEvent.offsetLocation(0f, scrollOffset[1].toFloat())
                     nestedYOffset += scrollOffset[1]
                     lastY -= scrollOffset[1]
