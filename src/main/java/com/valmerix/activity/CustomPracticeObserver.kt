@@ -120,7 +120,7 @@ class CustomPracticeObserver(val activity: CustomPracticeActivity) : Observer<An
         }
         activity.binding.tvStart.setOnClickListener {
             activity.view = it
-            AppConstants.questionSendingSet(activity.questionTotal, activity.selectedLevel)
+            AppConstants.questionSendingSet(activity.selectedQuestionCount, activity.selectedLevel)
         }
         activity.binding.ivBackBtn.setOnClickListener { activity.finish() }
         activity.binding.tvTest.setOnClickListener { activity.viewTestTab() }

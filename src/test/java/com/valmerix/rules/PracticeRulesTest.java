@@ -164,6 +164,7 @@ public class PracticeRulesTest {
             assertTrue(JobHarness.settleUntil(() -> practice.findViewById(R.id.tvEasy).getVisibility() == View.GONE));
             assertTrue(practice.findViewById(R.id.tvMedium).isSelected());
             JobHarness.click(practice, R.id.tvStart);
+            assertEquals(5, AppConstants.practiceQuestionTotal); // the count chosen is what start records
             JobHarness.click(practice, R.id.optionsButton);
             assertEquals(2, shadowOf(practice).getNextStartedActivity().getIntExtra("quesLevel", 0));
         } finally {
