@@ -90,12 +90,9 @@ class LiveDataObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 frag.analysisItems.clear()
                 frag.analysisItems.addAll(response.getFeedItems())
                 if (response.getFeedItems().size > 0) {
-                    // With items, a layout that is already visible stays visible and any other
-                    // state becomes GONE. With no items it is always hidden.
-                    if (frag.binding.contentLayout.getVisibility() == View.VISIBLE)
-                        frag.binding.contentLayout.setVisibility(View.VISIBLE) else frag.binding.contentLayout.setVisibility(
-                        View.GONE
-                    )
+                    // With items the layout is shown, whatever it was before. With no items it is
+                    // always hidden.
+                    frag.binding.contentLayout.setVisibility(View.VISIBLE)
                 } else frag.binding.contentLayout.setVisibility(View.GONE)
                 // Detached after the first update, so later values are ignored until the fragment
                 // observes again.

@@ -248,7 +248,8 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
 
     var badsAdapter: UserInfoAdapter? = null
 
-    lateinit var analysisItems: ArrayList<FeedItem>
+    @JvmField
+    var analysisItems = ArrayList<FeedItem>()
 
     lateinit var practiceAdapter: ContentAdapter4
 

@@ -34,12 +34,8 @@ public final class TimelineListObserver implements Observer {
         } else {
             // addAll appends, so items from earlier emissions are kept.
             fragment.analysisItems.addAll(listData);
-            // A VISIBLE layout stays visible; INVISIBLE or GONE ends up GONE.
-            if (fragment.binding.contentLayout.getVisibility() == View.VISIBLE) {
-                fragment.binding.contentLayout.setVisibility(View.VISIBLE);
-            } else {
-                fragment.binding.contentLayout.setVisibility(View.GONE);
-            }
+            // With items the layout is shown, whatever it was before.
+            fragment.binding.contentLayout.setVisibility(View.VISIBLE);
         }
         // This runs whether or not the list was empty.
         if (CommonUtil.Companion.isNetworkAvailable(fragment.requireActivity())) {
