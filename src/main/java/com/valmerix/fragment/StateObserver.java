@@ -27,9 +27,10 @@ public final class StateObserver implements Observer {
             case 0:
                 Boolean bool = (Boolean) obj;
                 AnalysisFragment analysisFragment = (AnalysisFragment) this.fragment;
-                // The flag is stored first. Then true shows emptyState and false hides it.
+                // The flag is stored first. Then false (no tests attempted) shows emptyState and
+                // true hides it.
                 analysisFragment.hasAttemptedTests = bool.booleanValue();
-                if (bool.booleanValue()) {
+                if (!bool.booleanValue()) {
                     analysisFragment.binding.emptyState.getRoot().setVisibility(View.VISIBLE);
                     return;
                 } else {
