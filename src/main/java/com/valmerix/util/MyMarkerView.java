@@ -1,6 +1,7 @@
 package com.valmerix.util;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -8,8 +9,8 @@ import com.github.mikephil.charting.utils.MPPointF;
 @SuppressLint("ViewConstructor")
 public final class MyMarkerView extends MarkerView {
 
-    protected MyMarkerView() {
-        super(null, 0);
+    protected MyMarkerView(Context context) {
+        super(context, 0);
     }
 
     @Override
