@@ -7,7 +7,9 @@ import androidx.security.crypto.MasterKey
 import com.facebook.FacebookSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Holds the encrypted preferences. Every accessor tolerates the store being unavailable.
@@ -18,9 +20,9 @@ object EncryptedSharePref {
      lateinit var masterKey: MasterKey
 
 
-    fun init(context: Context) {
+    fun init(context: Context): Job {
         // Runs on an IO coroutine, so encryptedPrefs can still be null when init returns.
-        CoroutineScope(Dispatchers.IO).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             synchronized(this@EncryptedSharePref) {
             if (encryptedPrefs != null) return@launch
 
@@ -55,10 +57,10 @@ object EncryptedSharePref {
 
         if (encryptedPrefs==null) {
             try {
-                // Retries init with the FacebookSdk application context. Setup completes
-                // asynchronously, so this same call may still find the store null.
+                // Retries init with the FacebookSdk application context and waits for the setup
+                // (or the one already running) to finish.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    init(FacebookSdk.getApplicationContext())
+                    runBlocking { init(FacebookSdk.getApplicationContext()).join() }
             }catch (e:Exception){e.printStackTrace()}
         }
 
@@ -74,7 +76,7 @@ object EncryptedSharePref {
         if (encryptedPrefs==null) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    init(FacebookSdk.getApplicationContext())
+                    runBlocking { init(FacebookSdk.getApplicationContext()).join() }
             }catch (e:Exception){e.printStackTrace()}
         }
 
