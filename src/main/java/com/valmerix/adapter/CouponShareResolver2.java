@@ -26,12 +26,13 @@ public final class CouponShareResolver2 extends ResponseResolver<FeedbackRespons
     }
 
     /**
-     * The response body is not read, and the coupon code comes from the stored "user_coupon_code"
-     * preference. When that value is missing or empty, a generic error toast is shown instead of
-     * the share sheet.
+     * The returned coupon code is stored as the "user_coupon_code" preference and read back from
+     * there. When that value is missing or empty, a generic error toast is shown instead of the
+     * share sheet.
      */
     @Override
     public void success(FeedbackResponse feedbackResponse) {
+        this.parent.prefs.edit().putString("user_coupon_code", feedbackResponse.getCouponCode()).apply();
         if (!TextUtils.isEmpty(this.parent.prefs.getString("user_coupon_code", ""))) {
             // The coupon code is appended as the referrer value of the store link.
             String str = "Hey, I am using the StudyApp app for learning videos, tests & discussions. I am sure you would love it too! It will be fun together, just try it out: https://play.google.com/store/apps/details?id=com.example.studyapp&referrer=" + this.parent.prefs.getString("user_coupon_code", "");

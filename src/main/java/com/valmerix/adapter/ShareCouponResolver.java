@@ -11,8 +11,7 @@ import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
 
 /**
- * The response body is never read. Sharing depends only on the coupon code already stored in
- * preferences.
+ * The returned coupon code is stored in preferences, and sharing reads it back from there.
  */
 public final class ShareCouponResolver extends ResponseResolver<FeedbackResponse> {
    /** The chat list whose invite button asked for the code, and the screen that shares it. */
@@ -34,6 +33,7 @@ public final class ShareCouponResolver extends ResponseResolver<FeedbackResponse
 
    @Override
    public void success(FeedbackResponse response) {
+      adapter.prefs.edit().putString("user_coupon_code", response.getCouponCode()).apply();
       // An absent or empty stored coupon shows a generic error toast instead of opening the share
       // sheet.
       if(TextUtils.isEmpty(adapter.prefs.getString("user_coupon_code", ""))) {

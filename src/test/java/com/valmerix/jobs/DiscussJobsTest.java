@@ -82,6 +82,15 @@ public class DiscussJobsTest {
         sheet.findViewById(R.id.tvSubmitAnswer).performClick();
         assertTrue(JobHarness.settleUntil(() -> JobHarness.server.getStore().where("replies", "postId", "702").stream()
                 .anyMatch(reply -> reply.get("body").getAsString().equals("CA Foundation follows the accrual basis."))));
+        // The invite row's share: no code is kept yet, so the server's code for Asha is fetched and shared.
+        ((QuestionActivity) question).questionAnswerAdapter.shareCouponCode();
+        Intent[] chooser = new Intent[1];
+        assertTrue(JobHarness.settleUntil(() -> {
+            Intent started = shadowOf(question).getNextStartedActivity();
+            if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) chooser[0] = started;
+            return chooser[0] != null;
+        }));
+        assertTrue(chooser[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).endsWith("&referrer=ASHA120"));
     }
 
     @Test

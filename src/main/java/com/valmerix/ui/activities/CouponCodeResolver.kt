@@ -9,11 +9,12 @@ import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.ResponseResolver
 
 /**
- * On success, shares an invite text that carries the coupon code from shared preferences, not from
- * the response body.
+ * On success, stores the returned coupon code in shared preferences and shares an invite text that
+ * carries it.
  */
 class CouponCodeResolver(private val activity: NewCompProfileActivity) : ResponseResolver<FeedbackResponse>(activity, "GetUserSpecificCouponCode") {
     public override fun success(responseBody: FeedbackResponse) {
+        activity.defaultSharedPref.edit().putString("user_coupon_code", responseBody.couponCode).apply()
         // A missing or empty stored code shows an error toast instead of opening the share sheet.
         if (!TextUtils.isEmpty(activity.defaultSharedPref.getString("user_coupon_code", ""))) {
             val sb = StringBuilder()
