@@ -198,9 +198,9 @@ public class ProfileJobsTest {
         java.util.Map<Long, JsonObject> follows = new java.util.LinkedHashMap<>(JobHarness.server.getStore().table("follows"));
         try {
             Activity profile = openChitrasProfile();
-            assertTrue(JobHarness.settleUntil(() -> profile.getString(R.string.follow_back).equals(followTitle(profile))));
+            assertTrue(JobHarness.settleUntil(() -> profile.getString(R.string.follow_back).equals(menuTitle(profile, R.id.action_follow))));
             JobHarness.shown(profile.getWindow().getDecorView(), profile.getString(R.string.follow)).performClick();
-            assertTrue(JobHarness.settleUntil(() -> profile.getString(R.string.following).equals(followTitle(profile))));
+            assertTrue(JobHarness.settleUntil(() -> profile.getString(R.string.following).equals(menuTitle(profile, R.id.action_follow))));
         } finally {
             chitra.remove("following");
             JobHarness.server.getStore().table("follows").clear();
@@ -325,6 +325,7 @@ public class ProfileJobsTest {
         Activity profile = openChitrasProfile();
         JsonObject asha = JobHarness.server.getStore().row("users", 101);
         try {
+            assertEquals(profile.getString(R.string.block), menuTitle(profile, R.id.action_block)); // neither blocked nor followed
             menuItem(profile, R.id.action_report);
             EditText reason = ShadowDialog.getLatestDialog().findViewById(R.id.etUserInput);
             reason.setText("Posts other people's notes as his own");
@@ -335,6 +336,10 @@ public class ProfileJobsTest {
             menuItem(profile, R.id.action_block);
             assertTrue(JobHarness.settleUntil(() -> asha.has("blocked") && asha.getAsJsonArray("blocked").toString().contains("103")));
             assertTrue(JobHarness.settleUntil(() -> profile.findViewById(R.id.blockedLayout).getVisibility() == View.VISIBLE));
+            // Unblock, offered now, lifts the block; the menu offers Block again.
+            menuItem(profile, R.id.action_block);
+            assertTrue(JobHarness.settleUntil(() -> !asha.getAsJsonArray("blocked").toString().contains("103")));
+            assertTrue(JobHarness.settleUntil(() -> profile.getString(R.string.block).equals(menuTitle(profile, R.id.action_block))));
         } finally {
             asha.remove("blocked");
         }
@@ -455,15 +460,15 @@ public class ProfileJobsTest {
         JobHarness.settleUntil(() -> true);
     }
 
-    /** The title of the follow item in the profile's menu (its three-dot button); the menu is closed again. */
-    private static String followTitle(Activity profile) {
+    /** The title of the item with that id in the profile's menu (its three-dot button); the menu is closed again. */
+    private static String menuTitle(Activity profile, int id) {
         JobHarness.click(profile, R.id.ncp_k);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) popup.getContentView();
         String title = null;
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             android.view.MenuItem item = (android.view.MenuItem) items.getAdapter().getItem(i);
-            if (item.getItemId() == R.id.action_follow) title = item.getTitle().toString();
+            if (item.getItemId() == id) title = item.getTitle().toString();
         }
         popup.dismiss();
         return title;

@@ -32,8 +32,8 @@ class ProfileClickListener(
 
                 // The menu title mirrors followText, which ProfileResponseCallback rewrites.
                 follow.title = act.followText
-                // A null isFollowing falls through to the unblock title.
-                if (act.isFollowing == true)
+                // The title follows the block state, which the item's click acts on.
+                if (!act.shouldShowBlocked)
                     block.setTitle(StringRes.block)
                 else
                     block.setTitle(StringRes.unblock)

@@ -104,7 +104,7 @@ public final class ResponseCallback implements Function1 {
                             if(!activity.followHidden) {
                                 activity.refreshLayoutParams();
                             }
-                            activity.getBinding().blockedLayout.setVisibility(View.GONE);
+                            activity.hideBlockedView();
                             // Duration 1 is Toast.LENGTH_LONG.
                             Toast.makeText(activity, "You have unblocked this user successfully", Toast.LENGTH_LONG).show();
                         }
