@@ -440,7 +440,7 @@ class ValmerixFirebaseService : FirebaseMessagingService() {
                     46 -> {
                         notName = "New Course"
                         notTitle = strContHead
-                        notDesc = "Check out null course recommended for you"
+                        notDesc = "Check out $strContHead course recommended for you"
                     }
                     else -> {
                         if (notificationData?.containsKey("timer_EndDateTime") == true

@@ -173,6 +173,11 @@ public class NotificationJobsTest {
             return message[0] != null;
         }));
         assertEquals("Are you ready for the test?", String.valueOf(message[0].extras.getCharSequence(Notification.EXTRA_TEXT)));
+        // A new-course push (type 46) names the course in its text.
+        data.put("NotificationTypeValue", "46");
+        service.onMessageReceived(new RemoteMessage.Builder("valmerix@fcm").setData(data).build());
+        assertTrue(JobHarness.settleUntil(() -> shade.getAllNotifications().stream().anyMatch(n ->
+                "Check out Financial Accounting course recommended for you".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))));
     }
 
     /**
