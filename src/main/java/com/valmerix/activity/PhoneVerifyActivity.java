@@ -138,7 +138,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         }
         if (view.getId() == ViewIds.cvDone) {
             Intent intent = new Intent();
-            intent.setData(Uri.parse(CountryCode + "-" + phoneNumber));
+            intent.setData(Uri.parse(binding.countryCodePicker.getSelectedCountryCode() + "-" + phoneNumber));
             setResult(Activity.RESULT_OK, intent);
             finish();
         }

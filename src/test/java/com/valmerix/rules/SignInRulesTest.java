@@ -20,6 +20,7 @@ import com.valmerix.R;
 import com.valmerix.activity.ChangePasswordActivity;
 import com.valmerix.activity.ErrorActivity;
 import com.valmerix.activity.OTPInputActivity;
+import com.valmerix.activity.PhoneVerifyActivity;
 import com.valmerix.jobs.JobHarness;
 import com.valmerix.signin_signup.ui.LoginActivity;
 import com.valmerix.signin_signup.ui.LoginOtpActivity;
@@ -148,6 +149,16 @@ public class SignInRulesTest {
         idle();
         assertEquals(lastCode, JobHarness.server.getLastOtp());
         assertNull(shadowOf(phone).getNextStartedActivity());
+    }
+
+    /** The phone screen's done card hands back the number under the picker's dialing code, as a verified number is. */
+    @Test
+    public void thePhoneScreensDoneCardHandsBackTheDialingCodeAndNumber() {
+        Activity phone = Robolectric.buildActivity(PhoneVerifyActivity.class).setup().get();
+        ((CountryCodePicker) phone.findViewById(R.id.countryCodePicker)).setCountryForNameCode("IN");
+        JobHarness.type(phone, R.id.etPhone, "9876543210");
+        JobHarness.click(phone, R.id.cvDone);
+        assertTrue(shadowOf(phone).getResultIntent().getDataString(), shadowOf(phone).getResultIntent().getDataString().startsWith("91-98765"));
     }
 
     private static Activity codeScreen(String securityKey) {
