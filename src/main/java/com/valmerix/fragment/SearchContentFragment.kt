@@ -412,11 +412,6 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
                                 }
                             }
 
-                            // Whatever the branches above added, the list is cleared and refilled
-                            // with allContent. After this sort the adapter shows allContent in its
-                            // stored order.
-                            displayedContent.clear()
-                            displayedContent.addAll(allContent)
                             searchAdapter.notifyDataSetChanged()
                             true
                         }

@@ -2,8 +2,10 @@ package com.valmerix.rules;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -202,6 +204,14 @@ public class SearchRulesTest {
         assertEquals(2, contents.getAllDocsContent().size());
         assertEquals(2, contents.getAllVideosContent().size());
         assertEquals(View.VISIBLE, contents.getBinding().llCheckBox.getVisibility());
+        // Sorting by relevance keeps the checked filter: the videos alone.
+        contents.getBinding().rbVideo.setChecked(true);
+        contents.getBinding().rvSort.performClick();
+        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < sorts.getAdapter().getCount(); i++) {
+            if (((MenuItem) sorts.getAdapter().getItem(i)).getItemId() == IdRes.action_relevance) sorts.performItemClick(null, i, i);
+        }
+        assertEquals(contents.getAllVideosContent(), contents.getDisplayedContent());
         // Filters show only when both kinds are there; a hidden filter is unchecked.
         contents.getBinding().rbVideo.setChecked(true);
         new SearchResultsObserver(contents, "ledger").onNext(new ArrayList<>(Arrays.asList(content("t"), content("q"))));
