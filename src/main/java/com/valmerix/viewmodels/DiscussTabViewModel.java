@@ -322,40 +322,72 @@ public class DiscussTabViewModel extends AndroidViewModel {
                     }
                 }
             } else {
-                // Nothing cached: clear the published data
+                // Nothing cached: clear the list asked for
                 Log.e("partn", "cache -null");
-                bundlesBoughtTogether.postValue(null);
-                courseIdList.postValue(null);
-                groupList.postValue(null);
-                contactList.postValue(null);
-                studyPackages.postValue(null);
-                recommendedPeople.postValue(null);
-                learnBannerCache.postValue(null);
-                infinityData.postValue(null);
-                topClasses.postValue(null);
-                partnerInfinityData.postValue(null);
-                notifications.postValue(null);
-                unAttemptedCourses.postValue(null);
-                userProfileAnalysisV2.postValue(null);
-                askedQuestions.postValue(null);
-                answeredQuestions.postValue(null);
-                upvotedQuestions.postValue(null);
-                viewedDocVideos.postValue(null);
-                savedDocVideos.postValue(null);
-                savedBannerAdClicks.postValue(null);
-                recentlyViewed.postValue(null);
-                recentlyViewedCourseWise.postValue(null);
-                featuredPeople.postValue(null);
-                chatUserGroups.postValue(null);
-                myClasses.postValue(null);
-                userStaticContent.postValue(null);
-                enrolledCategories.postValue(null);
-                userAnalyticsCounts.postValue(null);
-                flashcardLastAccess.postValue(null);
-                userProfileAnalysisV1.postValue(null);
-                testResults.postValue(null);
-                exploreCategories.postValue(null);
-                getStartedBlock.postValue(null);
+                if (str.equals("BundlesBoughtTogether"))
+                    bundlesBoughtTogether.postValue(null);
+                if (str.equals("courseId_list"))
+                    courseIdList.postValue(null);
+                if (str.equals("group_list"))
+                    groupList.postValue(null);
+                if (str.equals("contact_list"))
+                    contactList.postValue(null);
+                if (str.equals("StudyPackages"))
+                    studyPackages.postValue(null);
+                if (str.equals("recommended_people"))
+                    recommendedPeople.postValue(null);
+                if (str.equals("learn_banner_cache"))
+                    learnBannerCache.postValue(null);
+                if (str.equals("infinity_data"))
+                    infinityData.postValue(null);
+                if (str.equals("top_classes"))
+                    topClasses.postValue(null);
+                if (str.equals("partner_infinity_data"))
+                    partnerInfinityData.postValue(null);
+                if (str.equals("notification_list"))
+                    notifications.postValue(null);
+                if (str.equals("unAttempted_course_list"))
+                    unAttemptedCourses.postValue(null);
+                if (str.equals("UserProfile_Analysis_v2"))
+                    userProfileAnalysisV2.postValue(null);
+                if (str.equals("asked_question_data"))
+                    askedQuestions.postValue(null);
+                if (str.equals("answered_question_data"))
+                    answeredQuestions.postValue(null);
+                if (str.equals("upvoted_question_data"))
+                    upvotedQuestions.postValue(null);
+                if (str.equals("viewed_doc_video_data_list"))
+                    viewedDocVideos.postValue(null);
+                if (str.equals("saved_doc_video_data_list"))
+                    savedDocVideos.postValue(null);
+                if (str.equals("saved_banner_ad_click"))
+                    savedBannerAdClicks.postValue(null);
+                if (str.equals("recently_viewed"))
+                    recentlyViewed.postValue(null);
+                if (str.equals("recently_viewed_course_wise"))
+                    recentlyViewedCourseWise.postValue(null);
+                if (str.equals("RecomendedFeaturedPeople"))
+                    featuredPeople.postValue(null);
+                if (str.equals("Chat_UserGroupList"))
+                    chatUserGroups.postValue(null);
+                if (str.equals("Class_GetAllMyClasses"))
+                    myClasses.postValue(null);
+                if (str.equals("Get_UserStaticContent_CatId"))
+                    userStaticContent.postValue(null);
+                if (str.equals("User_EnrolledCategory"))
+                    enrolledCategories.postValue(null);
+                if (str.equals("GetUserAnalyticsCounts"))
+                    userAnalyticsCounts.postValue(null);
+                if (str.equals("flashcard_last_access"))
+                    flashcardLastAccess.postValue(null);
+                if (str.equals("UserProfile_Analysis_v1"))
+                    userProfileAnalysisV1.postValue(null);
+                if (str.equals("Test_AllResult"))
+                    testResults.postValue(null);
+                if (str.equals("ExploreScreenCategories"))
+                    exploreCategories.postValue(null);
+                if (str.equals("get_started_block"))
+                    getStartedBlock.postValue(null);
             }
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();

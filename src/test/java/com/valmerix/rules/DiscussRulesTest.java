@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import com.valmerix.activity.SearchResultActivity;
 import com.valmerix.adapter.AnswerListAdapter;
 import com.valmerix.datamodels.FeedItem;
 import com.valmerix.jobs.JobHarness;
+import com.valmerix.sqlite.ListStorage;
 import com.valmerix.stubserver.Store;
+import com.valmerix.viewmodels.DiscussTabViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and dots are squeezed (shorter or longer ones are refused before any request); a test discussion's answer shows its
  * upvote label and icon by who wrote it and whether the user upvoted it, and one not yet upvoted takes the upvote; a video link's id is its v parameter (else its
  * last path segment), and a link the server knows no video for shows the server's message, whose OK asks for a link again.
+ * Loading a list the phone kept nothing for leaves the other lists already loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussRulesTest {
@@ -164,6 +168,17 @@ public class DiscussRulesTest {
         Dialog error = ShadowDialog.getLatestDialog();
         JobHarness.shown(error.getWindow().getDecorView(), "OK").performClick();
         assertTrue(JobHarness.settleUntil(() -> editor.dialog.isShowing() && ShadowDialog.getLatestDialog() == editor.dialog));
+    }
+
+    /** The feed offline: the featured people kept on the phone stay loaded when the class groups, kept for none, are asked for next. */
+    @Test
+    public void aListKeptForNoneLeavesTheListsAlreadyLoaded() {
+        ListStorage.INSTANCE.upsertList(RuntimeEnvironment.getApplication(), "RecomendedFeaturedPeople", "[{UserName:'Chitra Nair'}]");
+        DiscussTabViewModel model = new DiscussTabViewModel(RuntimeEnvironment.getApplication());
+        model.loadFromCache("RecomendedFeaturedPeople");
+        model.loadFromCache("Chat_UserGroupList");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Chitra Nair", model.featuredPeople.getValue().get(0).getUserName());
     }
 
     /** Types a link into the editor's link dialog (its one empty text box) and taps OK. */
