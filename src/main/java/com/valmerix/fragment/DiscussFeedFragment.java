@@ -251,6 +251,7 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 55 && resultCode == Activity.RESULT_OK) {
+            pageNumber = 0;
             loadFeed();
         }
     }

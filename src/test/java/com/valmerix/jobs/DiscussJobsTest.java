@@ -21,6 +21,7 @@ import com.valmerix.activity.QuestionActivity;
 import com.valmerix.activity.UploadActivity;
 import com.valmerix.adapter.FeedAdapter;
 import com.valmerix.adapter.QuestionAnswerAdapter;
+import com.valmerix.datamodels.CategoryItem2;
 import com.valmerix.fragment.DiscussFeedFragment;
 import com.valmerix.stubserver.Store;
 import com.valmerix.util.NavigationUtil;
@@ -56,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A question asked on the ask screen (as the feed's post sheet opens it) goes through the search results and the
  * category pick to the server, which records it, and the new question opens. A question opened from the Discuss feed (NavigationUtil.openQuestion) is answered, and the server records the answer. The Feed tab lists the
- * server's questions, an answered one naming its latest answerer, and a tap on one opens it. A reply to an answer (the answer row's Reply) is recorded under that answer
+ * server's questions, an answered one naming its latest answerer, and a tap on one opens it; back from a class group with OK, it loads anew. A reply to an answer (the answer row's Reply) is recorded under that answer
  * and listed on the reply screen, whose Follow follows the answer's author. The asker deletes their question from its menu.
  * An answer shows how long ago it was given; its upvote is recorded and counted on the row, and a second tap withdraws it.
  * The ask screen lists the questions of the tests the user attempted, and one is posted for discussion. A question page
@@ -165,6 +166,19 @@ public class DiscussJobsTest {
         discuss.getView().findViewById(R.id.tvTryAgain).performClick();
         assertTrue(JobHarness.settleUntil(() -> discuss.pageNumber > 0));
         assertTrue(discuss.feedList.stream().map(f -> f.getType()).collect(java.util.stream.Collectors.toList()).containsAll(List.of(1002, 1007, 1008)));
+        // Back from a class group with OK, the feed loads anew from its first page: a question asked meanwhile is listed.
+        JsonObject asked = new JsonObject();
+        asked.addProperty("userId", 104);
+        asked.addProperty("title", "Is a provision a liability?");
+        asked.addProperty("createdAt", "2026-03-08T09:00:00Z");
+        JobHarness.server.getStore().insert("forumPosts", asked);
+        try {
+            discuss.onGroupSelected(new CategoryItem2());
+            shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, null);
+            assertTrue(JobHarness.settleUntil(() -> discuss.feedList.stream().anyMatch(f -> "Is a provision a liability?".equals(f.getTitle()))));
+        } finally {
+            JobHarness.server.getStore().table("forumPosts").remove(asked.get("id").getAsLong());
+        }
     }
 
     @Test
