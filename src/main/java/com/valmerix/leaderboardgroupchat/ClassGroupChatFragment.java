@@ -186,6 +186,7 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On success the list is emptied and the cursor reset, so the delayed loadChatHistory runs
         // as a first-page load and shows the newest messages.
+        // A chat left before the delay ends (no activity) loads nothing.
         if (requestCode == 683) {
             if (resultCode == Activity.RESULT_OK) {
                 messages.clear();
@@ -200,7 +201,7 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
                 lastMessageTime = DateUtilsKt.toDotNetTicks(System.currentTimeMillis());
                 new Handler().postDelayed(new Runnable() {
                     @Override
-                    public void run() { loadChatHistory(); }
+                    public void run() { if (getActivity() != null) loadChatHistory(); }
                 }, 3000);
             }
         }
@@ -216,7 +217,7 @@ public class ClassGroupChatFragment extends Fragment implements View.OnClickList
                 lastMessageTime = DateUtilsKt.toDotNetTicks(System.currentTimeMillis());
                 new Handler().postDelayed(new Runnable() {
                     @Override
-                    public void run() { loadChatHistory(); }
+                    public void run() { if (getActivity() != null) loadChatHistory(); }
                 }, 5000);
             }
         }

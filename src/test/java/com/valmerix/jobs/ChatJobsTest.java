@@ -22,6 +22,7 @@ import com.valmerix.adapter.ContentAdapter;
 import com.valmerix.adapter.TestListAdapter;
 import com.valmerix.home.HomeActivity;
 import com.valmerix.leaderboardgroupchat.AttachContentActivity;
+import com.valmerix.leaderboardgroupchat.ClassGroupChatFragment;
 import com.valmerix.leaderboardgroupchat.GroupChatLeaderboardFragment;
 import com.valmerix.leaderboardgroupchat.LeaderboardResultFragment;
 import com.valmerix.leaderboardgroupchat.InviteLinkActivity;
@@ -49,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A class group, opened as the Discuss feed opens a tapped group, shows the class's posts from the server and posts a
- * saved doc shared from its chat, and its settings list the members and unblock a blocked user. The Discuss tab creates a
+ * saved doc shared from its chat (a chat left before its reload asks for nothing more), and its settings list the members and unblock a blocked user. The Discuss tab creates a
  * class and shows its invite link. An invite link's token, as home receives it, joins its class. The leaderboard tab
  * ranks the members on a test they took; a test of the user's courses and a question found by the attach search are
  * shared to the class chat, and a tap on a row of my questions shares that question. A personal chat shows several
@@ -103,6 +104,26 @@ public class ChatJobsTest {
             store.table("savedItems").remove(saved.get("id").getAsLong());
             store.where("classMessages", "contentId", "401").forEach(m -> store.table("classMessages").remove(m.get("id").getAsLong()));
         }
+    }
+
+    /** Back from a share with OK, the user leaves the class chat before its reload is due: the closed chat asks for nothing more. */
+    @Test
+    public void aClassChatLeftBeforeItsReloadAsksForNothingMore() {
+        JobHarness.signIn("asha@example.com", "asha@123");
+        ShadowChoreographer.setPaused(true);
+        ActivityController<LeaderBoardGroupActivity> screen = Robolectric.buildActivity(LeaderBoardGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeaderBoardGroupActivity.class).putExtra("classId", 901)
+                        .putExtra("classInviteLink", "BCOM901").putExtra("ClassGroupName", "B.Com Study Circle")).setup();
+        Activity group = screen.get();
+        assertTrue(JobHarness.settleUntil(() -> JobHarness.texts(group).contains("Revision of journal entries on Friday at 6 pm")));
+        ClassGroupChatFragment chat = (ClassGroupChatFragment) ((FragmentActivity) group).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof ClassGroupChatFragment).findFirst().get();
+        JobHarness.click(group, R.id.llShare);
+        JobHarness.click(group, R.id.llContent);
+        shadowOf(group).receiveResult(shadowOf(group).getNextStartedActivity(), Activity.RESULT_OK, null);
+        screen.pause().stop().destroy();
+        JobHarness.settleUntil(JobHarness.quietFor(20));
+        assertTrue(chat.messages.isEmpty());
     }
 
     /**
