@@ -60,12 +60,9 @@ class MixedSelectionCallback(
         val fragment = target as RecentDiscussionFragment
         try {
             val list = fragment.feedItems
-            // An empty list makes list[list.size - 1] throw. Together with the throw below, the
-            // delayed post at 221 runs only when discussions is null or its last item is null.
+            // An empty list makes list[list.size - 1] throw, and the catch below skips the delayed post.
             if (list != null && list[list.size - 1] != null) {
                 fragment.feedItems
-                // Always throws NullPointerException, handled by the catch below.
-                null!!
             }
             // Posted on the main looper after 1000 ms; currentPage advances when it runs, so each
             // trigger asks for the next page.
