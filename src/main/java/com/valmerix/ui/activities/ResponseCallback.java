@@ -1,7 +1,6 @@
 package com.valmerix.ui.activities;
 
 import android.util.Log;
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.compose.foundation.text.CourseListClickCallback;
