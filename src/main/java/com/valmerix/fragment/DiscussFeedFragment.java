@@ -145,7 +145,12 @@ public class DiscussFeedFragment extends Fragment implements View.OnClickListene
         builder.put(userCacheManager.getToken(), "token"); builder.put("YOUR_API_KEY", "apiKey");
         RestClient.getDiscussApi().getDiscuss(new CommonParams(builder.put(pageNumber, "pageNumber")).toMap())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(response -> showFeed(response.getFeeds() == null ? new ArrayList<>() : response.getFeeds()), Throwable::printStackTrace);
+                .subscribe(response -> showFeed(response.getFeeds() == null ? new ArrayList<>() : response.getFeeds()), error -> {
+                    error.printStackTrace();
+                    ((ProgressWheel) ((PlaceholderBinding) viewBinding.cancelButton).progressBar).stopSpinning();
+                    ((ProgressWheel) ((PlaceholderBinding) viewBinding.cancelButton).progressBar).setVisibility(View.GONE);
+                    ((PlaceholderBinding) viewBinding.cancelButton).tryAgainText.setVisibility(View.VISIBLE);
+                });
     }
 
     public void showFeed(ArrayList<FeedItem> feedItems) {

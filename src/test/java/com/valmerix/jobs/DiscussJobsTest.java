@@ -163,6 +163,16 @@ public class DiscussJobsTest {
         // Try again loads the first page anew, and the groups block, header and footer rows come back with it.
         DiscussFeedFragment discuss = (DiscussFeedFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DiscussFeedFragment).findFirst().orElseThrow();
+        // A page the server does not answer stops the spinner and offers Try again.
+        String serverUrl = System.getProperty("valmerix.baseUrl");
+        System.setProperty("valmerix.baseUrl", serverUrl + "gone/");
+        try {
+            discuss.getView().findViewById(R.id.tvTryAgain).performClick();
+            assertTrue(JobHarness.settleUntil(() -> discuss.getView().findViewById(R.id.tvTryAgain).getVisibility() == View.VISIBLE));
+        } finally {
+            System.setProperty("valmerix.baseUrl", serverUrl);
+        }
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         discuss.getView().findViewById(R.id.tvTryAgain).performClick();
         assertTrue(JobHarness.settleUntil(() -> discuss.pageNumber > 0));
         assertTrue(discuss.feedList.stream().map(f -> f.getType()).collect(java.util.stream.Collectors.toList()).containsAll(List.of(1002, 1007, 1008)));
