@@ -3,9 +3,11 @@ package com.valmerix.util
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
+import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.razorpay.Razorpay
+import com.valmerix.StringRes
 import com.valmerix.callback.PaymentCallback
 import com.valmerix.callback.PaymentCallback2
 import com.valmerix.callback.RazorPayCallback
@@ -96,7 +98,10 @@ class PayUtilUseCases(activity: Activity, private val source: Any?, private val 
                 val intent = Intent(activity, com.payu.payuui.Activity.PaymentsActivity::class.java)
                     .putExtra("txnId", txnId).putExtra("paymentOption", optionIndex)
                 activity.startActivityForResult(intent, PAYU_REQUEST_CODE)
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                Toast.makeText(activity, StringRes.something_went_wrong, Toast.LENGTH_SHORT).show()
+            })
     }
 
     /** GetPhonePe_transactiondata makes the transaction; the wallet URL goes to the callback. */

@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -189,6 +190,15 @@ public class CheckoutJobsTest {
             assertEquals("PENDING", order.get("status").getAsString());
             String txn = order.get("transactionId").getAsString();
             assertTrue(JobHarness.settleUntil(() -> txn.equals(fragment.subscriptionViewModel.getTransactionId())));
+            // A transaction the server does not make is told to the user.
+            String serverUrl = System.getProperty("valmerix.baseUrl");
+            System.setProperty("valmerix.baseUrl", serverUrl + "gone/");
+            try {
+                fragment.failureDialog.findViewById(R.id.cvGpayFailure).performClick();
+                assertTrue(JobHarness.settleUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast())));
+            } finally {
+                System.setProperty("valmerix.baseUrl", serverUrl);
+            }
         } finally {
             dropOrdersBut(kept);
         }
