@@ -312,10 +312,8 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                     spannable.setSpan(joiningUserClickableSpan, CommonUtil.Companion.truncateWithEllipsis(context, obj.getUserName()).length() + 1, CommonUtil.Companion.fromHtmlCompat(userNameHtml).length(), 33);
                 }
 
-                if (obj.getType() == 1) {
-                    holder.tvUserName.setText(spannable);
-                    holder.tvUserName.setMovementMethod(LinkMovementMethod.getInstance());
-                }
+                holder.tvUserName.setText(spannable);
+                holder.tvUserName.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.llUpvote.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(obj.getMessage())) {
                     if (obj.getMessage().contains("<img") || obj.getMessage().contains("<sub") || obj.getMessage().contains("<sup")) {
@@ -684,6 +682,8 @@ public final class GroupChatHistoryAdapter extends RecyclerView.Adapter<Recycler
                     }
                 };
                 holder.llGroupChat.setOnClickListener(onClickListener);
+            } else {
+                holder.llGroupChat.setOnClickListener(null);
             }
 
             holder.llAnswerButton.setOnClickListener(new View.OnClickListener() {
