@@ -53,6 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules of the profile photo upload behind Edit profile: where a picked image's file is found
@@ -64,12 +65,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
 
-    /** A gallery that knows one picture's file, as MediaStore's _data column gives it. */
+    /** A gallery that knows one picture's file, as MediaStore's _data column gives it, and its name with its folder. */
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            if (uri.getLastPathSegment().equals("7")) cursor.addRow(new Object[]{"/sdcard/DCIM/ledger.png"});
+            MatrixCursor cursor = new MatrixCursor(projection);
+            boolean data = projection[0].equals(MediaStore.Images.Media.DATA);
+            if (uri.getLastPathSegment().equals("7")) cursor.addRow(new Object[]{data ? "/sdcard/DCIM/ledger.png" : "DCIM/ledger.png"});
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -93,6 +95,10 @@ public class ProfileRulesTest {
         assertNull(ProfileImageFactory.UriPathResolver.getPath(app, Uri.parse("content://com.valmerix.rules.gallery/images/8")));
         assertNull(ProfileImageFactory.UriPathResolver.getPath(app, Uri.parse("content://com.valmerix.rules.nobody/images/7")));
         assertNull(ProfileImageFactory.UriPathResolver.getPath(app, Uri.parse("https://app.example/a.png")));
+        // The upload's resolver copies the picture into the cache directory under the name's last part.
+        Uri picked = Uri.parse("content://com.valmerix.rules.gallery/images/7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(new byte[]{1, 2}));
+        assertEquals(new File(app.getCacheDir(), "ledger.png").getAbsolutePath(), com.valmerix.util.UriPathResolver.getPath(app, picked));
     }
 
     @Test
