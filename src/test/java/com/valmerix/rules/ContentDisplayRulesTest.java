@@ -154,6 +154,8 @@ public class ContentDisplayRulesTest {
             ContentDisplayActivity youtube = openVideo402();
             assertTrue(JobHarness.settleUntil(() -> "https://learnly.example/YTPlayer_New.html?ytid=dQw4w9WgXcQ"
                     .equals(shadowOf(youtube.binding.webView).getLastLoadedUrl())));
+            youtube.playVideoInAlternatePlayer(); // the retry's other player takes the same page
+            assertEquals("https://learnly.example/YTPlayer_New.html?ytid=dQw4w9WgXcQ", shadowOf(youtube.binding.alternateWebView).getLastLoadedUrl());
             content.addProperty("link", "https://videos.app.example/402.mp4");
             ContentDisplayActivity file = openVideo402();
             assertTrue(JobHarness.settleUntil(() -> file.binding.videoView.getVisibility() == View.VISIBLE));
