@@ -1411,9 +1411,9 @@ public class HomeActivity_Depriicated extends InjectableAppCompatActivity implem
             today.setTimeInMillis(System.currentTimeMillis());
             today.set(Calendar.HOUR_OF_DAY, 0);
             Date currentDate = new Date(today.getTimeInMillis());
-            // 24 * 60 * 60 * 1000 = 86,400,000, which fits in an int, so this product does not
-            // overflow.
-            Date yesterday = new Date(currentDate.getTime() - 24 * 60 * 60 * 1000);
+            // One calendar day back, also across a daylight-saving switch.
+            today.add(Calendar.DATE, -1);
+            Date yesterday = today.getTime();
 
             String todayStr = AppConstants.dateFormatUnderscore.format(currentDate);
             String yesterdayStr = AppConstants.dateFormatUnderscore.format(yesterday);

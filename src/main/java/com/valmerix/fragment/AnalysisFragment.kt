@@ -588,8 +588,8 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
             // through the underscore date formatter.
             calendar[Calendar.HOUR_OF_DAY] = 0
             val currentDate = Date(calendar.getTimeInMillis())
-            // Yesterday is taken as exactly 24 hours before.
-            val previousDate = Date(currentDate.getTime() - 24 * 60 * 60 * 1000)
+            // Yesterday is one calendar day before, also across a daylight-saving switch.
+            val previousDate = Calendar.getInstance().apply { time = currentDate; add(Calendar.DATE, -1) }.time
             val formatter = AppConstants.dateFormatUnderscore
             val previousFormatDate = formatter.format(previousDate)
             val formattedDate = formatter.format(currentDate)

@@ -36,8 +36,10 @@ suspend fun updateStreaksCoroutine(
         // A malformed date throws here, so nothing is written and the callback never runs.
         val dateObj = sdf.parse(date)
         val yesterday = Calendar.getInstance().apply {
-            // 24 * 3600 * 1000 = 86,400,000 ms, one day back.
-            timeInMillis = dateObj.time - 24 * 3600 * 1000
+            // One calendar day back, so a 23- or 25-hour day across a daylight-saving switch still
+            // gives the day before.
+            timeInMillis = dateObj.time
+            add(Calendar.DATE, -1)
         }
         val yesterdayCal = Calendar.getInstance().apply {
             timeInMillis = dateObj.time

@@ -80,6 +80,35 @@ public class StreakRulesTest {
         assertEquals("7 7 31", join(openStreakScreenAfterStudying(600)));
     }
 
+    /** The day after the clocks go forward (Berlin, 29 March 2026), ten minutes read extend the 23-hour day before's streak. */
+    @Test
+    public void aDayAfterTheClocksGoForwardExtendsTheStreakOfTheDayBefore() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            ContentValues before = new ContentValues();
+            before.put("date", "29_03_2026");
+            before.put("duration", 900L);
+            before.put("streak_count", 4);
+            before.put("longest_streak", 4);
+            resolver.insert(StreakContract.DailyStreaks.contentUri, before);
+            // As the doc viewer records the day's reading.
+            com.valmerix.util.CommonUtil.runInBackground(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "30_03_2026", 720, null);
+            Uri day = Uri.withAppendedPath(StreakContract.DailyStreaks.contentUri, "30_03_2026");
+            assertTrue(JobHarness.settleUntil(() -> {
+                try (Cursor row = resolver.query(day, new String[]{"streak_count"}, null, null, null)) {
+                    return row.moveToFirst();
+                }
+            }));
+            try (Cursor row = resolver.query(day, new String[]{"streak_count"}, null, null, null)) {
+                assertTrue(row.moveToFirst());
+                assertEquals(5, row.getInt(0));
+            }
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     private static String join(int[] values) {
         return values[0] + " " + values[1] + " " + values[2];
     }
