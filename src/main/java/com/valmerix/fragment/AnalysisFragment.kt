@@ -805,6 +805,10 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         data.setValueFormatter(com.github.mikephil.charting.formatter.LargeValueFormatter())
         data.setValueTypeface(tf)
         data.setDrawValues(false)
+        // The two sets' bars stand side by side, half a unit each, so the test at 1-based position
+        // x keeps both its bars between x and x + 1, where the marker looks it up.
+        data.setBarWidth(0.5f)
+        data.groupBars(1f, 0f, 0f)
         binding.barChart.data = data
 
         binding.barChart.legend.apply {
@@ -827,9 +831,10 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
             setLabelCount(6, false)
             setDrawLimitLinesBehindData(true)
             setDrawAxisLine(false)
-            // The x-axis upper bound grows with the longer data set: it is the data's group width
-            // times that length, plus 0.2. With a group width of 1 and 5 entries, the bound is 5.2.
-            setAxisMaximum(binding.barChart.barData.getGroupWidth(0f, 0f) * maxDatasetsLength + 0.2f)
+            // The x-axis upper bound grows with the longer data set: the groups start at 1, and
+            // it is the data's group width times that length, plus 1.2. With a group width of 1
+            // and 5 entries, the bound is 6.2.
+            setAxisMaximum(binding.barChart.barData.getGroupWidth(0f, 0f) * maxDatasetsLength + 1.2f)
             setPosition(XAxis.XAxisPosition.BOTTOM)
             setGridLineWidth(1.8f)
             setAxisLineColor(ContextCompat.getColor(activity!!, ColorRes.bar_xaxisline_color))

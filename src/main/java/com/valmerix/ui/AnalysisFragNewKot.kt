@@ -1473,8 +1473,8 @@ class AnalysisFragNewKot : BaseFragment() {
     }
 
     /**
-     * Accuracy and percentile are drawn as two data sets from the same x positions. The lists may
-     * differ in length.
+     * Accuracy and percentile are drawn as two data sets from the same x positions, grouped side by
+     * side. The lists may differ in length.
      */
     private fun setupBarChart(accuracyItem: ArrayList<BarEntry>, percentileItem: ArrayList<BarEntry>) {
 
@@ -1516,6 +1516,10 @@ class AnalysisFragNewKot : BaseFragment() {
         barData.setValueFormatter(LargeValueFormatter())
         barData.setValueTypeface(tf)
         barData.setDrawValues(false)
+
+        // The two sets' bars stand side by side per test, from x = 0, with no spaces: each group is
+        // getGroupWidth(0f, 0f) wide, as the x-axis maximum below counts it.
+        barData.groupBars(0f, 0f, 0f)
 
 
         binding.barChartGraph.data = barData

@@ -53,6 +53,8 @@ public class AnalysisJobsTest {
             assertTrue(JobHarness.settleUntil(() -> bars.getData() != null));
             com.github.mikephil.charting.interfaces.datasets.IBarDataSet average = bars.getData().getDataSetByIndex(1);
             assertTrue(average.getEntryForIndex(average.getEntryCount() - 1).getY() > 0);
+            // Each test's two bars stand side by side, the second set's not over the first's.
+            assertTrue(average.getEntryForIndex(0).getX() > bars.getData().getDataSetByIndex(0).getEntryForIndex(0).getX());
         } finally {
             JobHarness.server.getStore().table("attempts").remove(chitras.get("id").getAsLong());
         }
