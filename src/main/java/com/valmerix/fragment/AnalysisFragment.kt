@@ -2199,8 +2199,8 @@ open class AnalysisFragment : Fragment(), View.OnClickListener,
         @JvmStatic
         fun showLearningTime(fragment: AnalysisFragment, userAnalyticsCounts: UserAnalyticsCounts) {
             // timeSpent must be a whole-number string, because toLong throws on anything else.
-            // Integer division gives, e.g., 150 → 2, stored as "2m".
-            fragment.learningMinutes = userAnalyticsCounts.timeSpent.toLong() / 60
+            // It is in minutes, as shown below, e.g. 150 is stored as "150m".
+            fragment.learningMinutes = userAnalyticsCounts.timeSpent.toLong()
             // Returning here skips the preference write, so a stored learningTime keeps its
             // earlier value.
             if (userAnalyticsCounts.timeSpent.equals("0", ignoreCase = true)) {
