@@ -43,9 +43,9 @@ public final class SaveDoubtItemBinding implements ViewBinding {
     this.viewSeparator = viewSeparator;
     this.wvQuestion = wvQuestion;
     this.root = rootView;
-    // The row (opens the doubt) and its more icon (the remove menu), under the names the adapter reads.
+    // The row (opens the doubt; a tap on the question is passed on to it) and its more icon (the remove menu), under the names the adapter reads.
     this.itemLayout = constraintLayout;
-    this.actionView = null;
+    this.actionView = constraintLayout;
     this.ivMore = ivDotMenu;
   }
 

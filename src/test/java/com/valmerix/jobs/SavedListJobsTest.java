@@ -184,6 +184,9 @@ public class SavedListJobsTest {
             String question = "Drawings reduce capital, so why do we debit it?";
             assertTrue(String.valueOf(JobHarness.texts(savedDoubts)),
                     JobHarness.settleUntil(() -> JobHarness.texts(savedDoubts).contains(question)));
+            // A tap on the question's text opens that question, as a tap on its row does.
+            JobHarness.click(savedDoubts, R.id.tvQuestion);
+            assertEquals("701", shadowOf(savedDoubts).getNextStartedActivity().getStringExtra("forum_id"));
             // The newest saved doubt is the first row; its menu's one item, Remove, takes it off the list.
             JobHarness.click(savedDoubts, R.id.ivDotMenu);
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
